@@ -1,0 +1,90 @@
+package com.dalvotix.bufu.activity;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+
+import com.blankj.utilcode.utils.Utils;
+import com.dalvotix.bufu.onlive.av.AvLoginControl;
+import com.dalvotix.bufu.tools.DatabaseManager;
+import com.dalvotix.bufu.tools.ServerConfig;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
+import com.umeng.socialize.Config;
+import com.umeng.socialize.PlatformConfig;
+
+import cn.dreamtobe.filedownloader.OkHttp3Connection;
+import io.rong.imlib.RongIMClient;
+
+public class CustomApplication extends LoadDexApplication {
+    /**
+     * Null until onCreate runs. getInstance and getAppContext must not be used earlier;
+     * DebugActivity relies on this.
+     */
+    private  static  CustomApplication mApplication;
+    public CustomApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent, Resources[] resources, ClassLoader[] classLoader, AssetManager[] assetManager) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent, resources, classLoader, assetManager);
+    }
+    public static  CustomApplication  getInstance(){
+        return  mApplication;
+    }
+    /**
+     * 获取总上下文对象
+     */
+
+
+    public static Context getAppContext() {
+        return  mApplication.getApplication();
+
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mApplication =this;
+        //友盟设置，打开是否开启调式模式
+        if (ServerConfig.getCurrentEnv() == 0) {
+            Config.DEBUG = true;
+        } else if (ServerConfig.getCurrentEnv() == 1) {
+            Config.DEBUG = false;
+        } else if (ServerConfig.getCurrentEnv() == 2) {
+            Config.DEBUG = false;
+            CrashHandler.getInstance().init();
+        }
+
+        com.d.a.h.a(this.getApplication()).g();
+
+        Utils.init(this.getApplication());
+
+
+
+
+        AvLoginControl.getInstance().initSdk(this.getApplication());
+
+        DatabaseManager.init(this.getApplication());
+
+        //下载框架初始化
+        FileDownloader.init(this.getApplication(),
+                new DownloadMgrInitialParams.InitCustomMaker()
+                        .connectionCreator(new OkHttp3Connection.Creator()));
+
+        {
+            PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");//微信
+            PlatformConfig.setSinaWeibo("YOUR_SINA_APP_KEY", "YOUR_SINA_APP_SECRET");//微博
+            PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");//qq空间
+        }
+
+
+        // The IM client is initialised only in the main process or the io.rong.push process, not
+        // in other app processes.
+        if (getApplication().getApplicationInfo().packageName.equals(getCurProcessName(getApplication())) ||
+                "io.rong.push".equals(getCurProcessName(getApplication()))) {
+            RongIMClient.init(this.getApplication());
+        }
+
+
+    }
+
+}

@@ -1,0 +1,39 @@
+package com.dalvotix.bufu.activity;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
+
+import com.squareup.leakcanary.LeakCanary;
+import com.squareup.leakcanary.RefWatcher;
+import com.tencent.tinker.loader.app.ApplicationLike;
+
+public abstract class DebugApplication extends ApplicationLike {
+    public DebugApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent, Resources[] resources, ClassLoader[] classLoader, AssetManager[] assetManager) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent, resources, classLoader, assetManager);
+    }
+
+    /**
+     * Null until onCreate installs LeakCanary.
+     */
+    private RefWatcher mRefWatcher;
+
+
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mRefWatcher = LeakCanary.install(getApplication());
+        com.b.a.a.a_2.a(getApplication().getApplicationContext(),new MonitorConfig()).b();
+    }
+
+
+
+
+    public RefWatcher getRefWatcher() {
+        return mRefWatcher;
+    }
+
+}

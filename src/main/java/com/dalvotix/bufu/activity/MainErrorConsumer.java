@@ -1,0 +1,22 @@
+package com.dalvotix.bufu.activity;
+
+/**
+ * Passes each Throwable, along with the captured activity, to MainActivity.onLoadError.
+ */
+final class MainErrorConsumer implements rx.c.c_2 {
+
+    private final MainActivity activity;
+
+    private MainErrorConsumer(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    public static rx.c.c_2 create(MainActivity mainActivity) {
+        return new MainErrorConsumer(mainActivity);
+    }
+
+    @Override
+    public void a(Object obj) {
+        MainActivity.onLoadError(this.activity, (Throwable) obj);
+    }
+}

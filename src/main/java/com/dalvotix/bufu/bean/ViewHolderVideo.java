@@ -1,0 +1,19 @@
+package com.dalvotix.bufu.bean;
+
+import android.view.View;
+
+import com.dalvotix.bufu.adapter.BaseViewHolder;
+import com.dalvotix.bufu.component.VideoHeaderList;
+
+public class ViewHolderVideo extends BaseViewHolder {
+
+	/**
+	 * The constructor does not set this field. Whoever builds the holder must assign it before it
+	 * is used.
+	 */
+	public VideoHeaderList content;
+
+	public ViewHolderVideo(View view) {
+		super(view);
+	}
+}

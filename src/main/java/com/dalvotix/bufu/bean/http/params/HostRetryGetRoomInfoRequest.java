@@ -1,0 +1,40 @@
+package com.dalvotix.bufu.bean.http.params;
+
+import com.dalvotix.bufu.bean.http.BaseParamBean;
+
+public class HostRetryGetRoomInfoRequest extends BaseParamBean {
+
+    private Long live_id;
+    private Long uid;
+
+    /**
+     * Takes live_id as a Long, as JoinLiveSimplePkRoomRequest does; JoinLiveRoomRequest uses a
+     * String.
+     */
+    public HostRetryGetRoomInfoRequest(Long live_id, Long uid) {
+        this.live_id = live_id;
+        this.uid = uid;
+
+    }
+
+    public Long getLive_id() {
+        return live_id;
+    }
+
+    public void setLive_id(Long live_id) {
+        this.live_id = live_id;
+    }
+
+    public Long getUid() {
+        return uid;
+    }
+
+    public void setUid(Long uid) {
+        this.uid = uid;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/c2cReLivingRoom.action";
+    }
+}

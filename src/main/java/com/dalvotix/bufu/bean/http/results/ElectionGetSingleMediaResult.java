@@ -1,0 +1,34 @@
+package com.dalvotix.bufu.bean.http.results;
+
+import com.dalvotix.bufu.bean.http.BaseResultBean;
+
+/**
+ * 获取单个的我的大赛作品
+ * */
+public class ElectionGetSingleMediaResult extends BaseResultBean
+{
+
+	/**
+	 * Reuses SendElectionResult.SendElection as its body type, so any change to that class also
+	 * changes this result.
+	 */
+	private SendElectionResult.SendElection body;
+
+	public SendElectionResult.SendElection getBody()
+	{
+		return body;
+	}
+
+	public void setBody(SendElectionResult.SendElection body)
+	{
+		this.body = body;
+	}
+
+	@Override
+	public String toString()
+	{
+		// body must be non-null here.
+		return "ElectionGetSingleMediaResult [body=" + body.toString() + "]";
+	}
+
+}

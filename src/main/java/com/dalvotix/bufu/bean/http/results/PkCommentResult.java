@@ -1,0 +1,26 @@
+package com.dalvotix.bufu.bean.http.results;
+
+import com.dalvotix.bufu.bean.http.BaseResult;
+import com.dalvotix.bufu.bean.http.params.PkCommentBean;
+
+/**
+ * The body type lives in the params package, not in results.
+ */
+public class PkCommentResult extends BaseResult {
+	private PkCommentBean body;
+
+	public PkCommentBean getBody() {
+		return body;
+	}
+
+	public void setBody(PkCommentBean body) {
+		this.body = body;
+	}
+
+	@Override
+	public String toString() {
+		// Calls body.toString(), so body must be set before this is used.
+		return "PkCommentResult [body=" + body.toString() + "]";
+	}
+
+}

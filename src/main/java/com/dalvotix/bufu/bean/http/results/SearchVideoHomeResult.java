@@ -1,0 +1,34 @@
+package com.dalvotix.bufu.bean.http.results;
+
+import com.dalvotix.bufu.bean.http.BaseResultBean;
+import com.dalvotix.bufu.bean.http.bean.UserHisBean;
+
+import java.util.List;
+
+/**
+ * 搜索首页
+ */
+public class SearchVideoHomeResult extends BaseResultBean {
+
+	/**
+	 * Holds the search home history list.
+	 */
+	private List<UserHisBean> body;
+
+	public List<UserHisBean> getBody() {
+		return body;
+	}
+
+	public void setBody(List<UserHisBean> body) {
+		this.body = body;
+	}
+
+	/**
+	 * Calls body.toString() directly, so body must be non-null.
+	 */
+	@Override
+	public String toString() {
+		return "SearchVideoHomeResult [body=" + body.toString() + "]";
+	}
+
+}

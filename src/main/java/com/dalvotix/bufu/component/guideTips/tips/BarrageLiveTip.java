@@ -1,0 +1,35 @@
+package com.dalvotix.bufu.component.guideTips.tips;
+
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.component.guideTips.GuideTip;
+import com.dalvotix.bufu.tools.DensityUtils;
+
+/**
+ * Built from a layout resource, where BeautyTip passes a drawable. Offsets are converted from dp
+ * on every call.
+ */
+public class BarrageLiveTip extends GuideTip {
+    public BarrageLiveTip() {
+        super(new int[]{R.layout.tips_barrage_live});
+    }
+
+    @Override
+    public int getStyle() {
+        return 1;
+    }
+
+    @Override
+    public int getOrientation() {
+        return 2;
+    }
+
+    @Override
+    public int getArrowWidth() {
+        return 4;
+    }
+
+    @Override
+    public int getOffsetX() {
+        return DensityUtils.dp2px(15f);
+    }
+}

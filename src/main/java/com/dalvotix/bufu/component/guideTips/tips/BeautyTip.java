@@ -1,0 +1,28 @@
+package com.dalvotix.bufu.component.guideTips.tips;
+
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.component.guideTips.GuideTip;
+import com.dalvotix.bufu.tools.DensityUtils;
+
+public class BeautyTip extends GuideTip {
+    private int offsetX;
+
+    /**
+     * The offset is given in dp and converted to pixels once, here; getOffsetX returns the stored
+     * pixel value.
+     */
+    public BeautyTip(float offsetX) {
+        super(new int[]{R.drawable.tips_beauty});
+        this.offsetX = DensityUtils.dp2px(offsetX);
+    }
+
+    @Override
+    public int getOrientation() {
+        return 1;
+    }
+
+    @Override
+    public int getOffsetX() {
+        return this.offsetX;
+    }
+}

@@ -1,0 +1,50 @@
+package com.dalvotix.bufu.component.guideTips.tips;
+
+import android.view.View;
+
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.component.guideTips.GuideTip;
+import com.dalvotix.bufu.component.guideTips.TipAnchor;
+import com.dalvotix.bufu.component.guideTips.TipItem;
+import com.dalvotix.bufu.tools.DensityUtils;
+
+/**
+ * Its single TipItem is anchored to the view given at construction, so the tip is placed relative
+ * to that view.
+ */
+public class LiveGiftTip extends GuideTip {
+    public LiveGiftTip(final View giftView) {
+        super(new TipItem[]{
+                new TipItem(R.layout.tips_live_gift, new TipAnchor(giftView))
+        });
+    }
+
+    @Override
+    public int getStyle() {
+        return 1;
+    }
+
+    @Override
+    public int getOrientation() {
+        return 2;
+    }
+
+    @Override
+    public int getArrowWidth() {
+        return 5;
+    }
+
+    /**
+     * Both offsets are in dp and are converted to pixels on each call, so they follow the current
+     * display density.
+     */
+    @Override
+    public int getOffsetX() {
+        return DensityUtils.dp2px(38f);
+    }
+
+    @Override
+    public int getOffsetY() {
+        return DensityUtils.dp2px(28f);
+    }
+}

@@ -1,0 +1,7 @@
+package com.dalvotix.bufu.interfaces;
+
+public interface ActionListener {
+    void onRefresh();
+
+    void onLoadMore();
+}

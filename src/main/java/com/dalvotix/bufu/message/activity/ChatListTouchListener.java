@@ -1,0 +1,23 @@
+package com.dalvotix.bufu.message.activity;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.dalvotix.bufu.widget.refresh.RefreshListView;
+
+final class ChatListTouchListener implements RefreshListView.OnListTouchListener {
+  private final ChatActivity activity;
+
+  private ChatListTouchListener(final ChatActivity activity) {
+    this.activity = activity;
+  }
+
+  public static RefreshListView.OnListTouchListener create(final ChatActivity activity) {
+    return new ChatListTouchListener(activity);
+  }
+
+  @Override
+  public void onListTouch(final View v, final MotionEvent motionEvent) {
+    ChatActivity.handleListTouch(activity, v, motionEvent);
+  }
+}

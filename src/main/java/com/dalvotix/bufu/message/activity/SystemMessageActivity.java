@@ -1,0 +1,178 @@
+package com.dalvotix.bufu.message.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.activity.BaseActivity;
+import com.dalvotix.bufu.bean.http.bean.MsgListBean;
+import com.dalvotix.bufu.bean.http.params.MsgSysListRequset;
+import com.dalvotix.bufu.bean.http.results.MsgListResult;
+import com.dalvotix.bufu.component.BarView;
+import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.RequestListener;
+import com.dalvotix.bufu.message.list.SystemMessageAdapter;
+import com.dalvotix.bufu.message.route.MessageRouter;
+import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.utils.ToastHelper;
+import com.dalvotix.bufu.widget.refresh.RefreshListView;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
+
+import java.util.List;
+
+public class SystemMessageActivity extends BaseActivity implements RefreshRecyclerView.OnRefreshListener {
+
+	private RefreshListView listView;
+	private BarView titleBar;
+
+	private SystemMessageAdapter adapter;
+	private long lastId;
+	private int pageSize = 5;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_system_message);
+		initViews();
+		initListeners();
+	}
+
+	private void initViews() {
+		titleBar = (BarView) findViewById(R.id.talkingWindowHead);
+		titleBar.getLeftButton().setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismissOrFinish();
+			}
+		});
+		listView = (RefreshListView) findViewById(R.id.sysmes_lv);
+		listView.setOnRefreshListener(this);
+		adapter = new SystemMessageAdapter(this);
+		listView.setAdapter(adapter);
+		onRefresh();
+	}
+
+	private void initListeners() {
+		listView.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				MsgListBean msgListBean = adapter.getItems().get(position);
+				MessageRouter.route(activityContext, msgListBean.getMessage());
+			}
+		});
+	}
+
+	@Override
+	public void onRefresh() {
+		lastId = 0;
+		requestMessages(1);
+	}
+
+	@Override
+	public void onLoadMore() {
+		loadMore();
+	}
+
+	private void loadMore() {
+		requestMessages(2);
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	// listState: 1 = refresh, 2 = load more
+	private void requestMessages(final int listState) {
+		MsgSysListRequset params = new MsgSysListRequset();
+		if (1 != listState) {
+			if (lastId != 0) {
+				params.setLastid(String.valueOf(lastId));
+			}
+		}
+		params.setPagesize(pageSize);
+		params.setUid(UserUtils.getUserId());
+
+		RequestListener listener = new RequestListener() {
+			@Override
+			public void onRequestSuccess(Object response) {
+				handleResult((MsgListResult) response);
+			}
+
+			@Override
+			public void onRequestPrepare() {
+			}
+
+			public void handleResult(MsgListResult result) {
+				List<MsgListBean> items = result.getBody();
+				if (items != null && !items.isEmpty()) {
+					if (listState == 1) {
+						listView.setPullLoadEnable(true);
+						adapter.clear();
+					}
+					listView.setState(0);
+					if (listState == pageSize) {
+						listView.setPullLoadEnable(true);
+					}
+					if (items.size() < 5) {
+						listView.setPullLoadEnable(false);
+						listView.showNoMoreFooter();
+					}
+					adapter.addAll(items);
+					lastId = items.get(items.size() - 1).getId();
+					adapter.notifyDataSetChanged();
+				} else if (listState == 1) {
+					if (adapter.isEmpty()) {
+						listView.setState(2);
+						listView.setErrorMsg("当前无数据，请稍后再试！");
+						listView.hideFooter();
+					} else {
+						ToastHelper.showShort("获取数据失败，请稍后再试！");
+					}
+				} else {
+					ToastHelper.showShort("没有更多数据！");
+					listView.setPullLoadEnable(false);
+				}
+
+				if (listState == 1) {
+					listView.stopRefresh();
+				} else {
+					listView.stopLoadMore();
+				}
+			}
+
+			@Override
+			public void onRequestError(int code, String msg) {
+				ToastHelper.showShort(msg);
+				showError(msg);
+				if (listState == 1) {
+					listView.stopRefresh();
+				} else {
+					listView.setLoadFailed(true);
+				}
+			}
+
+			@Override
+			public void onRequestFail(int code, String msg) {
+				ToastHelper.showShort(msg);
+				showError(msg);
+				if (listState == 1) {
+					listView.stopRefresh();
+				} else {
+					listView.setLoadFailed(true);
+				}
+			}
+		};
+
+		ObjectRequest request = new ObjectRequest<MsgListResult>(params, MsgListResult.class, listener, this);
+		volleyClient.addRequest(request);
+	}
+
+	private void showError(String msg) {
+		if (adapter.isEmpty()) {
+			listView.setState(2);
+			listView.setErrorMsg(msg);
+		}
+	}
+}

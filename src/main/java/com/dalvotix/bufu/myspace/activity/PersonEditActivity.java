@@ -1,0 +1,854 @@
+package com.dalvotix.bufu.myspace.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.activity.BaseActivity;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.bean.http.params.UpdateUserInfoRequest;
+import com.dalvotix.bufu.bean.http.params.UploadTokenRequest;
+import com.dalvotix.bufu.bean.http.results.UploadTokenResult;
+import com.dalvotix.bufu.bean.http.results.UpdateUserInfoResult;
+import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.myspace.bean.EjectButtonDialogBean;
+import com.dalvotix.bufu.tools.BeanUtils;
+import com.dalvotix.bufu.tools.BitmapUtil;
+import com.dalvotix.bufu.tools.DateUtils;
+import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.EventPublisher;
+import com.dalvotix.bufu.tools.FileUtils;
+import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.tools.NumberFormatter;
+import com.dalvotix.bufu.tools.PrefsManager;
+import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.tools.UserSession;
+import com.dalvotix.bufu.tools.area.AddressItem;
+import com.dalvotix.bufu.user.activity.ChoosePhotoHubActivity;
+import com.dalvotix.bufu.user.activity.PictureFolderListActivity;
+import com.dalvotix.bufu.widget.AddressSelectDialog;
+import com.dalvotix.bufu.widget.BirthdayDialog;
+import com.dalvotix.bufu.widget.EjectButtonDialog.BottomMenuDialog;
+import com.dalvotix.bufu.widget.ConfirmDialog.ConfirmDialogBuilder;
+import com.dalvotix.bufu.widget.WaitingDialog.LoadingDialog;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.KeyGenerator;
+import com.qiniu.android.storage.UploadManager;
+import com.qiniu.android.storage.UploadOptions;
+import com.qiniu.android.storage.persistent.FileRecorder;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+import org.simple.eventbus.EventBus;
+import org.simple.eventbus.Subscriber;
+
+public class PersonEditActivity extends BaseActivity implements
+        View.OnClickListener {
+
+    private Button closeButton;
+    private LinearLayout ageLayout;
+    private LinearLayout addressLayout;
+    private LinearLayout numberLayout;
+    private TextView ageView;
+    private TextView addressView;
+    private Button saveButton;
+    private ImageView photoView;
+    private RadioGroup sexGroup;
+    /**
+     * 昵称
+     */
+    EditText nickEdit;
+    /**
+     * 不服号
+     */
+    EditText numberEdit;
+    /**
+     * 待更改用户资料
+     */
+    UserInfoBean userInfo;
+    /**
+     * 本地头像文件
+     */
+    File photoFile;
+    /**
+     * 出生日期
+     */
+    String birthday;
+    /**
+     * 省份
+     */
+    AddressItem province;
+    /**
+     * 城市
+     */
+    AddressItem city;
+    /**
+     * 不服号
+     */
+    String bufuMark;
+    /**
+     * 修改后性别
+     */
+    private int sex;
+    /**
+     * 修改后昵称
+     */
+    private String nickName;
+    /**
+     * 标签
+     */
+    private final String TAG = "PersonEditActivity";
+    /**
+     * 请求代码：相册
+     */
+    private final int TYPE_ALBUM = 0;
+    /**
+     * 请求代码：拍照
+     */
+    private final int TYPE_CAMERA = 1;
+    /**
+     * 请求代码：裁剪
+     */
+    private final int TYPE_CROP = 2;
+    /** 头像url前缀,之后拼上头像key */
+    String avatarUrlPrefix;
+    /** 头像key */
+    String avatarKey;
+    /** 经过剪切的头像uri */
+    private Uri imageUri;
+    /** 获取上传凭证的请求对象 */
+    private ObjectRequest<UploadTokenResult> uploadTokenCall;
+    /** 修改信息请求对象 */
+    ObjectRequest<UpdateUserInfoResult> updateCall;
+    /** 获取上传凭证的请求参数 */
+    private UploadTokenRequest uploadTokenRequest;
+    /** 数据请求core */
+    private VolleyClient volleyClient;
+    /** 头像是否已更改 */
+    boolean avatarChanged;
+    /** 保存信息进度对话框 */
+    LoadingDialog loadingDialog;
+    /** 是否已设置不服号 */
+    private boolean hasDisagreeNo = false;
+    /** 资料是否有更改 */
+    private boolean infoChanged = false;
+    /** 存放上传中间文件的文件夹 */
+    private String recordDir;
+    /** 七牛云存储配置对象 */
+    private Configuration configuration;
+    /** 七牛云key生成器 */
+    private KeyGenerator keyGenerator;
+    /** 保存头像时上传到七牛时的日期目录 */
+    private String dateDir;
+    /** 文件名(uuid)，保存头像需要 */
+    private String fileName;
+    /** 头像上传管理类对象 */
+    private UploadManager uploadManager;
+    /** 标记是否已上传完毕 */
+    Boolean uploading = false;
+    /** 不服号输入提示语 */
+    TextView limitTipView;
+
+    public PersonEditActivity() {
+    }
+
+    @Override
+    protected boolean isStatusBarTranslucent() {
+        return false;
+    }
+
+    @Override
+    protected boolean isSlideBackEnabled() {
+        return false;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_setting_person_info_edit1);
+        // 头像url前缀
+        avatarUrlPrefix = PrefsManager.a().a("k3");
+        // 获取用户信息
+        userInfo = new UserInfoBean();
+        BeanUtils.a(userInfo, UserSession.c());
+        // This is fixed at creation, and it decides whether bufuMark is considered in hasChanges
+        // and applyChangesToUserInfo.
+        if (!TextUtils.isEmpty(userInfo.getDisagree_no())) {
+            hasDisagreeNo = true;
+        } else {
+            hasDisagreeNo = false;
+        }
+        // 初始化控件
+        initViews();
+        // 本地照片文件，已存在则删除
+        photoFile = new File(FileUtils.c("images"), "photo.png");
+        if (photoFile.exists()) {
+            photoFile.delete();
+        }
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.a(R.string.is_saving);
+        // Starting from the stored value means an untouched radio group submits the sex the user
+        // already had.
+        this.sex = userInfo.getSex();
+
+        // Registration is paired with the unregister in onDestroy.
+        EventBus.getDefault().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
+    /**
+     * 按下系统按钮
+     */
+    @Override
+    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+        boolean ret = true;
+        // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Every other key goes to the
+        // superclass.
+        if ((paramInt == 4) && (paramKeyEvent.getAction() == 0)) {
+            // 返回键：询问是否保存后退出
+            confirmExit();
+            ret = false;
+        } else {
+            ret = super.onKeyDown(paramInt, paramKeyEvent);
+        }
+        return ret;
+    }
+
+    public boolean isValidNumber(String account) {
+        boolean flag = true;
+        if (numberEdit.isShown()) {
+            // This accepts 6 to 10 ASCII letters or digits. While the number field is hidden,
+            // every input passes.
+            flag = Pattern.compile("^([0-9a-zA-Z]){6,10}$").matcher(account)
+                    .matches();
+        }
+        return flag;
+    }
+
+    /**
+     * 初始化控件并赋值
+     */
+    private void initViews() {
+        this.limitTipView = (TextView) findViewById(R.id.tv_editlimit_tip);
+        closeButton = (Button) findViewById(R.id.btn_close_edit);
+        saveButton = (Button) findViewById(R.id.btn_saveInfo);
+        photoView = (ImageView) findViewById(R.id.photo);
+        nickEdit = (EditText) findViewById(R.id.nick);
+        sexGroup = (RadioGroup) findViewById(R.id.sex);
+        numberEdit = (EditText) findViewById(R.id.number);
+        numberLayout = (LinearLayout) findViewById(R.id.numberLay);
+
+        saveButton.setOnClickListener(this);
+        photoView.setOnClickListener(this);
+        closeButton.setOnClickListener(this);
+
+        ageLayout = (LinearLayout) findViewById(R.id.ageLay);
+        ageLayout.setOnClickListener(this);
+        addressLayout = (LinearLayout) findViewById(R.id.addressLay);
+        addressLayout.setOnClickListener(this);
+        ageView = (TextView) findViewById(R.id.age);
+        addressView = (TextView) findViewById(R.id.address);
+
+        fillViews();
+
+        volleyClient = VolleyClient.getInstance();
+        // 初始化七牛云上传数据
+        recordDir = FileUtils.a(PersonEditActivity.this, "cache/uploadTemp");
+        try {
+            // A FileRecorder keyed by UploadKeyGenerator keeps upload progress under
+            // cache/uploadTemp so an interrupted transfer can resume.
+            FileRecorder rec = new FileRecorder(recordDir);
+            keyGenerator = new UploadKeyGenerator(this);
+
+            configuration = new Configuration.Builder().recorder(rec, keyGenerator).build();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        uploadManager = new UploadManager(configuration);
+        // dateDir and fileName are fixed once per activity instance, so every upload from this
+        // screen reuses the same avatar key.
+        dateDir = DateUtils.b();
+        UUID uuid = UUID.randomUUID();
+        StringBuilder builder = new StringBuilder();
+        // The substring ranges skip indexes 8, 13, 18 and 23, which hold the hyphens of the
+        // canonical 8-4-4-4-12 UUID form, leaving 32 hex digits. For example,
+        // "123e4567-e89b-12d3-a456-426614174000" becomes "123e4567e89b12d3a456426614174000".
+        builder.append(uuid.toString().substring(0, 8))
+                .append(uuid.toString().substring(9, 13))
+                .append(uuid.toString().substring(14, 18))
+                .append(uuid.toString().substring(19, 23))
+                .append(uuid.toString().substring(24));
+        fileName = builder.toString();
+
+        limitTipView.setVisibility(View.INVISIBLE);
+        limitTipView.setText("");
+
+        nickEdit.setOnFocusChangeListener(new NickFocusChangeListener(this));
+
+        numberEdit.setOnFocusChangeListener(new NumberFocusChangeListener(this));
+    }
+
+    /**
+     * This fires only while the activity is registered with EventBus, and the tag must match the
+     * publisher's. The path is handed to an AsyncTask.
+     */
+    @Subscriber(tag = "myinfophotoset")
+    private void recievePhotoSet(String path) {
+        SaveThumbNailToSdAsyncTask saveTask = new SaveThumbNailToSdAsyncTask(
+                this);
+        saveTask.execute(path);
+    }
+
+    /**
+     * 赋值
+     */
+    private void fillViews() {
+        // 头像
+        if (userInfo != null) {
+            if (!TextUtils.isEmpty(userInfo.getAvatars_url())) {
+                ImageLoader.getInstance().displayImage(
+                        userInfo.getAvatars_url(), photoView,
+                        BitmapUtil.a(0, R.drawable.head_default, 0,
+                                new RoundedBitmapDisplayer(DensityUtil.a(
+                                        PersonEditActivity.this, 65.0F), 0)));
+                Logger.a(TAG, "photo_url" + userInfo.getAvatars_url());
+            }
+            nickEdit.setText(userInfo.getNick_name());
+            RadioButton male = (RadioButton) sexGroup.getChildAt(0);
+            RadioButton female = (RadioButton) sexGroup.getChildAt(1);
+
+            // Child 0 of the group is the male button and child 1 the female one.
+            if (0 == userInfo.getSex()) {
+                male.setChecked(true);
+            } else {
+                female.setChecked(true);
+            }
+
+            if (!TextUtils.isEmpty(userInfo.getDisagree_no())) {
+                numberLayout.setVisibility(View.GONE);
+            } else {
+                numberLayout.setVisibility(View.VISIBLE);
+            }
+
+            if (!TextUtils.isEmpty(userInfo.getBirthday())) {
+                ageView.setText(String.valueOf(DateUtils.a(userInfo.getBirthday())) + "岁");
+            }
+            String province = userInfo.getProvince_name();
+            if ((province == null) || ("".equals(province))) {
+                ;
+            } else {
+                String area;
+                // When the city name equals the province name, the name is shown once instead of
+                // twice.
+                if (!province.equals(userInfo.getCity_name())) {
+                    area = userInfo.getProvince_name() + userInfo.getCity_name();
+                } else {
+                    area = province;
+                }
+                addressView.setText(area);
+            }
+        }
+    }
+
+    /**
+     * 隐藏键盘
+     */
+    @Override
+    public void finishPage() {
+        super.finishPage();
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            // 隐藏软键盘
+            imm.hideSoftInputFromWindow(getWindow().getDecorView()
+                    .getWindowToken(), 0);
+        }
+    }
+
+    /**
+     * 是否有更改
+     *
+     * @return 是否有更改
+     */
+    private boolean hasChanges() {
+        // Each call starts from false. It also overwrites nickName and sex, so sex reflects the
+        // radio group only after this method has run.
+        infoChanged = false;
+        if (userInfo == null) {
+            return false;
+        }
+        // 昵称
+        nickName = nickEdit.getText().toString();
+        // Null and "" count as the same here, so two empty nicknames are not a change.
+        if (isNotBothEmpty(nickName, userInfo.getNick_name())) {
+            if (!nickName.equals(userInfo.getNick_name())) {
+                infoChanged |= true;
+                Logger.c(TAG, "修改了昵称");
+            }
+        }
+        // 性别
+        RadioButton male = (RadioButton) sexGroup.getChildAt(0);
+        // Stored sex 0 means male and any other value means female. sex is changed only when the
+        // selection differs from the stored value.
+        if (male.isChecked() && userInfo.getSex() != 0) {
+            infoChanged |= true;
+            sex = 0;
+            Logger.c(TAG, "修改了性别为男");
+        } else if (!male.isChecked() && userInfo.getSex() == 0) {
+            infoChanged |= true;
+            sex = 1;
+            Logger.c(TAG, "修改了性别为女");
+        }
+
+        // 不服号
+        if (!hasDisagreeNo && bufuMark != null
+                && !bufuMark.equals(userInfo.getDisagree_no())) {
+            infoChanged |= true;
+            Logger.c(TAG, "修改了不服号");
+        }
+        // 出生日期
+        if (birthday != null && !birthday.equals(userInfo.getBirthday())) {
+            infoChanged |= true;
+            Logger.c(TAG, "修改了年龄");
+        }
+        // 省份
+        if (province != null && province.displayName != userInfo.getProvince_name()) {
+            infoChanged |= true;
+            Logger.c(TAG, "修改了省份");
+        }
+        // 城市
+        if (city != null && city.displayName != userInfo.getCity_name()) {
+            infoChanged |= true;
+            Logger.c(TAG, "修改了城市");
+        }
+        if (avatarChanged) {
+            infoChanged = true;
+            Logger.c(TAG, "修改了头像");
+        }
+        // A non-empty number field that differs from the stored value is a change. An empty field
+        // never counts as one.
+        if (!numberEdit.getText().toString().equals(userInfo.getDisagree_no())) {
+            if (numberEdit.getText().toString().length() > 0) {
+                infoChanged = true;
+            }
+        }
+
+        return infoChanged;
+    }
+
+    private boolean isNotBothEmpty(String string1, String string2) {
+        return !TextUtils.isEmpty(string1) || !TextUtils.isEmpty(string2);
+    }
+
+    /**
+     * 检验昵称字数长度
+     */
+    private boolean checkNickLength() {
+        // Anything above 12 is rejected with a toast, and no request is sent.
+        if (NumberFormatter.a(nickEdit.getText().toString()) > 12) {
+            ToastUtils.b(
+                    this,
+                    getResources().getString(R.string.point_input_username));
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * 将修改后的值放入待更新用户信息
+     */
+    protected void applyChangesToUserInfo() {
+        if (birthday != null) {
+            userInfo.setBirthday(birthday);
+        }
+        userInfo.setNick_name(nickEdit.getText().toString());
+        userInfo.setSex(sex);
+        if (bufuMark != null && !hasDisagreeNo) {
+            userInfo.setDisagree_no(bufuMark);
+        }
+        if (province != null) {
+            userInfo.setProvince_name(province.name);
+        }
+        if (city != null) {
+            userInfo.setCity_name(city.name);
+        }
+        if (avatarChanged) {
+            userInfo.setAvatars_url(avatarUrlPrefix + "/" + avatarKey);
+        }
+        // Whenever the field is visible, this overrides the bufuMark value applied above.
+        if (numberEdit.isShown()) {
+            userInfo.setDisagree_no(numberEdit.getText().toString());
+        }
+    }
+
+    private void requestUploadToken(long uid, long targetTime) {
+        uploadTokenRequest = new UploadTokenRequest();
+        avatarKey = "upload_file/img/" + dateDir + "/" + fileName + ".jpg";
+        uploadTokenRequest.setKey(avatarKey);
+        uploadTokenCall = new ObjectRequest<>(uploadTokenRequest, UploadTokenResult.class, new UploadTokenResponseListener(this));
+        volleyClient.addRequest(uploadTokenCall);
+    }
+
+    /**
+     * 向服务器提交更新的用户信息
+     */
+    protected void submitUserInfo() {
+        // 进行检查
+        if (!checkNickLength()) {// 检查昵称长度
+            return;
+        }
+
+        // An empty number skips validation, so users who already have a number are not blocked.
+        if (!TextUtils.isEmpty(numberEdit.getText().toString()) && !isValidNumber(numberEdit.getText().toString())) {// 检查不服号
+            ToastUtils.b(
+                    this,
+                    getResources().getString(R.string.point_bufu_num));
+            return;
+        }
+
+        // 显示进度并发送更新请求
+
+        if (loadingDialog.b() != null) {
+            loadingDialog.b().show();
+        } else {
+            loadingDialog.a().show();
+        }
+
+        UpdateUserInfoRequest updateUserInfoRequest = new UpdateUserInfoRequest();
+        // The avatar URL is avatarUrlPrefix + "/" + avatarKey. With prefix P and date directory D,
+        // it becomes P/upload_file/img/D/<32 hex digits>.jpg.
+        if (avatarChanged) {
+            updateUserInfoRequest.setAvatars_url(avatarUrlPrefix + "/" + avatarKey);
+        }
+        if (birthday != null) {
+            updateUserInfoRequest.setBirthday(birthday);
+        }
+        if (city != null) {
+            updateUserInfoRequest.setCity_name(city.name);
+        }
+        // This is sent only while the field is visible, which fillViews arranges only for users
+        // without a stored number.
+        if (numberEdit.isShown()) {
+            updateUserInfoRequest.setDisagree_no(numberEdit.getText().toString());
+        }
+        updateUserInfoRequest.setNick_name(nickEdit.getText().toString());
+        updateUserInfoRequest.setSex(sex);
+        if (birthday != null) {
+            updateUserInfoRequest.setBirthday(userInfo.getBirthday());
+        }
+        updateUserInfoRequest.setUid(UserSession.e());
+        if (province != null) {
+            updateUserInfoRequest.setProvince_name(province.name);
+        }
+        updateCall = new ObjectRequest<UpdateUserInfoResult>(updateUserInfoRequest,
+                UpdateUserInfoResult.class, new UpdateInfoResponseListener(this));
+        VolleyClient.getInstance().addRequest(updateCall);
+    }
+
+    /**
+     * 显示提示信息
+     *
+     * @param errorMsg 提示语
+     */
+    public void showMessage(String errorMsg) {
+        ToastUtils.b(this, errorMsg);
+    }
+
+    /**
+     * 修改用户资料响应回调
+     *
+     * @param result 结果代码
+     * @param msg    提示信息
+     */
+    protected void onSaveResult(int result, String msg) {
+        // Only 0 means success; any other code shows the retry message.
+        switch (result) {
+            case 0:
+                ToastUtils.b(
+                        this,
+                        getResources().getString(R.string.success_save));
+                break;
+            default:
+                ToastUtils.b(
+                        this, getResources().getString(R.string.error_save_wait));
+                break;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.photo: {
+                BottomMenuDialog dialog = new BottomMenuDialog(PersonEditActivity.this);
+                dialog.a("头像");
+                EjectButtonDialogBean bean1 = new EjectButtonDialogBean();
+                bean1.setText("从相册选择");
+                bean1.setTextColor(getResources().getColor(R.color.roseRedff527c));
+                dialog.a(bean1).setOnClickListener(new AlbumClickListener(this, dialog));
+                EjectButtonDialogBean bean2 = new EjectButtonDialogBean();
+                bean2.setText("拍一张");
+                bean2.setTextColor(getResources().getColor(R.color.roseRedff527c));
+                dialog.a(bean2).setOnClickListener(new CameraClickListener(this, dialog));
+                dialog.a(new PhotoDialogCancelListener(this));
+
+                dialog.a().show();
+            }
+            break;
+            case R.id.ageLay: {
+                BirthdayDialog dialog = new BirthdayDialog(
+                        PersonEditActivity.this);
+                // The dialog opens on the pending birthday if one was picked, otherwise on the
+                // stored one.
+                dialog.a((TextUtils.isEmpty(birthday)) ? userInfo
+                        .getBirthday() : birthday);
+                dialog.a(new BirthdaySelectedListener(this));
+                dialog.show();
+            }
+            break;
+            case R.id.addressLay: {
+                // The dialog is preselected with the pending choice if there is one, otherwise
+                // with the stored names.
+                AddressSelectDialog addressSelectDialog = new AddressSelectDialog(
+                        PersonEditActivity.this,
+                        (province == null) ? userInfo.getProvince_name()
+                                : province.displayName,
+                        (city == null) ? userInfo.getCity_name() : city.displayName);
+                addressSelectDialog.a(new AddressSelectedListener(this));
+                addressSelectDialog.show();
+            }
+            break;
+            case R.id.btn_saveInfo:
+                // With a new avatar, the upload runs first and hasChanges is not consulted on this
+                // path. Without one, nothing is sent unless hasChanges finds a difference.
+                if (avatarChanged) {
+                    // 假如头像有变动，上传头像之后保存修改好的资料
+                    prepareUpload(UserSession.e());
+                } else {
+                    if (hasChanges()) {
+                        submitUserInfo();
+                    } else {
+                        showMessage("未作更改");
+                    }
+                }
+                break;
+            case R.id.btn_close_edit:
+                confirmExit();
+                break;
+        }
+        ;
+    }
+
+    public void confirmExit() {
+        if (hasChanges()) {
+            ConfirmDialogBuilder builder = new ConfirmDialogBuilder(
+                    PersonEditActivity.this);
+            builder.a(getResources().getString(R.string.userinfo_change_ask_save));
+            builder.b("取消", new ExitCancelListener(this));
+            builder.a("确定", new ExitConfirmListener(this));
+            builder.a().show();
+        } else {
+            finishPage();
+        }
+    }
+
+    /**
+     * 选择本地图库
+     */
+    protected void openPhotoPicker() {
+        // startActivities puts the last intent on top, so ChoosePhotoHubActivity opens above the
+        // folder list and going back from it lands in the folder list.
+        Intent[] intents = new Intent[2];
+        intents[0] = new Intent(PersonEditActivity.this,
+                PictureFolderListActivity.class);
+        intents[0].putExtra("fromType", 2);
+        intents[1] = new Intent(PersonEditActivity.this,
+                ChoosePhotoHubActivity.class);
+        intents[1].putExtra("fromType", 2);
+        // The static flag is reset before launching so the hub starts from a known state.
+        ChoosePhotoHubActivity.shouldFinish = false;
+        startActivities(intents);
+    }
+
+    /**
+     * 调用本机摄像，从此处选择的图片即是用于设置头像的图片
+     */
+    protected void openCamera() {
+        // The capture is written into photoFile, and request code 1 matches TYPE_CAMERA in
+        // onActivityResult.
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        if (FileUtils.b()) {
+            intent.putExtra("output", Uri.fromFile(photoFile));
+            intent.putExtra("android.intent.extra.videoQuality", 0);
+
+            startActivityForResult(intent, 1);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        confirmExit();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int paramInt2,
+                                 Intent paramIntent) {
+        EventPublisher.a();
+
+        switch (requestCode) {
+            case TYPE_CAMERA:// 摄像
+                if (photoFile.exists()) {
+                    cropPhoto(photoFile);
+                }
+
+                break;
+            case TYPE_CROP:// 裁剪
+                // The camera's temporary file is dropped here because the crop writes to imageUri
+                // instead. setPhotoFromIntent then writes the cropped JPEG back into photoFile.
+                if (photoFile.exists()) {
+                    photoFile.delete();
+                }
+
+                if (paramIntent == null) {
+                    break;
+                }
+
+                setPhotoFromIntent(paramIntent);
+                break;
+
+            // This result is expected to carry a "bufuMark" extra. A missing intent or an empty
+            // value leaves the field and bufuMark untouched.
+            case 10004:
+                if (paramIntent == null) {
+                    break;
+                }
+
+                String bufuMark = paramIntent.getStringExtra("bufuMark");
+
+                if (TextUtils.isEmpty(bufuMark)) {
+                    break;
+                }
+
+                numberEdit.setText(bufuMark);
+                numberLayout.setOnClickListener(new NumberLayoutClickListener(this));
+                this.bufuMark = bufuMark;
+                break;
+        }
+        super.onActivityResult(requestCode, paramInt2, paramIntent);
+    }
+
+    /**
+     * 从相册或摄像选择完毕后，对相片裁剪
+     */
+    public void cropPhoto(File paramFile) {
+        if ((paramFile.exists()) || (paramFile.isFile())) {
+            imageUri = Uri.fromFile(paramFile);
+            Logger.c(TAG, imageUri.getPath());
+            Intent intent = new Intent("com.android.camera.action.CROP");
+            intent.setDataAndType(imageUri, "image/*");
+            intent.putExtra("crop", "true");
+            intent.putExtra("aspectX", 1);
+            intent.putExtra("aspectY", 1);
+            // A 1:1 aspect with 300x300 output gives a square avatar.
+            intent.putExtra("outputX", 300);
+            intent.putExtra("outputY", 300);
+            intent.putExtra("scale", true);
+            intent.putExtra("scaleUpIfNeeded", true); // 关键。。。去黑边
+            // imageUri is reassigned to the crop output after the input URI has already gone into
+            // the intent data. setPhotoFromIntent later reads from this output URI, not from the
+            // returned intent.
+            imageUri = Uri
+                    .fromFile(new File(FileUtils.c(null), "photo.png"));
+            intent.putExtra("output", imageUri);
+            intent.putExtra("return-data", false);
+            intent.putExtra("outputFormat",
+                    Bitmap.CompressFormat.JPEG.toString());
+            intent.putExtra("noFaceDetection", true);
+
+            startActivityForResult(intent, TYPE_CROP);
+        }
+
+    }
+
+    /**
+     * 获取裁剪后返回的未压缩图片，并保存成文件，然后以圆角显示为头像
+     */
+    protected void setPhotoFromIntent(Intent paramIntent) {
+        try {
+            FileOutputStream outputStream = new FileOutputStream(photoFile);
+            Bitmap mBitmapIcon = BitmapFactory.decodeStream(this
+                    .getContentResolver().openInputStream(imageUri));
+            mBitmapIcon.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+
+            photoView.setImageDrawable(new RoundedBitmapDisplayer.RoundedDrawable(mBitmapIcon,
+                    DensityUtil.a(PersonEditActivity.this,
+                            40.0F), 0));
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            ToastUtils.b(
+                    this,
+                    getResources().getString(R.string.error_get_pic_wait));
+            return;
+        }
+        // This is reached only after the bitmap was written and shown. On FileNotFoundException
+        // the flag keeps its earlier value.
+        avatarChanged = true;
+    }
+
+    private void prepareUpload(long uid) {
+        uploadTokenRequest = new UploadTokenRequest();
+        // The key has the form "upload_file/img/<dateDir>/<fileName>.jpg". avatarKey must be set
+        // here before applyChangesToUserInfo or submitUserInfo build the avatar URL from it.
+        avatarKey = "upload_file/img/" + dateDir + "/" + fileName + ".jpg";
+        uploadTokenRequest.setKey(avatarKey);
+        uploadTokenCall = new ObjectRequest<>(uploadTokenRequest, UploadTokenResult.class, new AvatarTokenResponseListener(this));
+        volleyClient.addRequest(uploadTokenCall);
+    }
+
+    final void upload(String filePath, String key, String token) {
+        // uploading stays false while the transfer is pending, and only setUploadFinished sets it
+        // to true.
+        uploading = false;
+        loadingDialog.a().show();
+        // The dialog cannot be cancelled by touch, so only the key and dismiss listeners below
+        // react while the upload runs.
+        loadingDialog.b().setCancelable(false);
+        loadingDialog.b().setOnKeyListener(new UploadDialogKeyListener(PersonEditActivity.this));
+        loadingDialog.b().setOnDismissListener(new UploadDialogDismissListener(this));
+        // The UploadOptions arguments are no extra params, no MIME type, no CRC check, a progress
+        // handler and a cancellation signal.
+        uploadManager.put(filePath, key, token, new AvatarUploadCompletionHandler(this),
+                new UploadOptions(null, null, false, new AvatarUploadProgressHandler(this), new AvatarUploadCancellationSignal(this)));
+    }
+
+    final void setUploadFinished() {
+        uploading = true;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.dalvotix.bufu.onlive.component.dialog;
+
+import android.view.View;
+
+/**
+ * Forwards a view click, with the clicked view, to the dialog's onBlockClick.
+ */
+final class BlockClickListener implements View.OnClickListener {
+    private final LiveUserInfoDialog dialog;
+
+    private BlockClickListener(LiveUserInfoDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public static View.OnClickListener create(LiveUserInfoDialog dialog) {
+        return new BlockClickListener(dialog);
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.onBlockClick(v);
+    }
+}

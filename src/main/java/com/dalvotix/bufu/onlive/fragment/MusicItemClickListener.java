@@ -1,0 +1,25 @@
+package com.dalvotix.bufu.onlive.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalvotix.bufu.interfaces.ItemClickListener;
+import com.dalvotix.bufu.onlive.adapter.LiveMusicAdapter;
+
+/*package*/ final class MusicItemClickListener implements ItemClickListener {
+    private final LiveMusicFragment fragment;
+    private MusicItemClickListener(LiveMusicFragment fragment) {
+        this.fragment = fragment;
+    }
+    public static ItemClickListener create(LiveMusicFragment fragment) {
+        return new MusicItemClickListener(fragment);
+    }
+    /**
+     * Forwards item clicks to the fragment. The holder is cast to LiveMusicAdapter.ViewHolder, so
+     * any other holder type throws ClassCastException.
+     */
+    @Override public void onItemClick(ViewGroup parent, RecyclerView.ViewHolder view, View v, int position) {
+        fragment.onItemClick(parent, (LiveMusicAdapter.ViewHolder) view, v, position);
+    }
+}

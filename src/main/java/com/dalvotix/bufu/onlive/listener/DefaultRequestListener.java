@@ -1,0 +1,13 @@
+package com.dalvotix.bufu.onlive.listener;
+
+/**
+ * Gives onError an empty body so subclasses need only implement onStart. Errors are ignored unless
+ * overridden.
+ */
+public abstract class DefaultRequestListener implements RequestListener2 {
+
+    @Override
+    public void onError(int code, String message) {
+
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalvotix.bufu.onlive.listener;
+
+import com.dalvotix.bufu.bean.http.bean.LiveResultBean;
+import com.dalvotix.bufu.bean.http.results.JoinLiveRoomResult;
+
+/**
+ * Reports the join success or failure, the raw result, the loaded user ids, and the start and end
+ * of loading.
+ */
+public interface JoinRoomListener {
+
+    void onJoinSuccess(JoinLiveRoomResult.JoinLiveRoomBean liveLiveInfoBean);
+
+    void onJoinFailed(int errorCode, String errorInfo);
+
+    void onJoinResult(LiveResultBean liveResultBean);
+
+    void onUserIdsLoaded(long[] userids);
+
+    void onLoadStart();
+
+    void onLoadEnd();
+
+    void onDestroy2();
+}

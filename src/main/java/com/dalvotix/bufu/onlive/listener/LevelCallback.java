@@ -1,0 +1,8 @@
+package com.dalvotix.bufu.onlive.listener;
+
+/**
+ * Reports a new level as an int.
+ */
+public interface LevelCallback {
+	void onLevelChanged(int level);
+}

@@ -1,0 +1,20 @@
+package com.dalvotix.bufu.shooting.activity;
+
+final class AllPhotoReloadAction implements rx.c.b_2 {
+    private final AllPhotoActivity activity;
+
+    private AllPhotoReloadAction(AllPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.c.b_2 create(AllPhotoActivity activity) {
+        return new AllPhotoReloadAction(activity);
+    }
+
+    @java.lang.Override
+    public void a() {
+        // Calls reload, which is distinct from refresh in AllPhotoRefreshAction. Each run reloads
+        // again.
+        activity.reload();
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalvotix.bufu.shooting.activity;
+
+final class AllPhotoThrowableAction implements rx.c.c_2 {
+    /**
+     * Holds its activity because the error is passed together with it, unlike the shared static
+     * error actions.
+     */
+    private final AllPhotoActivity activity;
+
+    private AllPhotoThrowableAction(AllPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.c.c_2 create(AllPhotoActivity activity) {
+        return new AllPhotoThrowableAction(activity);
+    }
+
+    @java.lang.Override
+    public void a(Object value) {
+        AllPhotoActivity.access$6600(activity, (Throwable) value);
+    }
+}

@@ -1,0 +1,19 @@
+package com.dalvotix.bufu.shooting.activity;
+
+final class VideoEditIntegerAdapter implements rx.c.c_2 {
+  private final VideoEditActivity activity;
+
+  private VideoEditIntegerAdapter(VideoEditActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.c.c_2 create(VideoEditActivity activity) {
+    return new VideoEditIntegerAdapter(activity);
+  }
+
+  @Override
+  public void a(Object value) {
+    // Casts the value to Integer; a value of any other type throws ClassCastException.
+    activity.onInitedPlayer((Integer) value);
+  }
+}

@@ -1,0 +1,25 @@
+package com.dalvotix.bufu.shooting.activity;
+
+/**
+ * Pairs the keyword fixed at creation with each Integer received, so one instance serves one
+ * keyword.
+ */
+final class VideoEditKeywordAdapter implements rx.c.c_2 {
+  private final VideoEditActivity activity;
+
+  private final String keyword;
+
+  private VideoEditKeywordAdapter(VideoEditActivity activity, String keyword) {
+    this.activity = activity;
+    this.keyword = keyword;
+  }
+
+  public static rx.c.c_2 create(VideoEditActivity activity, String keyword) {
+    return new VideoEditKeywordAdapter(activity, keyword);
+  }
+
+  @Override
+  public void a(Object value) {
+    activity.onExtractMetadataKeywordSubscribed(keyword, (Integer) value);
+  }
+}

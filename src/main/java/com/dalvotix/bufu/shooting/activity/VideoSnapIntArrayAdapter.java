@@ -1,0 +1,20 @@
+package com.dalvotix.bufu.shooting.activity;
+
+final class VideoSnapIntArrayAdapter implements rx.c.c_2 {
+  private final VideoSnapActivity activity;
+
+  private VideoSnapIntArrayAdapter(VideoSnapActivity activity) {
+    this.activity = activity;
+  }
+
+  public static rx.c.c_2 create(VideoSnapActivity activity) {
+    return new VideoSnapIntArrayAdapter(activity);
+  }
+
+  @Override
+  public void a(Object value) {
+    // Expects an int array; anything else, including Integer[], throws ClassCastException on the
+    // cast.
+    activity.onInitedMetadata((int[]) value);
+  }
+}

@@ -1,0 +1,22 @@
+package com.dalvotix.bufu.shooting.activity;
+
+import com.dalvotix.bufu.widget.selector.SnapPic;
+
+final class VideoSnapSelectAction implements rx.c.c_2 {
+    private final VideoSnapActivity activity;
+
+    private VideoSnapSelectAction(VideoSnapActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.c.c_2 create(VideoSnapActivity activity) {
+        return new VideoSnapSelectAction(activity);
+    }
+
+    @java.lang.Override
+    public void a(Object value) {
+        // Expects a SnapPic. Anything else throws ClassCastException before the activity sees it,
+        // while null passes through.
+        VideoSnapActivity.access$7500(activity, (SnapPic) value);
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalvotix.bufu.shooting.activity;
+
+/**
+ * Takes no argument. Each call triggers VideoSnapActivity.access$7300 once for its activity.
+ */
+final class VideoSnapVoidAction implements rx.c.b_2 {
+    private final VideoSnapActivity activity;
+
+    private VideoSnapVoidAction(VideoSnapActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.c.b_2 create(VideoSnapActivity activity) {
+        return new VideoSnapVoidAction(activity);
+    }
+
+    @java.lang.Override
+    public void a() {
+        VideoSnapActivity.access$7300(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.dalvotix.bufu.shooting.activity;
+
+final class VideoTagIntegerAction implements rx.c.c_2 {
+    private final VideoTagActivity activity;
+
+    private VideoTagIntegerAction(VideoTagActivity activity) {
+        this.activity = activity;
+    }
+
+    public static rx.c.c_2 create(VideoTagActivity activity) {
+        return new VideoTagIntegerAction(activity);
+    }
+
+    @java.lang.Override
+    public void a(Object value) {
+        // Casts to Integer first. A value of another type throws ClassCastException before
+        // reaching the activity.
+        VideoTagActivity.access$7200(activity, (Integer) value);
+    }
+}

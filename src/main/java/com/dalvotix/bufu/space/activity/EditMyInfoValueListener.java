@@ -1,0 +1,22 @@
+package com.dalvotix.bufu.space.activity;
+
+import com.dalvotix.bufu.tools.PhotoPickerHelper;
+
+    /**
+     * Stateless shared instance; errors go to a static method, so it holds no activity reference.
+     */
+    final class EditMyInfoValueListener implements PhotoPickerHelper.MessageCallback {
+        private static final EditMyInfoValueListener INSTANCE = new EditMyInfoValueListener();
+
+        private EditMyInfoValueListener() {
+        }
+
+        public static PhotoPickerHelper.MessageCallback getInstance() {
+            return INSTANCE;
+        }
+
+        @Override
+        public void onError(String message) {
+            EditMyInfoActivity.showErrorMessage(message);
+        }
+    }

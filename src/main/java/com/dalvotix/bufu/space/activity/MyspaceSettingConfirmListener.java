@@ -1,0 +1,22 @@
+package com.dalvotix.bufu.space.activity;
+
+import android.content.DialogInterface;
+
+    /**
+     * Stateless shared instance; every click goes to the static handleConfirm.
+     */
+    final class MyspaceSettingConfirmListener implements DialogInterface.OnClickListener {
+        private static final MyspaceSettingConfirmListener INSTANCE = new MyspaceSettingConfirmListener();
+
+        private MyspaceSettingConfirmListener() {
+        }
+
+        public static DialogInterface.OnClickListener getInstance() {
+            return INSTANCE;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which) {
+            MyspaceSettingActivity.handleConfirm(dialog, which);
+        }
+    }

@@ -1,0 +1,23 @@
+package com.dalvotix.bufu.space.fragment;
+
+import com.dalvotix.bufu.http.OnRequestFailListener;
+
+final class UserDetailFailListener implements OnRequestFailListener {
+
+	/**
+	 * This listener holds no state and forwards to a static method, so one shared instance serves
+	 * every request.
+	 */
+	private static final UserDetailFailListener INSTANCE = new UserDetailFailListener();
+
+	private UserDetailFailListener() {}
+
+	public static OnRequestFailListener getInstance() {
+		return INSTANCE;
+	}
+
+	@Override
+	public void onError(int errorCode, String detailMessage) {
+		MainMyspaceFragment.processUserDetailsError(errorCode, detailMessage);
+	}
+}

@@ -1,0 +1,23 @@
+package com.dalvotix.bufu.tools;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless shared listener that forwards every dialog click, with its button index, to
+ * ActivityInfoLauncher.showUser.
+ */
+final class AlertDialogClickProxy2 implements DialogInterface.OnClickListener {
+
+    private static final AlertDialogClickProxy2 INSTANCE = new AlertDialogClickProxy2();
+
+    private AlertDialogClickProxy2() {}
+
+    public static DialogInterface.OnClickListener getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ActivityInfoLauncher.showUser(dialog, which);
+    }
+}

@@ -1,0 +1,23 @@
+package com.dalvotix.bufu.tools;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless shared listener that forwards every dialog click, with its button index, to
+ * ActivityInfoLauncher.shareImage.
+ */
+final class AlertDialogClickProxy3 implements DialogInterface.OnClickListener {
+
+    private static final AlertDialogClickProxy3 INSTANCE = new AlertDialogClickProxy3();
+
+    private AlertDialogClickProxy3() {}
+
+    public static DialogInterface.OnClickListener getInstance() {
+        return INSTANCE;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        ActivityInfoLauncher.shareImage(dialog, which);
+    }
+}

@@ -1,0 +1,52 @@
+package com.dalvotix.bufu.tools;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
+
+import com.dalvotix.bufu.exceptions.GoToException;
+
+import java.io.BufferedInputStream;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+
+/**
+ * 在RxJava中使用
+ * 解码helper::cropImagePath中裁剪后的图片
+ * 若设置了helper::outputPath,再按该路径输出1份图片
+ */
+final class CropBitmapDecoder implements rx.c.p {
+
+
+    private final PhotoPickerHelper helper;
+
+    private CropBitmapDecoder(PhotoPickerHelper _helper) {
+        helper = _helper;
+    }
+
+    public static rx.c.p create(PhotoPickerHelper _helper) {
+        return new CropBitmapDecoder(_helper);
+    }
+
+    @Override
+    public Object a(Object o) {
+        try {
+            Bitmap bitmap = BitmapFactory
+                    .decodeStream(new BufferedInputStream(new FileInputStream(helper.cropImagePath)));
+            // When outputPath is set, a PNG copy is written there. PNG is lossless, so the quality
+            // value 80 has no effect.
+            if (!TextUtils.isEmpty(helper.outputPath)) {
+                FileOutputStream outputStream = new FileOutputStream(helper.outputPath);
+                bitmap.compress(Bitmap.CompressFormat.PNG, 80, outputStream);
+            }
+            return bitmap;
+        } catch (FileNotFoundException e) {
+            e.printStackTrace();
+            // A missing crop file becomes GoToException, which ends the chain in CropErrorAction.
+            throw new GoToException();
+        }
+    }
+
+
+}

@@ -1,0 +1,46 @@
+package com.dalvotix.bufu.tools;
+
+import com.dalvotix.bufu.utils.LogUtils;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * 常用正则表达式
+ */
+public class Validator {
+    static Pattern p;
+    static Matcher m;
+
+    /**
+     * 6到18位的英文字母、数字或常用符号
+     */
+    public static boolean isValidPassword(String string){
+        String regex = "^[a-zA-Z0-9\\.\\~\\-\\*\\?\\!\\#\\=\\+&\\^\\$\\(\\)\\\\<\\>\\|\\[\\]\\{\\}\"_',:@/;%]{6,18}$";
+        p = Pattern.compile(regex);//Pattern 对象   编译正则表达式
+        m = p.matcher(string);//查找正则表达式的匹配关系
+        boolean flag = m.matches();//判断整个字符串是否符合正则表达式
+        LogUtils.T.logDebug("xxxxx", "flag:" + flag);
+        return m.matches();
+    }
+
+    public static boolean isValidNickname(String string){
+        String rule = "^[\\w\u4e00-\u9fa5]{1,12}";
+        return Pattern.compile(rule).matcher(string).matches();
+    }
+
+    public static boolean isValidQq(String string){
+        String rule = "^\\d{5,12}$";
+        return Pattern.compile(rule).matcher(string).matches();
+    }
+
+    public static boolean isValidPhone(String string){
+        String rule = "^[1][0-9][0-9]{9}$";
+        return Pattern.compile(rule).matcher(string).matches();
+    }
+
+    public static boolean isValidEmail(String string){
+        String rule = "^([a-z0-9A-Z]+[-|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$";
+        return Pattern.compile(rule).matcher(string).matches();
+    }
+}

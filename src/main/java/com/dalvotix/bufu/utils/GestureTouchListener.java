@@ -1,0 +1,35 @@
+package com.dalvotix.bufu.utils;
+
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.View;
+
+final class GestureTouchListener implements View.OnTouchListener{
+
+    private final GestureDetector detector;
+
+    private final ViewClickHelper clickHelper;
+
+    private GestureTouchListener(ViewClickHelper clickHelper, GestureDetector detector) {
+        this.clickHelper = clickHelper;
+        this.detector = detector;
+    }
+
+    public static View.OnTouchListener create(ViewClickHelper clickHelper, GestureDetector detector) {
+        return new GestureTouchListener(clickHelper, detector);
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // With no extra listener, every event goes to the detector.
+        boolean consume = true;
+        if (clickHelper.touchListener != null) {
+            consume = clickHelper.touchListener.onTouch(v, event);
+        }
+
+        // Short-circuit: if the extra listener returns false, the detector never receives the
+        // event, so taps in that stream can be lost. The result is true only when both handle the
+        // event.
+        return consume && detector.onTouchEvent(event);
+    }
+}
