@@ -24,15 +24,15 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
     this.target = target;
 
     View view;
-    target.mContentLayout = Utils.a(source, R.id.contentLay, "field 'mContentLayout'");
-    target.mHomeImg = Utils.a(source, R.id.navImg_home, "field 'mHomeImg'");
-    target.mHomeText = Utils.a(source, R.id.navTxt_home, "field 'mHomeText'");
-    target.mSelfImg = Utils.a(source, R.id.navImg_myinfo, "field 'mSelfImg'");
-    target.mSelfText = Utils.a(source, R.id.navTxt_myinfo, "field 'mSelfText'");
-    target.mSelfBadge = Utils.a(source, R.id.self_badge, "field 'mSelfBadge'");
-    target.mMsgTip = Utils.a(source, R.id.msg_tip, "field 'mMsgTip'");
+    target.mContentLayout = Utils.findRequiredView(source, R.id.contentLay, "field 'mContentLayout'");
+    target.mHomeImg = Utils.findRequiredView(source, R.id.navImg_home, "field 'mHomeImg'");
+    target.mHomeText = Utils.findRequiredView(source, R.id.navTxt_home, "field 'mHomeText'");
+    target.mSelfImg = Utils.findRequiredView(source, R.id.navImg_myinfo, "field 'mSelfImg'");
+    target.mSelfText = Utils.findRequiredView(source, R.id.navTxt_myinfo, "field 'mSelfText'");
+    target.mSelfBadge = Utils.findRequiredView(source, R.id.self_badge, "field 'mSelfBadge'");
+    target.mMsgTip = Utils.findRequiredView(source, R.id.msg_tip, "field 'mMsgTip'");
     // main_bufu is both a bound field and a click target, so one lookup serves both.
-    view = Utils.a(source, R.id.main_bufu, "field 'mRecordBtn' and method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.main_bufu, "field 'mRecordBtn' and method 'onClick'");
     target.mRecordBtn = view;
     mainBufuView = view;
     // ButterKnife's debouncing listener collapses rapid repeated clicks into one, on top of the
@@ -43,7 +43,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.main_home, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.main_home, "method 'onClick'");
     mainHomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,7 +51,7 @@ public class MainActivity_ViewBinding<T extends MainActivity> implements Unbinde
         target.onClick(p0);
       }
     });
-    view = Utils.a(source, R.id.main_myinfo, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.main_myinfo, "method 'onClick'");
     mainMyinfoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

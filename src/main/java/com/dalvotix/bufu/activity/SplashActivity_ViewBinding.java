@@ -20,7 +20,7 @@ public class SplashActivity_ViewBinding<T extends SplashActivity> implements Unb
 
     target.mPager = Utils.findRequiredViewAsType(source, R.id.vPager, "field 'mPager'", ViewPager.class);
     target.mButton = Utils.findRequiredViewAsType(source, R.id.button, "field 'mButton'", Button.class);
-    target.mDotViews = Utils.b(new View[]{
+    target.mDotViews = Utils.listOf(new View[]{
         Utils.findRequiredView(source, R.id.dot0, "field 'mDotViews'"),
         Utils.findRequiredView(source, R.id.dot1, "field 'mDotViews'"),
         Utils.findRequiredView(source, R.id.dot2, "field 'mDotViews'"),

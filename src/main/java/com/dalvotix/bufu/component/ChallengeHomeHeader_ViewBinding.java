@@ -17,16 +17,16 @@ public class ChallengeHomeHeader_ViewBinding<T extends ChallengeHomeHeader> impl
   public ChallengeHomeHeader_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mVideoPlayView = Utils.b(source, R.id.videoPlay, "field 'mVideoPlayView'", VideoPlayerView.class);
+    target.mVideoPlayView = Utils.findRequiredViewAsType(source, R.id.videoPlay, "field 'mVideoPlayView'", VideoPlayerView.class);
     // findRequiredView fails when the id is absent from the layout, so layout ids and field ids
     // must stay in step.
     target.mShareView = Utils.findRequiredView(source, R.id.share_img, "field 'mShareView'");
-    target.mVoteView = Utils.b(source, R.id.vote_view, "field 'mVoteView'", VoteView.class);
+    target.mVoteView = Utils.findRequiredViewAsType(source, R.id.vote_view, "field 'mVoteView'", VoteView.class);
     target.mGoToView = Utils.findRequiredView(source, R.id.to, "field 'mGoToView'");
     target.mSubmitView = Utils.findRequiredView(source, R.id.submit, "field 'mSubmitView'");
-    target.mTitleView = Utils.b(source, R.id.title, "field 'mTitleView'", TextView.class);
-    target.mCoinView = Utils.b(source, R.id.coin, "field 'mCoinView'", TextView.class);
-    target.mNumView = Utils.b(source, R.id.num, "field 'mNumView'", TextView.class);
+    target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+    target.mCoinView = Utils.findRequiredViewAsType(source, R.id.coin, "field 'mCoinView'", TextView.class);
+    target.mNumView = Utils.findRequiredViewAsType(source, R.id.num, "field 'mNumView'", TextView.class);
     target.mEndView = Utils.findRequiredView(source, R.id.end, "field 'mEndView'");
   }
 

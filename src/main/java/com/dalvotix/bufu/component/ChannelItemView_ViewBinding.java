@@ -25,21 +25,21 @@ public class ChannelItemView_ViewBinding<T extends ChannelItemView> implements U
     public ChannelItemView_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mHead1 = Utils.b(source, R.id.head1, "field 'mHead1'", HeaderView.class);
-        target.mHead2 = Utils.b(source, R.id.head2, "field 'mHead2'", HeaderView.class);
-        target.mHead3 = Utils.b(source, R.id.head3, "field 'mHead3'", HeaderView.class);
-        target.mHeadLay = Utils.b(source, R.id.headLay, "field 'mHeadLay'", RelativeLayout.class);
-        target.mTitle = Utils.b(source, R.id.title, "field 'mTitle'", TextView.class);
-        target.mContent = Utils.b(source, R.id.content, "field 'mContent'", TextView.class);
-        target.mPlayCount = Utils.b(source, R.id.playCount, "field 'mPlayCount'", TextView.class);
-        target.mVideoPlay = Utils.b(source, R.id.playView, "field 'mVideoPlay'", ImageView.class);
-        target.tv_total_reward = Utils.b(source, R.id.tv_total_reward, "field 'tv_total_reward'", TextView.class);
-        target.tv_time_day = Utils.b(source, R.id.tv_time_day, "field 'tv_time_day'", TextView.class);
-        target.tv_time_hour = Utils.b(source, R.id.tv_time_hour, "field 'tv_time_hour'", TextView.class);
-        target.tv_time_minute = Utils.b(source, R.id.tv_time_minute, "field 'tv_time_minute'", TextView.class);
-        target.tv_unit = Utils.b(source, R.id.tv_unit, "field 'tv_unit'", TextView.class);
-        target.ll_time = Utils.b(source, R.id.ll_time, "field 'll_time'", LinearLayout.class);
-        target.tv_end = Utils.b(source, R.id.tv_end, "field 'tv_end'", TextView.class);
+        target.mHead1 = Utils.findRequiredViewAsType(source, R.id.head1, "field 'mHead1'", HeaderView.class);
+        target.mHead2 = Utils.findRequiredViewAsType(source, R.id.head2, "field 'mHead2'", HeaderView.class);
+        target.mHead3 = Utils.findRequiredViewAsType(source, R.id.head3, "field 'mHead3'", HeaderView.class);
+        target.mHeadLay = Utils.findRequiredViewAsType(source, R.id.headLay, "field 'mHeadLay'", RelativeLayout.class);
+        target.mTitle = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitle'", TextView.class);
+        target.mContent = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContent'", TextView.class);
+        target.mPlayCount = Utils.findRequiredViewAsType(source, R.id.playCount, "field 'mPlayCount'", TextView.class);
+        target.mVideoPlay = Utils.findRequiredViewAsType(source, R.id.playView, "field 'mVideoPlay'", ImageView.class);
+        target.tv_total_reward = Utils.findRequiredViewAsType(source, R.id.tv_total_reward, "field 'tv_total_reward'", TextView.class);
+        target.tv_time_day = Utils.findRequiredViewAsType(source, R.id.tv_time_day, "field 'tv_time_day'", TextView.class);
+        target.tv_time_hour = Utils.findRequiredViewAsType(source, R.id.tv_time_hour, "field 'tv_time_hour'", TextView.class);
+        target.tv_time_minute = Utils.findRequiredViewAsType(source, R.id.tv_time_minute, "field 'tv_time_minute'", TextView.class);
+        target.tv_unit = Utils.findRequiredViewAsType(source, R.id.tv_unit, "field 'tv_unit'", TextView.class);
+        target.ll_time = Utils.findRequiredViewAsType(source, R.id.ll_time, "field 'll_time'", LinearLayout.class);
+        target.tv_end = Utils.findRequiredViewAsType(source, R.id.tv_end, "field 'tv_end'", TextView.class);
     }
 
     /**

@@ -18,8 +18,8 @@ public class RuleActivity_ViewBinding<T extends RuleActivity> implements Unbinde
   @UiThread public RuleActivity_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mImgView = Utils.b(source, R.id.img, "field 'mImgView'", ImageView.class);
-    target.mTextView = Utils.b(source, R.id.text, "field 'mTextView'", JustifyTextView.class);
+    target.mImgView = Utils.findRequiredViewAsType(source, R.id.img, "field 'mImgView'", ImageView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.text, "field 'mTextView'", JustifyTextView.class);
   }
 
   @CallSuper @Override public void unbind() {

@@ -21,7 +21,7 @@ public class ChallengeRankAdapter$HeaderViewHolder_ViewBinding<T extends Challen
   @UiThread public ChallengeRankAdapter$HeaderViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.head = Utils.b(source, R.id.head, "field 'head'", HeaderView.class);
+    target.head = Utils.findRequiredViewAsType(source, R.id.head, "field 'head'", HeaderView.class);
   }
 
   @CallSuper @Override public void unbind() {

@@ -15,12 +15,12 @@ public class ChallengeRankAdapter$NormalViewHolder_ViewBinding<T extends Challen
   public ChallengeRankAdapter$NormalViewHolder_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.rank = Utils.b(source, R.id.rank, "field 'rank'", TextView.class);
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.sex = Utils.b(source, R.id.sex, "field 'sex'", ImageView.class);
-    target.level = Utils.b(source, R.id.level, "field 'level'", TextView.class);
-    target.support = Utils.b(source, R.id.support, "field 'support'", TextView.class);
-    target.coin = Utils.b(source, R.id.coin, "field 'coin'", TextView.class);
+    target.rank = Utils.findRequiredViewAsType(source, R.id.rank, "field 'rank'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.sex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sex'", ImageView.class);
+    target.level = Utils.findRequiredViewAsType(source, R.id.level, "field 'level'", TextView.class);
+    target.support = Utils.findRequiredViewAsType(source, R.id.support, "field 'support'", TextView.class);
+    target.coin = Utils.findRequiredViewAsType(source, R.id.coin, "field 'coin'", TextView.class);
     // The divider is bound as a plain View because the field is declared as View. A layout without
     // the line id fails when the holder is created.
     target.live = Utils.findRequiredView(source, R.id.line, "field 'live'");

@@ -18,11 +18,11 @@ public class ChallengeRankAdapter$OtherViewHolder_ViewBinding<T extends Challeng
   @UiThread public ChallengeRankAdapter$OtherViewHolder_ViewBinding(T target, View source) {
     super(target, source);
 
-    target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-    target.sex = Utils.b(source, R.id.sex, "field 'sex'", ImageView.class);
-    target.level = Utils.b(source, R.id.level, "field 'level'", TextView.class);
-    target.support = Utils.b(source, R.id.support, "field 'support'", TextView.class);
-    target.coin = Utils.b(source, R.id.coin, "field 'coin'", TextView.class);
+    target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+    target.sex = Utils.findRequiredViewAsType(source, R.id.sex, "field 'sex'", ImageView.class);
+    target.level = Utils.findRequiredViewAsType(source, R.id.level, "field 'level'", TextView.class);
+    target.support = Utils.findRequiredViewAsType(source, R.id.support, "field 'support'", TextView.class);
+    target.coin = Utils.findRequiredViewAsType(source, R.id.coin, "field 'coin'", TextView.class);
     target.live = Utils.findRequiredView(source, R.id.line, "field 'live'");
   }
 

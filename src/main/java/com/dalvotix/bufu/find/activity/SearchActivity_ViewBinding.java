@@ -35,10 +35,10 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
     this.target = target;
 
     View view;
-    target.mEditView = Utils.b(source, R.id.edit, "field 'mEditView'", EditText.class);
+    target.mEditView = Utils.findRequiredViewAsType(source, R.id.edit, "field 'mEditView'", EditText.class);
     // findRequiredView fails at bind time if the layout has no view with this id.
     view = Utils.findRequiredView(source, R.id.del, "field 'mDelView' and method 'onClick'");
-    target.mDelView = Utils.c(view, R.id.del, "field 'mDelView'", ImageView.class);
+    target.mDelView = Utils.castView(view, R.id.del, "field 'mDelView'", ImageView.class);
     viewDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,7 +47,7 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
       }
     });
     view = Utils.findRequiredView(source, R.id.cancel, "field 'mCancelView' and method 'onClick'");
-    target.mCancelView = Utils.c(view, R.id.cancel, "field 'mCancelView'", Button.class);
+    target.mCancelView = Utils.castView(view, R.id.cancel, "field 'mCancelView'", Button.class);
     viewCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,9 +55,9 @@ public class SearchActivity_ViewBinding<T extends SearchActivity> implements Unb
         target.onClick(v);
       }
     });
-    target.mContentLayout = Utils.b(source, R.id.content, "field 'mContentLayout'", DispatchRelativeLayout.class);
+    target.mContentLayout = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentLayout'", DispatchRelativeLayout.class);
     target.mNotDataView = Utils.findRequiredView(source, R.id.notData, "field 'mNotDataView'");
-    target.mNotTextView = Utils.b(source, R.id.text, "field 'mNotTextView'", TextView.class);
+    target.mNotTextView = Utils.findRequiredViewAsType(source, R.id.text, "field 'mNotTextView'", TextView.class);
   }
 
   @Override

@@ -45,7 +45,7 @@ public class VideoDetailActivity_ViewBinding<T extends VideoDetailActivity> impl
 
     View view;
     view = Utils.findRequiredView(source, R.id.head_image, "field 'mHeadView' and method 'onClick'");
-    target.mHeadView = Utils.c(view, R.id.head_image, "field 'mHeadView'", HeaderView.class);
+    target.mHeadView = Utils.castView(view, R.id.head_image, "field 'mHeadView'", HeaderView.class);
     viewHeadImage = view;
     // ButterKnife's debouncing listener drops further clicks until the main thread has run once
     // after the first.
@@ -56,7 +56,7 @@ public class VideoDetailActivity_ViewBinding<T extends VideoDetailActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.play_image, "field 'mPlayView' and method 'onClick'");
-    target.mPlayView = Utils.c(view, R.id.play_image, "field 'mPlayView'", ImageView.class);
+    target.mPlayView = Utils.castView(view, R.id.play_image, "field 'mPlayView'", ImageView.class);
     viewPlayImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class VideoDetailActivity_ViewBinding<T extends VideoDetailActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.attention_image, "field 'mAttentionView' and method 'onClick'");
-    target.mAttentionView = Utils.c(view, R.id.attention_image, "field 'mAttentionView'", ImageView.class);
+    target.mAttentionView = Utils.castView(view, R.id.attention_image, "field 'mAttentionView'", ImageView.class);
     viewAttentionImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class VideoDetailActivity_ViewBinding<T extends VideoDetailActivity> impl
       }
     });
     view = Utils.findRequiredView(source, R.id.praise_image, "field 'mPraiseView' and method 'onClick'");
-    target.mPraiseView = Utils.c(view, R.id.praise_image, "field 'mPraiseView'", ImageView.class);
+    target.mPraiseView = Utils.castView(view, R.id.praise_image, "field 'mPraiseView'", ImageView.class);
     viewPraiseImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,11 +82,11 @@ public class VideoDetailActivity_ViewBinding<T extends VideoDetailActivity> impl
         target.onClick(v);
       }
     });
-    target.mListView = Utils.b(source, R.id.refreshListView, "field 'mListView'", RefreshRecyclerView.class);
+    target.mListView = Utils.findRequiredViewAsType(source, R.id.refreshListView, "field 'mListView'", RefreshRecyclerView.class);
     // The shade views are bound as plain View, so any view type with these ids works.
     target.mEditShade = Utils.findRequiredView(source, R.id.editShade, "field 'mEditShade'");
     target.mShadeView = Utils.findRequiredView(source, R.id.shadeView, "field 'mShadeView'");
-    target.mChatEditView = Utils.b(source, R.id.edit, "field 'mChatEditView'", ChatEditView.class);
+    target.mChatEditView = Utils.findRequiredViewAsType(source, R.id.edit, "field 'mChatEditView'", ChatEditView.class);
     view = Utils.findRequiredView(source, R.id.left_image, "method 'onClick'");
     viewLeftImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -22,10 +22,10 @@ public class LiveGiftRunWay_ViewBinding<T extends LiveGiftRunWay> implements Unb
   public LiveGiftRunWay_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mGiverHead = Utils.b(source, R.id.giver_head, "field 'mGiverHead'", HeaderView.class);
-    target.mGiverName = Utils.b(source, R.id.giver_name, "field 'mGiverName'", TextView.class);
-    target.mGiftName = Utils.b(source, R.id.gift_name, "field 'mGiftName'", TextView.class);
-    target.mGiftImgView = Utils.b(source, R.id.gift_image, "field 'mGiftImgView'", ImageView.class);
+    target.mGiverHead = Utils.findRequiredViewAsType(source, R.id.giver_head, "field 'mGiverHead'", HeaderView.class);
+    target.mGiverName = Utils.findRequiredViewAsType(source, R.id.giver_name, "field 'mGiverName'", TextView.class);
+    target.mGiftName = Utils.findRequiredViewAsType(source, R.id.gift_name, "field 'mGiftName'", TextView.class);
+    target.mGiftImgView = Utils.findRequiredViewAsType(source, R.id.gift_image, "field 'mGiftImgView'", ImageView.class);
   }
 
   @Override

@@ -26,11 +26,11 @@ public class AddShopActivity_ViewBinding<T extends AddShopActivity> implements U
         this.target = target;
 
         View view;
-        target.mBarView = Utils.b(source, R.id.barView, "field 'mBarView'", BarView.class);
-        target.mTitleView = Utils.b(source, R.id.editTitle, "field 'mTitleView'", EditText.class);
-        target.mRecyclerView = Utils.b(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
-        target.mPriceView = Utils.b(source, R.id.price, "field 'mPriceView'", EditText.class);
-        target.mNumView = Utils.b(source, R.id.num, "field 'mNumView'", EditText.class);
+        target.mBarView = Utils.findRequiredViewAsType(source, R.id.barView, "field 'mBarView'", BarView.class);
+        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.editTitle, "field 'mTitleView'", EditText.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RecyclerView.class);
+        target.mPriceView = Utils.findRequiredViewAsType(source, R.id.price, "field 'mPriceView'", EditText.class);
+        target.mNumView = Utils.findRequiredViewAsType(source, R.id.num, "field 'mNumView'", EditText.class);
         view = Utils.findRequiredView(source, R.id.submit, "method 'onClick'");
         view2131427380 = view;
         // The debouncing listener drops rapid repeated clicks, so a double tap does not call

@@ -29,8 +29,8 @@ public class SelfShopActivity_ViewBinding<T extends SelfShopActivity> implements
     // Required views: a layout without one of these ids fails here rather than leaving a null
     // field.
     target.mContentLayout = Utils.findRequiredView(source, R.id.relLay, "field 'mContentLayout'");
-    target.mBarView = Utils.b(source, R.id.barView, "field 'mBarView'", BarView.class);
-    target.mRecyclerView = Utils.b(source, R.id.recycler, "field 'mRecyclerView'", RefreshRecyclerView.class);
+    target.mBarView = Utils.findRequiredViewAsType(source, R.id.barView, "field 'mBarView'", BarView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RefreshRecyclerView.class);
     target.mTipView = Utils.findRequiredView(source, R.id.tip, "field 'mTipView'");
     View view = Utils.findRequiredView(source, R.id.btn, "field 'mAddView' and method 'onClick'");
     target.mAddView = view;

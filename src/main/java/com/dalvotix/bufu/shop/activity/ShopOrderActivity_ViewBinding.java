@@ -20,8 +20,8 @@ public class ShopOrderActivity_ViewBinding<T extends ShopOrderActivity> implemen
   @UiThread
   public ShopOrderActivity_ViewBinding(T target, View source) {
     this.target = target;
-    target.mBarView = Utils.b(source, R.id.barView, "field 'mBarView'", BarView.class);
-    target.mRecyclerView = Utils.b(source, R.id.recycler, "field 'mRecyclerView'", RefreshRecyclerView.class);
+    target.mBarView = Utils.findRequiredViewAsType(source, R.id.barView, "field 'mBarView'", BarView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'mRecyclerView'", RefreshRecyclerView.class);
   }
 
   @Override

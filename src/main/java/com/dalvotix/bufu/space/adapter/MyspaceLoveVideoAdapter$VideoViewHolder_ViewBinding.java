@@ -24,12 +24,12 @@ public class MyspaceLoveVideoAdapter$VideoViewHolder_ViewBinding<T extends Myspa
     public MyspaceLoveVideoAdapter$VideoViewHolder_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.img = Utils.b(source, R.id.img, "field 'img'", ScaleImageView.class);
-        target.contentLay = Utils.b(source, R.id.contentLay, "field 'contentLay'", RelativeLayout.class);
-        target.head = Utils.b(source, R.id.head, "field 'head'", HeaderView.class);
-        target.name = Utils.b(source, R.id.name, "field 'name'", TextView.class);
-        target.snumber = Utils.b(source, R.id.snumber, "field 'snumber'", TextView.class);
-        target.like = Utils.b(source, R.id.like, "field 'like'", TextView.class);
+        target.img = Utils.findRequiredViewAsType(source, R.id.img, "field 'img'", ScaleImageView.class);
+        target.contentLay = Utils.findRequiredViewAsType(source, R.id.contentLay, "field 'contentLay'", RelativeLayout.class);
+        target.head = Utils.findRequiredViewAsType(source, R.id.head, "field 'head'", HeaderView.class);
+        target.name = Utils.findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
+        target.snumber = Utils.findRequiredViewAsType(source, R.id.snumber, "field 'snumber'", TextView.class);
+        target.like = Utils.findRequiredViewAsType(source, R.id.like, "field 'like'", TextView.class);
     }
 
     @Override

@@ -20,38 +20,38 @@ public class LiveBaseUserInfoDialog_ViewBinding<T extends LiveBaseUserInfoDialog
   public LiveBaseUserInfoDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mCloseView = Utils.b(source, R.id.close, "field 'mCloseView'", ImageView.class);
-    target.mMainLay = Utils.b(source, R.id.mainLay, "field 'mMainLay'", RelativeLayout.class);
-    target.mFrame = Utils.b(source, R.id.frame, "field 'mFrame'", ImageView.class);
-    target.mHeadView = Utils.b(source, R.id.head, "field 'mHeadView'", HeaderView.class);
-    target.mHeadStroke = Utils.b(source, R.id.headStroke, "field 'mHeadStroke'", ImageView.class);
-    target.mGuardHead1 = Utils.b(source, R.id.guardHead1, "field 'mGuardHead1'", HeaderView.class);
-    target.mGuardHead2 = Utils.b(source, R.id.guardHead2, "field 'mGuardHead2'", HeaderView.class);
-    target.mGuardHead3 = Utils.b(source, R.id.guardHead3, "field 'mGuardHead3'", HeaderView.class);
-    target.mNameView = Utils.b(source, R.id.name, "field 'mNameView'", TextView.class);
-    target.mSexView = Utils.b(source, R.id.sex, "field 'mSexView'", ImageView.class);
-    target.mLevelView = Utils.b(source, R.id.level, "field 'mLevelView'", TextView.class);
-    target.mConsumeView = Utils.b(source, R.id.consume, "field 'mConsumeView'", TextView.class);
-    target.mLocalView = Utils.b(source, R.id.local, "field 'mLocalView'", TextView.class);
-    target.mProveView = Utils.b(source, R.id.prove, "field 'mProveView'", TextView.class);
-    target.mContentView = Utils.b(source, R.id.content, "field 'mContentView'", TextView.class);
-    target.mAttentionText = Utils.b(source, R.id.attentionText, "field 'mAttentionText'", TextView.class);
-    target.mFansText = Utils.b(source, R.id.fansText, "field 'mFansText'", TextView.class);
-    target.mMoneyText = Utils.b(source, R.id.moneyText, "field 'mMoneyText'", TextView.class);
-    target.mSendText = Utils.b(source, R.id.sendText, "field 'mSendText'", TextView.class);
+    target.mCloseView = Utils.findRequiredViewAsType(source, R.id.close, "field 'mCloseView'", ImageView.class);
+    target.mMainLay = Utils.findRequiredViewAsType(source, R.id.mainLay, "field 'mMainLay'", RelativeLayout.class);
+    target.mFrame = Utils.findRequiredViewAsType(source, R.id.frame, "field 'mFrame'", ImageView.class);
+    target.mHeadView = Utils.findRequiredViewAsType(source, R.id.head, "field 'mHeadView'", HeaderView.class);
+    target.mHeadStroke = Utils.findRequiredViewAsType(source, R.id.headStroke, "field 'mHeadStroke'", ImageView.class);
+    target.mGuardHead1 = Utils.findRequiredViewAsType(source, R.id.guardHead1, "field 'mGuardHead1'", HeaderView.class);
+    target.mGuardHead2 = Utils.findRequiredViewAsType(source, R.id.guardHead2, "field 'mGuardHead2'", HeaderView.class);
+    target.mGuardHead3 = Utils.findRequiredViewAsType(source, R.id.guardHead3, "field 'mGuardHead3'", HeaderView.class);
+    target.mNameView = Utils.findRequiredViewAsType(source, R.id.name, "field 'mNameView'", TextView.class);
+    target.mSexView = Utils.findRequiredViewAsType(source, R.id.sex, "field 'mSexView'", ImageView.class);
+    target.mLevelView = Utils.findRequiredViewAsType(source, R.id.level, "field 'mLevelView'", TextView.class);
+    target.mConsumeView = Utils.findRequiredViewAsType(source, R.id.consume, "field 'mConsumeView'", TextView.class);
+    target.mLocalView = Utils.findRequiredViewAsType(source, R.id.local, "field 'mLocalView'", TextView.class);
+    target.mProveView = Utils.findRequiredViewAsType(source, R.id.prove, "field 'mProveView'", TextView.class);
+    target.mContentView = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentView'", TextView.class);
+    target.mAttentionText = Utils.findRequiredViewAsType(source, R.id.attentionText, "field 'mAttentionText'", TextView.class);
+    target.mFansText = Utils.findRequiredViewAsType(source, R.id.fansText, "field 'mFansText'", TextView.class);
+    target.mMoneyText = Utils.findRequiredViewAsType(source, R.id.moneyText, "field 'mMoneyText'", TextView.class);
+    target.mSendText = Utils.findRequiredViewAsType(source, R.id.sendText, "field 'mSendText'", TextView.class);
     // Fields declared as plain View use findRequiredView, which throws when the id is missing from
     // source, so no cast is needed.
     target.mAttentionLayout = Utils.findRequiredView(source, R.id.attentionLay, "field 'mAttentionLayout'");
-    target.mAttentionNumView = Utils.b(source, R.id.attentionNum, "field 'mAttentionNumView'", TextView.class);
+    target.mAttentionNumView = Utils.findRequiredViewAsType(source, R.id.attentionNum, "field 'mAttentionNumView'", TextView.class);
     target.mFansLayout = Utils.findRequiredView(source, R.id.fansLay, "field 'mFansLayout'");
-    target.mFansNumView = Utils.b(source, R.id.fansNum, "field 'mFansNumView'", TextView.class);
-    target.mMoneyNumView = Utils.b(source, R.id.money, "field 'mMoneyNumView'", TextView.class);
-    target.mAttentionView = Utils.b(source, R.id.attention, "field 'mAttentionView'", TextView.class);
+    target.mFansNumView = Utils.findRequiredViewAsType(source, R.id.fansNum, "field 'mFansNumView'", TextView.class);
+    target.mMoneyNumView = Utils.findRequiredViewAsType(source, R.id.money, "field 'mMoneyNumView'", TextView.class);
+    target.mAttentionView = Utils.findRequiredViewAsType(source, R.id.attention, "field 'mAttentionView'", TextView.class);
     target.mMessageView = Utils.findRequiredView(source, R.id.message, "field 'mMessageView'");
-    target.mGagView = Utils.b(source, R.id.gag, "field 'mGagView'", TextView.class);
+    target.mGagView = Utils.findRequiredViewAsType(source, R.id.gag, "field 'mGagView'", TextView.class);
     target.mBottomLayout = Utils.findRequiredView(source, R.id.bottomLay, "field 'mBottomLayout'");
-    target.mBottomImg = Utils.b(source, R.id.botton_icon, "field 'mBottomImg'", ImageView.class);
-    target.mBufuNum = Utils.b(source, R.id.bufu_num, "field 'mBufuNum'", TextView.class);
+    target.mBottomImg = Utils.findRequiredViewAsType(source, R.id.botton_icon, "field 'mBottomImg'", ImageView.class);
+    target.mBufuNum = Utils.findRequiredViewAsType(source, R.id.bufu_num, "field 'mBufuNum'", TextView.class);
   }
 
   /**

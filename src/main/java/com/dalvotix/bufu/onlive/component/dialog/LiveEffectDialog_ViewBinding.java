@@ -23,9 +23,9 @@ public class LiveEffectDialog_ViewBinding<T extends LiveEffectDialog> implements
     this.target = target;
 
     target.mCloseView = Utils.findRequiredView(source, R.id.close, "field 'mCloseView'");
-    target.mAccompanyView = Utils.b(source, R.id.accompany, "field 'mAccompanyView'", SeekBar.class);
-    target.mVoiceView = Utils.b(source, R.id.voice, "field 'mVoiceView'", SeekBar.class);
-    target.mRecyclerView = Utils.b(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.mAccompanyView = Utils.findRequiredViewAsType(source, R.id.accompany, "field 'mAccompanyView'", SeekBar.class);
+    target.mVoiceView = Utils.findRequiredViewAsType(source, R.id.voice, "field 'mVoiceView'", SeekBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -20,7 +20,7 @@ public class LiveLoadingDialog_ViewBinding<T extends LiveLoadingDialog> implemen
   public LiveLoadingDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.mTextView = Utils.b(source, R.id.text, "field 'mTextView'", TextView.class);
+    target.mTextView = Utils.findRequiredViewAsType(source, R.id.text, "field 'mTextView'", TextView.class);
   }
 
   @Override
