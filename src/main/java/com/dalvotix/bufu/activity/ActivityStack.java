@@ -50,7 +50,7 @@ public class ActivityStack {
         return activities.get(activities.size() - 1).hashCode() == context.hashCode();
     }
 
-    public boolean isLiveMainOnTop() {
+    public boolean isLiveMainTop() {
         return !activities.isEmpty() && activities.get(activities.size() - 1) instanceof LiveMainActivity;
     }
 

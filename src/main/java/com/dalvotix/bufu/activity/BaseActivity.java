@@ -30,12 +30,17 @@ public abstract class BaseActivity extends DebugActivity {
     /**
      * 日志标识
      */
-    private final String tag = "BaseActivity";
+    protected final String logTag = "BaseActivity";
 
     /**
      * 当前Activity上下文
      */
     public Context activityContext;
+
+    /**
+     * The same context under the name most screens use.
+     */
+    public Context context;
 
     protected boolean isDialogDisabled;
 
@@ -65,8 +70,9 @@ public abstract class BaseActivity extends DebugActivity {
         // Read before this activity is pushed, so it reflects the activity that was on top before
         // this one.
         isDialogDisabled = ActivityStack.getInstance().isLiveMainTop();
-        ActivityStack.getInstance().push(this);// 压入栈顶
+        ActivityStack.getInstance().addActivity(this);// 压入栈顶
         activityContext = this;
+        context = this;
         destroyCallbacks = new ArrayList<>();
         // A pending duration is recorded only once. Resetting it to 0 keeps the next activity from
         // counting it again.
@@ -79,7 +85,7 @@ public abstract class BaseActivity extends DebugActivity {
         // 初始化布局
         if (shouldShowLoadingDialog()) {
             loadingDialog = new SwipeBackLayout(this);
-            loadingDialog.attachTo(this);
+            loadingDialog.attachToActivity(this);
         }
 
         if (hasOpenAnimation()) {
@@ -91,7 +97,7 @@ public abstract class BaseActivity extends DebugActivity {
         // Logging is skipped when env is 2, the same value for which CustomApplication installs
         // CrashHandler.
         if (ServerConfig.getCurrentEnv() != 2) {
-            ConditionalLogger.print(tag,
+            ConditionalLogger.print(logTag,
                     "Activity[" + activityName + "]被创建、" +
                             " 内存消耗[" + FileSizeUtil.formatFileSize(Runtime.getRuntime().totalMemory()) + "]、" +
                             " 系统空闲大小[" + FileSizeUtil.formatFileSize(Runtime.getRuntime().freeMemory()) + "]、" +
@@ -108,6 +114,7 @@ public abstract class BaseActivity extends DebugActivity {
         if (!DeviceInfo.isAppForeground(this)) {
             UserSession.getInstance().setNeedReload(false);
             reportDuration();
+            onAppBackground();
         }
     }
 
@@ -123,6 +130,7 @@ public abstract class BaseActivity extends DebugActivity {
                 UserUtils.showForcedOffline("对不起您的不服账号已在另一地登录，请重新登录！");
             }
             onSearchSucceeded();
+            onAppForeground();
         }
     }
 
@@ -162,14 +170,14 @@ public abstract class BaseActivity extends DebugActivity {
             callback.onDestroy();
         }
         destroyCallbacks.clear();
-        ActivityStack.getInstance().pop(this);// 弹出栈顶
+        ActivityStack.getInstance().removeActivity(this);// 弹出栈顶
         // Cancels pending requests tagged with this activity, so their responses do not reach a
         // destroyed screen.
         volleyClient.cancelAll(this); // 撤销Request
         // The activity count is logged after pop, so it excludes this activity.
         if (ServerConfig.getCurrentEnv() != 2) {
             // 打印内存消耗
-            ConditionalLogger.print(tag,
+            ConditionalLogger.print(logTag,
                     "Activity[" + this.activityName + "]被销毁、" +
                             " 内存消耗[" + FileSizeUtil.formatFileSize(Runtime.getRuntime().totalMemory()) + "]、" +
                             " 系统空闲大小[" + FileSizeUtil.formatFileSize(Runtime.getRuntime().freeMemory()) + "]、" +
@@ -245,6 +253,18 @@ public abstract class BaseActivity extends DebugActivity {
     }
 
     public void onShow() {
+    }
+
+    /**
+     * Called from onStop when the whole app has left the foreground.
+     */
+    public void onAppBackground() {
+    }
+
+    /**
+     * Called from onResume when the app comes back to the foreground.
+     */
+    public void onAppForeground() {
     }
 
     public void onHide() {

@@ -3,10 +3,10 @@ package com.dalvotix.bufu.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.android.volley.Response;
 import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
 import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
 import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.http.VolleyClient;
 
 /**
@@ -30,9 +30,9 @@ public class BaseWelcomeActivity extends BaseActivity {
         ObjectRequest objectRequest = new ObjectRequest(
                 new BasicInfoRequest(),
                 BasicInfoResult.class,
-                new Response.Listener<BasicInfoResult>() {
+                new OnRequestSuccessListener<BasicInfoResult>() {
                     @Override
-                    public void onResponse(BasicInfoResult basicInfoResult) {
+                    public void onRequestSuccess(BasicInfoResult basicInfoResult) {
 
                     }
                 }, this

@@ -5,19 +5,19 @@ import android.graphics.Bitmap;
 /**
  * Stateless shared mapper. The input must be a Bitmap or the cast throws ClassCastException.
  */
-final class BitmapMapper implements rx.c.p {
+final class BitmapMapper implements rx.functions.Func1 {
 
     private static final BitmapMapper INSTANCE = new BitmapMapper();
 
     private BitmapMapper() {
     }
 
-    public static rx.c.p getInstance() {
+    public static rx.functions.Func1 getInstance() {
         return INSTANCE;
     }
 
     @Override
-    public Object a(Object obj) {
+    public Object call(Object obj) {
         return MainActivity.processBitmap((Bitmap) obj);
     }
 }

@@ -7,13 +7,19 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 
 import com.blankj.utilcode.utils.Utils;
+import com.dalvotix.bufu.bean.http.bean.BasicInfoBean;
+import com.dalvotix.bufu.bean.http.bean.BasicInfoCircleBean;
+import com.dalvotix.bufu.bean.http.results.TagInfoBean;
 import com.dalvotix.bufu.onlive.av.AvLoginControl;
 import com.dalvotix.bufu.tools.DatabaseManager;
 import com.dalvotix.bufu.tools.ServerConfig;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.orhanobut.hawk.Hawk;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.PlatformConfig;
+
+import java.util.List;
 
 import cn.dreamtobe.filedownloader.OkHttp3Connection;
 import io.rong.imlib.RongIMClient;
@@ -24,8 +30,14 @@ public class CustomApplication extends LoadDexApplication {
      * DebugActivity relies on this.
      */
     private  static  CustomApplication mApplication;
-    public CustomApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent, Resources[] resources, ClassLoader[] classLoader, AssetManager[] assetManager) {
-        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent, resources, classLoader, assetManager);
+    /**
+     * Lists the screens share through the application; null until one is stored.
+     */
+    private List<BasicInfoBean> basicInfoList;
+    private List<BasicInfoCircleBean> circles;
+    private List<TagInfoBean> tagList;
+    public CustomApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent);
     }
     public static  CustomApplication  getInstance(){
         return  mApplication;
@@ -38,6 +50,22 @@ public class CustomApplication extends LoadDexApplication {
     public static Context getAppContext() {
         return  mApplication.getApplication();
 
+    }
+
+    public List<BasicInfoBean> getBasicInfoList() {
+        return basicInfoList;
+    }
+
+    public List<BasicInfoCircleBean> getCircles() {
+        return circles;
+    }
+
+    public List<TagInfoBean> getTagList() {
+        return tagList;
+    }
+
+    public void setTagList(List<TagInfoBean> tagList) {
+        this.tagList = tagList;
     }
 
     @Override
@@ -54,7 +82,7 @@ public class CustomApplication extends LoadDexApplication {
             CrashHandler.getInstance().init();
         }
 
-        com.d.a.h.a(this.getApplication()).g();
+        Hawk.init(this.getApplication()).build();
 
         Utils.init(this.getApplication());
 

@@ -5,13 +5,14 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.content.res.Resources;
 
+import com.github.moduth.blockcanary.BlockCanary;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 import com.tencent.tinker.loader.app.ApplicationLike;
 
 public abstract class DebugApplication extends ApplicationLike {
-    public DebugApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent, Resources[] resources, ClassLoader[] classLoader, AssetManager[] assetManager) {
-        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent, resources, classLoader, assetManager);
+    public DebugApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {
+        super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent);
     }
 
     /**
@@ -26,7 +27,7 @@ public abstract class DebugApplication extends ApplicationLike {
     public void onCreate() {
         super.onCreate();
         mRefWatcher = LeakCanary.install(getApplication());
-        com.b.a.a.a_2.a(getApplication().getApplicationContext(),new MonitorConfig()).b();
+        BlockCanary.install(getApplication().getApplicationContext(),new AppConfig()).start();
     }
 
 

@@ -30,7 +30,7 @@ class FlashImageTarget extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void b(Drawable placeholder) {
+    public void onLoadCleared(Drawable placeholder) {
         listener.activity.enterApp();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.integration.okhttp3.OkHttpGlideModule;
+import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.dalvotix.bufu.R;
@@ -23,6 +24,10 @@ public class GlideModelConfig extends OkHttpGlideModule {
         // tag free for app code. It must be set before any ViewTarget is created.
         ViewTarget.setTagId(R.id.img_tag);
 
+    }
+
+    static DiskCache buildCache() {
+        return DiskLruCacheWrapper.get(new File(PathUtil.getImageCacheDir()), 314572800);
     }
 
     @Override public void registerComponents(Context context, Glide glide) {

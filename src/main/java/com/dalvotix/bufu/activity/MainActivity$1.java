@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * Holds the activity and banner so the loaded bitmap can be shown as that banner's dialog.
  */
-class MainActivity$1 extends com.bumptech.glide.f.b.j<Bitmap> {
+class MainActivity$1 extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
                 final MainActivity activity;
                 final BannerBean val$bean;
 
@@ -23,7 +23,7 @@ class MainActivity$1 extends com.bumptech.glide.f.b.j<Bitmap> {
                 }
 
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                     CustomDialog3.DialogBuilder builder = new CustomDialog3.DialogBuilder(activity.activityContext);
                     builder.setBanner(this.val$bean).setImage(resource).setClickListener(view -> {
                         ClickTracker.track();

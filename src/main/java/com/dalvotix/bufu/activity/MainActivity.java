@@ -195,10 +195,10 @@ public class MainActivity extends BaseActivity {
     }
 
     private void showBannerDialog(final BannerBean bean) {
-        ImageLoader.loadBitmapTarget(mContext, bean.getImage(), new SimpleTarget<Bitmap>() {
+        ImageLoader.loadBitmapTarget(context, bean.getImage(), new SimpleTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> glideAnimation) {
-                final BannerDialog bannerDialog = new BannerDialog(mContext);
+                final BannerDialog bannerDialog = new BannerDialog(context);
                 bannerDialog.setData(bean)//数据
                         .setImage(bitmap)//图片
                         .setOnClickListener(v -> bannerDialog.getDialog().dismiss())//按钮
@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity {
             case R.id.main_bufu:
                 //判断登录
                 if (!UserUtils.checkLogin(true)) {
-                    ToastUtils.show(mContext.getResources().getString(R.string.not_long_tip));//需登录
+                    ToastUtils.show(context.getResources().getString(R.string.not_long_tip));//需登录
                     return;
                 }
                 if (UserManager.getInstance().getUser().getMobile_status() == 0) {
@@ -294,7 +294,7 @@ public class MainActivity extends BaseActivity {
                                     ActivityLauncher.startRecordVideoWithData(MainActivity.this, new MediaIntentDataBean());
                                 }
                             } else {
-                                ActivityLauncher.showSelectPatternDialogWithNum(mContext, num);
+                                ActivityLauncher.showSelectPatternDialogWithNum(context, num);
                             }
                         } else {
                             showRecordUnavailable();
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity {
                     }
                 },
                 MainActivity.this);
-        mVolleyClient.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     //录制不可用
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity {
             ToastUtils.show(getResources().getString(R.string.error_date_wait));
         } else {
             // -1 tells the pattern dialog that the count could not be fetched.
-            ActivityLauncher.showSelectPatternDialogWithNum(mContext, -1);
+            ActivityLauncher.showSelectPatternDialogWithNum(context, -1);
         }
     }
 
@@ -413,7 +413,6 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return false;
     }
@@ -668,7 +667,7 @@ public class MainActivity extends BaseActivity {
                         }
                     },
                     this);
-            mVolleyClient.addRequest(objectRequest);
+            volleyClient.addRequest(objectRequest);
         }
     }
 
@@ -686,7 +685,7 @@ public class MainActivity extends BaseActivity {
                 showLoginCoinDialog(body);
             }
         }, this);
-        mVolleyClient.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     private void showLoginCoinDialog(LoginCoinResult.BodyBean bean) {
@@ -743,14 +742,14 @@ public class MainActivity extends BaseActivity {
     @Subscriber(tag = "sendConnectRong")
     private void receiveConnectRong(Integer code) {
         ConnectionManager.getInstance().onConnected();
-        Logger.debug("EventBus", TAG + "接收主页链接融云成功 code = " + code);
+        Logger.debug("EventBus", logTag + "接收主页链接融云成功 code = " + code);
     }
 
     @SuppressWarnings("unused")
     @Subscriber(tag = "sendManagerInfoChange")
     private void receiveSendManagerInfoChange(Long code) {
         refreshSelfBadge();
-        Logger.debug("EventBus", TAG + "接收发布视频管理器信息数量发生改变时成功 sequence = " + code);
+        Logger.debug("EventBus", logTag + "接收发布视频管理器信息数量发生改变时成功 sequence = " + code);
     }
 
     @SuppressWarnings("unused")

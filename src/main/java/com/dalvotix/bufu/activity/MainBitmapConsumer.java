@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
  * Forwards each emitted Bitmap, with the captured activity, to MainActivity.onBitmapReady.
  * Non-Bitmap input fails the cast.
  */
-final class MainBitmapConsumer implements rx.c.c_2 {
+final class MainBitmapConsumer implements rx.functions.Action1 {
 
     private final MainActivity activity;
 
@@ -14,12 +14,12 @@ final class MainBitmapConsumer implements rx.c.c_2 {
         this.activity = mainActivity;
     }
 
-    public static rx.c.c_2 create(MainActivity mainActivity) {
+    public static rx.functions.Action1 create(MainActivity mainActivity) {
         return new MainBitmapConsumer(mainActivity);
     }
 
     @Override
-    public void a(Object obj) {
+    public void call(Object obj) {
         MainActivity.onBitmapReady(this.activity, (Bitmap) obj);
     }
 }

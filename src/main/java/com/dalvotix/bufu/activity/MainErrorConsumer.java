@@ -3,7 +3,7 @@ package com.dalvotix.bufu.activity;
 /**
  * Passes each Throwable, along with the captured activity, to MainActivity.onLoadError.
  */
-final class MainErrorConsumer implements rx.c.c_2 {
+final class MainErrorConsumer implements rx.functions.Action1 {
 
     private final MainActivity activity;
 
@@ -11,12 +11,12 @@ final class MainErrorConsumer implements rx.c.c_2 {
         this.activity = mainActivity;
     }
 
-    public static rx.c.c_2 create(MainActivity mainActivity) {
+    public static rx.functions.Action1 create(MainActivity mainActivity) {
         return new MainErrorConsumer(mainActivity);
     }
 
     @Override
-    public void a(Object obj) {
+    public void call(Object obj) {
         MainActivity.onLoadError(this.activity, (Throwable) obj);
     }
 }

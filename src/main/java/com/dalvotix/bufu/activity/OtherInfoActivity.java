@@ -11,8 +11,8 @@ import com.dalvotix.bufu.fragment.OtherInfoFragment;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.UserSession;
 import com.umeng.socialize.controller.UMSocialService;
-import com.umeng.socialize.controller.d;
-import com.umeng.socialize.sso.ae;
+import com.umeng.socialize.controller.UMServiceFactory;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import org.simple.eventbus.EventBus;
 
@@ -66,16 +66,16 @@ public class OtherInfoActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    private final UMSocialService shareService = d.a("com.umeng.share");
+    private final UMSocialService shareService = UMServiceFactory.getUMSocialService("com.umeng.share");
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         /**使用SSO授权必须添加如下代码 */
-        ae ssoHandler = shareService.c().a(requestCode);
+        UMSsoHandler ssoHandler = shareService.getConfig().getSsoHandler(requestCode);
         // A null result is skipped; otherwise the three result values are handed on unchanged.
         if (ssoHandler != null) {
-            ssoHandler.a(requestCode, resultCode, data);
+            ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
     }
 

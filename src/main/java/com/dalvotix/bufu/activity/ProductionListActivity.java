@@ -25,7 +25,7 @@ import com.dalvotix.bufu.fragment.ProfileFragment;
 import com.dalvotix.bufu.http.BaseRequest;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.service.MediaService;
+import com.dalvotix.bufu.service.ScreenStateService;
 import com.dalvotix.bufu.tools.Logger;
 import com.dalvotix.bufu.tools.ToastUtils;
 import com.dalvotix.bufu.tools.UserSession;
@@ -81,7 +81,7 @@ public class ProductionListActivity extends BaseActivity {
 
     boolean loading = false;
 
-    private MediaService mediaService;
+    private ScreenStateService mediaService;
 
     /**
      * -1 means no video is playing; releaseVideo puts it back to -1.
@@ -127,8 +127,8 @@ public class ProductionListActivity extends BaseActivity {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
 
-        mediaService = new MediaService(context);
-        mediaService.setCallback(new PlaybackListener());// 监听视频的播放状态，以便合理的播放或暂停视频
+        mediaService = new ScreenStateService(context);
+        mediaService.setListener(new PlaybackListener());// 监听视频的播放状态，以便合理的播放或暂停视频
 
         EventBus.getDefault().register(this);
 
@@ -554,7 +554,7 @@ public class ProductionListActivity extends BaseActivity {
         // The video is stopped before mediaService is released, and the EventBus registration from
         // onCreate is undone.
         releaseVideo();
-        mediaService.release();
+        mediaService.unregister();
         EventBus.getDefault().unregister(this);
     }
 
@@ -562,19 +562,19 @@ public class ProductionListActivity extends BaseActivity {
     /**
      * When playback stops, the holder is cleared, so tapping the same row plays it again.
      */
-    private class PlaybackListener implements MediaService.PlaybackCallback {
+    private class PlaybackListener implements ScreenStateService.ScreenStateListener {
 
         @Override
-        public void onPlaybackStart() {
+        public void onScreenOn() {
         }
 
         @Override
-        public void onPlaybackStop() {
+        public void onScreenOff() {
             releaseVideo();
         }
 
         @Override
-        public void onPlaybackResume() {
+        public void onUserPresent() {
         }
     }
 }

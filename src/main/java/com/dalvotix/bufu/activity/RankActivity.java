@@ -71,7 +71,7 @@ public class RankActivity extends BaseActivity {
         int month = Calendar.getInstance().get(Calendar.MONTH) + 1;
         mBarView.setTitle("不服人气榜（" + month + "月）");
 
-        mBarView.getLeftButton().setOnClickListener(v -> onBackClick());
+        mBarView.getLeftButton().setOnClickListener(v -> dismissOrFinish());
         mBarView.getRightButton().setOnClickListener(v -> dialog.show());
 
 

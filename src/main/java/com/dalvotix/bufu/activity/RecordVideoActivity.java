@@ -528,12 +528,12 @@ public class RecordVideoActivity extends BaseActivity implements
 								Toast.makeText(RecordVideoActivity.this,
 										"录制音频失败，请确定给予权限", Toast.LENGTH_SHORT)
 										.show();
-								closeActivity();
+								dismissOrFinish();
 							}
 							recordButton
 									.setBackgroundResource(R.drawable.createvideo_imagebutton_recording_background);
 							progressBar
-									.setCurrentState(RecordingProgress.State.START);
+									.setCurrentState(RecordingProgress.RecordingState.START);
 							needFrame = true;
 							isRecording = true;
 							isIdle = false;
@@ -564,7 +564,7 @@ public class RecordVideoActivity extends BaseActivity implements
 				// Pausing before marking idle matters: the encode thread finishes only when isIdle
 				// is set and isRecording is clear.
 				pauseRecording();
-				progressBar.stopProgress();
+				progressBar.reset();
 				stopRecording();
 				isIdle = true;
 				break;
@@ -674,7 +674,7 @@ public class RecordVideoActivity extends BaseActivity implements
 							// The first null has no open segment to close. From the second segment
 							// on, the previous encode is finished before the next one starts.
 							if (h264Paths.size() > 1) {
-								EncodeH264.finishEncode();
+								EncodeH264.finishRecord();
 							}
 							Log.e(TAG, "reInit decorder");
 							// Orientation is taken from the sensor only once, at the first
@@ -691,7 +691,7 @@ public class RecordVideoActivity extends BaseActivity implements
 								}
 								Log.e(TAG, "orentation = " + orientation);
 								if (encodedSegments < h264Paths.size()) {
-									EncodeH264.startEncode(h264Paths
+									EncodeH264.startRecord(h264Paths
 											.get(encodedSegments),
 											(int) RecordVideoActivity.goalWidth,
 											(int) RecordVideoActivity.goalHeight,
@@ -701,7 +701,7 @@ public class RecordVideoActivity extends BaseActivity implements
 								// Later segments reuse the swapped goal size but pass the fixed
 								// value 3 instead of the stored orientation.
 								if (encodedSegments < h264Paths.size()) {
-									EncodeH264.startEncode(h264Paths
+									EncodeH264.startRecord(h264Paths
 											.get(encodedSegments),
 											(int) RecordVideoActivity.goalWidth,
 											(int) RecordVideoActivity.goalHeight,
@@ -834,7 +834,7 @@ public class RecordVideoActivity extends BaseActivity implements
 			Log.d(TAG, "获取摄像头失败");
 			Toast.makeText(this, "摄像头被其他程序占用或未设置权限",
 					Toast.LENGTH_SHORT).show();
-			closeActivity();
+			dismissOrFinish();
 		}
 
 	}
@@ -1333,19 +1333,20 @@ public class RecordVideoActivity extends BaseActivity implements
 	}
 
 	/**
-	 * onRecordOver ends recording just like the OK button. onCanFinish only reveals the OK button.
+	 * onRecordeFinished ends recording just like the OK button. onMinTimeReached only reveals the OK
+	 * button.
 	 */
-	private class ProgressListener implements RecordingProgress.OnRecordListener {
+	private class ProgressListener implements RecordingProgress.RecordeOverListener {
 		@Override
-		public void onRecordOver() {
+		public void onRecordeFinished() {
 			stopRecording();
-			progressBar.stopProgress();
+			progressBar.reset();
 			pauseRecording();
 			isIdle = true;
 		}
 
 		@Override
-		public void onCanFinish() {
+		public void onMinTimeReached() {
 			okButton.setVisibility(View.VISIBLE);
 		}
 
@@ -1358,7 +1359,7 @@ public class RecordVideoActivity extends BaseActivity implements
 			// Dropping lastFrame here keeps the timer from repeating a frame from before the pause
 			// once recording resumes.
 			lastFrame = null;
-			progressBar.setCurrentState(RecordingProgress.State.PAUSE);
+			progressBar.setCurrentState(RecordingProgress.RecordingState.PAUSE);
 			recordButton
 					.setBackgroundResource(R.drawable.createvideo_imagebutton_recode_background);
 		}
@@ -1410,7 +1411,7 @@ public class RecordVideoActivity extends BaseActivity implements
 			dialog.setNegativeButton("取消", new QuitCancelListener(this));
 			dialog.create().show();
 		} else {
-			closeActivity();
+			dismissOrFinish();
 		}
 	}
 
@@ -1572,7 +1573,7 @@ public class RecordVideoActivity extends BaseActivity implements
 	@Subscriber(tag = "sendVideo")
 	private void receiveSendVideo(int 视频发布成功) {
 		if(视频发布成功==1)
-			closeActivity();
+			dismissOrFinish();
 		LogUtil.log("EventBus", logTag + "接收视频发布成功="
 				+ 视频发布成功);
 	}

@@ -33,7 +33,7 @@ import com.dalvotix.bufu.tools.Logger;
 import com.dalvotix.bufu.tools.TextReplacer;
 import com.dalvotix.bufu.tools.ToastUtils;
 import com.dalvotix.bufu.tools.VideoPublisher;
-import com.dalvotix.bufu.widget.dialog.LoadingDialog;
+import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -397,7 +397,7 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
             intent.putExtra("mediaId", mediaId);
             context.startActivity(intent);
         }
-        finishActivity();
+        dismissOrFinish();
     }
 
     @Override

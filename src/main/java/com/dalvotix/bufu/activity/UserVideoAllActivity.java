@@ -75,7 +75,7 @@ public class UserVideoAllActivity extends BaseActivity implements
      * -1 means the first page: the request is then sent without a lastid. onRefresh resets it to
      * -1.
      */
-    private long lastId = -1;
+    long lastId = -1;
 
     /**
      * 视频列表
@@ -167,7 +167,7 @@ public class UserVideoAllActivity extends BaseActivity implements
                 UserManager.startUserPage(context, userId);
                 break;
             case R.id.arrow:
-                back();
+                dismissOrFinish();
                 break;
 
             case R.id.attention:
@@ -181,24 +181,24 @@ public class UserVideoAllActivity extends BaseActivity implements
 
 
     /**
-     * Only onStop acts: it stops and forgets the current player item.
+     * Only onScreenOff acts: it stops and forgets the current player item.
      */
     private class PlayerListener implements ScreenStateService.ScreenStateListener {
         @Override
-        public void onStart() {
+        public void onScreenOn() {
         }
 
         @Override
-        public void onStop() {
+        public void onScreenOff() {
             releasePlayer();
         }
 
         @Override
-        public void onResume() {
+        public void onUserPresent() {
         }
     }
 
-    private void showUserInfo(SomeUserBean userInfoBean) {
+    void showUserInfo(SomeUserBean userInfoBean) {
         if (userInfoBean != null) {
             titleView.setText(userInfoBean.getNick_name());
             headerView.setHeadImg(userInfoBean.getAvatars_url());
@@ -301,7 +301,7 @@ public class UserVideoAllActivity extends BaseActivity implements
         volleyClient.addRequest(objectRequest);
     }
 
-    private void showError(String msg) {
+    void showError(String msg) {
         // The error is shown only when the list is empty. If items are already displayed, they
         // stay and no message appears.
         if (adapter.isEmpty()) {
@@ -378,7 +378,7 @@ public class UserVideoAllActivity extends BaseActivity implements
         // Pending requests are cancelled so their callbacks do not reach a destroyed activity.
         volleyClient.cancelAll(this);
         this.releasePlayer();
-        videoPlayer.release();
+        videoPlayer.unregister();
         EventBus.getDefault().unregister(this);
     }
 }

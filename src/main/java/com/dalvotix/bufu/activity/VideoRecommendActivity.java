@@ -113,7 +113,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
         adapter.setOnItemClickListener((parent, holder, view, position) -> {
             // Only history items open the video switcher; the first three rows are header items
             if (position >= 0 && position < adapter.getItemCount() && adapter.getItem(position) instanceof RecommendHistoryBean) {
-                Intent intent = new Intent(mContext, SwitchVideoActivity.class);
+                Intent intent = new Intent(context, SwitchVideoActivity.class);
                 intent.putExtra("type", "skipSpecialTopic");
                 // History rows follow the media info, user and title rows, so row 5 maps to index
                 // 2 of historyMedia in the switcher.
@@ -178,7 +178,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
         bottom.getBack().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                closeActivity();
+                dismissOrFinish();
             }
         });
         bottom.getVideoPlay().setClick(true);
@@ -267,7 +267,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
 
     final void shareMedia() {
         if (mediaInfo.getSupport_download() == 1 || mediaInfo.getUser_id() == UserUtil.getUserId()) {
-            ShareBuilder.create(mContext,
+            ShareBuilder.create(context,
                     mediaInfo.getMedia_url(), mediaInfo.getTitle(), mediaInfo.getMedia_duration(), mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo.getMedia_duration()).execute();
         }
     }
@@ -444,7 +444,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                         ToastUtil.showError(error);
                     }
                 }, this);
-        mVolleyClient.addRequest(req);
+        volleyClient.addRequest(req);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
         }
         // Cancels pending requests created for this activity, then drops the EventBus registration
         // made in onCreate.
-        mVolleyClient.cancelAll(this);
+        volleyClient.cancelAll(this);
         EventBus.getDefault().unregister(this);
     }
 
@@ -512,7 +512,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
     }
 
     @Override
-    public void closeActivity() {
+    public void dismissOrFinish() {
         finish();
         // Must follow finish so the exit uses these animations.
         overridePendingTransition(R.anim.in, R.anim.out);

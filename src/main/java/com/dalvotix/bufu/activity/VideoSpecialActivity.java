@@ -118,14 +118,14 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
         // request.
         mediaId = getIntent().getLongExtra("media_id", 0);
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
 
-        adapter = new VideoSpecialAdapter(mContext);
+        adapter = new VideoSpecialAdapter(context);
         mRecyclerView.setAdapter(adapter);
 
-        specialHead = new VideoSpecialHead(mContext);
-        headView = new SpecialHeadView(mContext);
-        recommendView = new SpecialRecommendView(mContext);
+        specialHead = new VideoSpecialHead(context);
+        headView = new SpecialHeadView(context);
+        recommendView = new SpecialRecommendView(context);
 
         // The first load starts here, so the three header views must already exist: the response
         // callback fills them.
@@ -150,7 +150,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
             }
         });
 
-        specialHead.getBack().setOnClickListener(v -> closeActivity());
+        specialHead.getBack().setOnClickListener(v -> dismissOrFinish());
         // 全屏时双击点赞，未点赞过则在点击处显示动画
         specialHead.setOnDoubleClick(event -> {
             if (specialHead.getIsFull()) {
@@ -267,7 +267,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
         if (mediaInfo.getSupport_download() != 1 && mediaInfo.getUser_id() != UserManager.getUserId()) {
             ToastUtils.show("用户不允许他人下载哦！");
         } else {
-            VideoShareHelper.create(mContext, mediaInfo.getMedia_url(), mediaInfo.getTitle(), mediaInfo.getMedia_duration(),
+            VideoShareHelper.create(context, mediaInfo.getMedia_url(), mediaInfo.getTitle(), mediaInfo.getMedia_duration(),
                     mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo.getMedia_duration()).share();
         }
     }
@@ -451,7 +451,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
                 ToastUtils.showError(message);
             }
         }, this);
-        mVolleyClient.addRequest(recommendRequest);
+        volleyClient.addRequest(recommendRequest);
     }
 
     @Override
@@ -472,7 +472,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
         super.onDestroy();
         specialHead.release();
         // Requests created with this activity as their last argument are cancelled here.
-        mVolleyClient.cancelAll(this);
+        volleyClient.cancelAll(this);
         // Matches the register call in bindAndRegister.
         EventBus.getDefault().unregister(this);
         UMShareAPI.get(this).release();
@@ -489,7 +489,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
     }
 
     @Override
-    public void closeActivity() {
+    public void dismissOrFinish() {
         finish();
         // Called after finish, so the given exit animation replaces the default one.
         overridePendingTransition(R.anim.in, R.anim.out);

@@ -41,7 +41,7 @@ import com.dalvotix.bufu.jniinterface.Util;
 import com.dalvotix.bufu.message.activity.ChatActivity;
 import com.dalvotix.bufu.message.activity.WebActivity;
 import com.dalvotix.bufu.message.navigation.MessageRouter;
-import com.dalvotix.bufu.service.ServiceHelper;
+import com.dalvotix.bufu.service.NetworkMonitor;
 import com.dalvotix.bufu.shooting.activity.ChannelDetailActivity;
 import com.dalvotix.bufu.shooting.callback.DownloadListener;
 import com.dalvotix.bufu.shooting.record.DownloadManager;
@@ -104,7 +104,7 @@ public class WelcomeActivity extends BaseActivity {
     };
 
     private static final int TYPE_CHAT = 1111; // 推送消息类型：聊天
-    private ServiceHelper mServiceHelper;
+    private NetworkMonitor mServiceHelper;
     private static final int MSG_REQUEST_INFO = 2;
     private static final int MSG_SHOW_WELCOME_IMG = 3;
 
@@ -127,13 +127,12 @@ public class WelcomeActivity extends BaseActivity {
 
     FlashUrlResult.FlashUrl mFlashUrl;
 
-    @Override
     protected boolean isTitleBarEnabled() {
         return false;
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -141,9 +140,9 @@ public class WelcomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (ActivityStack.getInstance().isMainActivityAtRoot() && handlePushIntent()) {
-            closeActivity();
+            dismissOrFinish();
         } else if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {// 应用已在运行，被带到前台
-            closeActivity();
+            dismissOrFinish();
         } else {
             setContentView(R.layout.activity_welcome);
             initView();
@@ -159,7 +158,7 @@ public class WelcomeActivity extends BaseActivity {
 
     private void initSdks() {
         mTaskScheduler.post(WelcomePermissionCallback.create(this), 20000);
-        Logger.info(mTag, "程序开始启动 ---------- ");
+        Logger.info(logTag, "程序开始启动 ---------- ");
 
         if (AppModeConfig.getMode() == 0) {
             MobclickAgent.setCatchUncaughtExceptions(false);
@@ -174,16 +173,16 @@ public class WelcomeActivity extends BaseActivity {
         UserUtils.getUser();
         AppInitializer.init(this);
         PushManager.getInstance().initialize(CustomApplication.getAppContext());
-        mServiceHelper = new ServiceHelper(this, mHandler);
+        mServiceHelper = new NetworkMonitor(this, mHandler);
         //打印屏幕分辨率信息
-        Logger.info(mTag, "打印屏幕分辨率：" + getResources().getDisplayMetrics().widthPixels + "X" + getResources()
+        Logger.info(logTag, "打印屏幕分辨率：" + getResources().getDisplayMetrics().widthPixels + "X" + getResources()
                 .getDisplayMetrics().heightPixels);
-        Logger.info(mTag, "打印屏幕密度：" + getResources().getDisplayMetrics().densityDpi);
+        Logger.info(logTag, "打印屏幕密度：" + getResources().getDisplayMetrics().densityDpi);
 
         mLocationHelper = new LocationHelper();
         mLocationHelper.init(location -> {
-            if (location != null && location.c() == 0) {
-                mCity = location.i();
+            if (location != null && location.getErrorCode() == 0) {
+                mCity = location.getCity();
                 mLatitude = location.getLatitude();
                 mLongitude = location.getLongitude();
             }
@@ -204,7 +203,7 @@ public class WelcomeActivity extends BaseActivity {
                 break;
 
             case R.id.welImg:
-                if (!TextUtils.isEmpty(UserUtils.getUserId())) {
+                if (UserUtils.getUserId() != 0) {
                     mTaskScheduler.cancelAll();
                     if (mFlashUrl != null && mFlashUrl.getPage_type() == 1) {
                         Intent intent = new Intent(this, WebActivity.class);
@@ -234,7 +233,7 @@ public class WelcomeActivity extends BaseActivity {
         if (mRequestsDone) {
             requestDeviceInfo();
         }
-        Logger.info(mTag, "checkRequest");
+        Logger.info(logTag, "checkRequest");
     }
 
     private void requestBasicInfo() {
@@ -255,7 +254,7 @@ public class WelcomeActivity extends BaseActivity {
 
                     @Override
                     public void onError(int errCode, String errMsg) {
-                        Logger.info(mTag, errMsg);
+                        Logger.info(logTag, errMsg);
                         ConfigManager.getInstance().loadDefault();
                         finishRequest();
                     }
@@ -267,7 +266,7 @@ public class WelcomeActivity extends BaseActivity {
                     }
 
                 }, this);
-        mRequestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     @Override
@@ -279,7 +278,7 @@ public class WelcomeActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (mServiceHelper != null) {
-            mServiceHelper.release(this);
+            mServiceHelper.unregister(this);
         }
         mHandler.removeMessages(MSG_REQUEST_INFO);
         mHandler.removeMessages(MSG_SHOW_WELCOME_IMG);
@@ -316,11 +315,11 @@ public class WelcomeActivity extends BaseActivity {
                 Intent aintent = new Intent(this, ChatActivity.class);
                 aintent.putExtra("buid", Long.valueOf(userId));
                 aintent.putExtra("userName", name);
-                closeActivity();
+                dismissOrFinish();
                 startActivity(aintent);
             }
             MessageRouter.open(this, toBuid);
-            closeActivity();
+            dismissOrFinish();
             hasHandle = true;
         }
 
@@ -331,8 +330,8 @@ public class WelcomeActivity extends BaseActivity {
         if (!mEntered) {
             mEntered = true;
             mTaskScheduler.cancelAll();
-            String userID = UserUtils.getUserId();
-            if (!TextUtils.isEmpty(userID)) {
+            long userID = UserUtils.getUserId();
+            if (userID != 0) {
                 UserUtils.refreshUser();
                 if (handlePushIntent()) {
                     return;
@@ -342,7 +341,7 @@ public class WelcomeActivity extends BaseActivity {
             if (UserUtils.isFirstLaunch() || UserUtils.isVersionChanged()) {
                 startActivity(new Intent(this, SplashActivity.class));
                 UserUtils.setSplashShown();
-                closeActivity();
+                dismissOrFinish();
             } else {
                 Intent intent;
                 if (UserUtils.isLoggedIn()) {
@@ -354,7 +353,7 @@ public class WelcomeActivity extends BaseActivity {
                 }
 
                 startActivity(intent);
-                if (!TextUtils.isEmpty(userID)) {
+                if (userID != 0) {
                     UserUtils.applyNickName(this, UserUtils.getUser().getNick_name());
                 }
             }
@@ -364,7 +363,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    public void onLoginReturn() {
+    public void onShow() {
         if (mPendingMainOnReturn) {
             startActivity(new Intent(this, MainActivity.class));
         }
@@ -418,11 +417,11 @@ public class WelcomeActivity extends BaseActivity {
                 }
             }
         }, this);
-        mRequestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     private void showUpdateDialog() {
-        CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
+        CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(this);
         builder.setTitleVisible(true);
         builder.setMessageCentered(true);
         if (!DeviceUtils.isWifiConnected()) {
@@ -445,7 +444,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     final void downloadUpdate() {
-        final ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(mContext);
+        final ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context);
         builder.setStyle(1).setMessage("APP下载中...").setButton("取消", (dialogInterface, which) -> {
             DownloadManager.getInstance().cancel(mUpdateUrl);
             dialogInterface.dismiss();
@@ -484,7 +483,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     private void showNoNetworkDialog() {
-        CustomDialog.AlertDialogBuilder builder = new CustomDialog.AlertDialogBuilder(this);
+        CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(this);
         builder.setMessage(getResources().getString(R.string.no_network_isopen))
                 .setPositiveButton("确定", (dialogInterface, which) -> {
                     dialogInterface.dismiss();
@@ -519,7 +518,7 @@ public class WelcomeActivity extends BaseActivity {
                     mFlashUrl = result.getBody();
                     // 显示时长取 gif_time，至少 3 秒
                     time = result.getBody().getGif_time() > 3 ? result.getBody().getGif_time() : time;
-                    Glide.with(mContext).load(result.getBody().getImage_url()).diskCacheStrategy(DiskCacheStrategy.SOURCE).e().into(mWelImg);
+                    Glide.with(context).load(result.getBody().getImage_url()).diskCacheStrategy(DiskCacheStrategy.SOURCE).e().into(mWelImg);
                     mSkipText.setVisibility(View.VISIBLE);
                     mTaskScheduler.post(() -> enterApp(), time * 1000);
                 }
@@ -530,7 +529,7 @@ public class WelcomeActivity extends BaseActivity {
                 enterApp();
             }
         }, this);
-        mRequestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     private void requestDeviceInfo() {
@@ -561,7 +560,7 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             private void handleDeviceResult(DeviceResult result) {
-                Logger.info(mTag, "用户设备信息请求成功");
+                Logger.info(logTag, "用户设备信息请求成功");
                 result.getBody();
                 onDeviceRequestDone();
                 UserUtils.setDeviceActivated();
@@ -570,7 +569,7 @@ public class WelcomeActivity extends BaseActivity {
             @Override
             public void onError(int errCode, String errMsg) {
 
-                Logger.info(mTag, errMsg);
+                Logger.info(logTag, errMsg);
                 onDeviceRequestDone();
             }
 
@@ -582,7 +581,7 @@ public class WelcomeActivity extends BaseActivity {
                 }
             }
         }, this);
-        mRequestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     private void sendLocation() {
@@ -598,20 +597,20 @@ public class WelcomeActivity extends BaseActivity {
             }
 
             private void handleSendLocationResult(NullResult result) {
-                Logger.info(mTag, "发送定位成功");
+                Logger.info(logTag, "发送定位成功");
             }
 
             @Override
             public void onRequestError(int errCode, String errMsg) {
-                Logger.info(mTag, errMsg);
+                Logger.info(logTag, errMsg);
             }
 
             @Override
             public void onRequestFail(int errCode, String errMsg) {
-                Logger.info(mTag, errMsg);
+                Logger.info(logTag, errMsg);
             }
         }, this);
-        mRequestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     private void reportPushMessage(long pushMsg) {
@@ -619,7 +618,7 @@ public class WelcomeActivity extends BaseActivity {
         request.setPushmsgid(pushMsg);
         request.setUid(UserUtils.getUid());
         ObjectRequest<BaseResultBean> receiveRequest = new ObjectRequest<>(request, BaseResultBean.class, this);
-        mRequestQueue.addRequest(receiveRequest);
+        volleyClient.addRequest(receiveRequest);
 
     }
 

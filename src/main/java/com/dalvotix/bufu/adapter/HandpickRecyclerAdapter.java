@@ -505,10 +505,10 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
 
                 // 带媒体地址且类型为1的banner开始播放，其余停止
                 if (bannerList.get(position).getType2() == 1 && !TextUtils.isEmpty(bannerList.get(position).getMedia_url()) && null != bannerAdapter) {
-                    bannerAdapter.startPlay();
+                    bannerAdapter.resumeVideo();
                 } else {
 
-                    bannerAdapter.stopPlay();
+                    bannerAdapter.pauseVideo();
                 }
             }
         });
@@ -521,14 +521,14 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
     /**
      * Both views are null until a banner holder has been created, so this is a no-op before then.
      */
-    public void stopBanner() {
+    public void pause() {
         if (bannerPager != null && bannerAdapter != null) {
             bannerPager.stopLoop();
-            bannerAdapter.stopPlay();
+            bannerAdapter.pauseVideo();
         }
     }
 
-    public void startBanner() {
+    public void resume() {
         if (bannerPager != null) {
             bannerPager.startLoop();
         }
@@ -620,13 +620,13 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
         @BindView(R.id.title)
         TextView title;
 
-        PictureAdapter pictureAdapter;
+        RecommendUserAdapter pictureAdapter;
 
         public PushViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
             pictureRecycler.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-            pictureAdapter = new PictureAdapter(itemView.getContext());
+            pictureAdapter = new RecommendUserAdapter(itemView.getContext());
             pictureRecycler.setAdapter(pictureAdapter);
         }
     }

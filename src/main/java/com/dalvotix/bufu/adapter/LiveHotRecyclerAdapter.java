@@ -168,9 +168,9 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                 // The holder is read from the view tag, which onBindViewHolder sets on centerLay,
                 // so the tag has to be set before any click can reach this listener.
                 viewHolder1.centerLay.setOnClickListener(v -> {
-                    if (itemListener != null) {
+                    if (onItemClickListener != null) {
                         RecyclerView.ViewHolder tag = (RecyclerView.ViewHolder) v.getTag();
-                        itemListener.onItemClick(parentView, tag, v, tag.getLayoutPosition());
+                        onItemClickListener.onItemClick(parentView, tag, v, tag.getLayoutPosition());
                     }
                 });
                 holder = viewHolder1;
@@ -434,9 +434,9 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                 currentBannerIndex = selectedPage;
                 //当前页为视频Banner时播放，否则停止
                 if (banners.get(selectedPage).getType2() == 1 && !TextUtils.isEmpty(banners.get(selectedPage).getMedia_url()) && bannerAdapter != null)
-                    bannerAdapter.playVideo();
+                    bannerAdapter.resumeVideo();
                 else
-                    bannerAdapter.stopVideo();
+                    bannerAdapter.pauseVideo();
             }
         });
     }
@@ -453,11 +453,11 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
      * Unregisters the lifecycle key, then stops the banner loop and video; the pager calls are
      * skipped if the header was never created.
      */
-    public void release() {
+    public void pause() {
         LifecycleManager.getInstance().unregister(handpickKey);
         if (bannerPager != null && bannerAdapter != null) {
             bannerPager.stopLoop();
-            bannerAdapter.stopVideo();
+            bannerAdapter.pauseVideo();
         }
     }
 

@@ -44,7 +44,7 @@ public class TopicAdapter extends HeaderViewAdapter<TopicBean> {
         topicHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                itemListener.onItemClick(owner, topicHolder, v, topicHolder.getLayoutPosition());
+                onItemClickListener.onItemClick(parent, topicHolder, v, topicHolder.getLayoutPosition());
             }
         });
     }

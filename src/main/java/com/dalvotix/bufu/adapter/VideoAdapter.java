@@ -40,17 +40,17 @@ public class VideoAdapter extends ViewHolderAdapter {
         holder.content = (VideoHeaderList) list;
         holder.content.setOnVideoViewListener(new VideoViewListener() {
             @Override
-            public void onPrimaryAction(Object view) {
+            public void onVideoStart(Object view) {
                 dispatchFirst((View) view);
             }
 
             @Override
-            public void onSecondaryAction(Object view) {
+            public void onVideoStop(Object view) {
                 dispatchSecond((View) view);
             }
 
             @Override
-            public void onStateChanged(String state) {
+            public void onVideoMessage(String state) {
             }
 
             public void dispatchSecond(final View view) {

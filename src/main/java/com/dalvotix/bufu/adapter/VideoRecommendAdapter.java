@@ -67,12 +67,12 @@ public class VideoRecommendAdapter extends RefreshAdapter<RecyclerView.ViewHolde
                 // and stop events always report the holder the view is bound to now.
                 mediaViewHolder.bottomView.setOnVideoViewListener(new VideoViewListener() {
                     @Override
-                    public void onStart(Object sender) {
+                    public void onVideoStart(Object sender) {
                         start((View) sender);
                     }
 
                     @Override
-                    public void onStop(Object sender) {
+                    public void onVideoStop(Object sender) {
                         stop((View) sender);
                     }
 
@@ -95,7 +95,7 @@ public class VideoRecommendAdapter extends RefreshAdapter<RecyclerView.ViewHolde
 
                     // URL events from media rows are ignored here.
                     @Override
-                    public void onUrl(String url) {
+                    public void onVideoMessage(String url) {
 
                     }
                 });
@@ -218,7 +218,7 @@ public class VideoRecommendAdapter extends RefreshAdapter<RecyclerView.ViewHolde
         @BindView(R.id.choice_recycler)
         RecyclerView pictureRecycler;
 
-        PictureAdapter pictureAdapter;
+        RecommendUserAdapter pictureAdapter;
 
         /**
          * Each user row gets its own horizontal RecyclerView and PictureAdapter. They are created
@@ -228,7 +228,7 @@ public class VideoRecommendAdapter extends RefreshAdapter<RecyclerView.ViewHolde
             super(itemView);
             ButterKnife.bind(this, itemView);
             pictureRecycler.setLayoutManager(new LinearLayoutManager(itemView.getContext(), LinearLayoutManager.HORIZONTAL, false));
-            pictureAdapter = new PictureAdapter(itemView.getContext());
+            pictureAdapter = new RecommendUserAdapter(itemView.getContext());
             pictureRecycler.setAdapter(pictureAdapter);
         }
     }

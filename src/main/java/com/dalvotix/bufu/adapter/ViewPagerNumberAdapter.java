@@ -17,8 +17,19 @@ public abstract class ViewPagerNumberAdapter extends FragmentStatePagerAdapter {
 
     /**
      * 根据位置获取页码
+     * 子类重写getNumber、getPageNumber或getBadgeCount之一，每个名字落到下一个上，没有重写时为0。
      *
      * @param position 位置
      */
-    public abstract int getNumber(int position);
+    public int getNumber(int position) {
+        return getPageNumber(position);
+    }
+
+    public int getPageNumber(int position) {
+        return getBadgeCount(position);
+    }
+
+    public int getBadgeCount(int position) {
+        return 0;
+    }
 }

@@ -151,4 +151,25 @@ public class MediaIntentDataBean implements Parcelable {
             return new MediaIntentDataBean[size];
         }
     };
+
+    private long electionId;
+    private String groupName;
+    private String groupContent;
+    private Long groupId;
+
+    public void setElectionId(long electionId) {
+        this.electionId = electionId;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public void setGroupContent(String groupContent) {
+        this.groupContent = groupContent;
+    }
+
+    public void setGroupId(Long groupId) {
+        this.groupId = groupId;
+    }
 }

@@ -175,4 +175,23 @@ public class VideoPlaBean{
                 + isPk + ", isCurrentPk=" + isCurrentPk + ", issueTime=" + issueTime + ", bgColor=" + bgColor
                 + ", selector=" + selector + "]";
     }
+
+    private String firstimg;
+    private String ad;
+
+    public String getFirstimg() {
+        return firstimg;
+    }
+
+    public void setFirstimg(String firstimg) {
+        this.firstimg = firstimg;
+    }
+
+    public String getAd() {
+        return ad;
+    }
+
+    public void setAd(String ad) {
+        this.ad = ad;
+    }
 }

@@ -16,4 +16,5 @@ public class ViewHolderLive extends BaseViewHolder {
     public ViewHolderLive(View view) {
         super(view);
     }
+
 }

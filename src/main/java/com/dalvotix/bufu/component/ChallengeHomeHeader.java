@@ -365,26 +365,26 @@ public class ChallengeHomeHeader extends RelativeLayout {
         // view.
         mVideoPlayView.setOnVideoViewListener(new VideoViewListener() {
             @Override
-            public void onShow(Object o) {
+            public void onVideoStart(Object o) {
                 onShowView((View) o);
             }
 
             @Override
-            public void onHide(Object o) {
+            public void onVideoStop(Object o) {
                 onHideView((View) o);
             }
 
             public void onHideView(View view) {
-                listener.onHide(ChallengeHomeHeader.this);
+                listener.onVideoStop(ChallengeHomeHeader.this);
             }
 
             public void onShowView(View view) {
-                listener.onShow(ChallengeHomeHeader.this);
+                listener.onVideoStart(ChallengeHomeHeader.this);
             }
 
             @Override
-            public void onMessage(String message) {
-                listener.onMessage(message);
+            public void onVideoMessage(String message) {
+                listener.onVideoMessage(message);
             }
 
         });

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 import cn.dreamtobe.kpswitch.widget.KPSwitchPanelLinearLayout;
 
 import com.blankj.utilcode.utils.KeyboardUtils;
@@ -182,7 +183,7 @@ public class ChatEditView extends LinearLayout {
     }
 
     public void hideKeyboard() {
-        cn.dreamtobe.kpswitch.b.c_2.b(editText);
+        KeyboardUtil.hideKeyboard(editText);
     }
 
     public void showKeyboard() {

@@ -47,7 +47,7 @@ import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.DrawableCenterTextView;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.effect.LikeAnimator;
+import com.dalvotix.bufu.widget.anim.LikeAnimator;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
-import com.dalvotix.bufu.interfaces.ViewCallback;
+import com.dalvotix.bufu.interfaces.VideoViewListener;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.utils.ScreenEventManager;
 import com.dalvotix.bufu.utils.ToastHelper;
@@ -48,7 +48,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
     private String videoPath;
     private String videoThumb;
 
-    ViewCallback videoViewListener;
+    VideoViewListener videoViewListener;
     MediaPlayer.OnCompletionListener completionListener;
 
     private AutoHider.VisibilityListener visibilityListener;
@@ -116,7 +116,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
     }
 
     private void setupBackListener() {
-        ((BaseActivity) getContext()).addDestroyCallback(new BaseActivity.OnDestroyCallback() {
+        ((BaseActivity) getContext()).addDestroyCallback(new BaseActivity.DestroyCallback() {
             @Override
             public void onDestroy() {
                 videoController.release();
@@ -273,7 +273,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         mVideoView.setOnErrorListener((mp, what, extra) -> {
             String message = "视频播放错误，错误码" + what + "_" + extra;
             if (videoViewListener != null) {
-                videoViewListener.onVideoError(message);
+                videoViewListener.onVideoMessage(message);
             }
             ToastHelper.showShort(message);
             stopPlayback();
@@ -400,7 +400,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
         completionListener = l;
     }
 
-    public void setOnVideoViewListener(ViewCallback l) {
+    public void setOnVideoViewListener(VideoViewListener l) {
         this.videoViewListener = l;
     }
 

@@ -79,4 +79,10 @@ public class VideoProgressController {
     public void pause(){
         stop();
     }
+
+    /** 停止更新并放开控件 */
+    public void release() {
+        stop();
+        videoView = null;
+    }
 }

@@ -23,7 +23,7 @@ import com.dalvotix.bufu.tools.TimeUtil;
 import com.dalvotix.bufu.tools.recycler.PlaybackControl;
 import com.dalvotix.bufu.utils.ToastUtil;
 import com.dalvotix.bufu.utils.log.LogUtil;
-import com.dalvotix.bufu.widget.animation.LikeAnimator;
+import com.dalvotix.bufu.widget.anim.LikeAnimator;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -168,7 +168,7 @@ public class VideoRelatedBottom extends LinearLayout implements PlaybackControl 
             // Created lazily. This view needs a grandparent ViewGroup at this point.
             likeAnimator = LikeAnimator.create((ViewGroup) getParent().getParent());
         }
-        likeAnimator.start(mLikeView);
+        likeAnimator.play(mLikeView);
         if (isSupport == 0) {
             mLikeView.setSelected(true);
         } else {
@@ -200,26 +200,26 @@ public class VideoRelatedBottom extends LinearLayout implements PlaybackControl 
     public void setOnVideoViewListener(final VideoViewListener listener) {
         mVideoPlay.setOnVideoViewListener(new VideoViewListener() {
             @Override
-            public void onStart(Object sender) {
+            public void onVideoStart(Object sender) {
                 start((View) sender);
             }
 
             @Override
-            public void onStop(Object sender) {
+            public void onVideoStop(Object sender) {
                 stop((View) sender);
             }
 
             public void stop(View sender) {
-                listener.onStop(VideoRelatedBottom.this);
+                listener.onVideoStop(VideoRelatedBottom.this);
             }
 
             public void start(View sender) {
-                listener.onStart(VideoRelatedBottom.this);
+                listener.onVideoStart(VideoRelatedBottom.this);
             }
 
             @Override
-            public void onUrl(String url) {
-                listener.onUrl(url);
+            public void onVideoMessage(String url) {
+                listener.onVideoMessage(url);
             }
         });
     }

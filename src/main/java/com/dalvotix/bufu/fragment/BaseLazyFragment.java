@@ -55,6 +55,9 @@ public abstract class BaseLazyFragment extends Fragment {
     // whether has loaded to visible before
     private boolean pendingFirstLoad = true;
 
+    // whether onInitData has run
+    private boolean dataInitialized;
+
     /**
      * Final, so subclasses react only through the hooks. A visible call runs onBecomeVisible and
      * checkLazyLoad every time. A hidden call runs onLeaveVisible only when the fragment was
@@ -119,6 +122,16 @@ public abstract class BaseLazyFragment extends Fragment {
         if (!pendingFirstLoad && userVisible) {
             pendingFirstLoad = true;
             onFirstVisible();
+            if (!dataInitialized) {
+                dataInitialized = true;
+                onInitData();
+            }
+            return;
+        }
+
+        // A later visible call, once the data has been set up, runs onLazyLoad.
+        if (userVisible && dataInitialized && rootView != null) {
+            onLazyLoad();
         }
     }
 
@@ -126,6 +139,12 @@ public abstract class BaseLazyFragment extends Fragment {
         addLoadingView();
         initialized = true;
         onViewReady();
+        onInitView();
+        // Without lazy loading the data is set up with the views, not on the first visible call.
+        if (!isLazyEnabled()) {
+            dataInitialized = true;
+            onInitData();
+        }
     }
 
     protected void onVisibleLazy() {
@@ -273,6 +292,42 @@ public abstract class BaseLazyFragment extends Fragment {
 
     protected void onBecomeHidden() {
 
+    }
+
+    /**
+     * Hooks of the subclasses written against the older lazy base. onInitView runs once, right
+     * after onViewReady. onInitData runs once: with the views when isLazyEnabled is false,
+     * otherwise on the first visible call. onLazyLoad runs on every later visible call, and
+     * onResumeLoad on every onResume.
+     */
+    protected void onInitView() {
+
+    }
+
+    protected void onInitData() {
+
+    }
+
+    protected boolean isLazyEnabled() {
+        return true;
+    }
+
+    protected void onLazyLoad() {
+
+    }
+
+    protected void onResumeLoad() {
+
+    }
+
+    public final boolean isVisibleToUser() {
+        return userVisible;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        onResumeLoad();
     }
 
     public final boolean isUserVisible() {

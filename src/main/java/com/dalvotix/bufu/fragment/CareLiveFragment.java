@@ -23,7 +23,7 @@ public class CareLiveFragment extends BaseLazyFragment implements RefreshRecycle
     AttentionLiveAdapter adapter;
     CountListener callback;
 
-    private int pageIndex;
+    int pageIndex;
     private boolean loaded = true;
     private VolleyClient volleyClient = VolleyClient.getInstance();
 
@@ -52,14 +52,14 @@ public class CareLiveFragment extends BaseLazyFragment implements RefreshRecycle
     private void initListeners() {
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
-        refresh();
+        onRefresh();
         loaded = false;
     }
 
     @Override
     protected void onLazyLoad() {
         if(!loaded){
-            refresh();
+            onRefresh();
         }
     }
 
@@ -68,20 +68,20 @@ public class CareLiveFragment extends BaseLazyFragment implements RefreshRecycle
         super.onResumeLoad();
         if(!loaded){
             if(isVisibleToUser()){
-                refresh();
+                onRefresh();
             }
         }
     }
 
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         pageIndex = 1;
         requestData(1);
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         pageIndex ++;
         requestData(2);
     }
@@ -97,7 +97,7 @@ public class CareLiveFragment extends BaseLazyFragment implements RefreshRecycle
     }
 
 
-    private void showError(String msg){
+    void showError(String msg){
         if(adapter.isEmpty()){
             listView.setState(2);
             listView.setErrorMsg(msg);

@@ -20,7 +20,7 @@ public class CareLiveFragment_ViewBinding<T extends CareLiveFragment> implements
     public CareLiveFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field '" +
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field '" +
                 "mListView'", RefreshListView.class);
     }
 
@@ -31,7 +31,7 @@ public class CareLiveFragment_ViewBinding<T extends CareLiveFragment> implements
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mListView = null;
+        target.listView = null;
 
         this.target = null;
     }

@@ -39,7 +39,7 @@ public class CareVideoFragment extends BaseLazyFragment implements RefreshRecycl
     CountListener callback;
 
 
-    private int pageIndex;
+    int pageIndex;
     private boolean resumed = false;
     private VolleyClient volleyClient = VolleyClient.getInstance();
 
@@ -74,7 +74,7 @@ public class CareVideoFragment extends BaseLazyFragment implements RefreshRecycl
         adapter.setType(2);
         listView.setAdapter(adapter);
         initListeners();
-        refresh();
+        onRefresh();
         loaded = false;
     }
 
@@ -89,7 +89,7 @@ public class CareVideoFragment extends BaseLazyFragment implements RefreshRecycl
     @Override
     protected void onLazyLoad() {
         if(!loaded){
-            refresh();
+            onRefresh();
         }
     }
 
@@ -99,20 +99,20 @@ public class CareVideoFragment extends BaseLazyFragment implements RefreshRecycl
         super.onResumeLoad();
         if(!loaded){
             if(isVisibleToUser()){
-                refresh();
+                onRefresh();
             }
         }
     }
 
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         pageIndex = 1;
         requestData(1);
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         pageIndex ++;
         requestData(2);
     }
@@ -128,7 +128,7 @@ public class CareVideoFragment extends BaseLazyFragment implements RefreshRecycl
     }
 
 
-    private void showError(String msg){
+    void showError(String msg){
         if(adapter.isEmpty()){
             listView.setState(2);
             listView.setErrorMsg(msg);
@@ -156,7 +156,7 @@ public class CareVideoFragment extends BaseLazyFragment implements RefreshRecycl
             listView.stopRefresh();
             listView.stopLoadMore();
         }
-        LogUtil.log("EventBus", TAG + "接收删除视频消息成功=" + mediaId);
+        LogUtil.log("EventBus", simpleName + "接收删除视频消息成功=" + mediaId);
     }
 
 
@@ -166,12 +166,12 @@ public class CareVideoFragment extends BaseLazyFragment implements RefreshRecycl
         if (adapter.getCount() == 0) {
             requestData(1);
         }
-        LogUtil.log("EventBus", TAG + "接收视频发布成功=" + videoId);
+        LogUtil.log("EventBus", simpleName + "接收视频发布成功=" + videoId);
     }
 
 
     @Override
-    public void onHidden() {
+    protected void onBecomeHidden() {
         if(playingPosition!=-1){
             stopVideo();
         }
@@ -187,7 +187,7 @@ public class CareVideoFragment extends BaseLazyFragment implements RefreshRecycl
     }
 
     @Override
-    protected void onStopPlay() {
+    protected void onLeaveVisible() {
         stopVideo();
     }
 
@@ -223,12 +223,12 @@ public class CareVideoFragment extends BaseLazyFragment implements RefreshRecycl
 
         @Override
         public void onScreenOn() {
-            LogUtil.log(TAG, "开屏");
+            LogUtil.log(simpleName, "开屏");
         }
 
         @Override
         public void onScreenOff() {
-            LogUtil.log(TAG, "锁屏");
+            LogUtil.log(simpleName, "锁屏");
             if(playingPosition!=-1){
                 stopVideo();
             }
@@ -236,7 +236,7 @@ public class CareVideoFragment extends BaseLazyFragment implements RefreshRecycl
 
         @Override
         public void onUserPresent() {
-            LogUtil.log(TAG, "解锁");
+            LogUtil.log(simpleName, "解锁");
         }
     }
 

@@ -21,7 +21,7 @@ public class CareVideoFragment_ViewBinding<T extends CareVideoFragment> implemen
     public CareVideoFragment_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mListView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'",
+        target.listView = Utils.findRequiredViewAsType(source, R.id.listView, "field 'mListView'",
                 RefreshListView.class);
     }
 
@@ -32,7 +32,7 @@ public class CareVideoFragment_ViewBinding<T extends CareVideoFragment> implemen
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mListView = null;
+        target.listView = null;
 
         this.target = null;
     }

@@ -6,7 +6,7 @@ import com.android.volley.Response;
 import com.dalvotix.bufu.bean.VideoDetailDataBean;
 import com.dalvotix.bufu.bean.http.params.HomeClassifyRequest;
 import com.dalvotix.bufu.bean.http.results.ReckonConfig;
-import com.dalvotix.bufu.bean.http.results.VideoPlaBean;
+import com.dalvotix.bufu.bean.VideoPlaBean;
 import com.dalvotix.bufu.bean.http.results.VideoPlaResultBean;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.tools.ListUtil;

@@ -93,7 +93,7 @@ public class HandpickFragment extends Fragment implements RefreshRecyclerView.On
         volleyClient.addRequest(request);
     }
 
-    private void showError(String msg) {
+    void showError(String msg) {
         // The error state appears only while there is no data, so a failed load-more keeps the
         // current items.
         if (adapter.isDataEmpty()) {

@@ -62,7 +62,7 @@ public class HomeChallengeFragment extends BaseLazyFragment
     private void initAdapter() {
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
-        refresh();
+        onRefresh();
     }
 
 
@@ -80,7 +80,7 @@ public class HomeChallengeFragment extends BaseLazyFragment
 
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         if (popup != null) {
             dismissPopup();
         }
@@ -89,7 +89,7 @@ public class HomeChallengeFragment extends BaseLazyFragment
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         pageIndex++;
         requestData(2);
     }
@@ -103,7 +103,7 @@ public class HomeChallengeFragment extends BaseLazyFragment
     }
 
 
-    private void showError(String msg) {
+    void showError(String msg) {
         if (adapter.isEmpty()) {
             listView.setState(2);
             listView.setErrorMsg(msg);
@@ -112,7 +112,7 @@ public class HomeChallengeFragment extends BaseLazyFragment
 
 
     @Override
-    protected void onStopPlay() {
+    protected void onLeaveVisible() {
         dismissPopup();
     }
 

@@ -68,7 +68,7 @@ public class HomeChoiceFragment extends BaseLazyFragment implements RefreshRecyc
 
     private void initViews() {
         listView = (RefreshRecyclerView) rootView.findViewById(R.id.choiceRecyclerView);
-        adapter = new ChoiceAdapter(activity);
+        adapter = new ChoiceAdapter(getActivity());
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
     }
@@ -76,7 +76,7 @@ public class HomeChoiceFragment extends BaseLazyFragment implements RefreshRecyc
     private void initData() {
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
-        refresh();
+        onRefresh();
     }
 
 
@@ -96,15 +96,15 @@ public class HomeChoiceFragment extends BaseLazyFragment implements RefreshRecyc
                 .getId(), bean.getUid(), bean.getPk_status(),
                 bean.getCover_image(), bean
                 .getPk_image());
-            MediaLauncher.launchLive(activity, info);
+            MediaLauncher.launchLive(getActivity(), info);
         } else if (object instanceof HandpickBaseBean) {
             final HandpickBaseBean baseBean = (HandpickBaseBean) object;
             if (baseBean instanceof HandpickBean) {
                 //进入视频详情页
                 HandpickBean bean = (HandpickBean) baseBean;
-                Intent intent = new Intent(activity, VideoDetailActivity.class);
+                Intent intent = new Intent(getActivity(), VideoDetailActivity.class);
                 intent.putExtra("mediaId", bean.getMedia_id());
-                activity.startActivity(intent);
+                getActivity().startActivity(intent);
             } else if (baseBean instanceof HandpickOtherBean) {
                 HandpickOtherBean bean = (HandpickOtherBean) baseBean;
                 if (bean.getType() == 7) {
@@ -112,15 +112,15 @@ public class HomeChoiceFragment extends BaseLazyFragment implements RefreshRecyc
                     if (null == bean.getH5_url() || bean.getH5_url().length() <= 0) {
                         return;
                     }
-                    Intent intent = new Intent(activity, WebActivity.class);
+                    Intent intent = new Intent(getActivity(), WebActivity.class);
                     intent.putExtra("url", bean.getH5_url());
                     intent.putExtra("share_url", bean.getShare_url());
                     intent.putExtra("share_title", bean.getShare_title());
                     intent.putExtra("share_content", bean.getShare_content());
                     intent.putExtra("share_image", bean.getShare_image());
-                    activity.startActivity(intent);
+                    getActivity().startActivity(intent);
                 } else {
-                    MediaLauncher launcher = new MediaLauncher(activity, bean.getRelated_id());
+                    MediaLauncher launcher = new MediaLauncher(getActivity(), bean.getRelated_id());
                     launcher.launch();
                 }
             }
@@ -128,12 +128,12 @@ public class HomeChoiceFragment extends BaseLazyFragment implements RefreshRecyc
     }
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         requestData(1);
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         requestData(2);
     }
 
@@ -149,7 +149,7 @@ public class HomeChoiceFragment extends BaseLazyFragment implements RefreshRecyc
     }
 
 
-    private void showError(String msg) {
+    void showError(String msg) {
         if (adapter.isEmpty()) {
             listView.setState(2);
             listView.setErrorMsg(msg);

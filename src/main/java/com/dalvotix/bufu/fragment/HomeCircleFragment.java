@@ -84,7 +84,7 @@ public class HomeCircleFragment extends Fragment implements RefreshRecyclerView.
         volleyClient.addRequest(request);
     }
 
-    private void showError(String msg) {
+    void showError(String msg) {
         if (!hasLoaded) {
             listView.setState(2);
             listView.setErrorMsg(msg);

@@ -16,7 +16,7 @@ import com.dalvotix.bufu.adapter.VideoRecyclerAdapter;
 import com.dalvotix.bufu.bean.RequestError;
 import com.dalvotix.bufu.bean.VideoDetailDataBean;
 import com.dalvotix.bufu.bean.VideoDetailDelBean;
-import com.dalvotix.bufu.bean.http.results.VideoPlaBean;
+import com.dalvotix.bufu.bean.VideoPlaBean;
 import com.dalvotix.bufu.find.activity.ClassifyPlaActivity;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.interfaces.LoadingCallback;

@@ -3,7 +3,7 @@ package com.dalvotix.bufu.fragment;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.params.MoreEventRequest;
 import com.dalvotix.bufu.bean.http.results.MoreEventResult;
-import com.dalvotix.bufu.event.adapter.EventListAdapter;
+import com.dalvotix.bufu.event.adapter.MoreEventAdapter;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.DensityUtils;
@@ -19,10 +19,10 @@ import java.util.List;
 public class HomeGameFragment extends BaseLazyFragment implements RefreshRecyclerView.OnRefreshListener {
 
     RefreshListView listView;
-    EventListAdapter adapter;
+    MoreEventAdapter adapter;
     List<MoreEventResult.MoreEvent> events;
 
-    private int  pageIndex;
+    int  pageIndex;
     private VolleyClient volleyClient = VolleyClient.getInstance();
 
     @Override
@@ -45,14 +45,14 @@ public class HomeGameFragment extends BaseLazyFragment implements RefreshRecycle
     private void initViews() {
         listView = (RefreshListView) rootView.findViewById(R.id.listView);
         events = new ArrayList<>();
-        adapter  = new EventListAdapter(getActivity(), events);
+        adapter  = new MoreEventAdapter(getActivity(), events);
         listView.setDividerHeight(DensityUtils.dip2px(getActivity(), 1.0F));
     }
 
     private void initAdapter() {
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
-        refresh();
+        onRefresh();
     }
 
     private void initListeners() {
@@ -61,13 +61,13 @@ public class HomeGameFragment extends BaseLazyFragment implements RefreshRecycle
 
 
     @Override
-    public void refresh() {
+    public void onRefresh() {
         pageIndex = 1;
         requestData(1);
     }
 
     @Override
-    public void loadMore() {
+    public void onLoadMore() {
         pageIndex ++;
         requestData(2);
     }
@@ -81,7 +81,7 @@ public class HomeGameFragment extends BaseLazyFragment implements RefreshRecycle
     }
 
 
-    private void showError(String msg){
+    void showError(String msg){
         if(adapter.isEmpty()){
             listView.setState(2);
             listView.setErrorMsg(msg);

@@ -62,17 +62,17 @@ public class HomeH5Fragment extends BaseLazyFragment {
 
     private void loadPage() {
         params = new HashMap<>();
-        params.put("version", String.valueOf(DeviceUtils.getVersionCode(activity)));
-        params.put("machinecode", DeviceUtils.getMachineCode(activity));
+        params.put("version", String.valueOf(DeviceUtils.getVersionCode(getActivity())));
+        params.put("machinecode", DeviceUtils.getMachineCode(getActivity()));
         params.put("logintype", "android");
-        params.put("channel", DeviceUtils.getChannel(activity));
+        params.put("channel", DeviceUtils.getChannel(getActivity()));
         params.put("uid", String.valueOf(UserManager.getUid()));
         SignHelper signHelper = new SignHelper();
         params.put("sign", signHelper.getSign());
         params.put("noncestr", signHelper.getNonceStr());
         webView.loadUrl(url, params);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.addJavascriptInterface(new JsToAndroidUtils(activity), "javatojs");
+        webView.addJavascriptInterface(new JsToAndroidUtils(getActivity()), "javatojs");
         webView.setWebViewClient(new H5WebViewClient(this));
     }
 

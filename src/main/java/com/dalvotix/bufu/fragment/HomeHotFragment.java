@@ -7,7 +7,7 @@ import com.android.volley.Response;
 import com.dalvotix.bufu.bean.DwellTimeBean;
 import com.dalvotix.bufu.bean.http.params.HomeHotRequest;
 import com.dalvotix.bufu.bean.http.results.ReckonConfig;
-import com.dalvotix.bufu.bean.http.results.VideoPlaBean;
+import com.dalvotix.bufu.bean.VideoPlaBean;
 import com.dalvotix.bufu.bean.http.results.VideoPlaResultBean;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.tools.FileUtil;

@@ -167,7 +167,7 @@ public class LiveFragment extends BaseLazyFragment implements RefreshRecyclerVie
     }
 
     private void loadInitialData() {
-        Logger.info(tag, "开始加载");
+        Logger.info(simpleName, "开始加载");
         requestLiveList(1, 1);
     }
 

@@ -74,9 +74,10 @@ public class MainCareFragment extends BaseLazyFragment implements ViewPager.OnPa
         return R.layout.fragment_main_care;
     }
 
+    // Not preloaded: the data is set up on the first visible call.
     @Override
-    protected boolean isPreloadEnabled() {
-        return false;
+    protected boolean isLazyEnabled() {
+        return true;
     }
 
     @Override
@@ -99,7 +100,7 @@ public class MainCareFragment extends BaseLazyFragment implements ViewPager.OnPa
         if (fragments.size() > 0) {
             BaseLazyFragment fragment = fragments.get(currentPosition);
             if (fragment instanceof CareLiveFragment) {
-                ((CareLiveFragment) fragment).refresh();
+                ((CareLiveFragment) fragment).onRefresh();
             }
         }
     }
@@ -193,8 +194,8 @@ public class MainCareFragment extends BaseLazyFragment implements ViewPager.OnPa
     void onInviteClick(View view) {
         // Inviting requires a login, but searching does not.
         if (UserManager.checkLogin(getContext())) {
-            Intent intent = new Intent(activity, MyspaceInviteActivity.class);
-            activity.startActivity(intent);
+            Intent intent = new Intent(getActivity(), MyspaceInviteActivity.class);
+            getActivity().startActivity(intent);
         }
 
     }
@@ -241,14 +242,14 @@ public class MainCareFragment extends BaseLazyFragment implements ViewPager.OnPa
         for (int i = 0; i < fragments.size(); i++) {
             if (currentPosition != i) {
                 BaseLazyFragment fragment = fragments.get(i);
-                fragment.onParentPause();
+                fragment.hideContent();
             }
         }
     }
 
     private void resumeAt(int i) {
         if (i >= 0 && i < fragments.size()) {
-            fragments.get(i).onParentResume();
+            fragments.get(i).showContent();
         }
 
     }

@@ -7,7 +7,7 @@ import android.view.View;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.adapter.ViewPagerAdapter;
 import com.dalvotix.bufu.component.BarView;
-import com.dalvotix.bufu.component.NotLoginHelper;
+import com.dalvotix.bufu.component.NotLoginController;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ public class MainHandpickFragment extends BaseLazyFragment {
      * Holds a page requested before the pager exists; bindPager applies it.
      */
     private int pendingPage = 0;
-    private NotLoginHelper loginView;
+    private NotLoginController loginView;
     /**
      * Only written while attentionFragment is null. refreshPages reads it to choose between
      * markHidden and refreshData.
@@ -36,18 +36,19 @@ public class MainHandpickFragment extends BaseLazyFragment {
         return R.layout.fragment_main_handpick_attention;
     }
 
+    // Not preloaded: the pages are set up on the first visible call.
     @Override
-    protected boolean shouldPreload() {
-        return false;
+    protected boolean isLazyEnabled() {
+        return true;
     }
 
     @Override
-    protected void initView() {
+    protected void onInitView() {
         initChildViews();
-        this.loginView = new NotLoginHelper(context, this, new MainHandpickLoginCallback(this));
+        // The controller shows its view (or reports a login) as it is built.
+        this.loginView = new NotLoginController(context, this, new MainHandpickLoginCallback(this));
         loginView.setImage(R.drawable.not_login_self);
-        loginView.setText("你还没有登录不服哦，快去登录吧~");
-        loginView.init();
+        loginView.setMessage("你还没有登录不服哦，快去登录吧~");
     }
 
     @Override
@@ -93,7 +94,7 @@ public class MainHandpickFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onHide() {
+    protected void onBecomeHidden() {
         // With the child present, the state is forwarded at once. Otherwise it is remembered for
         // refreshPages.
         if (attentionFragment != null) {
@@ -104,7 +105,7 @@ public class MainHandpickFragment extends BaseLazyFragment {
     }
 
     @Override
-    public void onShow() {
+    protected void onBecomeVisible() {
         if (attentionFragment != null) {
             attentionFragment.markHidden();
         } else {

@@ -149,7 +149,7 @@ public class MainMsgFragment extends Fragment implements RefreshRecyclerView.OnR
     /**
      * 构造消息
      */
-    private List<MessageItemBean> buildSystemMessages(List<MsgAllListResult.MsgOther> otherMessages) {
+    final List<MessageItemBean> buildSystemMessages(List<MsgAllListResult.MsgOther> otherMessages) {
         // The same list instance is cleared and refilled, so anyone holding an earlier result sees
         // its contents replaced.
         messageItems.clear();
@@ -288,7 +288,7 @@ public class MainMsgFragment extends Fragment implements RefreshRecyclerView.OnR
         VolleyClient.getInstance().addRequest(request);
     }
 
-    private void showError(String msg) {
+    void showError(String msg) {
         // The error state appears only while nothing is listed.
         if (adapter.isEmpty()) {
             listView.setState(2);

@@ -156,7 +156,7 @@ public class MessageFrament extends BaseLazyFragment implements RefreshRecyclerV
             }
         }
         request.setPagesize(pageSize);
-        ObjectRequest<MessageListRequest> objectRequest = new ObjectRequest<MessageListRequest>(request, MessageListResult.class
+        ObjectRequest<MessageListResult> objectRequest = new ObjectRequest<MessageListResult>(request, MessageListResult.class
                 , new OnRequestSimpleListener() {
             @Override
             public void onRequestSuccess(Object result) {

@@ -46,7 +46,7 @@ import com.dalvotix.bufu.user.activity.ChoosePhotoHubActivity;
 import com.dalvotix.bufu.user.activity.PictureFolderListActivity;
 import com.dalvotix.bufu.widget.menu.BottomMenuDialog;
 import com.dalvotix.bufu.widget.refresh.PullDownListView;
-import com.dalvotix.bufu.widget.loading.LoadingDialog;
+import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.KeyGenerator;
 import com.qiniu.android.storage.UploadManager;
@@ -546,12 +546,12 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
             EjectButtonDialogBean albumDialog = new EjectButtonDialogBean();
             albumDialog.setText("从相册选择");
             albumDialog.setTextColor(getResources().getColor(R.color.roseRedff527c));
-            dialog.addButton(albumDialog).setOnClickListener(new PickAlbumClickListener(this, dialog));
+            dialog.addButton(albumDialog).setOnClickListener(new PickAlbumClickListener(MyinfoFragment.this, dialog));
             EjectButtonDialogBean cameraDialog = new EjectButtonDialogBean();
             cameraDialog.setText("拍一张");
             cameraDialog.setTextColor(getResources().getColor(R.color.roseRedff527c));
-            dialog.addButton(cameraDialog).setOnClickListener(new TakePhotoClickListener(this, dialog));
-            dialog.setCancelListener(new DialogCancelListener(this));
+            dialog.addButton(cameraDialog).setOnClickListener(new TakePhotoClickListener(MyinfoFragment.this, dialog));
+            dialog.setCancelListener(new DialogCancelListener(MyinfoFragment.this));
             dialog.create().show();
         }
 

@@ -86,7 +86,7 @@ public class UserRankFragment extends BaseLazyFragment implements RefreshRecycle
     userMonthRankRequest.setPageindex(pageIndex);
     // Fixed page size of 12, also used below to detect the last page.
     userMonthRankRequest.setPagesize(12);
-    ObjectRequest<UserMonthRankRequest> objectRequest = new ObjectRequest<UserMonthRankRequest>(userMonthRankRequest, UserMonthRankResult.class
+    ObjectRequest<UserMonthRankResult> objectRequest = new ObjectRequest<UserMonthRankResult>(userMonthRankRequest, UserMonthRankResult.class
             , new OnRequestSimpleListener() {
       @Override
       public void onRequestSuccess(Object result) {

@@ -55,7 +55,7 @@ public final class VolleyClient {
     }
 
     private static boolean verifyLogin(String requestName) {
-        return LoginConfigManager.getInstance().isRequestNotLogin(requestName) || UserUtils.checkLoggedIn(true);
+        return LoginConfigManager.getInstance().isRequestLoginFree(requestName) || UserUtils.checkLoggedIn(true);
     }
 
     /**

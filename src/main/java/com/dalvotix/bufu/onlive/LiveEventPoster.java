@@ -18,6 +18,12 @@ public class LiveEventPoster {
         // The 0 payload carries no meaning; it only gives the tagged event an object to deliver.
         EventBus.getDefault().post(0, LiveEventKeys.ATTENTION_HOST);
     }
+    /**
+     * In PK rooms the payload tells which side was followed: 0 the room host, 1 the PK user.
+     */
+    public static void postAttentionHost(Integer index) {
+        EventBus.getDefault().post(index, LiveEventKeys.ATTENTION_HOST);
+    }
     public static void postLiveShare(Integer liveShareTypeCode) {
         EventBus.getDefault().post(liveShareTypeCode, LiveEventKeys.LIVE_SHARE);
     }

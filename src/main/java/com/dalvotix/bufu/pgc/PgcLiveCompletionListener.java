@@ -14,6 +14,6 @@ final class PgcLiveCompletionListener implements MediaPlayer.OnCompletionListene
   }
 
   @Override public void onCompletion(MediaPlayer mp) {
-    activity.onCompletion2(mp);
+    PgcLiveActivity.onVideoCompletion(activity, mp);
   }
 }

@@ -14,6 +14,6 @@ final class PgcLiveErrorListener implements MediaPlayer.OnErrorListener {
   }
 
   @Override public boolean onError(MediaPlayer mp, int what, int extra) {
-    return activity.onError2(mp, what, extra);
+    return PgcLiveActivity.onVideoError(activity, mp, what, extra);
   }
 }

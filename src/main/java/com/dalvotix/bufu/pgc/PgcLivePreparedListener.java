@@ -14,6 +14,6 @@ final class PgcLivePreparedListener implements MediaPlayer.OnPreparedListener {
   }
 
   @Override public void onPrepared(MediaPlayer mp) {
-    activity.onPrepared2(mp);
+    PgcLiveActivity.onVideoPrepared(activity, mp);
   }
 }

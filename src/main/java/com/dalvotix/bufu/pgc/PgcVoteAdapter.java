@@ -31,7 +31,7 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
 	private String liveId;
 
 	@Override
-	public void onBindViewHolder(BaseViewHolder holder, int position) {
+	public void bind(BaseViewHolder holder, int position) {
 		bindItem((VoteViewHolder) holder, position);
 	}
 

@@ -122,7 +122,7 @@ public class VoteWindowActivity extends BaseActivity implements RefreshRecyclerV
 				} else {
 					voteListView.setState(2);
 					voteListView.setErrorMsg("当前无数据，请稍后再试！");
-					voteListView.updateStateView();
+					voteListView.showNoData();
 				}
 
 				voteListView.stopRefresh();

@@ -416,7 +416,7 @@ public class RongCloudEngine {
             //聊天室消息
             if (message.getConversationType() == Conversation.ConversationType.CHATROOM) {
                 if (messageListener != null) {
-                    messageListener.onReceived(message);
+                    messageListener.onMessage(message);
                 }
 
             }
@@ -434,7 +434,7 @@ public class RongCloudEngine {
                 //发布观察者的消息通知
                 if (connectionListener != null) {
                     // Observers get the original TextMessage, after the event-bus post.
-                    connectionListener.onReceived(rongMsg);
+                    connectionListener.onMessage(rongMsg);
                 }
             }
 

@@ -19,7 +19,7 @@ public class SpaceHomeBackground extends RelativeLayout {
 
     private static final int STATE_STOPPED = 0;
 
-    private static final int STATE_PLAYING = 1;
+    static final int STATE_PLAYING = 1;
 
     /**
      * Guards start and stop so that repeated calls do nothing.

@@ -125,6 +125,33 @@ public class UserInfoUpdater {
     }
 
     /**
+     * 设置身高
+     *
+     * @param height 身高，如 "175 cm"
+     */
+    public void setHeight(String height) {
+        request.setHeight(height);
+    }
+
+    /**
+     * 设置体重
+     *
+     * @param weight 体重，如 "60 kg"
+     */
+    public void setWeight(String weight) {
+        request.setWeight(weight);
+    }
+
+    /**
+     * 设置芝麻信用认证状态
+     *
+     * @param zmxyStatus 认证状态，1 为已通过
+     */
+    public void setZmxyStatus(int zmxyStatus) {
+        request.setZmxy_status(zmxyStatus);
+    }
+
+    /**
      * 设置个人介绍
      */
     public void setSignature(String signature) {
@@ -208,6 +235,10 @@ public class UserInfoUpdater {
         if (request.getBg_url() != null && !request.getBg_url().isEmpty()) {
             userInfo.setBg_url(request.getBg_url());
         }
+        if (request.getHeight() != null && !request.getHeight().isEmpty())
+            userInfo.setHeight(request.getHeight());
+        if (request.getWeight() != null && !request.getWeight().isEmpty())
+            userInfo.setWeight(request.getWeight());
         // Save before posting, so subscribers reading stored info see the new values.
         userInfo.saveToSP();
         EventBusPoster.postUserInfoUpdate(userInfo);

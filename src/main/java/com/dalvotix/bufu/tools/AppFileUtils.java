@@ -26,7 +26,7 @@ import java.io.InputStream;
 import java.math.BigDecimal;
 import java.util.Locale;
 
-public final class AppFileUtils {
+public class AppFileUtils {
 
 	private static final String TAG = "FileUtils";
 
@@ -636,5 +636,37 @@ public final class AppFileUtils {
 		fis.close();
 		fos.flush();
 		fos.close();
+	}
+
+	/**
+	 * 缓存根目录
+	 */
+	public static String getCacheRoot() {
+		return getDefaultCacheDir();
+	}
+
+	/**
+	 * bufu 根目录
+	 */
+	public static String getBaseDir() {
+		return getBufuDir(null);
+	}
+
+	/**
+	 * 缩略图文件夹
+	 */
+	public static String getThumbDir() {
+		return getBufuDir("thumb");
+	}
+
+	public static void saveBitmapToFile(String fullPath, Bitmap bitmap) {
+		saveJpeg(fullPath, bitmap);
+	}
+
+	/**
+	 * 删除目录里的文件
+	 */
+	public static void deleteFiles(String dirPath) {
+		deleteFilesInDirByPath(dirPath);
 	}
 }

@@ -163,9 +163,9 @@ public class AppUpdater extends DownloadManager {
                                 } else {
                                     subscriber.onError(new NullPointerException());
                                 }
-                            }).subscribeOn(Schedulers.e())
+                            }).subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .d(() -> {
+                                    .doOnTerminate(() -> {
                                         cancelNotification();
                                         isDownloading = false;
                                     })

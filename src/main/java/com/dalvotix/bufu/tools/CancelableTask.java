@@ -26,7 +26,7 @@ final class CancelableTask implements Runnable {
         owner.pendingTasks.remove(token);
         // A null callback is allowed and only clears the entry.
         if (callback != null) {
-            callback.onFinished();
+            callback.run();
         }
     }
 }

@@ -144,4 +144,34 @@ public class ConfigManager {
         });
         VolleyClient.getInstance().addRequest(request1);
     }
+
+    public String getValue(String key) {
+        return getString(key);
+    }
+
+    public String get(String key) {
+        return getString(key);
+    }
+
+    public String getUrl(String key) {
+        return getString(key);
+    }
+
+    public int getInt(String key, int defaultInt) {
+        return getIntOrDefault(key, defaultInt);
+    }
+
+    /**
+     * 用请求到的基础信息替换当前的值
+     */
+    public void saveBasicInfo(List<BasicInfoBean> list) {
+        updateInfos(list);
+    }
+
+    /**
+     * 请求失败时用上次保存的基础信息
+     */
+    public void loadDefault() {
+        updateInfos(null);
+    }
 }

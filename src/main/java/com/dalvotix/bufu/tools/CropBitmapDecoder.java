@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
  * 解码helper::cropImagePath中裁剪后的图片
  * 若设置了helper::outputPath,再按该路径输出1份图片
  */
-final class CropBitmapDecoder implements rx.c.p {
+final class CropBitmapDecoder implements rx.functions.Func1<String, Bitmap> {
 
 
     private final PhotoPickerHelper helper;
@@ -25,12 +25,12 @@ final class CropBitmapDecoder implements rx.c.p {
         helper = _helper;
     }
 
-    public static rx.c.p create(PhotoPickerHelper _helper) {
+    public static rx.functions.Func1<String, Bitmap> create(PhotoPickerHelper _helper) {
         return new CropBitmapDecoder(_helper);
     }
 
     @Override
-    public Object a(Object o) {
+    public Bitmap call(String o) {
         try {
             Bitmap bitmap = BitmapFactory
                     .decodeStream(new BufferedInputStream(new FileInputStream(helper.cropImagePath)));

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * Rx链条中的Action触发task结束回调函数
  */
-final class CropBitmapSuccessAction implements rx.c.c_2 {
+final class CropBitmapSuccessAction implements rx.functions.Action1<Bitmap> {
 
     private final PhotoPickerHelper helper;
 
@@ -13,13 +13,12 @@ final class CropBitmapSuccessAction implements rx.c.c_2 {
         helper = _helper;
     }
 
-    public static rx.c.c_2 create(PhotoPickerHelper _helper) {
+    public static rx.functions.Action1<Bitmap> create(PhotoPickerHelper _helper) {
         return new CropBitmapSuccessAction(_helper);
     }
 
     @Override
-    public void a(Object _bitmap) {
-        Bitmap bitmap = (Bitmap) _bitmap;
+    public void call(Bitmap bitmap) {
         // With no bitmap consumer, the decoded bitmap is recycled right away to free its memory.
         if (null == helper.bitmapCallback) {
             ImageUtils.recycleBitmap(bitmap);

@@ -400,4 +400,44 @@ public class DateUtil {
         return sub;
     }
 
+    /**
+     * 当前时间 yyyy-MM-dd HH:mm:ss
+     */
+    public static String getCurrentTime() {
+        return currentDateTime();
+    }
+
+    public static String getNow() {
+        return currentDateTime();
+    }
+
+    public static String formatDate(String dateTime) {
+        return toDateString(dateTime);
+    }
+
+    /**
+     * 时长显示为 分:秒
+     */
+    public static String formatTime(long millis) {
+        return formatMinutesSeconds(millis);
+    }
+
+    /**
+     * 未开始时距开始的毫秒数，已开始时距结束的毫秒数，已结束为 0
+     */
+    public static long getRemainingTime(long startMillis, long endMillis) {
+        long now = System.currentTimeMillis();
+        long target = startMillis > now ? startMillis : endMillis;
+        return Math.max(0, target - now);
+    }
+
+    public static long getRemainingTime(String startTime, String endTime) {
+        try {
+            return getRemainingTime(DATE_TIME_FORMAT.parse(startTime).getTime(),
+                    DATE_TIME_FORMAT.parse(endTime).getTime());
+        } catch (ParseException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
 }

@@ -22,7 +22,7 @@ public class DelayedRunner {
 
     public interface Callback {
 
-        public void onFinished();
+        public void run();
     }
 
     /**
@@ -54,6 +54,10 @@ public class DelayedRunner {
     /**
      * 构造
      */
+    public static DelayedRunner create() {
+        return newInstance();
+    }
+
     public static DelayedRunner newInstance() {
         return new DelayedRunner();
     }
@@ -90,6 +94,10 @@ public class DelayedRunner {
         return this;
     }
 
+
+    public void cancel() {
+        cancelAll();
+    }
 
     public void cancelAll() {
         for (Map.Entry<Object, Runnable> entry : pendingTasks.entrySet()) {

@@ -66,6 +66,10 @@ public class EmojiManager {
     return emojis;
   }
 
+  public List<EmojiBean> getEmojiList() {
+    return emojis;
+  }
+
   public String getPathAt(int index) {
     // Out-of-range indexes give null here, while getCodeAt throws for them.
     return index < 0 || index >= emojis.size() ? null : getPath2(getCodeAt(index));

@@ -47,7 +47,7 @@ public class HotfixPatchLoader extends DownloadManager {
             return;
         }
         final String patchPath = AppFileUtils.getDownloadTempDir() + "/" + AppFileUtils.getFileName(patchUrl);
-        String oldPath = (String) com.d.a.h.a("tinkerPath");
+        String oldPath = (String) com.orhanobut.hawk.Hawk.get("tinkerPath");
         if(patchPath.equals(oldPath)){
             return;
         }

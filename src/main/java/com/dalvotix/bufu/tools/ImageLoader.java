@@ -6,8 +6,17 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.Target;
 import com.dalvotix.bufu.R;
+
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import jp.wasabeef.glide.transformations.CropCircleTransformation;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * 图片加载
@@ -20,6 +29,109 @@ public class ImageLoader {
      */
     public interface BitmapLoadCallback {
         void onBitmapLoaded(Bitmap bitmap);
+    }
+
+    /**
+     * 加载到的图片
+     */
+    public static class BitmapResult {
+        public final Bitmap bitmap;
+
+        BitmapResult(Bitmap bitmap) {
+            this.bitmap = bitmap;
+        }
+    }
+
+    /**
+     * 加载到的图片，可以再设置到别的 ImageView 上
+     */
+    public static class ImageRequest extends BitmapResult {
+
+        ImageRequest(Bitmap bitmap) {
+            super(bitmap);
+        }
+
+        public void apply(ImageView imageView) {
+            imageView.setImageBitmap(bitmap);
+        }
+    }
+
+    public interface ImageLoadListener {
+        void onLoaded(ImageRequest request);
+    }
+
+    public static void loadDefault(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
+    public static void load(Context context, String url, ImageView imageView) {
+        loadImagePlain(context, url, imageView);
+    }
+
+    public static void displayImage(Context context, String url, ImageView imageView) {
+        loadImagePlain(context, url, imageView);
+    }
+
+    public static void showImage(Context context, String url, ImageView imageView) {
+        loadImagePlain(context, url, imageView);
+    }
+
+    public static void loadAdImage(Context context, String url, ImageView imageView) {
+        loadImagePlain(context, url, imageView);
+    }
+
+    public static void loadPkImage(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
+    }
+
+    public static void loadCoverImage(Context context, String url, ImageView imageView) {
+        loadImageSourceCache(context, url, imageView);
+    }
+
+    public static void loadDefaultResult(Context context, String url, ImageView imageView) {
+        loadBitmapIntoView(context, url, imageView);
+    }
+
+    public static void loadDefaultResult(Context context, int resId, ImageView imageView) {
+        if (isContextAlive(context)) {
+            Glide.with(context).load(resId).placeholder(R.drawable.load_default_bg)
+                    .error(R.drawable.load_default_bg).into(imageView);
+        }
+    }
+
+    public static void loadResultNoPlaceholder(Context context, String url, ImageView imageView) {
+        loadBitmapIntoViewNoPlaceholder(context, url, imageView);
+    }
+
+    public static void loadSourceNoPlaceholder(Context context, String url, ImageView imageView) {
+        loadBitmapIntoViewSource(context, url, imageView);
+    }
+
+    /**
+     * 资源图片模糊后显示
+     */
+    public static void loadResourceId(Context context, int resId, ImageView imageView, int radius) {
+        if (isContextAlive(context)) {
+            Glide.with(context).load(resId)
+                    .bitmapTransform(new Transformation[]{new BlurTransformation(context, radius)}).into(imageView);
+        }
+    }
+
+    public static void loadBitmap(Context context, String url, Target<Bitmap> target) {
+        loadBitmapTarget(context, url, target);
+    }
+
+    public static void loadBitmap(Context context, String url, final ImageLoadListener listener, int placeHolder, DiskCacheStrategy strategy) {
+        loadBitmapCallbackWithStrategy(context, url, new BitmapLoadCallback() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap) {
+                listener.onLoaded(new ImageRequest(bitmap));
+            }
+        }, placeHolder, strategy);
+    }
+
+    public static void loadBitmapCallback(Context context, String url, ImageLoadListener listener, int placeHolder, DiskCacheStrategy strategy) {
+        loadBitmap(context, url, listener, placeHolder, strategy);
     }
     /**
      * 加载图片
@@ -35,31 +147,31 @@ public class ImageLoader {
         // DiskCacheStrategy.SOURCE caches the original downloaded data rather than the resized
         // result.
         if (isContextAlive(context)) {
-            com.bumptech.glide.l.c(context).a(url).d(R.drawable.load_default_bg)
-                    .j(R.drawable.load_default_bg).a(DiskCacheStrategy.SOURCE).a(imageView);
+            Glide.with(context).load(url).placeholder(R.drawable.load_default_bg)
+                    .error(R.drawable.load_default_bg).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
         }
     }
 
 
     public static void loadImagePlain(Context context, String url, ImageView imageView) {
         if (isContextAlive(context)) {
-            com.bumptech.glide.l.c(context).a(url).a(imageView);
+            Glide.with(context).load(url).into(imageView);
         }
     }
 
 
     public static void loadImageSourceOnly(Context context, String url, ImageView imageView) {
         if (isContextAlive(context)) {
-            com.bumptech.glide.l.c(context).a(url).a(DiskCacheStrategy.SOURCE).a(imageView);
+            Glide.with(context).load(url).diskCacheStrategy(DiskCacheStrategy.SOURCE).into(imageView);
         }
     }
 
     /**
      * 加载图片
      */
-    public static void loadBitmapTarget(Context context, String url, com.bumptech.glide.f.b.m_2<Bitmap> target) {
+    public static void loadBitmapTarget(Context context, String url, Target<Bitmap> target) {
         if (isContextAlive(context)) {
-            com.bumptech.glide.l.c(context).a(url).j().b(target);
+            Glide.with(context).load(url).asBitmap().into(target);
         }
     }
 
@@ -102,9 +214,9 @@ public class ImageLoader {
                     callback.onBitmapLoaded(placeHolderBitmap);
                 }
             }
-            com.bumptech.glide.l.c(context).a(url).j().b(new com.bumptech.glide.f.b.j<Bitmap>() {
+            Glide.with(context).load(url).asBitmap().into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     // The loaded bitmap goes to the same callback that received the placeholder.
                     callback.onBitmapLoaded(resource);
                 }
@@ -123,9 +235,9 @@ public class ImageLoader {
                     callback.onBitmapLoaded(placeHolderBitmap);
                 }
             }
-            com.bumptech.glide.l.c(context).a(url).j().a(strategy).b(new com.bumptech.glide.f.b.j<Bitmap>() {
+            Glide.with(context).load(url).asBitmap().diskCacheStrategy(strategy).into(new SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.f.a.c_2<? super Bitmap> glideAnimation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                     callback.onBitmapLoaded(resource);
                 }
             });
@@ -141,22 +253,22 @@ public class ImageLoader {
     /**
      * 加载礼物图标
      */
-    public static void loadBitmapTargetGiftPlaceholder(Context context, String url, com.bumptech.glide.f.b.m_2<Bitmap> target) {
+    public static void loadBitmapTargetGiftPlaceholder(Context context, String url, Target<Bitmap> target) {
         loadBitmapTargetWithPlaceholder(context,url,target, R.drawable.gift_normal_icon);
     }
 
     public static void loadImageWithPlaceholder(Context context, String url, ImageView imageView, int placeHolderResId) {
         if (isContextAlive(context)) {
-            com.bumptech.glide.l.c(context).a(url).d(placeHolderResId)
-                    .j(placeHolderResId).a(imageView);
+            Glide.with(context).load(url).placeholder(placeHolderResId)
+                    .error(placeHolderResId).into(imageView);
         }
     }
-    public static void loadBitmapTargetWithPlaceholder(Context context, String url, com.bumptech.glide.f.b.m_2<Bitmap> target, int placeHolderResId) {
+    public static void loadBitmapTargetWithPlaceholder(Context context, String url, Target<Bitmap> target, int placeHolderResId) {
         if (isContextAlive(context)) {
-            com.bumptech.glide.l.c(context).a(url).j()
-                    .b(placeHolderResId)
-                    .d(placeHolderResId)
-                    .b(target);
+            Glide.with(context).load(url).asBitmap()
+                    .placeholder(placeHolderResId)
+                    .error(placeHolderResId)
+                    .into(target);
         }
     }
 
@@ -164,8 +276,8 @@ public class ImageLoader {
         if (isContextAlive(context)) {
             // DiskCacheStrategy.NONE means this image is neither read from nor written to the disk
             // cache.
-            com.bumptech.glide.l.c(context).a(url).d(R.drawable.load_default_bg)
-                    .j(R.drawable.load_default_bg).a(true).a(DiskCacheStrategy.NONE).a(imageView);
+            Glide.with(context).load(url).placeholder(R.drawable.load_default_bg)
+                    .error(R.drawable.load_default_bg).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(imageView);
         }
     }
 
@@ -173,22 +285,22 @@ public class ImageLoader {
         if(isContextAlive(context)) {
             // The default head image covers both loading and failure. The original data is cached
             // on disk.
-            com.bumptech.glide.l.c(context).a(url).d(R.drawable.head_default)
-                    .j(R.drawable.head_default)
-                    .a(new com.bumptech.glide.load.g[]{new a.a.a.a.d_2(context)})
-                    .a(DiskCacheStrategy.SOURCE).a(avatarView);
+            Glide.with(context).load(url).placeholder(R.drawable.head_default)
+                    .error(R.drawable.head_default)
+                    .bitmapTransform(new Transformation[]{new CropCircleTransformation(context)})
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE).into(avatarView);
         }
     }
 
     public static void loadImageRounded(Context context, String url, ImageView imageView,int radius) {
         if(isContextAlive(context)) {
-            com.bumptech.glide.l.c(context).a(url).a(new com.bumptech.glide.load.g[]{new a.a.a.a.j(context, radius, 0)})
-                    .a(imageView);
+            Glide.with(context).load(url).bitmapTransform(new Transformation[]{new RoundedCornersTransformation(context, radius, 0)})
+                    .into(imageView);
         }
     }
     public static void loadImageWithTransform(Context context, String url, ImageView imageView,int radius) {
         if(isContextAlive(context)) {
-            com.bumptech.glide.l.c(context).a(url).a(new com.bumptech.glide.load.g[]{new a.a.a.a.a_2(context, radius)}).a(imageView);
+            Glide.with(context).load(url).bitmapTransform(new Transformation[]{new BlurTransformation(context, radius)}).into(imageView);
         }
     }
 

@@ -18,31 +18,31 @@ public class LocationHelper {
 		client = new AMapLocationClient(CustomApplication.getAppContext().getApplicationContext());
 		clientOption = new AMapLocationClientOption();
 		clientOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
-		client.a(listener);
+		client.setLocationListener(listener);
 		
 		// Kept so removeListener can detach the same listener later.
 		this.listener = listener;
 	}
 	
 	private void applyOptions(){
-		clientOption.c(true);
-		clientOption.b(true);
-		clientOption.h(true);
+		clientOption.setNeedAddress(true);
+		clientOption.setOnceLocation(true);
+		clientOption.setWifiActiveScan(true);
 	}
 	
 	public void start(){
 		// Options are applied before setLocationOption so the client receives them on every start.
 		applyOptions();
 		client.setLocationOption(clientOption);
-		client.a();
+		client.startLocation();
 	}
 	
 	public void stop(){
-		client.b();
+		client.stopLocation();
 	}
 	
 	public void removeListener(){
-		client.b(listener);
+		client.unRegisterLocationListener(listener);
 	}
 	
 	/**
@@ -55,11 +55,11 @@ public class LocationHelper {
 			return null;
 		}
 		StringBuffer sb = new StringBuffer();
-		// A zero from c() selects the success report; any other value is printed as the error code
+		// A zero from getErrorCode() selects the success report; any other value is printed as the error code
 		// below.
-		if (aMapLocation.c() == 0) {
+		if (aMapLocation.getErrorCode() == 0) {
 			sb.append("定位成功" + "\n");
-			sb.append("定位类型: " + aMapLocation.a() + "\n");
+			sb.append("定位类型: " + aMapLocation.getLocationType() + "\n");
 			sb.append("经    度: " + aMapLocation.getLongitude() + "\n");
 			sb.append("纬    度: " + aMapLocation.getLatitude() + "\n");
 			sb.append("精    度: " + aMapLocation.getAccuracy() + "米" + "\n");
@@ -74,24 +74,24 @@ public class LocationHelper {
 				sb.append("角    度: " + aMapLocation.getBearing() + "\n");
 				// 获取当前提供定位服务的卫星个数
 				sb.append("星    数: "
-						+ aMapLocation.n() + "\n");
+						+ aMapLocation.getSatellites() + "\n");
 			} else {
 				// 提供者是GPS时是没有以下信息的
-				sb.append("国    家: " + aMapLocation.e() + "\n");
-				sb.append("省      : " + aMapLocation.h() + "\n");
-				sb.append("市      : " + aMapLocation.i() + "\n");
-				sb.append("城市编码: " + aMapLocation.k() + "\n");
-				sb.append("区      : " + aMapLocation.j() + "\n");
-				sb.append("区域  码: " + aMapLocation.l() + "\n");
-				sb.append("地    址: " + aMapLocation.g() + "\n");
-				sb.append("兴趣  点: " + aMapLocation.m() + "\n");
+				sb.append("国    家: " + aMapLocation.getCountry() + "\n");
+				sb.append("省      : " + aMapLocation.getProvince() + "\n");
+				sb.append("市      : " + aMapLocation.getCity() + "\n");
+				sb.append("城市编码: " + aMapLocation.getCityCode() + "\n");
+				sb.append("区      : " + aMapLocation.getDistrict() + "\n");
+				sb.append("区域  码: " + aMapLocation.getAdCode() + "\n");
+				sb.append("地    址: " + aMapLocation.getAddress() + "\n");
+				sb.append("兴趣  点: " + aMapLocation.getPoiName() + "\n");
 			}
 		} else {
 			// 定位失败
 			sb.append("定位失败" + "\n");
-			sb.append("错误  码:" + aMapLocation.c() + "\n");
-			sb.append("错误信息:" + aMapLocation.d() + "\n");
-			sb.append("错误描述:" + aMapLocation.b() + "\n");
+			sb.append("错误  码:" + aMapLocation.getErrorCode() + "\n");
+			sb.append("错误信息:" + aMapLocation.getErrorInfo() + "\n");
+			sb.append("错误描述:" + aMapLocation.getLocationDetail() + "\n");
 		}
 		return sb.toString();
 	}

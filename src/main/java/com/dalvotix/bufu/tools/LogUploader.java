@@ -30,7 +30,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import rx.g_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action0;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 public class LogUploader {
     public static final String TYPE_ERROR = "error";
@@ -218,10 +223,9 @@ public class LogUploader {
             ToastHelper.showShort("请不要重复上传Log！");
             return;
         }
-        g_2.a(new g_2.a_2() {
+        Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
-            public void a(Object object) {
-                rx.n subscriber = (rx.n) object;
+            public void call(Subscriber<? super Integer> subscriber) {
                 try {
                     String path;
                     String packageName = CustomApplication.getAppContext().getPackageName();
@@ -236,12 +240,12 @@ public class LogUploader {
                         }
                         AppFileUtils.copyStreamToFile(AppFileUtils.getUploadTempDir() + "/"
                                 + LogDatabaseHelper.DB_NAME, new File(inputPath));
-                        subscriber.a_(15);
+                        subscriber.onNext(15);
                     } catch (IOException e) {
-                        subscriber.a_(2);
+                        subscriber.onNext(2);
 
                         Cursor cursor = queryLogs();
-                        subscriber.a_(5);
+                        subscriber.onNext(5);
                         try {
                             int rowCount = cursor.getCount();
                             if (rowCount == 0) {
@@ -266,7 +270,7 @@ public class LogUploader {
                                         cursor.getString(cursor.getColumnIndex(LogDatabaseHelper.COLUMN_MSG)));
                                 AppFileUtils.writeStringToFile(path, string, true);
                                 ++i;
-                                subscriber.a_(5 + (i * 10) / rowCount);
+                                subscriber.onNext(5 + (i * 10) / rowCount);
                             } while (cursor.moveToNext());
                         } catch (IOException e1) {
                             throw new DataErrorException("文件不存在");
@@ -277,17 +281,17 @@ public class LogUploader {
                     }
 
                     uploadFilePath = path;
-                    subscriber.q_();
+                    subscriber.onCompleted();
                 } catch (DataErrorException e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
-        }).h(150, TimeUnit.MILLISECONDS)
-                .d(rx.g.c_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(new rx.c.b_2() {
+        }).sample(150, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         ToastHelper.showShort("开始上传Log文件，请不要关闭应用！");
                         uploading = true;
                         progressDialog = new CustomDialog.CustomDialogBuilder(context);
@@ -312,21 +316,20 @@ public class LogUploader {
                         progressDialog.getDialog().show();
                     }
                 })
-                .b(new rx.c.c_2() {
+                .subscribe(new Action1<Integer>() {
                     @Override
-                    public void a(Object object) {
-                        updateProgress((Integer) object);
+                    public void call(Integer object) {
+                        updateProgress(object);
                     }
-                }, new rx.c.c_2() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void a(Object object) {
-                        Throwable throwable = (Throwable) object;
+                    public void call(Throwable throwable) {
                         throwable.printStackTrace();
                         onUploadError(throwable.getMessage());
                     }
-                }, new rx.c.b_2() {
+                }, new Action0() {
                     @Override
-                    public void a() {
+                    public void call() {
                         requestUploadUrl();
                     }
                 });

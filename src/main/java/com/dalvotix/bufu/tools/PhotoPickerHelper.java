@@ -41,7 +41,7 @@ public class PhotoPickerHelper {
 
     private int state;
 
-    rx.o subscription;
+    rx.Subscription subscription;
     String outputPath;
     String cropImagePath;
 
@@ -224,11 +224,11 @@ public class PhotoPickerHelper {
         if (bitmapCallback != null && !TextUtils.isEmpty(outputPath)) {
             // The subscription is kept so that cancel() can stop the decode while it is still
             // running.
-            subscription = rx.k.a(cropImagePath)
-                    .d(CropBitmapDecoder.create(this))
-                    .b(rx.g.c_2.e())
-                    .a(rx.a.b.a_2.a())
-                    .a(CropBitmapSuccessAction.create(this), CropErrorAction.create(this));
+            subscription = rx.Single.just(cropImagePath)
+                    .map(CropBitmapDecoder.create(this))
+                    .subscribeOn(rx.schedulers.Schedulers.io())
+                    .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(CropBitmapSuccessAction.create(this), CropErrorAction.create(this));
         } else if (null != pathCallback) {
             pathCallback.onPath(cropImagePath);
         }
@@ -280,7 +280,7 @@ public class PhotoPickerHelper {
      */
     public void cancel() {
         if (subscription != null) {
-            subscription.c();
+            subscription.unsubscribe();
         }
         subscription = null;
     }

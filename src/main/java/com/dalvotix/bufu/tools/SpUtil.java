@@ -201,4 +201,8 @@ public class SpUtil {
         }
         return returnObj;
     }
+
+    public static boolean getBoolean(String key, boolean defaultValue) {
+        return getBoolean2(key, defaultValue);
+    }
 }

@@ -263,7 +263,7 @@ public class UserInfoHolder {
     }
 
     public static boolean isNewVersion() {
-        Integer currentVersion = (Integer) com.d.a.h.a("currentVersion");
+        Integer currentVersion = (Integer) com.orhanobut.hawk.Hawk.get("currentVersion");
         // A missing stored version counts as 0, so any version code above 0 reports a new version.
         if (currentVersion == null) {
             currentVersion = 0;
@@ -283,7 +283,7 @@ public class UserInfoHolder {
     public static void onVersionUpdated() {
         // Storing the current version code makes isNewVersion false until the code rises.
         setFirstLaunch(false);
-        com.d.a.h.a("currentVersion", Integer.valueOf(AppUtils.getAppVersionCode(CustomApplication.getAppContext())));
+        com.orhanobut.hawk.Hawk.put("currentVersion", Integer.valueOf(AppUtils.getAppVersionCode(CustomApplication.getAppContext())));
     }
 
     public static void setFirstLaunch(boolean isFirst) {

@@ -1,5 +1,7 @@
 package com.dalvotix.bufu.tools;
 
+import com.orhanobut.hawk.Hawk;
+
 import java.util.Locale;
 
 /**
@@ -8,15 +10,15 @@ import java.util.Locale;
 public class UserScopedStore {
 
     public static <T> void saveUserData(String dataKey, T t) {
-        com.d.a.h.a(buildUserKey(dataKey), t);
+        Hawk.put(buildUserKey(dataKey), t);
     }
 
     public static <T> T getUserData(String dataKey) {
-        return com.d.a.h.a(buildUserKey(dataKey));
+        return Hawk.get(buildUserKey(dataKey));
     }
 
     public static <T> T getUserDataOrDefault(String dataKey, T t) {
-        return com.d.a.h.b(buildUserKey(dataKey), t);
+        return Hawk.get(buildUserKey(dataKey), t);
     }
 
     private static String buildUserKey(String dataKey) {

@@ -20,6 +20,25 @@ public class UserSession {
     private boolean needReload;
     private boolean needRefresh;
 
+    public static long getUserId() {
+        return getInstance().getUserInfo().getId();
+    }
+
+    public static long getUid() {
+        return getUserId();
+    }
+
+    public static UserInfoBean getUser() {
+        return getInstance().getUserInfo();
+    }
+
+    /**
+     * 请求用的当前时刻（毫秒）
+     */
+    public static long getTime() {
+        return System.currentTimeMillis();
+    }
+
     public static UserSession getInstance() {
         if (instance == null) {
             synchronized (UserSession.class) {

@@ -7,7 +7,9 @@ import com.dalvotix.bufu.widget.LoadingDialog;
 
 import java.util.concurrent.TimeUnit;
 
-import rx.g_2;
+import rx.Observable;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Dialog延迟出现
@@ -37,11 +39,11 @@ public class DelayedLoadingDialog {
 		if (subscription != null || dialog != null)
 			return;
 		if (delay > 0) {
-			subscription = g_2.b(
+			subscription = Observable.timer(
 					delay, TimeUnit.MILLISECONDS)
-					.a(rx.a.b.a_2.a())
-					.d(ClearSubscriptionAction.create(this))
-					.g(DelayedShowAction.create(this, message, cancelable));
+					.observeOn(AndroidSchedulers.mainThread())
+					.doOnTerminate(ClearSubscriptionAction.create(this))
+					.subscribe(DelayedShowAction.create(this, message, cancelable));
 		} else {
 			showNow(message, cancelable);
 		}
@@ -66,8 +68,8 @@ public class DelayedLoadingDialog {
 
 	public void dismiss() {
 		if (subscription != null) {
-			if (!subscription.d())
-				subscription.c();
+			if (!subscription.isUnsubscribed())
+				subscription.unsubscribe();
 			subscription = null;
 		}
 		if (dialog != null) {
@@ -78,10 +80,10 @@ public class DelayedLoadingDialog {
 		}
 	}
 
-	public void setCancelListener(DialogCallbacks.CancelCallback cancelListener) {
+	public void setCancelListener(LoadingDialogHelper.CancelCallback cancelListener) {
 		this.cancelListener = cancelListener;
 	}
-	public void setDismissListener(DialogCallbacks.DismissCallback dismissListener) {
+	public void setDismissListener(LoadingDialogHelper.DismissCallback dismissListener) {
 		this.dismissListener = dismissListener;
 	}
 	public void clearListeners() {
@@ -89,9 +91,9 @@ public class DelayedLoadingDialog {
 		this.dismissListener = null;
 	}
 
-	rx.o subscription;
+	Subscription subscription;
 
 	boolean notifyOnCancel = true;
-	DialogCallbacks.CancelCallback cancelListener;
-	DialogCallbacks.DismissCallback dismissListener;
+	LoadingDialogHelper.CancelCallback cancelListener;
+	LoadingDialogHelper.DismissCallback dismissListener;
 }

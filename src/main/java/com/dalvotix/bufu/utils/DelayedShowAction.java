@@ -3,7 +3,7 @@ package com.dalvotix.bufu.utils;
 /**
  * Carries the message and cancel flag of a deferred show and hands them to showNow.
  */
-final class DelayedShowAction implements rx.c.c_2 {
+final class DelayedShowAction implements rx.functions.Action1<Long> {
   private final DelayedLoadingDialog owner;
   private final String message;
   private final boolean cancelable;
@@ -14,13 +14,13 @@ final class DelayedShowAction implements rx.c.c_2 {
     this.cancelable = cancelable;
   }
 
-  public static rx.c.c_2 create(DelayedLoadingDialog owner, String message,
+  public static rx.functions.Action1<Long> create(DelayedLoadingDialog owner, String message,
       boolean cancelable) {
     return new DelayedShowAction(owner, message, cancelable);
   }
 
   @Override
-  public void a(Object value) {
+  public void call(Long value) {
     owner.showNow(message, cancelable);
   }
 }

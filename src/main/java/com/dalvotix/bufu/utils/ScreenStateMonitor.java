@@ -7,7 +7,8 @@ import android.content.IntentFilter;
 
 import com.dalvotix.bufu.activity.CustomApplication;
 
-import rx.g_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Process-wide singleton that republishes screen broadcasts as a stream of the state constants
@@ -29,7 +30,7 @@ public class ScreenStateMonitor {
      */
     private static volatile ScreenStateMonitor instance = null;
 
-    private final rx.i.c_2<Integer> events;
+    private final PublishSubject<Integer> events;
 
     public static ScreenStateMonitor getInstance() {
         if (instance == null) {
@@ -50,10 +51,10 @@ public class ScreenStateMonitor {
         filter.addAction(Intent.ACTION_USER_PRESENT);
         CustomApplication.getAppContext().registerReceiver(new ScreenStateReceiver(), filter);
 
-        events = rx.i.c_2.L();
+        events = PublishSubject.create();
     }
 
-    public g_2<Integer> observe() {
+    public Observable<Integer> observe() {
         return events;
     }
 
@@ -67,11 +68,11 @@ public class ScreenStateMonitor {
 
             // Only these three actions are registered, so no other action reaches this method.
             if (Intent.ACTION_SCREEN_ON.equals(action)) {
-               events.a_(STATE_SCREEN_ON);
+               events.onNext(STATE_SCREEN_ON);
             } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-                events.a_(STATE_SCREEN_OFF);
+                events.onNext(STATE_SCREEN_OFF);
             }else  if (Intent.ACTION_USER_PRESENT.equals(action)) {
-                events.a_(STATE_USER_PRESENT);
+                events.onNext(STATE_USER_PRESENT);
 
             }
         }

@@ -2,13 +2,14 @@ package com.dalvotix.bufu.utils;
 
 import java.io.File;
 
-import rx.g_2;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * 订阅时解压文件，并把结果传给订阅者
  */
 
-final class ZipSubscribe implements g_2.a_2{
+final class ZipSubscribe implements Observable.OnSubscribe<Integer>{
 
     private final File file;
     private final String targetDir;
@@ -18,22 +19,21 @@ final class ZipSubscribe implements g_2.a_2{
         this.targetDir = targetDir;
     }
 
-    static public g_2.a_2 create(File file, String targetDir) {
+    static public Observable.OnSubscribe<Integer> create(File file, String targetDir) {
         return new ZipSubscribe(file, targetDir);
     }
 
     @Override
-    public void a(Object o) {
-        rx.n subscriber=(rx.n)o;
+    public void call(Subscriber<? super Integer> subscriber) {
         try {
             ZipUtils.unzipFile(file, targetDir);
             // The listeners in ZipUtils ignore the emitted 0.
-            subscriber.a_(0);
-            subscriber.q_();
+            subscriber.onNext(0);
+            subscriber.onCompleted();
         } catch (Exception e) {
             // Every failure, including an invalid archive or a failed mkdir, takes this path.
             // Nothing removes files already extracted.
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 

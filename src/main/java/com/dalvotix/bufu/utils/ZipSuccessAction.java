@@ -1,18 +1,18 @@
 package com.dalvotix.bufu.utils;
 
-final class ZipSuccessAction implements rx.c.c_2 {
+final class ZipSuccessAction implements rx.functions.Action1<Integer> {
     private final ZipUtils.ZipSuccessListener listener;
 
     private ZipSuccessAction(ZipUtils.ZipSuccessListener listener) {
         this.listener = listener;
     }
 
-    static public rx.c.c_2 create(ZipUtils.ZipSuccessListener listener) {
+    static public rx.functions.Action1<Integer> create(ZipUtils.ZipSuccessListener listener) {
         return new ZipSuccessAction(listener);
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Integer o) {
         if (listener != null)
             listener.onSuccess();
     }

@@ -64,6 +64,14 @@ public class ActionSheet extends Dialog {
               return addButton(new EjectButtonDialogBean(text,context.getResources().getColor(R.color.redTextColor)),listener);
         }
 
+        public ActionSheetBuilder addItem(String text, OnClickListener listener) {
+            return addButton(text, listener);
+        }
+
+        public ActionSheetBuilder addItem(String text, int textColor, OnClickListener listener) {
+            return addButton(text, textColor, listener);
+        }
+
         public ActionSheetBuilder addButton(String text ,int textColor, OnClickListener listener){
             return  addButton( new EjectButtonDialogBean(text,textColor),listener);
         }

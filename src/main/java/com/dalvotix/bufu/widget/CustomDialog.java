@@ -54,6 +54,9 @@ public class CustomDialog extends BaseDialog  {
 		private TextView progressText;
 		private  TextView  titleView;
 		private boolean useOtherTitle;
+		private boolean titleVisible;
+		private boolean messageCentered;
+		private boolean singleLine;
 
 		public CustomDialogBuilder(Context context) {
 			this.context = context;
@@ -78,6 +81,22 @@ public class CustomDialog extends BaseDialog  {
 			return this;
 		}
 		 
+
+		/** 标题为空时也显示标题栏 */
+		public CustomDialogBuilder setTitleVisible(boolean titleVisible) {
+			this.titleVisible = titleVisible;
+			return this;
+		}
+
+		public CustomDialogBuilder setMessageCentered(boolean messageCentered) {
+			this.messageCentered = messageCentered;
+			return this;
+		}
+
+		public CustomDialogBuilder setSingleLine(boolean singleLine) {
+			this.singleLine = singleLine;
+			return this;
+		}
 
 		public CustomDialogBuilder setMessage(String message) {
 			// An empty message leaves the view's text unchanged; non-empty text is rendered as
@@ -132,7 +151,14 @@ public class CustomDialog extends BaseDialog  {
 			contentView = (View) inflater.inflate(R.layout.myspace_dialog, null);
             // Must run before setMessage below and the divider handling, which use these views.
             findContentViews();
-			if (!TextUtils.isEmpty(title)) {
+			if (messageCentered) {
+				messageView.setGravity(android.view.Gravity.CENTER);
+			}
+			if (singleLine) {
+				messageView.setSingleLine(true);
+				messageView.setEllipsize(TextUtils.TruncateAt.END);
+			}
+			if (!TextUtils.isEmpty(title) || titleVisible) {
 				// Must be set before create to pick the alternate title view.
 				if(!useOtherTitle){
 					 titleView=(TextView)contentView.findViewById(R.id.title);

@@ -144,4 +144,22 @@ public class HeaderView extends RelativeLayout {
         inFrameView.setVisibility(VISIBLE);
         ((GradientDrawable) inFrameView.getBackground()).setStroke(width, color);
     }
+
+    /** 外圈描边（宽度、颜色） */
+    public void setBorder(int width, int color) {
+        setStrokeStyle(width, color);
+    }
+
+    public void setStyle(int width, int color) {
+        setStrokeStyle(width, color);
+    }
+
+    public void setStroke(int width, int color) {
+        setStrokeStyle(width, color);
+    }
+
+    /** 内圈描边（宽度、颜色） */
+    public void setSubColor(int width, int color) {
+        setInFrameStroke(width, color);
+    }
 }

@@ -115,6 +115,10 @@ public class LoadingDialog extends Dialog {
             return dialog;
         }
 
+        public LoadingDialog create() {
+            return build();
+        }
+
         public Builder setOnDismissListener(OnDismissListener listener) {
             this.dismissListener = listener;
             return this;

@@ -35,6 +35,20 @@ public class ScaleImageView extends ImageView {
         requestLayout();
     }
 
+    public void setRatio(int aspectWidth, int aspectHeight) {
+        setAspectRatio(aspectWidth, aspectHeight);
+    }
+
+    public void setImageWidth(int aspectWidth) {
+        this.aspectWidth = aspectWidth;
+        requestLayout();
+    }
+
+    public void setImageHeight(int aspectHeight) {
+        this.aspectHeight = aspectHeight;
+        requestLayout();
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int w = 0;

@@ -27,7 +27,7 @@ import com.dalvotix.bufu.shooting.adapter.SelectedPhotoAdapter;
 import com.dalvotix.bufu.shooting.bean.FolderBean;
 import com.dalvotix.bufu.shooting.fragment.AllFolderFragment;
 import com.dalvotix.bufu.tools.EventPublisher;
-import com.dalvotix.bufu.widget.dialog.LoadingDialog;
+import com.dalvotix.bufu.widget.LoadingDialog;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

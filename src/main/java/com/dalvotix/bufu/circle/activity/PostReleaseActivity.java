@@ -39,7 +39,7 @@ import com.dalvotix.bufu.tools.ToastUtil;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.widget.ConfirmDialog.ConfirmDialogBuilder;
 import com.dalvotix.bufu.widget.ReleaseChoiceView;
-import com.dalvotix.bufu.widget.WaitDialog.LoadingDialog;
+import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -90,6 +90,11 @@ public class GuideTips {
 
     }
 
+    /** 直播间余额不足时的充值引导 */
+    public static void showRecharge(Context context, ViewGroup parent) {
+        show(context, parent, com.dalvotix.bufu.component.guideTips.tips.RechargeTip.class);
+    }
+
     public static void show(Activity context, Class<? extends GuideTipsBase> tipsClass,
                             GuideTipsBase tips) {
         show(context, tipsClass, tips, 0);

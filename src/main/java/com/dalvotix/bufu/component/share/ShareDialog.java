@@ -19,7 +19,7 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.tools.ShareMediaNames;
 import com.dalvotix.bufu.tools.api.AttentionApi;
 import com.dalvotix.bufu.utils.ToastUtils;
-import com.dalvotix.bufu.widget.ConfirmDialog2;
+import com.dalvotix.bufu.widget.ShareMenuItem;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -133,7 +133,7 @@ public class ShareDialog extends Dialog {
                     listener.onResult(share_media);
                 }
                 // The share is recorded only on success, never on error or cancel.
-                AttentionApi.recordShare(ShareHelper.buildShareRecord(shareInfo));
+                AttentionApi.recordShare(ShareHelper.buildShareUrl(shareInfo));
                 ToastUtils.show(ShareMediaNames.getDisplayName(share_media) + " 分享成功");
             }
 
@@ -163,7 +163,7 @@ public class ShareDialog extends Dialog {
                 // Sharing needs an Activity; with any other Context the tap only closes the
                 // dialog.
                 if (context instanceof Activity) {
-                    ShareHelper.share((Activity) context, shareOrder[position], true, shareInfo, internalListener);
+                    ShareHelper.shareWithListener((Activity) context, shareOrder[position], true, shareInfo, internalListener);
                 }
             } else if (position == 6) {
                 VideoDownloader.create(getContext(), shareInfo.getVideoUrl(), shareInfo.getTitle(),
@@ -175,7 +175,7 @@ public class ShareDialog extends Dialog {
                 dismiss();
                 // Touching outside does not close the confirm dialog; only delete_ok calls the
                 // delete API.
-                final ConfirmDialog2 confirmDialog = new ConfirmDialog2(getContext(), R.style.add_dialog);
+                final ShareMenuItem confirmDialog = new ShareMenuItem(getContext(), R.style.add_dialog);
                 confirmDialog.setCanceledOnTouchOutside(false);
                 Window window = confirmDialog.getWindow();
                 WindowManager.LayoutParams params = window.getAttributes();
@@ -200,7 +200,7 @@ public class ShareDialog extends Dialog {
         switch (v.getId()) {
             case R.id.deleteBtn:
                 this.dismiss();
-                final ConfirmDialog2 confirmDialog = new ConfirmDialog2(this.getContext(), R.style.add_dialog);
+                final ShareMenuItem confirmDialog = new ShareMenuItem(this.getContext(), R.style.add_dialog);
                 confirmDialog.setCanceledOnTouchOutside(false);
                 Window window = confirmDialog.getWindow();
                 WindowManager.LayoutParams params = window.getAttributes();

@@ -43,7 +43,7 @@ import com.dalvotix.bufu.tools.MediaLauncher;
 import com.dalvotix.bufu.tools.ToastUtil;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.widget.CenterDialog;
-import com.dalvotix.bufu.widget.CustomDialog.LoadingDialog;
+import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 import com.dalvotix.bufu.widget.TextureVideoView;
 import com.dalvotix.bufu.widget.refresh.LoadView;
 

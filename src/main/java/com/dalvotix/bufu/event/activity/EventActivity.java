@@ -200,7 +200,7 @@ public class EventActivity extends BaseActivity implements View.OnClickListener 
      * Fragment arguments can only be set before the fragment is attached, so this must run before
      * explainFragment is first switched to.
      */
-    private void setExplainUrl(String explainUrl) {
+    void setExplainUrl(String explainUrl) {
         Bundle extras = new Bundle();
         extras.putString("url", explainUrl);
         explainFragment.setArguments(extras);

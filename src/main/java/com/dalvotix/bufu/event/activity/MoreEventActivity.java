@@ -22,7 +22,7 @@ import java.util.List;
 public class MoreEventActivity extends BaseActivity implements RefreshRecyclerView.OnRefreshListener {
     private VolleyClient volleyClient = VolleyClient.getInstance();
     List<MoreEventResult.MoreEvent> events;
-    private int page;//从1开始
+    int page;//从1开始
     MoreEventAdapter adapter;
     RefreshListView listView;
 
@@ -73,7 +73,7 @@ public class MoreEventActivity extends BaseActivity implements RefreshRecyclerVi
         volleyClient.addRequest(request);
     }
 
-    private void showError(String msg) {
+    void showError(String msg) {
         // The error state appears only while the list is empty, so a failed load-more leaves
         // existing items visible.
         if (adapter.isEmpty()) {

@@ -35,7 +35,7 @@ import com.dalvotix.bufu.tools.MediaLauncher;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.widget.CenterDialog;
 import com.dalvotix.bufu.widget.TextureVideoView;
-import com.dalvotix.bufu.widget.WaitDialog.LoadingDialog;
+import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 import com.dalvotix.bufu.widget.refresh.LoadView;
 
 import org.simple.eventbus.EventBus;

@@ -2,7 +2,10 @@ package com.dalvotix.bufu.find.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import butterknife.BindView;
@@ -26,7 +29,7 @@ import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
 import java.util.List;
 
-public class ChoiceMoreActivity extends BaseActivity implements RefreshRecyclerView.OnRefreshListener {
+public class ChoiceMoreActivity extends BaseActivity implements RefreshRecyclerView.RefreshListener {
 
     private static final int REFRESH = 1;
     private static final int LOAD_MORE = 2;
@@ -75,28 +78,34 @@ public class ChoiceMoreActivity extends BaseActivity implements RefreshRecyclerV
     }
 
     private void bindListeners() {
-        adapter.setOnItemClickListener((parent, holder, view, position) -> {
-            if (position >= 0 && position < adapter.getItemCount()) {
-                Object item = adapter.getItem(position);
-                if (item instanceof HandpickBaseBean) {
-                    HandpickBaseBean baseBean = (HandpickBaseBean) item;
-                    if (baseBean instanceof HandpickBean) {
-                        HandpickBean bean = (HandpickBean) baseBean;
-                        Intent intent = new Intent(activityContext, VideoDetailActivity.class);
-                        intent.putExtra("mediaId", bean.getMedia_id());
-                        activityContext.startActivity(intent);
-                    }
+        adapter.setOnItemClickListener(ChoiceMoreItemListener.create(this));
+
+        mToRecordView.setOnClickListener(ChoiceMoreClickListener.create(this));
+    }
+
+    static void handleItemClick(ChoiceMoreActivity activity, ViewGroup group, RecyclerView.ViewHolder holder,
+                                View view, int position) {
+        ChoiceSortAdapter adapter = activity.adapter;
+        if (position >= 0 && position < adapter.getItemCount()) {
+            Object item = adapter.getItem(position);
+            if (item instanceof HandpickBaseBean) {
+                HandpickBaseBean baseBean = (HandpickBaseBean) item;
+                if (baseBean instanceof HandpickBean) {
+                    HandpickBean bean = (HandpickBean) baseBean;
+                    Intent intent = new Intent(activity.activityContext, VideoDetailActivity.class);
+                    intent.putExtra("mediaId", bean.getMedia_id());
+                    activity.activityContext.startActivity(intent);
                 }
             }
-        });
+        }
+    }
 
-        mToRecordView.setOnClickListener(v -> {
-            if (!UserUtils.isLogin(this)) {
-                ToastHelper.showShort(activityContext.getResources().getString(R.string.not_long_tip));
-            } else {
-                ActivityInfoLauncher.startRecord(activityContext, new MediaIntentDataBean());
-            }
-        });
+    static void handleClick(ChoiceMoreActivity activity, View view) {
+        if (!UserUtils.isLogin(activity)) {
+            ToastHelper.showShort(activity.activityContext.getResources().getString(R.string.not_long_tip));
+        } else {
+            ActivityInfoLauncher.startRecordVideo(activity.activityContext, new MediaIntentDataBean());
+        }
     }
 
     @Override
@@ -127,7 +136,6 @@ public class ChoiceMoreActivity extends BaseActivity implements RefreshRecyclerV
                         if (adapter.isEmpty2()) {
                             mRecyclerView.setState(2);
                             mRecyclerView.setErrorMsg("当前无数据，请稍后再试！");
-                            mRecyclerView.refreshState();
                         } else {
                             ToastHelper.showShort("获取数据失败，请稍后再试！");
                         }
@@ -156,9 +164,9 @@ public class ChoiceMoreActivity extends BaseActivity implements RefreshRecyclerV
 
                 // Call refresh complete or load complete
                 if (loadType == REFRESH) {
-                    mRecyclerView.refreshComplete();
+                    mRecyclerView.stopRefresh();
                 } else {
-                    mRecyclerView.loadMoreComplete();
+                    mRecyclerView.finishLoadMore();
                 }
             }
 
@@ -167,9 +175,9 @@ public class ChoiceMoreActivity extends BaseActivity implements RefreshRecyclerV
                 ToastHelper.showShort(errorMsg);
                 showError(errorMsg);
                 if (loadType == REFRESH) {
-                    mRecyclerView.refreshComplete();
+                    mRecyclerView.stopRefresh();
                 } else {
-                    mRecyclerView.loadMoreError(true);
+                    mRecyclerView.setLoadMoreError(true);
                 }
 
             }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.component.BarView;
-import com.dalvotix.bufu.exception.AppException;
+import com.dalvotix.bufu.exceptions.DataErrorException;
 import com.dalvotix.bufu.fragment.ClassifyPlaFragment;
 import com.dalvotix.bufu.tools.ToastUtil;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -50,17 +50,17 @@ public class ClassifyPlaActivity extends BaseActivity {
             // Throwing jumps straight to the toast, so no fragment is added and only the title bar
             // is shown.
             if (tagId < 0) {
-                throw new AppException("类型错误");
+                throw new DataErrorException("类型错误");
             }
             fragment = new ClassifyPlaFragment(tagId);
 
             // 开启事务
-            FragmentTransaction fragmentTransaction = i().a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
             // 向容器内加入Fragment
-            fragmentTransaction.a(R.id.content,
+            fragmentTransaction.add(R.id.content,
                     fragment, "classifyPla");
-            fragmentTransaction.i();
-        } catch (AppException e) {
+            fragmentTransaction.commit();
+        } catch (DataErrorException e) {
             e.printStackTrace();
             ToastUtil.show(this, e.getMessage() + "，请稍后再试！");
         }

@@ -120,7 +120,7 @@ public class GameNoticeActivity extends BaseActivity implements View.OnClickList
         switch (type) {
             case TYPE_RELATED:
                 imageView.setVisibility(View.VISIBLE);
-                imageView.setOnClickListener(this);
+                imageView.setOnClickListener(GameNoticeClickListener.create(this));
                 //向服务器请求数据头标题
                 loadNotice(banner.getRelated_id());
             case TYPE_HREF:
@@ -152,17 +152,23 @@ public class GameNoticeActivity extends BaseActivity implements View.OnClickList
             }
         });
 
-        barView.getLeftButton().setOnClickListener(v -> {
-            if (webView.canGoBack()) {
-                webView.goBack();
-            } else {
-                if (webView != null) {
-                    webView.onPause();
-                }
-                dismissOrFinish();
-            }
-        });
+        barView.getLeftButton().setOnClickListener(GameNoticeSecondClickListener.create(this));
 
+    }
+
+    static void handleSecondClick(GameNoticeActivity activity, View v) {
+        if (activity.webView.canGoBack()) {
+            activity.webView.goBack();
+        } else {
+            if (activity.webView != null) {
+                activity.webView.onPause();
+            }
+            activity.dismissOrFinish();
+        }
+    }
+
+    static void handleClick(GameNoticeActivity activity, View v) {
+        activity.onClick(v);
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.pk.adapter.PkMsgAdapter;
 import com.dalvotix.bufu.tools.LoginStateUtil;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +25,7 @@ import java.util.List;
  *
  */
 public class HistoryRecordActivity extends BaseActivity implements
-        RefreshListView.RefreshListener {
+        RefreshRecyclerView.RefreshListener {
     private static final String TAG = "HistoryRecordActivity";
     private VolleyClient volleyClient;
     private BarView titleBar;
@@ -75,7 +76,7 @@ public class HistoryRecordActivity extends BaseActivity implements
     private void initData() {
         // Defaults to 0 when the extra is absent.
         mediaId = getIntent().getLongExtra("mediaId", 0);
-        listView.setOnRefreshListViewListener(this);
+        listView.setOnRefreshListener(this);
         listView.setAdapter(adapter);
         listView.setState(4);
         // The first load uses mode 1, the same mode as a pull-to-refresh.
@@ -84,14 +85,14 @@ public class HistoryRecordActivity extends BaseActivity implements
 
     private void initListeners() {
         titleBar.getLeftButton().setOnClickListener(new BackClickListener());
-        listView.setOnItemClickListener(new HistoryItemClickListener(
+        listView.getListView().setOnItemClickListener(new HistoryItemClickListener(
                 this));
     }
 
     private class BackClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            goBack();
+            dismissOrFinish();
         }
     }
 

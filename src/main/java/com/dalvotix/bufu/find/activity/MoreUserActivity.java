@@ -24,7 +24,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 更多达人页面
  */
-public class MoreUserActivity extends BaseActivity implements RefreshRecyclerView.OnRefreshListener {
+public class MoreUserActivity extends BaseActivity implements RefreshRecyclerView.RefreshListener {
     private List<MoreUserResult.MoreUser> users;
     MoreUserAdapter adapter;
     RefreshListView listView;
@@ -87,7 +87,7 @@ public class MoreUserActivity extends BaseActivity implements RefreshRecyclerVie
         volleyClient.addRequest(request);
     }
 
-    private void showError(String msg) {
+    void showError(String msg) {
         // The error state appears only while the list is empty, so a failed load-more keeps the
         // current users.
         if (adapter.isEmpty()) {
@@ -101,7 +101,7 @@ public class MoreUserActivity extends BaseActivity implements RefreshRecyclerVie
     @Subscriber(tag = "EventBususerInfoattention")
     private void receiveSendVideo(EventBusAttentionBean event) {
         // Only the first user with a matching id is updated, with one redraw.
-        List<MoreUserResult.MoreUser> users = adapter.getData();
+        List<MoreUserResult.MoreUser> users = adapter.getItems();
         for (MoreUserResult.MoreUser v : users) {
             if (v.getId() == event.getUserId()){
                 v.setIs_attention(event.getIsAttention());
@@ -109,7 +109,7 @@ public class MoreUserActivity extends BaseActivity implements RefreshRecyclerVie
                 break;
             }
         }
-        Logger.log("EventBus",tag+"接收点赞消息成功="+event.toString());
+        Logger.log("EventBus",logTag+"接收点赞消息成功="+event.toString());
 
     }
     @Override

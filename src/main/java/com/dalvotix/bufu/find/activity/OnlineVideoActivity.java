@@ -28,7 +28,7 @@ import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
  *
  */
 public class OnlineVideoActivity extends BaseActivity implements
-        RefreshRecyclerView.OnRefreshListener {
+        RefreshRecyclerView.RefreshListener {
     private static final String TAG = "OnlineVideoActivity";
     Context context;
     BarView titleBar;
@@ -112,7 +112,7 @@ public class OnlineVideoActivity extends BaseActivity implements
         titleBar.getRightButton().setOnClickListener(
                 new OnlineVideoConfirmClickListener(this));
         videoAdapter.setOnItemSelectListener(new OnlineVideoSelectListener(this));
-        listView.setOnRefreshListViewListener(new PkTimeRefreshListener(this));
+        listView.setOnRefreshListener(new PkTimeRefreshListener(this));
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.dalvotix.bufu.find.activity;
 
+import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -7,7 +9,9 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -185,19 +189,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 
         // Clicks are ignored while a media request is in flight; the flag is cleared on both
         // success and error.
-        adapter.setOnItemClickListener((parent, holder, view, position) -> {
-            if (requestingMedia) {
-                ToastHelper.showShort("视频数据请求中，请稍后！");
-            } else {
-                RecommendUsersBean user = (RecommendUsersBean) adapter.getItem(position);
-                // Clicking the user already shown does nothing, so playback is not interrupted.
-                if (user.getUid() != currentUid) {
-                    resetPlayer();
-                    requestingMedia = true;
-                    requestMedia(user);
-                }
-            }
-        });
+        adapter.setOnItemClickListener(RecommendItemListener.create(this));
 
         searchEdit.addTextChangedListener(new TextWatcher() {
             @Override
@@ -224,18 +216,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 
             }
         });
-        searchEdit.setOnEditorActionListener((view, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (TextUtils.isEmpty(searchEdit.getText())) {
-                    ToastHelper.showShort(getResources().getString(R.string.tip_input_scarch_content));
-                } else {
-                    search();
-                    ViewUtils.hideSoftInput(searchEdit);
-                }
-            }
-            // Returning false leaves the editor action unconsumed.
-            return false;
-        });
+        searchEdit.setOnEditorActionListener(RecommendEditorActionListener.create(this));
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -269,10 +250,38 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         });
     }
 
+    static void handleItemClick(RecommendActivity activity, ViewGroup group,
+                                RecommendUserAdapter.RecommendViewHolder holder, View view, int position) {
+        if (activity.requestingMedia) {
+            ToastHelper.showShort("视频数据请求中，请稍后！");
+        } else {
+            RecommendUsersBean user = (RecommendUsersBean) activity.adapter.getItem(position);
+            // Clicking the user already shown does nothing, so playback is not interrupted.
+            if (user.getUid() != activity.currentUid) {
+                activity.resetPlayer();
+                activity.requestingMedia = true;
+                activity.requestMedia(user);
+            }
+        }
+    }
+
+    static boolean handleEditorAction(RecommendActivity activity, TextView view, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            if (TextUtils.isEmpty(activity.searchEdit.getText())) {
+                ToastHelper.showShort(activity.getResources().getString(R.string.tip_input_scarch_content));
+            } else {
+                activity.search();
+                ViewUtils.hideKeyboard(activity.searchEdit);
+            }
+        }
+        // Returning false leaves the editor action unconsumed.
+        return false;
+    }
+
     /**
      * Stops playback when the screen turns off.
      */
-    private class NetListener implements ScreenEventManager.ScreenStateListener {
+    private class NetListener implements ScreenEventManager.ScreenListener {
 
         @Override
         public void onScreenOn() {
@@ -338,11 +347,13 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     private void showSearchDialog() {
         loadingDialog2 = new LoadingDialog.Builder(this);
         loadingDialog2.setMessage("搜索中，请稍候！").build().show();
-        loadingDialog2.getDialog().setOnDismissListener(dialog -> {
-            if (currentTab == TAB_RECOMMEND) {
-                cancelRequests();
-            }
-        });
+        loadingDialog2.getDialog().setOnDismissListener(RecommendDismissListener.create(this));
+    }
+
+    static void handleDismiss(RecommendActivity activity, DialogInterface dialog) {
+        if (activity.currentTab == activity.TAB_RECOMMEND) {
+            activity.cancelRequests();
+        }
     }
 
     /**
@@ -654,32 +665,41 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
      */
     private void prepareVideo() {
 
-        videoView.setOnPreparedListener(mp -> {
-            videoView.start();
-            seekBar.setMax(videoView.getDuration());
-            videoPrepared = true;
-        });
+        videoView.setOnPreparedListener(RecommendPreparedListener.create(this));
 
-        videoView.setOnCompletionListener(
-                mp -> resetPlayer());
+        videoView.setOnCompletionListener(RecommendCompletionListener.create(this));
 
-        videoView.setOnVideoErrorListener(() -> {
-            ToastHelper.showShort(activityContext.getResources().getString(R.string.error_video_wait));
-            resetPlayer();
-        });
+        videoView.setOnVideoErrorListener(RecommendVideoStartListener.create(this));
 
         // hide the cover once playback has really started and keep the progress in sync
-        videoView.setOnSTUpdatedListener(() -> {
-            // videoPrepared keeps the cover up until the player has been prepared.
-            if (coverImage.getVisibility() != View.GONE && videoPrepared) {
-                coverImage.setVisibility(View.GONE);
-                progressBar.setVisibility(View.GONE);
-            }
-            int currentPosition = videoView.getCurrentPosition();
-            seekBar.setProgress(currentPosition);
-        });
+        videoView.setOnSTUpdatedListener(RecommendVideoEndListener.create(this));
 
         videoView.setVideoPath(videoUrl);
+    }
+
+    static void handlePrepared(RecommendActivity activity, MediaPlayer player) {
+        activity.videoView.start();
+        activity.seekBar.setMax(activity.videoView.getDuration());
+        activity.videoPrepared = true;
+    }
+
+    static void handleCompletion(RecommendActivity activity, MediaPlayer player) {
+        activity.resetPlayer();
+    }
+
+    static void handleVideoError(RecommendActivity activity) {
+        ToastHelper.showShort(activity.activityContext.getResources().getString(R.string.error_video_wait));
+        activity.resetPlayer();
+    }
+
+    static void handleStUpdated(RecommendActivity activity) {
+        // videoPrepared keeps the cover up until the player has been prepared.
+        if (activity.coverImage.getVisibility() != View.GONE && activity.videoPrepared) {
+            activity.coverImage.setVisibility(View.GONE);
+            activity.progressBar.setVisibility(View.GONE);
+        }
+        int currentPosition = activity.videoView.getCurrentPosition();
+        activity.seekBar.setProgress(currentPosition);
     }
 
     /**

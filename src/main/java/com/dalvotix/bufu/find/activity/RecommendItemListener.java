@@ -25,7 +25,7 @@ final class RecommendItemListener implements OnItemClickListener {
   @Override
   public void onItemClick(ViewGroup group, RecyclerView.ViewHolder holder, View view, int position) {
     // The holder is cast unchecked, so this listener must only be attached where holders are
-    // RecommendUserViewHolder; anything else throws ClassCastException.
-    RecommendActivity.handleItemClick(activity, group, (RecommendUserAdapter.RecommendUserViewHolder) holder, view, position);
+    // RecommendViewHolder; anything else throws ClassCastException.
+    RecommendActivity.handleItemClick(activity, group, (RecommendUserAdapter.RecommendViewHolder) holder, view, position);
   }
 }

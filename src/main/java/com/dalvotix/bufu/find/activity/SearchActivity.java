@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.find.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
@@ -189,13 +190,15 @@ public class SearchActivity extends BaseActivity implements
             }
         });
 
-        mContentLayout.setOnDispatchTouchListener(event -> {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                ViewUtils.hideSoftInput(mEditView);
-            }
-            // Returning false lets the touch still reach the content.
-            return false;
-        });
+        mContentLayout.setOnDispatchTouchListener(SearchTouchListener.create(this));
+    }
+
+    static boolean handleDispatchTouch(SearchActivity activity, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            ViewUtils.hideKeyboard(activity.mEditView);
+        }
+        // Returning false lets the touch still reach the content.
+        return false;
     }
 
     @OnClick({ R.id.del, R.id.cancel })
@@ -262,15 +265,17 @@ public class SearchActivity extends BaseActivity implements
     private void showSearchDialog() {
         loadingDialog3 = new LoadingDialog.Builder(this);
         loadingDialog3.setMessage("搜索中，请稍候！").build().show();
-        loadingDialog3.getDialog().setOnDismissListener(dialog -> {
-            if (!isFinishing()) {
-                if (currentTab == STATE_IDLE) {
-                    clearSearchResults();
-                }
-                // Cleared so the result callbacks do not dismiss it again.
-                loadingDialog3 = null;
+        loadingDialog3.getDialog().setOnDismissListener(SearchDismissListener.create(this));
+    }
+
+    static void handleDismiss(SearchActivity activity, DialogInterface dialog) {
+        if (!activity.isFinishing()) {
+            if (activity.currentTab == STATE_IDLE) {
+                activity.clearSearchResults();
             }
-        });
+            // Cleared so the result callbacks do not dismiss it again.
+            activity.loadingDialog3 = null;
+        }
     }
 
     @Override

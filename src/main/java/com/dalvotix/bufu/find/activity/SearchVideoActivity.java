@@ -504,12 +504,14 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
             }
         });
 
-        viewPager.setOnTouchListener(new RefreshListView.OnListTouchListener() {
+        viewPager.setOnTouchListener(new View.OnTouchListener() {
             @Override
-            public void onViewTouch(View view, MotionEvent event) {
+            public boolean onTouch(View view, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     ViewUtils.hideKeyboard((View) searchEdit);
                 }
+                // Not consumed, so the pager still handles the touch.
+                return false;
             }
         });
     }

@@ -3,7 +3,6 @@ package com.dalvotix.bufu.find.activity;
 import android.os.Bundle;
 import android.view.View;
 
-import com.android.volley.Response;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.bean.EventBusAttentionBean;
@@ -13,10 +12,12 @@ import com.dalvotix.bufu.bean.http.results.SupportListResultBean;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.find.adapter.SupportListAdapter;
 import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.LoginStateUtil;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
 import java.util.List;
 
@@ -27,7 +28,7 @@ import org.simple.eventbus.Subscriber;
  * Lists supporters of one media item named by the "mediaId" and "mediaUserId" extras, 12 rows per
  * request, paged by the last row's order id.
  */
-public class SupportListActivity extends BaseActivity implements RefreshListView.RefreshListener {
+public class SupportListActivity extends BaseActivity implements RefreshRecyclerView.RefreshListener {
 
     private final String tag = "SupportListActivity";
     private BarView barView;
@@ -61,7 +62,7 @@ public class SupportListActivity extends BaseActivity implements RefreshListView
         // Missing extras fall back to 0, and that 0 is sent in the request as is.
         mediaId = getIntent().getLongExtra("mediaId", 0);
         mediaUserId = getIntent().getLongExtra("mediaUserId", 0);
-        refreshListView.setOnRefreshListViewListener(this);
+        refreshListView.setOnRefreshListener(this);
         refreshListView.setAdapter(adapter);
         refreshListView.stopRefresh();
         refreshListView.setState(4);
@@ -118,17 +119,17 @@ public class SupportListActivity extends BaseActivity implements RefreshListView
      */
     private void requestList(long lastId, final int mode) {
         SupportListRequest params = new SupportListRequest(requestTime, lastId, mediaId, mediaUserId, pageSize);
-        ObjectRequest<SupportListResultBean> request = new ObjectRequest<>(params, SupportListResultBean.class, new Response.Listener<SupportListResultBean>() {
+        ObjectRequest<SupportListResultBean> request = new ObjectRequest<>(params, SupportListResultBean.class, new OnRequestSuccessListener<SupportListResultBean>() {
             @Override
-            public void onResponse(SupportListResultBean supportListResultBean) {
+            public void onRequestSuccess(SupportListResultBean supportListResultBean) {
                 refreshListView.stopRefresh();
-                if ("0".equals(supportListResultBean.getResultCode())) {
-                    refreshListView.setState(RefreshListView.LOADING);
-                    refreshListView.setState(RefreshListView.NORMAL);
+                if (supportListResultBean.isSuccess()) {
+                    refreshListView.setState(1);
+                    refreshListView.setState(0);
                     if (mode == 1) {
-                        adapter.setList(supportListResultBean.getData());
+                        adapter.setList(supportListResultBean.getBody());
                     } else if (mode == 2) {
-                        adapter.addList(supportListResultBean.getData());
+                        adapter.addList(supportListResultBean.getBody());
                     }
                 } else {
                     refreshListView.stopLoadMore();

@@ -211,7 +211,7 @@ public class SwitchVideoActivity extends BaseActivity {
                 ToastUtils.show(msg);
             }
         }, this);
-        e_.addRequest(loadDetailChannel);
+        volleyClient.addRequest(loadDetailChannel);
     }
 
 
@@ -283,7 +283,7 @@ public class SwitchVideoActivity extends BaseActivity {
                 ToastUtils.show(msg);
             }
         }, this);
-        e_.addRequest(loadCareRequest);
+        volleyClient.addRequest(loadCareRequest);
     }
 
     //加载精选列表
@@ -333,7 +333,7 @@ public class SwitchVideoActivity extends BaseActivity {
                 ToastUtils.show(msg);
             }
         }, this);
-        e_.addRequest(loadChoiceRequest);
+        volleyClient.addRequest(loadChoiceRequest);
     }
 
     //加载收藏列表
@@ -374,7 +374,7 @@ public class SwitchVideoActivity extends BaseActivity {
             }
         }, this);
 
-        e_.addRequest(loadLikeRequest);
+        volleyClient.addRequest(loadLikeRequest);
     }
 
     //加载我的空间列表
@@ -415,12 +415,12 @@ public class SwitchVideoActivity extends BaseActivity {
             }
         }, this);
 
-        e_.addRequest(loadSpaceRequest);
+        volleyClient.addRequest(loadSpaceRequest);
     }
 
     @Override
-    public void h_() {
-        super.h_();
+    public void dismissOrFinish() {
+        super.dismissOrFinish();
     }
 
 

@@ -3,6 +3,7 @@ package com.dalvotix.bufu.find.activity;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -11,6 +12,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.ImageView;
@@ -60,7 +62,7 @@ import com.dalvotix.bufu.tools.EventBusHelper;
 import com.dalvotix.bufu.tools.FileNameUtils;
 import com.dalvotix.bufu.tools.RequestUtils;
 import com.dalvotix.bufu.tools.UserUtils;
-import com.dalvotix.bufu.tools.api.AttentionApi;
+import com.dalvotix.bufu.tools.video.VideoRequests;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.HeaderView;
@@ -79,7 +81,7 @@ import org.simple.eventbus.Subscriber;
 /**
  * 视频详情页
  */
-public class VideoDetailActivity extends BaseActivity implements RefreshRecyclerView.OnRefreshListener {
+public class VideoDetailActivity extends BaseActivity implements RefreshRecyclerView.RefreshListener {
 
     @BindView(R.id.bar)
     RelativeLayout mBar;
@@ -92,7 +94,7 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
     @BindView(R.id.refreshRecyclerView)
     RefreshRecyclerView mRecyclerView;
     @BindView(R.id.play_image)
-    TextView mPlayView;
+    ImageView mPlayView;
     @BindView(R.id.full_lay)
     LinearLayout mFullLay;
     @BindView(R.id.full_praise)
@@ -143,9 +145,9 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
      */
     private void initViews() {
         ButterKnife.bind(this);
-        headerDetail = new VideoHeaderDetail(mContext);
-        headerPlay = new VideoHeaderPlay(mContext);
-        adapter = new CommentAdapter(mContext);
+        headerDetail = new VideoHeaderDetail(context);
+        headerPlay = new VideoHeaderPlay(context);
+        adapter = new CommentAdapter(context);
     }
 
     /**
@@ -157,30 +159,12 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
                 WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
         //表情弹层控制
-        KeyboardUtil.attach(this, mChatEditView.getPanelView(), isShowing -> {
-            if (isShowing) {
-                mChatEditView.getAddButton().setImageResource(R.drawable.emoticon_shop);
-                mChatEditView.setState(1);
-                keyboardShowing = false;
-            } else if (!keyboardShowing) {
-                mChatEditView.setState(0);
-            }
-        });
+        KeyboardUtil.attach(this, mChatEditView.getPanelView(), VideoDetailKeyboardListener.create(this));
 
         // Switching between the emoticon panel and the keyboard swaps the button icon and moves
         // focus. keyboardShowing records whether the panel is now the active one.
         KPSwitchConflictUtil.attach(mChatEditView.getPanelView(), mChatEditView.getAddButton(),
-                mChatEditView.getEditView(), switchToPanel -> {
-                    if (switchToPanel) {
-                        mChatEditView.getAddButton().setImageResource(R.drawable.keyboard);
-                        mChatEditView.setState(1);
-                        mChatEditView.getEditView().clearFocus();
-                    } else {
-                        mChatEditView.getAddButton().setImageResource(R.drawable.emoticon_shop);
-                        mChatEditView.getEditView().requestFocus();
-                    }
-                    keyboardShowing = switchToPanel;
-                });
+                mChatEditView.getEditView(), VideoDetailPanelListener.create(this));
 
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
@@ -209,7 +193,7 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
             e.printStackTrace();
         }
 
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.getRecyclerView().setItemAnimator(null);
         mRecyclerView.setOnRefreshListener(this);
         mRecyclerView.setAdapter(adapter);
@@ -225,67 +209,9 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
      * 监听器
      */
     private void initListeners() {
-        adapter.setOnItemClickListener((parent, holder, view, position) -> {
-            // Only rows from index 1 up are treated as comments. New comments are also inserted at
-            // index 1 in publishComment.
-            if (position > 0 && position < adapter.getItemCount()) {
-                MediaCommentBean bean = adapter.getItem(position);
-                // Replying to one's own comment is refused.
-                if (bean.getAuser_id() == UserUtils.getUserId()) {
-                    ToastUtils.show("亲，无法回复自己哦！");
-                } else {
-                    replyUserId = bean.getAuser_id();
-                    replyNickName = bean.getNick_name();
-                    replyCommentId = bean.getId();
-                    AnimUtils.showView(mEditShade);
-                    if (!mChatEditView.isKeyboardShowing() && !mChatEditView.isPanelShowing()) {
-                        mChatEditView.showKeyboard();
-                    }
-                    mChatEditView.setChatState(1, replyNickName);
-                }
-            }
-        });
+        adapter.setOnItemClickListener(VideoDetailItemListener.create(this));
 
-        mChatEditView.getSendButton().setOnClickListener(v -> {
-            if (!UserUtils.isLogin(true)) {
-                ToastUtils.show(mContext.getResources().getString(R.string.not_long_tip));
-            } else if (!mChatEditView.isTextEmpty()) {
-                MediaCommentBean bean = new MediaCommentBean();
-                UserInfoBean userInfo = UserUtils.getUserInfo();
-                bean.setAuser_id(UserUtils.getUserId());
-                bean.setMedia_id(mediaId);
-                // State 1 is reply mode. The target user, nickname and comment id come from the
-                // last comment row tapped.
-                if (mChatEditView.getChatState() == 1) {  //回复评论
-                    bean.setBuser_id(mediaInfo.getUser_id());
-                    bean.setBnick_name(replyNickName);
-                    bean.setCuser_id(String.valueOf(replyUserId));
-                    bean.setId(replyCommentId);
-                }
-                bean.setType(mChatEditView.getChatState());
-                bean.setContent(mChatEditView.getText());
-                bean.setCreate_time(DateUtils.formatTime(System.currentTimeMillis()));
-                bean.setNick_name(userInfo.getNick_name());
-                bean.setAvatars_url(userInfo.getAvatars_url());
-                bean.setAuth_image(userInfo.getAuth_image());
-
-                // publishComment reads getChatState() synchronously when it builds the request.
-                // The chat state must be reset only after this call, or a reply would be sent as a
-                // plain comment.
-                publishComment(bean);
-
-                //清空内容、隐藏编辑栏、取消评论模式
-                mChatEditView.clearText();
-                mChatEditView.setState(0);
-                hidePanel();
-                // Checks the reply state before it is cleared below, so the reply shade is hidden
-                // only when reply mode was active.
-                if (mChatEditView.getChatState() == 1) {
-                    AnimUtils.hideView(mEditShade);
-                    mChatEditView.setChatState(0, null);
-                }
-            }
-        });
+        mChatEditView.getSendButton().setOnClickListener(VideoDetailClickListener.create(this));
 
         mRecyclerView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -340,12 +266,12 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
 
         headerPlay.setOnVideoViewListener(new VideoViewListener() {
             @Override
-            public void onSingleTap(Object data) {
+            public void onVideoStop(Object data) {
                 onEmptyTap((View) data);
             }
 
             @Override
-            public void onDoubleTap(Object data) {
+            public void onVideoStart(Object data) {
                 requestPlay((View) data);
 
             }
@@ -358,59 +284,158 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
             }
 
             @Override
-            public void onVideoError(String errorMsg) {
+            public void onVideoMessage(String errorMsg) {
             }
         });
 
-        headerPlay.setOnPlayStateListener(state -> {
-            // Play state 0 counts as playing only when the player itself is not in state 0. In
-            // that case the play button animates in and the title is hidden.
-            if (state == 0 && headerPlay.getPlayState() != 0) {
-                isPlaying = true;
-                showPlayButton();
-                mBarTitle.setVisibility(View.GONE);
-            } else {
-                isPlaying = false;
-                mPlayView.setVisibility(View.GONE);
-                // The title is restored only when the state change followed a tap on the play
-                // button.
-                if (playClicked) {
-                    mBarTitle.setVisibility(View.VISIBLE);
-                    playClicked = false;
-                }
-            }
-        });
+        headerPlay.setOnPlayStateListener(VideoDetailPlayListener.create(this));
 
 
         headerPlay.setVideoSizeStateListener(state -> headerDetail.setProgressVisibility(state == 0));
 
-        headerPlay.setOnVideoDoubleClickListener(headerDetail::increaseCollect);
+        headerPlay.setOnVideoDoubleClickListener(VideoHeaderDetailPlayerListener.create(headerDetail));
 
-        mChatEditView.setOnStateChangeListener(state -> {
-            if (state == 0) {
-                mShadeView.setVisibility(View.GONE);
-            } else {
-                mShadeView.setVisibility(View.VISIBLE);
-            }
-        });
+        mChatEditView.setOnStateChangeListener(VideoDetailEditListener.create(this));
 
         // Always consumes the touch so the list below gets nothing. A press closes the panel or
         // keyboard if either is open.
-        mShadeView.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_DOWN && mChatEditView.getState() != 0) {
-                mChatEditView.setState(0);
-                hidePanel();
-            }
-            return true;
-        });
+        mShadeView.setOnTouchListener(VideoDetailTouchListener.create(this));
 
         // A press on the reply shade leaves reply mode. The touch is always consumed.
-        mEditShade.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                hideEditor();
+        mEditShade.setOnTouchListener(VideoDetailSecondTouchListener.create(this));
+    }
+
+    static void handleKeyboardChange(VideoDetailActivity activity, boolean isShowing) {
+        if (isShowing) {
+            activity.mChatEditView.getAddButton().setImageResource(R.drawable.emoticon_shop);
+            activity.mChatEditView.setState(1);
+            activity.keyboardShowing = false;
+        } else if (!activity.keyboardShowing) {
+            activity.mChatEditView.setState(0);
+        }
+    }
+
+    // Switching between the emoticon panel and the keyboard swaps the button icon and moves
+    // focus. keyboardShowing records whether the panel is now the active one.
+    static void handlePanelChange(VideoDetailActivity activity, boolean switchToPanel) {
+        ChatEditView chatEditView = activity.mChatEditView;
+        if (switchToPanel) {
+            chatEditView.getAddButton().setImageResource(R.drawable.keyboard);
+            chatEditView.setState(1);
+            chatEditView.getEditView().clearFocus();
+        } else {
+            chatEditView.getAddButton().setImageResource(R.drawable.emoticon_shop);
+            chatEditView.getEditView().requestFocus();
+        }
+        activity.keyboardShowing = switchToPanel;
+    }
+
+    static void handleItemClick(VideoDetailActivity activity, ViewGroup group, RecyclerView.ViewHolder holder,
+                                View view, int position) {
+        CommentAdapter adapter = activity.adapter;
+        // Only rows from index 1 up are treated as comments. New comments are also inserted at
+        // index 1 in publishComment.
+        if (position > 0 && position < adapter.getItemCount()) {
+            MediaCommentBean bean = adapter.getItem(position);
+            // Replying to one's own comment is refused.
+            if (bean.getAuser_id() == UserUtils.getUserId()) {
+                ToastUtils.show("亲，无法回复自己哦！");
+            } else {
+                activity.replyUserId = bean.getAuser_id();
+                activity.replyNickName = bean.getNick_name();
+                activity.replyCommentId = bean.getId();
+                AnimUtils.fadeIn(activity.mEditShade);
+                // State 0 means neither the keyboard nor the emoticon panel is showing.
+                if (activity.mChatEditView.getState() == 0) {
+                    activity.mChatEditView.showKeyboard();
+                }
+                activity.mChatEditView.setChatStateWithHint(1, activity.replyNickName);
             }
-            return true;
-        });
+        }
+    }
+
+    static void handleClick(VideoDetailActivity activity, View view) {
+        ChatEditView chatEditView = activity.mChatEditView;
+        if (!UserUtils.isLogin(true)) {
+            ToastUtils.show(activity.context.getResources().getString(R.string.not_long_tip));
+        } else if (!chatEditView.isTextEmpty()) {
+            MediaCommentBean bean = new MediaCommentBean();
+            UserInfoBean userInfo = UserUtils.getUserInfo();
+            bean.setAuser_id(UserUtils.getUserId());
+            bean.setMedia_id(activity.mediaId);
+            // State 1 is reply mode. The target user, nickname and comment id come from the
+            // last comment row tapped.
+            if (chatEditView.getChatState() == 1) {  //回复评论
+                bean.setBuser_id(activity.mediaInfo.getUser_id());
+                bean.setBnick_name(activity.replyNickName);
+                bean.setCuser_id(String.valueOf(activity.replyUserId));
+                bean.setId(activity.replyCommentId);
+            }
+            bean.setType(chatEditView.getChatState());
+            bean.setContent(chatEditView.getText());
+            bean.setCreate_time(DateUtils.formatTime(System.currentTimeMillis()));
+            bean.setNick_name(userInfo.getNick_name());
+            bean.setAvatars_url(userInfo.getAvatars_url());
+            bean.setAuth_image(userInfo.getAuth_image());
+
+            // publishComment reads getChatState() synchronously when it builds the request.
+            // The chat state must be reset only after this call, or a reply would be sent as a
+            // plain comment.
+            activity.publishComment(bean);
+
+            //清空内容、隐藏编辑栏、取消评论模式
+            chatEditView.clearText();
+            chatEditView.setState(0);
+            activity.hidePanel();
+            // Checks the reply state before it is cleared below, so the reply shade is hidden
+            // only when reply mode was active.
+            if (chatEditView.getChatState() == 1) {
+                AnimUtils.fadeOut(activity.mEditShade);
+                chatEditView.setChatStateWithHint(0, null);
+            }
+        }
+    }
+
+    static void handlePlayStateChanged(VideoDetailActivity activity, int state) {
+        // Play state 0 counts as playing only when the player itself is not in state 0. In
+        // that case the play button animates in and the title is hidden.
+        if (state == 0 && activity.headerPlay.getPlayState() != 0) {
+            activity.isPlaying = true;
+            activity.showPlayButton();
+            activity.mBarTitle.setVisibility(View.GONE);
+        } else {
+            activity.isPlaying = false;
+            activity.mPlayView.setVisibility(View.GONE);
+            // The title is restored only when the state change followed a tap on the play
+            // button.
+            if (activity.playClicked) {
+                activity.mBarTitle.setVisibility(View.VISIBLE);
+                activity.playClicked = false;
+            }
+        }
+    }
+
+    static void handleStateChanged(VideoDetailActivity activity, int state) {
+        if (state == 0) {
+            activity.mShadeView.setVisibility(View.GONE);
+        } else {
+            activity.mShadeView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    static boolean handleTouch(VideoDetailActivity activity, View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN && activity.mChatEditView.getState() != 0) {
+            activity.mChatEditView.setState(0);
+            activity.hidePanel();
+        }
+        return true;
+    }
+
+    static boolean handleSecondTouch(VideoDetailActivity activity, View v, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            activity.hideEditor();
+        }
+        return true;
     }
 
 
@@ -450,7 +475,7 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.left_image: //返回
-                goBack();
+                dismissOrFinish();
                 break;
             case R.id.play_image: //播放
                 // Play state 1 starts playback. Any other state stops it.
@@ -511,7 +536,7 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
     private void showShareDialog() {
         // Download is offered when the video allows it or when the viewer owns it. showMoreMenu
         // uses the same rule.
-        ShareDialog dialog = new ShareDialog(mContext, (mediaInfo.getSupport_download() == 1) || mediaInfo.getUser_id() == UserUtils.getUserId(),
+        ShareDialog dialog = new ShareDialog(context, (mediaInfo.getSupport_download() == 1) || mediaInfo.getUser_id() == UserUtils.getUserId(),
                 mediaInfo.getUser_id() == UserUtils.getUserId(), true, new ShareInfo(
                 0, mediaInfo.getId(), mediaInfo.getUser_id(), mediaInfo.getTitle(), mediaInfo.getContent(),
                 mediaInfo.getMedia_url(), mediaInfo.getImages_url(), mediaInfo.getMedia_duration(),
@@ -523,43 +548,58 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
      * 显示更多菜单
      */
     private void showMoreMenu() {
-        int color = mContext.getResources().getColor(R.color.redTextColor);
-        ActionSheetBuilder sheet = new ActionSheetBuilder(mContext);
+        int color = context.getResources().getColor(R.color.redTextColor);
+        ActionSheetBuilder sheet = new ActionSheetBuilder(context);
 
         // Report is offered only on others' videos, delete only on one's own.
         if(UserUtils.getUserId() != mediaInfo.getUser_id()){
-            sheet.addItem("举报", color, (dialog, which) -> {
-                AttentionApi.report(mContext, mediaInfo.getId(), mediaInfo.getUser_id());
-                dialog.dismiss();
-            });
+            sheet.addItem("举报", color, VideoDetailPositiveClickListener.create(this));
         }
         //是否允许下载
         if ((mediaInfo.getSupport_download() == 1) || mediaInfo.getUser_id() == UserUtils.getUserId()) {
-            sheet.addItem("保存到本地", color, (dialog, which) -> {
-                VideoDownloader.create(mContext, mediaInfo.getMedia_url(), mediaInfo.getTitle(),
-                        mediaInfo.getMedia_duration(), mediaInfo.getWidth(), mediaInfo.getHeight(),
-                        mediaInfo.getSize()).start();
-                dialog.dismiss();
-            });
+            sheet.addItem("保存到本地", color, VideoDetailNegativeClickListener.create(this));
         }
 
         if (UserUtils.getUserId() == mediaInfo.getUser_id()) {
-            sheet.addItem("删除作品", color, (dialog, which) -> {
-                AttentionApi.deleteMedia(mContext, mediaInfo.getId());
-                dialog.dismiss();
-            });
+            sheet.addItem("删除作品", color, VideoDetailCancelClickListener.create(this));
         }
 
-        sheet.setCancelListener((dialog, which) -> dialog.dismiss());
+        sheet.setCancelListener(VideoDetailStaticClickListener.getInstance());
         sheet.create().show();
+    }
+
+    // 举报
+    static void handlePositiveClick(VideoDetailActivity activity, DialogInterface dialog, int which) {
+        VideoRequests.report(activity.context, activity.mediaInfo.getId(), activity.mediaInfo.getUser_id());
+        dialog.dismiss();
+    }
+
+    // 保存到本地
+    static void handleNegativeClick(VideoDetailActivity activity, DialogInterface dialog, int which) {
+        MediaInfoBean mediaInfo = activity.mediaInfo;
+        VideoDownloader.create(activity.context, mediaInfo.getMedia_url(), mediaInfo.getTitle(),
+                mediaInfo.getMedia_duration(), mediaInfo.getWidth(), mediaInfo.getHeight(),
+                mediaInfo.getSize()).startDownload();
+        dialog.dismiss();
+    }
+
+    // 删除作品
+    static void handleCancelClick(VideoDetailActivity activity, DialogInterface dialog, int which) {
+        VideoRequests.deleteVideo(activity.context, activity.mediaInfo.getId());
+        dialog.dismiss();
+    }
+
+    // 取消
+    static void handleStaticClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     /**
      * 退出回复模式
      */
     final void hideEditor() {
-        AnimUtils.hideView(mEditShade);
-        mChatEditView.setChatState(0, null);
+        AnimUtils.fadeOut(mEditShade);
+        mChatEditView.setChatStateWithHint(0, null);
         hidePanel();
     }
 
@@ -618,7 +658,7 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
                     //视频已被删除
                     if (data.getStatus() == 2) {
                         ToastUtils.show("该视频已被删除！");
-                        goBack();
+                        dismissOrFinish();
                         return;
                     }
 
@@ -652,7 +692,7 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
             }
         }, this);
 
-        mRequestClient.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     /**
@@ -729,7 +769,7 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
                 mRecyclerView.finishLoad(true);
             }
         }, this);
-        mRequestClient.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
 
@@ -833,9 +873,9 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
                         }
                         // The comment appears only after the server accepts it, at the top of the
                         // comment rows.
-                        adapter.addItem(comment, 1);
+                        adapter.insert(comment, 1);
                         adapter.notifyDataSetChanged();
-                        headerDetail.getHeaderBottom().addCommentCount(1);
+                        headerDetail.getHeaderBottom().addCommentNum(1);
                     }
 
                     @Override
@@ -844,7 +884,7 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
                     }
                 }, this);
 
-        mRequestClient.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
 
@@ -863,7 +903,7 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(mPlayView, "scaleX", 0f, 1f);
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(mPlayView, "scaleY", 0f, 1f);
 
-        animatorSet.addListener(new AnimUtils.AnimatorEndListener() {
+        animatorSet.addListener(new AnimUtils.AnimatorListenerAdapter2() {
             @Override
             public void onAnimationStart(Animator animation) {
                 // Made visible at start because the view may have been hidden by an earlier hide
@@ -898,7 +938,7 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
         ObjectAnimator anim1 = ObjectAnimator.ofFloat(mPlayView, "scaleX", 1f, 0f);
         ObjectAnimator anim2 = ObjectAnimator.ofFloat(mPlayView, "scaleY", 1f, 0f);
 
-        animatorSet.addListener(new AnimUtils.AnimatorEndListener() {
+        animatorSet.addListener(new AnimUtils.AnimatorListenerAdapter2() {
             @Override
             public void onAnimationStart(Animator animation) {
             }
@@ -923,16 +963,16 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
         if (bean.getMediaId() == mediaInfo.getId()) {
             updatePraiseState(bean.getIsSupport());
         }
-        Logger.log("EventBus",mTag + "接收点赞消息成功="+bean.toString()+ ";mMediaId=" + mediaInfo.getId());
+        Logger.log("EventBus",logTag + "接收点赞消息成功="+bean.toString()+ ";mMediaId=" + mediaInfo.getId());
     }
 
     @Subscriber(tag = "EventBususerInfodelVideo")
     private void receiveSendVideo(Long id) {
         // Compares against the id from the intent, not the loaded detail.
         if (mediaId == id) {
-            goBack();
+            dismissOrFinish();
         }
-        Logger.log("EventBus",mTag + "接收删除视频消息成功="+ id);
+        Logger.log("EventBus",logTag + "接收删除视频消息成功="+ id);
     }
 
 
@@ -963,7 +1003,7 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
                 if (mChatEditView.getChatState() == 1) {  //评论模式
                     hideEditor();
                 } else {
-                    goBack();
+                    dismissOrFinish();
                 }
             }
             result = true;

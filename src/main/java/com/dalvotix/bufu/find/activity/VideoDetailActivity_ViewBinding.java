@@ -4,6 +4,9 @@ import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,40 +24,38 @@ import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 public class VideoDetailActivity_ViewBinding<T extends VideoDetailActivity> implements Unbinder {
   protected T target;
 
-  private View viewHeadImage;
+  private View viewHead;
+
+  private View viewLeftImage;
 
   private View viewPlayImage;
 
-  private View viewAttentionImage;
-
-  private View viewPraiseImage;
-
-  /**
-   * Left, share and right have no target field, so these references are the only way unbind() can
-   * remove their listeners.
-   */
-  private View viewLeftImage;
-
-  private View viewShareImage;
-
   private View viewRightImage;
+
+  private View viewFullPraise;
+
+  private View viewFullShare;
+
+  private View viewFullMore;
 
   @UiThread
   public VideoDetailActivity_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.head_image, "field 'mHeadView' and method 'onClick'");
-    target.mHeadView = Utils.castView(view, R.id.head_image, "field 'mHeadView'", HeaderView.class);
-    viewHeadImage = view;
-    // ButterKnife's debouncing listener drops further clicks until the main thread has run once
-    // after the first.
+    target.mBar = Utils.findRequiredViewAsType(source, R.id.bar, "field 'mBar'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.right_image, "field 'mMoreView' and method 'onClick'");
+    target.mMoreView = Utils.castView(view, R.id.right_image, "field 'mMoreView'", ImageView.class);
+    viewRightImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
+    target.mBarTitle = Utils.findRequiredViewAsType(source, R.id.barTitle, "field 'mBarTitle'", TextView.class);
+    target.mChatEditView = Utils.findRequiredViewAsType(source, R.id.edit, "field 'mChatEditView'", ChatEditView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.refreshRecyclerView, "field 'mRecyclerView'", RefreshRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.play_image, "field 'mPlayView' and method 'onClick'");
     target.mPlayView = Utils.castView(view, R.id.play_image, "field 'mPlayView'", ImageView.class);
     viewPlayImage = view;
@@ -64,30 +65,20 @@ public class VideoDetailActivity_ViewBinding<T extends VideoDetailActivity> impl
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.attention_image, "field 'mAttentionView' and method 'onClick'");
-    target.mAttentionView = Utils.castView(view, R.id.attention_image, "field 'mAttentionView'", ImageView.class);
-    viewAttentionImage = view;
+    target.mFullLay = Utils.findRequiredViewAsType(source, R.id.full_lay, "field 'mFullLay'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.full_praise, "field 'mFullPraise' and method 'onClick'");
+    target.mFullPraise = Utils.castView(view, R.id.full_praise, "field 'mFullPraise'", ImageView.class);
+    viewFullPraise = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.praise_image, "field 'mPraiseView' and method 'onClick'");
-    target.mPraiseView = Utils.castView(view, R.id.praise_image, "field 'mPraiseView'", ImageView.class);
-    viewPraiseImage = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View v) {
-        target.onClick(v);
-      }
-    });
-    target.mListView = Utils.findRequiredViewAsType(source, R.id.refreshListView, "field 'mListView'", RefreshRecyclerView.class);
-    // The shade views are bound as plain View, so any view type with these ids works.
-    target.mEditShade = Utils.findRequiredView(source, R.id.editShade, "field 'mEditShade'");
     target.mShadeView = Utils.findRequiredView(source, R.id.shadeView, "field 'mShadeView'");
-    target.mChatEditView = Utils.findRequiredViewAsType(source, R.id.edit, "field 'mChatEditView'", ChatEditView.class);
-    view = Utils.findRequiredView(source, R.id.left_image, "method 'onClick'");
+    target.mEditShade = Utils.findRequiredView(source, R.id.editShade, "field 'mEditShade'");
+    view = Utils.findRequiredView(source, R.id.left_image, "field 'mBackView' and method 'onClick'");
+    target.mBackView = Utils.castView(view, R.id.left_image, "field 'mBackView'", ImageView.class);
     viewLeftImage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,16 +86,25 @@ public class VideoDetailActivity_ViewBinding<T extends VideoDetailActivity> impl
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.share_image, "method 'onClick'");
-    viewShareImage = view;
+    view = Utils.findRequiredView(source, R.id.head, "field 'mHeadView' and method 'onClick'");
+    target.mHeadView = Utils.castView(view, R.id.head, "field 'mHeadView'", HeaderView.class);
+    viewHead = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.right_image, "method 'onClick'");
-    viewRightImage = view;
+    view = Utils.findRequiredView(source, R.id.full_share, "method 'onClick'");
+    viewFullShare = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onClick(v);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.full_more, "method 'onClick'");
+    viewFullMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -120,33 +120,34 @@ public class VideoDetailActivity_ViewBinding<T extends VideoDetailActivity> impl
     // Throws on a second call, so callers must unbind exactly once.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.mHeadView = null;
-    target.mPlayView = null;
-    target.mAttentionView = null;
-    target.mPraiseView = null;
-    target.mListView = null;
-    target.mEditShade = null;
-    target.mShadeView = null;
+    target.mBar = null;
+    target.mMoreView = null;
+    target.mBarTitle = null;
     target.mChatEditView = null;
+    target.mRecyclerView = null;
+    target.mPlayView = null;
+    target.mFullLay = null;
+    target.mFullPraise = null;
+    target.mShadeView = null;
+    target.mEditShade = null;
+    target.mBackView = null;
+    target.mHeadView = null;
 
-    // Listeners are cleared before the references are dropped, so these views stop calling into a
-    // released target.
-    viewHeadImage.setOnClickListener(null);
-    viewHeadImage = null;
-    viewPlayImage.setOnClickListener(null);
-    viewPlayImage = null;
-    viewAttentionImage.setOnClickListener(null);
-    viewAttentionImage = null;
-    viewPraiseImage.setOnClickListener(null);
-    viewPraiseImage = null;
+    viewHead.setOnClickListener(null);
+    viewHead = null;
     viewLeftImage.setOnClickListener(null);
     viewLeftImage = null;
-    viewShareImage.setOnClickListener(null);
-    viewShareImage = null;
+    viewPlayImage.setOnClickListener(null);
+    viewPlayImage = null;
     viewRightImage.setOnClickListener(null);
     viewRightImage = null;
+    viewFullPraise.setOnClickListener(null);
+    viewFullPraise = null;
+    viewFullShare.setOnClickListener(null);
+    viewFullShare = null;
+    viewFullMore.setOnClickListener(null);
+    viewFullMore = null;
 
-    // Cleared last; this is what makes a later unbind() throw.
     this.target = null;
   }
 }

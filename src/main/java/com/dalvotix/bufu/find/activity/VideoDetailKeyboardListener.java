@@ -1,22 +1,24 @@
 package com.dalvotix.bufu.find.activity;
 
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
+
 /**
- * Forwards the boolean received in a to VideoDetailActivity.handleKeyboardChange; holds the
+ * Forwards the boolean received in onKeyboardShowing to VideoDetailActivity.handleKeyboardChange; holds the
  * activity while registered.
  */
-final class VideoDetailKeyboardListener implements cn.dreamtobe.kpswitch.b.c_2.b_2 {
+final class VideoDetailKeyboardListener implements KeyboardUtil.OnKeyboardShowingListener {
   private final VideoDetailActivity activity;
 
   private VideoDetailKeyboardListener(VideoDetailActivity activity) {
     this.activity = activity;
   }
 
-  public static cn.dreamtobe.kpswitch.b.c_2.b_2 create(VideoDetailActivity activity) {
+  public static KeyboardUtil.OnKeyboardShowingListener create(VideoDetailActivity activity) {
     return new VideoDetailKeyboardListener(activity);
   }
 
   @Override
-  public void a(boolean showing) {
+  public void onKeyboardShowing(boolean showing) {
     VideoDetailActivity.handleKeyboardChange(activity, showing);
   }
 }

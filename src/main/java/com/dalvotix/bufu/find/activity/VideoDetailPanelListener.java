@@ -1,22 +1,24 @@
 package com.dalvotix.bufu.find.activity;
 
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+
 /**
- * Forwards the boolean received in a to VideoDetailActivity.handlePanelChange; holds the activity
+ * Forwards the boolean received in onClickSwitch to VideoDetailActivity.handlePanelChange; holds the activity
  * while registered.
  */
-final class VideoDetailPanelListener implements cn.dreamtobe.kpswitch.b.a_2.b_2 {
+final class VideoDetailPanelListener implements KPSwitchConflictUtil.SwitchClickListener {
   private final VideoDetailActivity activity;
 
   private VideoDetailPanelListener(VideoDetailActivity activity) {
     this.activity = activity;
   }
 
-  public static cn.dreamtobe.kpswitch.b.a_2.b_2 create(VideoDetailActivity activity) {
+  public static KPSwitchConflictUtil.SwitchClickListener create(VideoDetailActivity activity) {
     return new VideoDetailPanelListener(activity);
   }
 
   @Override
-  public void a(boolean switchToPanel) {
+  public void onClickSwitch(boolean switchToPanel) {
     VideoDetailActivity.handlePanelChange(activity, switchToPanel);
   }
 }

@@ -4,7 +4,7 @@ import com.dalvotix.bufu.component.VideoHeaderDetail;
 import com.dalvotix.bufu.component.VideoPlayerView;
 
 /**
- * Holds a VideoHeaderDetail, not an activity; each double-click calls likeVideo again, with no
+ * Holds a VideoHeaderDetail, not an activity; each double-click calls handleLike again, with no
  * guard against repeats here.
  */
 final class VideoHeaderDetailPlayerListener implements VideoPlayerView.DoubleClickListener {
@@ -20,6 +20,6 @@ final class VideoHeaderDetailPlayerListener implements VideoPlayerView.DoubleCli
 
   @Override
   public void onVideoDoubleClicked() {
-    detail.likeVideo();
+    detail.handleLike();
   }
 }

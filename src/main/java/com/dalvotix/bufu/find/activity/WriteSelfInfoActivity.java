@@ -125,7 +125,7 @@ public class WriteSelfInfoActivity extends BaseActivity {
 
     private void requestSmsCode(String phone) {
         SmsCodeRequest smsCodeRequest = new SmsCodeRequest(phone);
-        ObjectRequest<SmsCodeRequest, SmsCodeResult> objectRequest = new ObjectRequest<>(
+        ObjectRequest<SmsCodeResult> objectRequest = new ObjectRequest<>(
                 smsCodeRequest, SmsCodeResult.class, new RequestListener<SmsCodeResult>() {
             @Override
             public void onRequestSuccess(SmsCodeResult smsCodeResult) {
@@ -166,7 +166,7 @@ public class WriteSelfInfoActivity extends BaseActivity {
      */
     private void submitSelfInfo() {
         WriteSelfInfoRequest request = new WriteSelfInfoRequest(UserUtils.getUserId2(), mPhoneView.getText().toString(), mVerifyView.getText().toString());
-        ObjectRequest<WriteSelfInfoRequest, NullResult> objectRequest = new ObjectRequest<>(request, NullResult.class, new OnRequestSimpleListener<NullResult>() {
+        ObjectRequest<NullResult> objectRequest = new ObjectRequest<>(request, NullResult.class, new OnRequestSimpleListener<NullResult>() {
             @Override
             public void onRequestSuccess(NullResult nullResult) {
                 handleSubmitResult(nullResult);

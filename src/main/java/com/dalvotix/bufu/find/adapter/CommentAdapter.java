@@ -23,7 +23,7 @@ public class CommentAdapter extends HeaderViewAdapter<MediaCommentBean> {
     private int itemHeight;
 
     @Override
-    public CommentViewHolder createHolder(ViewGroup parent, int viewType) {
+    public CommentViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.list_item_video_detail, parent, false);
         final CommentViewHolder holder = new CommentViewHolder(view);
         holder.headView = (HeaderView) view.findViewById(R.id.head);
@@ -31,7 +31,7 @@ public class CommentAdapter extends HeaderViewAdapter<MediaCommentBean> {
         holder.headView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The tag must be the boxed Long set from getAuser_id in bindHolder.
+                // The tag must be the boxed Long set from getAuser_id in onBindItemViewHolder.
                 long userId = (Long) v.getTag();
                 UserUtils.openUserPage(context, userId);
             }
@@ -64,7 +64,7 @@ public class CommentAdapter extends HeaderViewAdapter<MediaCommentBean> {
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemClickListener.onItemClick(parentView, holder, v, holder.getLayoutPosition());
+                onItemClickListener.onItemClick(CommentAdapter.this.parent, holder, v, holder.getLayoutPosition());
             }
         });
         holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -87,7 +87,7 @@ public class CommentAdapter extends HeaderViewAdapter<MediaCommentBean> {
     }
 
     @Override
-    public void bindHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         CommentViewHolder holder = (CommentViewHolder) viewHolder;
         MediaCommentBean item = getItem(i);
         holder.headView.setHeadImg(item.getAvatars_url());

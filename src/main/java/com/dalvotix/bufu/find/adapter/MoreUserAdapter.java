@@ -21,17 +21,18 @@ import com.dalvotix.bufu.bean.http.results.AttentionResult;
 import com.dalvotix.bufu.bean.http.results.MoreUserResult;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.tools.UserUtils;
-import com.dalvotix.bufu.tools.request.AttentionApi;
+import com.dalvotix.bufu.tools.video.VideoRequests;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.HeaderView;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * 更多用户列表
  */
-public class MoreUserAdapter extends ViewHolderAdapter<MoreUserResult.MoreUser, MoreUserAdapter.ViewHolder> {
+public class MoreUserAdapter extends ViewHolderAdapter<MoreUserAdapter.ViewHolder, MoreUserResult.MoreUser> {
 
     /**
      * The one span instance is reused for every row; setSpan on a new SpannableString is what
@@ -49,7 +50,7 @@ public class MoreUserAdapter extends ViewHolderAdapter<MoreUserResult.MoreUser, 
     public String keyword;
 
     @Override
-    public ViewHolder createHolder(ViewGroup parent, View view) {
+    public ViewHolder createViewHolder(ViewGroup parent, View view) {
         View v = inflater.inflate(R.layout.list_item_more_user, parent, false);
         ViewHolder holder = new ViewHolder(v);
         v.setOnClickListener(UserClickListener.create(this));
@@ -59,7 +60,7 @@ public class MoreUserAdapter extends ViewHolderAdapter<MoreUserResult.MoreUser, 
     }
 
     @Override
-    public void bindHolder(final ViewHolder holder, int position) {
+    public void bindViewHolder(final ViewHolder holder, int position) {
         final MoreUserResult.MoreUser item = getItem(position);
         holder.nameView.setText(highlightName(item.getNick_name()));
         holder.headView.setHeadImg(item.getAvatars_url());
@@ -133,7 +134,7 @@ public class MoreUserAdapter extends ViewHolderAdapter<MoreUserResult.MoreUser, 
      */
     void requestAttention(final MoreUserResult.MoreUser item) {
         item.isRequested = true;
-        AttentionApi.changeAttention(item.getId(), new OnRequestSimpleListener() {
+        VideoRequests.follow(item.getId(), new OnRequestSimpleListener() {
             @Override
             public void onRequestSuccess(Object object) {
                 handleResult((AttentionResult) object);
@@ -175,6 +176,10 @@ public class MoreUserAdapter extends ViewHolderAdapter<MoreUserResult.MoreUser, 
 
     public MoreUserAdapter(Context context) {
         super(context);
+    }
+
+    public MoreUserAdapter(Context context, List<MoreUserResult.MoreUser> items) {
+        super(context, items);
     }
 
     private class HighlightSpan extends ClickableSpan {

@@ -13,7 +13,7 @@ import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
 
 import java.util.List;
 
-public class RecommendUserAdapter extends RefreshListAdapter<RecommendUsersBean,RecommendUserAdapter.RecommendViewHolder> {
+public class RecommendUserAdapter extends RefreshListAdapter<RecommendUserAdapter.RecommendViewHolder, RecommendUsersBean> {
     public RecommendUserAdapter(Context context, List<RecommendUsersBean> values) {
         super(context, values);
     }

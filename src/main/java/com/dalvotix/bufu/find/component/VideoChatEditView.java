@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.dreamtobe.kpswitch.b.c_2;
+import cn.dreamtobe.kpswitch.util.KeyboardUtil;
 
 import com.blankj.utilcode.utils.KeyboardUtils;
 import com.dalvotix.bufu.R;
@@ -119,7 +119,7 @@ public class VideoChatEditView extends LinearLayout {
     }
 
     public void hideKeyboard() {
-        c_2.b(editText);
+        KeyboardUtil.hideKeyboard(editText);
     }
 
     public void showKeyboard() {

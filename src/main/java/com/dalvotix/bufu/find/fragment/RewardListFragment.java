@@ -71,26 +71,25 @@ public class RewardListFragment  extends BaseLazyFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void onInitView() {
         // Binding views and reading arguments here means setupViews can rely on the adapter and
         // rewardBean.
         initData();
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onInitData() {
         setupViews();
         initListeners();
     }
 
-    @Override
     protected boolean reloadOnVisible() {
         // The gift list is loaded once per fragment and not again each time it becomes visible.
         return false;
     }
 
     private void initData() {
-        ButterKnife.bind(this, mRootView);
+        ButterKnife.bind(this, rootView);
         volleyClient = VolleyClient.getInstance();
         List<VideoRewardListResult.RewardList> list = new ArrayList<>();
         adapter = new RewardAdapter(list);

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * Paged reward ranking, 12 rows a page, with pull-to-refresh and load-more.
  */
-public class RewardListRankFragment extends BaseLazyFragment implements RefreshRecyclerView.OnRefreshListener {
+public class RewardListRankFragment extends BaseLazyFragment implements RefreshRecyclerView.RefreshListener {
     private VideoRewardBean rewardBean;
     private VolleyClient volleyClient;
     /**
@@ -36,24 +36,23 @@ public class RewardListRankFragment extends BaseLazyFragment implements RefreshR
     }
 
     @Override
-    protected void initView() {
+    protected void onInitView() {
         initViews();
     }
 
     private void initViews() {
         volleyClient = VolleyClient.getInstance();
-        recyclerView = (RefreshRecyclerView) mRootView.findViewById(R.id.rankRecyclerView);
+        recyclerView = (RefreshRecyclerView) rootView.findViewById(R.id.rankRecyclerView);
         adapter = new LiveRankNewAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         adapter.setRankType(3);
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onInitData() {
         initData();
     }
 
-    @Override
     protected boolean reloadOnVisible() {
         return false;
     }

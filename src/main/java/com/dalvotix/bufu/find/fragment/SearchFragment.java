@@ -41,7 +41,7 @@ import org.simple.eventbus.Subscriber;
  * Search result list for one category, chosen by type. Only a TYPE_ALL instance reports outcomes
  * to the OnSearchResultListener. Pages start at 1 and hold 12 items.
  */
-public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerView.OnRefreshListener {
+public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerView.RefreshListener {
 
 
     public static final int TYPE_ALL = 0;
@@ -297,7 +297,7 @@ public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerV
                         if (userBeans != null && !userBeans.isEmpty()) {
                             adapter.add(new BaseValueTypeBean(0, new SearchTextBean("相关用户")));
                             int size = userBeans.size();
-                            ConditionalLogger.log(className, "搜索的用户数量：" + size);
+                            ConditionalLogger.log(simpleName, "搜索的用户数量：" + size);
                             SearchUserItemBean bean = new SearchUserItemBean();
                             // All users go into a single type 2 row. The list is copied into an
                             // array, so 5 users give one row holding 5 entries.
@@ -456,7 +456,7 @@ public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerV
     private int playingPosition = -1;
 
     @Override
-    protected void onInvisible() {
+    protected void onLeaveVisible() {
         initialize();
     }
 
@@ -477,7 +477,7 @@ public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerV
                 break;
             }
         }
-        ConditionalLogger.log("EventBus", className + "接收删除视频消息成功=" + videoId);
+        ConditionalLogger.log("EventBus", simpleName + "接收删除视频消息成功=" + videoId);
 
     }
 

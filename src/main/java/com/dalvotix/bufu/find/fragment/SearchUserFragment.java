@@ -31,7 +31,7 @@ import org.simple.eventbus.Subscriber;
  * User list in two modes. TYPE_RECOMMEND loads at once without a keyword and never pages.
  * TYPE_SEARCH waits for setKeyword and pages 12 at a time.
  */
-public class SearchUserFragment extends BaseLazyFragment implements RefreshRecyclerView.OnRefreshListener {
+public class SearchUserFragment extends BaseLazyFragment implements RefreshRecyclerView.RefreshListener {
 
     public static final int TYPE_RECOMMEND = 0;
     public static final int TYPE_SEARCH = 1;
@@ -230,7 +230,7 @@ public class SearchUserFragment extends BaseLazyFragment implements RefreshRecyc
                 break;
             }
         }
-        ConditionalLogger.log("EventBus", className + "接收关注消息成功=" + bean.toString());
+        ConditionalLogger.log("EventBus", simpleName + "接收关注消息成功=" + bean.toString());
 
     }
 

@@ -88,39 +88,38 @@ public class VideoDetailFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void onInitView() {
         initData();
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void onInitData() {
         // Listeners and the detail request are set up on first visibility only.
         initListeners();
         loadDetail();
     }
 
-    @Override
     protected boolean reloadOnVisible() {
         return false;
     }
 
     @Override
-    protected void onVisible() {
-        super.onVisible();
+    protected void onBecomeVisible() {
+        super.onBecomeVisible();
         if (mVideoPlay != null) {
             mVideoPlay.start();
         }
     }
 
     @Override
-    protected void onInvisible() {
+    protected void onLeaveVisible() {
         if (mVideoLayout != null) {
             mVideoPlay.pause();
             mediaInfo.getNick_name();
         }
     }
     private void initData() {
-        ButterKnife.bind(this, mRootView);
+        ButterKnife.bind(this, rootView);
         bottom.setFragmentManager(getChildFragmentManager());
         mediaInfo = getArguments().getParcelable("mediaDetailBean");
         // For other skit types the header and video size come from the argument bean before the
@@ -154,7 +153,7 @@ public class VideoDetailFragment extends BaseLazyFragment {
         mFrameLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                Log.d(TAG, "onTouch() called with: v = [" + v + "], event = [" + event + "]");
+                Log.d(simpleName, "onTouch() called with: v = [" + v + "], event = [" + event + "]");
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         x = event.getX();
@@ -167,7 +166,7 @@ public class VideoDetailFragment extends BaseLazyFragment {
                         // example, down at x=500 and up at x=250 gives 250.
                         if (x - upX > 200 && (y - upY < 50)) {
 
-                            Intent intent = new Intent(mContext, OtherSpaceActivity.class);
+                            Intent intent = new Intent(context, OtherSpaceActivity.class);
                             // A user_id of 0 falls back to uid.
                             intent.putExtra("id", mediaInfo.getUser_id() == 0 ? mediaInfo.getUid() : mediaInfo.getUser_id());
                             startActivity(intent);
@@ -339,7 +338,7 @@ public class VideoDetailFragment extends BaseLazyFragment {
         if (mediaInfo.getHeight() * DensityUtil.getScreenWidth()
                 / mediaInfo.getWidth() < DensityUtil.getScreenHeight()) {
             mVideoLayout.setSize(DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight(), false);
-            ImageLoader.loadImage(mContext,
+            ImageLoader.loadImage(context,
                     mediaInfo.getImages_url(), mVideoLayout,
                     13);
 

@@ -46,6 +46,7 @@ import java.util.List;
  * stopped, and every transition checks the current state, so repeated calls are no-ops.
  */
 public class PlaybackActivity extends BaseActivity {
+    private final String tag = "PlaybackActivity";
     private static final int STATE_PLAYING = 0;
     private static final int STATE_STOPPED = 1;
     private static final int STATE_PAUSED = 2;
@@ -64,7 +65,7 @@ public class PlaybackActivity extends BaseActivity {
         }
 
         @Override
-        public void onScreenUnlock() {
+        public void onUserPresent() {
             LogUtil.info(tag, "解锁");
             resumePlayback();
         }
@@ -79,30 +80,30 @@ public class PlaybackActivity extends BaseActivity {
     @ViewInject(R.id.videoView)
     VideoView videoView;
     @ViewInject(R.id.defaultImg)
-    private ImageView coverImage;
+    ImageView coverImage;
     @ViewInject(R.id.load)
-    private ProgressBar loadProgress;
+    ProgressBar loadProgress;
 
     @ViewInject(R.id.progress)
-    private SeekBar seekBar;
+    SeekBar seekBar;
 
     @ViewInject(R.id.liveHeader)
     PlaybackHeader header;
 
     @ViewInject(R.id.pause)
-    private ImageView pauseButton;
+    ImageView pauseButton;
 
     @ViewInject(R.id.currentTime)
-    private TextView currentTimeText;
+    TextView currentTimeText;
 
     @ViewInject(R.id.totalTime)
-    private TextView totalTimeText;
+    TextView totalTimeText;
 
     @ViewInject(R.id.share)
-    private ImageView shareButton;
+    ImageView shareButton;
 
     @ViewInject(R.id.exit)
-    private ImageView exitButton;
+    ImageView exitButton;
 
     private ScreenStateService screenReceiver;
 
@@ -143,7 +144,7 @@ public class PlaybackActivity extends BaseActivity {
         imageUrl = getIntent().getStringExtra("url");
 
         screenReceiver = new ScreenStateService(this);
-        screenReceiver.setScreenStateListener(new ScreenStateHandler());
+        screenReceiver.setListener(new ScreenStateHandler());
     }
 
     private void initPlayer() {
@@ -195,7 +196,7 @@ public class PlaybackActivity extends BaseActivity {
                 }
                 break;
             case R.id.exit:
-                exitPage();
+                dismissOrFinish();
                 break;
         }
     }
@@ -203,7 +204,7 @@ public class PlaybackActivity extends BaseActivity {
     private void requestPlaybackInfo() {
         PlaybackRequest playbackRequest = new PlaybackRequest(userId, liveId);
         ObjectRequest<PlaybackResult> playbackInfoRequest = new ObjectRequest<PlaybackResult>(playbackRequest, PlaybackResult.class, new PlaybackResultListener(this), this);
-        requestQueue.addRequest(playbackInfoRequest);
+        volleyClient.addRequest(playbackInfoRequest);
     }
 
     /** 开始播放，从头开始 */
@@ -335,7 +336,7 @@ public class PlaybackActivity extends BaseActivity {
 
     }
 
-    private void updateProgress(int value) {
+    void updateProgress(int value) {
         // While the user drags the thumb, the bar is left alone so the drag is not overridden. The
         // time text still follows playback.
         if (!isSeeking) {

@@ -32,18 +32,18 @@ public class PlaybackActivity_ViewBinding<T extends PlaybackActivity> implements
     public PlaybackActivity_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.mPreLoadView = Utils.findRequiredViewAsType(source, R.id.pre_load, "field 'mPreLoadView'", LiveLoadView.class);
-        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'mVideoView'", VideoView.class);
-        target.mImgView = Utils.findRequiredViewAsType(source, R.id.defaultImg, "field 'mImgView'", ImageView.class);
-        target.mLoadView = Utils.findRequiredViewAsType(source, R.id.load, "field 'mLoadView'", ProgressBar.class);
-        target.mSeekView = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mSeekView'", SeekBar.class);
+        target.preLoadView = Utils.findRequiredViewAsType(source, R.id.pre_load, "field 'mPreLoadView'", LiveLoadView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'mVideoView'", VideoView.class);
+        target.coverImage = Utils.findRequiredViewAsType(source, R.id.defaultImg, "field 'mImgView'", ImageView.class);
+        target.loadProgress = Utils.findRequiredViewAsType(source, R.id.load, "field 'mLoadView'", ProgressBar.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.progress, "field 'mSeekView'", SeekBar.class);
 
-        target.mLiveHeader = Utils.findRequiredViewAsType(source, R.id.liveHeader, "field 'mLiveHeader'", PlaybackHeader.class);
+        target.header = Utils.findRequiredViewAsType(source, R.id.liveHeader, "field 'mLiveHeader'", PlaybackHeader.class);
 
         // Looked up as View to attach the listener, then cast for the field. A view at this id
         // that is not an ImageView throws.
         View pause = Utils.findRequiredView(source, R.id.pause, "field 'mPauseView' and method 'onClick'");
-        target.mPauseView = Utils.castView(pause, R.id.pause, "field 'mPauseView'", ImageView.class);
+        target.pauseButton = Utils.castView(pause, R.id.pause, "field 'mPauseView'", ImageView.class);
         pauseButton = pause;
         // The debouncing listener filters rapid repeat clicks before forwarding the view to
         // target.onClick.
@@ -54,11 +54,11 @@ public class PlaybackActivity_ViewBinding<T extends PlaybackActivity> implements
             }
         });
 
-        target.mCurrentTimeView = Utils.findRequiredViewAsType(source, R.id.currentTime, "field 'mCurrentTimeView'", TextView.class);
-        target.mTotalTimeView = Utils.findRequiredViewAsType(source, R.id.totalTime, "field 'mTotalTimeView'", TextView.class);
+        target.currentTimeText = Utils.findRequiredViewAsType(source, R.id.currentTime, "field 'mCurrentTimeView'", TextView.class);
+        target.totalTimeText = Utils.findRequiredViewAsType(source, R.id.totalTime, "field 'mTotalTimeView'", TextView.class);
 
         View share = Utils.findRequiredView(source, R.id.share, "field 'mShareView' and method 'onClick'");
-        target.mShareView = Utils.castView(share, R.id.share, "field 'mShareView'", ImageView.class);
+        target.shareButton = Utils.castView(share, R.id.share, "field 'mShareView'", ImageView.class);
         shareButton = share;
         share.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class PlaybackActivity_ViewBinding<T extends PlaybackActivity> implements
         });
 
         View exit = Utils.findRequiredView(source, R.id.exit, "field 'mExitView' and method 'onClick'");
-        target.mExitView = Utils.castView(exit, R.id.exit, "field 'mExitView'", ImageView.class);
+        target.exitButton = Utils.castView(exit, R.id.exit, "field 'mExitView'", ImageView.class);
         exitButton = exit;
         exit.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,17 +85,17 @@ public class PlaybackActivity_ViewBinding<T extends PlaybackActivity> implements
         T target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mPreLoadView = null;
-        target.mVideoView = null;
-        target.mImgView = null;
-        target.mLoadView = null;
-        target.mSeekView = null;
-        target.mLiveHeader = null;
-        target.mPauseView = null;
-        target.mCurrentTimeView = null;
-        target.mTotalTimeView = null;
-        target.mShareView = null;
-        target.mExitView = null;
+        target.preLoadView = null;
+        target.videoView = null;
+        target.coverImage = null;
+        target.loadProgress = null;
+        target.seekBar = null;
+        target.header = null;
+        target.pauseButton = null;
+        target.currentTimeText = null;
+        target.totalTimeText = null;
+        target.shareButton = null;
+        target.exitButton = null;
 
         // Each listener captures target. Removing the listeners is what stops these views from
         // keeping the target reachable after unbind.

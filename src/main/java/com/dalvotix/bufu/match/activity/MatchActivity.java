@@ -17,7 +17,7 @@ public class MatchActivity extends BaseActivity {
 
 	private MatchFragment fragment;
 	@ViewInject(R.id.barView)
-	private BarView barView;
+	BarView barView;
 	private String title;
 
 	@Override

@@ -18,7 +18,7 @@ public class MatchActivity_ViewBinding<T extends MatchActivity> implements Unbin
         this.target = target;
         // Throws if the layout lacks R.id.barView or that view is not a BarView, so a layout
         // mismatch fails at bind time.
-        target.mBarView = Utils.findRequiredViewAsType(source, R.id.barView, "field 'mBarView'", BarView.class);
+        target.barView = Utils.findRequiredViewAsType(source, R.id.barView, "field 'mBarView'", BarView.class);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class MatchActivity_ViewBinding<T extends MatchActivity> implements Unbin
         if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        target.mBarView = null;
+        target.barView = null;
         this.target = null;
     }
 }

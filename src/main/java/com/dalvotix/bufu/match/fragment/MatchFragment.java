@@ -101,12 +101,12 @@ public class MatchFragment extends BaseLazyFragment {
 	}
 
 	@Override
-	protected void initViews() {
+	protected void onViewReady() {
 		bindViews(rootView);
 	}
 
 	@Override
-	protected void initData() {
+	protected void onFirstVisible() {
 		setup();
 	}
 
@@ -172,7 +172,7 @@ public class MatchFragment extends BaseLazyFragment {
 		swipeRefresh.setOnRefreshListener(new HomeRefreshListener(this));
 	}
 
-	private void requestMatchHome(long id) {
+	void requestMatchHome(long id) {
 		MatchHomeRequest request = new MatchHomeRequest(id);
 		ObjectRequest objectRequest = new ObjectRequest<>(
 				request, MatchHomeResult.class, new MatchHomeCallback(this));
@@ -180,12 +180,12 @@ public class MatchFragment extends BaseLazyFragment {
 	}
 
 	@Override
-	protected void onLazyRefresh() {
+	protected void onLeaveVisible() {
 		refreshVideo();
 	}
 
 	@Override
-	protected void onResumeRefresh() {
+	protected void onBecomeVisible() {
 		refreshIfNeeded();
 	}
 

@@ -19,7 +19,7 @@ import com.dalvotix.bufu.tools.FileUtil;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.PasswordEncoder;
 import com.dalvotix.bufu.widget.TextureVideoView;
-import com.dalvotix.bufu.widget.dialog.LoadingDialog;
+import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 
 import java.io.File;
 

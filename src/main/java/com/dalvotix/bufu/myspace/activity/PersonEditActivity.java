@@ -46,7 +46,7 @@ import com.dalvotix.bufu.widget.AddressSelectDialog;
 import com.dalvotix.bufu.widget.BirthdayDialog;
 import com.dalvotix.bufu.widget.EjectButtonDialog.BottomMenuDialog;
 import com.dalvotix.bufu.widget.ConfirmDialog.ConfirmDialogBuilder;
-import com.dalvotix.bufu.widget.WaitingDialog.LoadingDialog;
+import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.qiniu.android.storage.Configuration;

@@ -21,7 +21,7 @@ import com.dalvotix.bufu.myspace.adapter.ProblemAdapter;
 import com.dalvotix.bufu.myspace.bean.ProposalParamBean;
 import com.dalvotix.bufu.tools.EmailValidator;
 import com.dalvotix.bufu.tools.ToastUtils;
-import com.dalvotix.bufu.widget.loading.LoadingDialog;
+import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -19,8 +19,8 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.ToastUtils;
 import com.dalvotix.bufu.tools.UserSession;
-import com.dalvotix.bufu.widget.confirm.ConfirmDialogBuilder;
-import com.dalvotix.bufu.widget.loading.LoadingDialog;
+import com.dalvotix.bufu.widget.ConfirmDialog.ConfirmDialogBuilder;
+import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 
 /**
  * 签名编辑页

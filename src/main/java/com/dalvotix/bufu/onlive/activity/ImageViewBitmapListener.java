@@ -3,24 +3,24 @@ package com.dalvotix.bufu.onlive.activity;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-import com.dalvotix.bufu.tools.HostPresenter;
+import com.dalvotix.bufu.tools.PhotoPickerHelper;
 
 /**
  * Each loaded bitmap is shown in the ImageView given at creation, so each view needs its own
  * listener.
  */
-final class ImageViewBitmapListener implements HostPresenter.BitmapCallback {
+final class ImageViewBitmapListener implements PhotoPickerHelper.BitmapCallback {
   private final ImageView imageView;
 
   private ImageViewBitmapListener(ImageView imageView) {
     this.imageView = imageView;
   }
 
-  @Override public void onBitmapLoaded(Bitmap bitmap) {
+  @Override public void onBitmap(Bitmap bitmap) {
     imageView.setImageBitmap(bitmap);
   }
 
-  public static HostPresenter.BitmapCallback create(ImageView imageView) {
+  public static PhotoPickerHelper.BitmapCallback create(ImageView imageView) {
     return new ImageViewBitmapListener(imageView);
   }
 }

@@ -27,12 +27,12 @@ import com.dalvotix.bufu.onlive.av.ZegoLoginManager;
 import com.dalvotix.bufu.onlive.helper.LiveRoomApi;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DeviceUtils;
-import com.dalvotix.bufu.tools.HostPresenter;
+import com.dalvotix.bufu.tools.PhotoPickerHelper;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.LocationHelper;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.StorageUtils;
-import com.dalvotix.bufu.tools.UploadManager;
+import com.dalvotix.bufu.tools.UploadTaskManager;
 import com.dalvotix.bufu.tools.UploadTask;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -85,7 +85,7 @@ public class LaunchLiveActivity extends BaseActivity {
     ImageView iv_game2;
 
 
-    private HostPresenter hostPresenter;
+    private PhotoPickerHelper hostPresenter;
     private ZegoLiveRoom zegoLiveRoom;
     // 0 微信, 1 朋友圈, 2 QQ, 3 QQ空间, 4 新浪; -1 不分享
     private int shareTarget = -1;
@@ -134,7 +134,7 @@ public class LaunchLiveActivity extends BaseActivity {
         if (!TextUtils.isEmpty(coverUrl)) {
             coverUploaded = true;
         }
-        hostPresenter = new HostPresenter(this);
+        hostPresenter = new PhotoPickerHelper(this);
     }
 
     private void initLiveRoom() {
@@ -170,13 +170,13 @@ public class LaunchLiveActivity extends BaseActivity {
 
     private void initHelpers() {
         // A newly chosen cover clears the upload state so the next startLive uploads it again.
-        hostPresenter.setOnCoverResetListener(path -> {
+        hostPresenter.setPathCallback(path -> {
             coverUrl = null;
             coverUploaded = false;
             LogUtil.putString("coverUrl", null);
         });
-        hostPresenter.setOnErrorListener(error -> ToastUtils.show(error + "，请重试！"));
-        hostPresenter.setOnCoverLoadedListener(mCoverImg::setImageBitmap);
+        hostPresenter.setMessageCallback(error -> ToastUtils.show(error + "，请重试！"));
+        hostPresenter.setBitmapCallback(mCoverImg::setImageBitmap);
     }
 
     @OnClick({R.id.coverLay, R.id.close, R.id.camera, R.id.local, R.id.launch, R.id.iv_game1, R.id.iv_game2,
@@ -184,11 +184,11 @@ public class LaunchLiveActivity extends BaseActivity {
     void OnClick(View v) {
         switch (v.getId()) {
             case R.id.coverLay:
-                hostPresenter.chooseCover(true);
+                hostPresenter.showPickerDialog();
                 break;
             case R.id.close:
                 stopPreview();
-                closeActivity();
+                dismissOrFinish();
                 break;
             case R.id.camera:
                 frontCamera = !frontCamera;
@@ -262,10 +262,10 @@ public class LaunchLiveActivity extends BaseActivity {
                 ToastUtils.show("正在加载直播模块，请稍候！");
                 return;
             }
-            new ConfirmDialog.ConfirmDialogBuilder(mContext)
+            new ConfirmDialog.ConfirmDialogBuilder(context)
                     .setMessage("直播模块未加载成功，是否重新加载！")
                     .setPositiveButton("确定", (dialog, which) -> {
-                        ZegoLoginManager.getInstance().reloadSdk();
+                        ZegoLoginManager.getInstance().loginWhenReady();
                         ToastUtils.show("正在加载直播模块！");
                         dialog.dismiss();
                     }).setNegativeButton("取消", (dialog, which) -> dialog.dismiss()).create().show();
@@ -298,11 +298,11 @@ public class LaunchLiveActivity extends BaseActivity {
 
     private void uploadCover() {
         showProgress("上传封面中，请稍侯！", 1);
-        uploadTaskId = UploadManager.getInstance().upload(new UploadTask.OnUploadListener() {
+        uploadTaskId = UploadTaskManager.getInstance().startTask(new UploadTask.UploadListener() {
             @Override
             public void onProgress(int progress) {
                 updateProgress(progress);
-                Logger.verbose(mTag, "Live Cover Upload progress = " + progress);
+                Logger.verbose(logTag, "Live Cover Upload progress = " + progress);
             }
 
             @Override
@@ -326,7 +326,7 @@ public class LaunchLiveActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(String error) {
+            public void onError(String error) {
                 showError(error + "，请重试！");
             }
         }, coverPath);
@@ -341,12 +341,12 @@ public class LaunchLiveActivity extends BaseActivity {
                 mLocalView.setText("正在定位");
                 locationHelper = new LocationHelper();
                 locationHelper.init(location -> {
-                    if (location != null && location.c() == 0) {
+                    if (location != null && location.getErrorCode() == 0) {
                         longitude = String.valueOf(location.getLongitude());
                         latitude = String.valueOf(location.getLatitude());
-                        address = location.i();
-                        city = location.h();
-                        addressDetail = location.i();
+                        address = location.getDistrict();
+                        city = location.getCity();
+                        addressDetail = location.getDistrict();
                         // The callback can arrive after the user turned location off, so the label
                         // only changes while still selected.
                         if (mLocalView.isSelected()) {
@@ -441,7 +441,7 @@ public class LaunchLiveActivity extends BaseActivity {
         dismissProgress();
         showProgress("正在创建房间中，请稍候！", 0);
         CreateLiveRoomRequest request = new CreateLiveRoomRequest(UserUtils.getUserId(), cover, city, address, latitude, longitude, description,selectedGame);
-        Logger.debug(mTag, request);
+        Logger.debug(logTag, request);
         LiveRoomApi.createLiveRoom(request, new OnRequestSimpleListener() {
             @Override
             public void onRequestSuccess(Object response) {
@@ -530,7 +530,7 @@ public class LaunchLiveActivity extends BaseActivity {
 
     private void enterLiveRoom(final CreateLiveRoomResult.CreateLiveRoomBean liveBean) {
         dismissProgress();
-        Intent intent = new Intent(this.mContext, LiveMainActivity.class);
+        Intent intent = new Intent(this.context, LiveMainActivity.class);
         intent.putExtra("isFrontCamera", frontCamera);
         String cover = TextUtils.isEmpty(coverUrl) ? UserUtils.getUser().getAvatars_url() : coverUrl;
         intent.putExtra("cover", cover);
@@ -544,7 +544,7 @@ public class LaunchLiveActivity extends BaseActivity {
 
         startActivity(intent);
         // This screen closes once the live screen is started.
-        closeActivity();
+        dismissOrFinish();
     }
 
     private void updateProgress(int progress) {
@@ -555,13 +555,13 @@ public class LaunchLiveActivity extends BaseActivity {
 
 
     private void showCover() {
-        hostPresenter.setCoverPath(coverPath);
+        hostPresenter.setOutputPath(coverPath);
         File cover = new File(coverPath);
         // Uses the local cover file when present, otherwise the avatar URL.
         String loadPath = (cover.exists() && cover.isFile()) ?
                 coverPath : UserUtils.getUser().getAvatars_url();
 
-        ImageLoader.load(mContext, loadPath, mCoverImg);
+        ImageLoader.load(context, loadPath, mCoverImg);
     }
 
     /**
@@ -618,12 +618,12 @@ public class LaunchLiveActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        hostPresenter.release();
+        hostPresenter.cancel();
         if (locationHelper != null) {
             locationHelper.destroy();
         }
         UMShareAPI.get(this).release();
         // Cancels any pending cover upload; uploadTaskId stays 0 if none was started.
-        UploadManager.getInstance().cancel(uploadTaskId);
+        UploadTaskManager.getInstance().cancelTask(uploadTaskId);
     }
 }

@@ -190,7 +190,7 @@ public abstract class LiveActivity extends BaseActivity
             loadingDialog.refresh();
             // 直播未断开时先发起断开,否则直接开启新直播
             if (roomInfo.getQuitState() == 0) {
-                stateController.showState(5);
+                stateController.prepareQuitRoom(5);
             } else {
                 roomInfo.setQuitState(5);
                 startNewSwitchRoom();
@@ -350,7 +350,7 @@ public abstract class LiveActivity extends BaseActivity
         if (!isEnterSuccess || !isRequestDataSuccess) {
             Logger.warn(logTag, "enterTimeout mIsEnterSuccess = " + isEnterSuccess +
                     " ,mIsRequestDataSuccess = " + isRequestDataSuccess);
-            stateController.showState(4);
+            stateController.prepareQuitRoom(4);
         }
     }
 
@@ -366,7 +366,7 @@ public abstract class LiveActivity extends BaseActivity
         if (isSwitchPending) {
             onReset();
         } else {
-            stateController.hideState();
+            stateController.enterRoom();
             if (roomInfo.getType() == 0) {
                 fillUserBean();
                 onRoomInitialized();
@@ -485,7 +485,7 @@ public abstract class LiveActivity extends BaseActivity
             if (playerHelper.isJoining()) {
                 isSwitchPending = true;
             } else {
-                stateController.showState(2);
+                stateController.prepareQuitRoom(2);
             }
         }
     }
@@ -495,7 +495,7 @@ public abstract class LiveActivity extends BaseActivity
      */
     private void onReset() {
         // Shows state 2 whenever a deferred switch finally resolves, success or failure.
-        stateController.showState(2);
+        stateController.prepareQuitRoom(2);
         isSwitchPending = false;
     }
 
@@ -717,7 +717,7 @@ public abstract class LiveActivity extends BaseActivity
     public void onLiveEnd() {
         // Avoids showing the end state twice once the room is already closed.
         if (roomInfo.getQuitState() != 3) {
-            stateController.showState(3);
+            stateController.prepareQuitRoom(3);
         }
     }
 
@@ -788,7 +788,7 @@ public abstract class LiveActivity extends BaseActivity
         // onStart undoes both.
         if (backgroundHelper != null && playerHelper.isStreamConnected() &&
                 roomInfo.getType() == 0) {
-            backgroundHelper.resume();
+            backgroundHelper.enableCameraAndSpeaker();
             LiveRoomApi.switchLiveCS(roomInfo.getRoomId(), false);
         }
     }
@@ -798,7 +798,7 @@ public abstract class LiveActivity extends BaseActivity
         super.onStop();
         if (backgroundHelper != null && playerHelper.isStreamConnected() &&
                 roomInfo.getType() == 0) {
-            backgroundHelper.pause();
+            backgroundHelper.disableCameraAndSpeaker();
             LiveRoomApi.switchLiveCS(roomInfo.getRoomId(), true);
         }
     }
@@ -809,7 +809,6 @@ public abstract class LiveActivity extends BaseActivity
         overridePendingTransition(R.anim.transition_out_open, R.anim.transition_out_close);
     }
 
-    @Override
     public void onBackPressedRequest() {
         confirmQuit(false);
     }
@@ -842,13 +841,13 @@ public abstract class LiveActivity extends BaseActivity
                     new ConfirmDialog.ConfirmDialogBuilder(context)
                             .setMessage("是否退出直播？")
                             .setPositiveButton("确定", (dialog, which) -> {
-                                stateController.showState(1);
+                                stateController.prepareQuitRoom(1);
                                 dialog.dismiss();
                             })
                             .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                             .create().show();
                 } else {
-                    stateController.showState(1);
+                    stateController.prepareQuitRoom(1);
                 }
             }
         }

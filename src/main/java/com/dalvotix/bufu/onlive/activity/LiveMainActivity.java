@@ -86,9 +86,9 @@ public class LiveMainActivity extends LiveActivity implements
      * type is 1 and 0 otherwise.
      */
     @Override
-    protected void onSelfEntered() {
+    protected void prepareRoomData() {
         if (roomInfo.getType() == 1) {
-            sendEnterNotice(new LiveHeaderUserBean(stateController.getSelfInfo(),
+            sendEnterNotice(new LiveHeaderUserBean(stateController.buildCurrentUserBean(),
                     UserUtils.getUser().getAuth_type() != 1 ? 0 : 1));
         }
     }
@@ -108,7 +108,7 @@ public class LiveMainActivity extends LiveActivity implements
             chatView = mainView;
         }
         ((LiveOperateView) liveWindow.getContentView()).setRoomInfo(roomInfo);
-        ((LiveOperateView) liveWindow.getContentView()).setOnSwitchRoomListener(this::dismissLoadingIfEntered);
+        ((LiveOperateView) liveWindow.getContentView()).setOnSwitchRoomListener(bean -> dismissLoadingIfEntered());
         return liveWindow;
     }
 
@@ -185,7 +185,7 @@ public class LiveMainActivity extends LiveActivity implements
 
     @Override
     protected void onRoomClosed() {
-        liveWindow.setDismissListener(this);
+        liveWindow.setDismissListener(() -> confirmQuit(true));
         roomController.reset();
         liveWindow.showLoading();
     }
@@ -200,13 +200,13 @@ public class LiveMainActivity extends LiveActivity implements
         for (long id : ids) {
             if (id == ZegoLoginManager.getInstance().getUserIdLong()) {
                 if (roomInfo.getType() == 0) {
-                    quitRoom();
+                    stateController.prepareQuitRoom(1);
                 } else {
-                    stateController.sendAction(1);
+                    stateController.sendMessageWithCallback(1, null);
                 }
             } else {
                 if (roomInfo.getType() != 0 && LiveUtils.isSameId(roomInfo.getUserBean().getId(), String.valueOf(id))) {
-                    quitRoom();
+                    stateController.prepareQuitRoom(1);
                 } else
                     showUserCard(id);
             }
@@ -281,7 +281,7 @@ public class LiveMainActivity extends LiveActivity implements
      */
     private void sendEnterNotice(LiveHeaderUserBean header) {
         if (!chatView.checkHeaderUser(header)) {
-            LiveMessageBean message = stateController.createHeaderMessage(header,
+            LiveMessageBean message = stateController.createMessageBean(header,
                     5, "进场了！");
             message.setState(1);
             onMessageReceived(message);
@@ -339,9 +339,9 @@ public class LiveMainActivity extends LiveActivity implements
      */
     @Override
     public void onTextMessage(String collect) {
-        quitRoom();
+        stateController.prepareQuitRoom(1);
         ToastUtils.show("直播间已经被管理员强制关闭！");
-        closePage();
+        dismissOrFinish();
     }
 
     @Override
@@ -421,7 +421,7 @@ public class LiveMainActivity extends LiveActivity implements
 
     @Override
     public void onPrizeClick() {
-        stateController.sendAction(1);
+        stateController.sendMessageWithCallback(1, null);
     }
 
     /**
@@ -430,7 +430,7 @@ public class LiveMainActivity extends LiveActivity implements
     @Subscriber(tag = "attention_host")
     private void receiveAttentionHost(Integer msgType) {
         onHostAttended(msgType);
-        mainView.refreshAttentionState();
+        mainView.refreshHeaderLayout();
         Logger.log("EventBus", "接收关注主播成功 msgType = " + msgType);
     }
 
@@ -456,7 +456,7 @@ public class LiveMainActivity extends LiveActivity implements
                 // A share finishes with or without login, but it is only reported for a logged-in
                 // user.
                 if (UserUtils.isLogin())
-                    stateController.notifyShared();
+                    stateController.sendShareMessage();
             }
         });
         shareDialog.show();
@@ -468,7 +468,6 @@ public class LiveMainActivity extends LiveActivity implements
         Logger.log("EventBus", "接收禁言用户成功 " + message.toString());
     }
 
-    @Override
     protected boolean isFullscreenMode() {
         return false;
     }
@@ -486,7 +485,7 @@ public class LiveMainActivity extends LiveActivity implements
     @Override
     public void onHostAttended(int index) {
         if (!attentionSent) {
-            stateController.notifyAttention();
+            stateController.sendFollowMessage();
             attentionSent = true;
         }
     }
@@ -509,10 +508,10 @@ public class LiveMainActivity extends LiveActivity implements
             // The first report for a logged-in user is sendFirstLike, and that group's count is
             // not passed to sendLikes.
             if (UserUtils.isLogin() && !firstLikeSent) {
-                stateController.sendFirstLike();
+                stateController.sendLikeMessage();
                 firstLikeSent = true;
             } else {
-                stateController.sendLikes(tapCount);
+                stateController.sendNumberMessage(tapCount);
             }
             firstTapTime = 0;
             tapCount = 0;
@@ -525,7 +524,7 @@ public class LiveMainActivity extends LiveActivity implements
      * prompt.
      */
     @Override
-    public void onGiftMessage(MessageGiftBean bean) {
+    public void onGiftMessage(MessageGiftBean bean, int index) {
         LiveRoomApi.sendGift(bean.getGiftId(), bean.getSid(),
                 bean.getNewNum(), bean.getSeriesNum(), roomInfo,
                 new OnRequestListener() {
@@ -571,11 +570,11 @@ public class LiveMainActivity extends LiveActivity implements
     @Override
     public void onSendMessage(boolean success, String ret) {
         final String value = ret.trim();
-        stateController.sendMessage(success ? 500
+        stateController.sendMessageIfNotEmpty(success ? 500
                 : 1, value, new DefaultRequestListener() {
             @Override
             public void onSuccess() {
-                onMessageReceived(stateController.createChatMessage(success, 0, ret));
+                onMessageReceived(stateController.createDanmakuMessage(success, 0, ret));
             }
 
             @Override
@@ -595,7 +594,7 @@ public class LiveMainActivity extends LiveActivity implements
 
     @Override
     public void onFlashClick() {
-        backgroundHelper.setFlashOn(!roomInfo.isLightOn());
+        backgroundHelper.setTorch(!roomInfo.isLightOn());
     }
 
     @Override
@@ -655,7 +654,7 @@ public class LiveMainActivity extends LiveActivity implements
 
     @Override
     public void onBackClick() {
-        closePage();
+        dismissOrFinish();
     }
 
     @Override

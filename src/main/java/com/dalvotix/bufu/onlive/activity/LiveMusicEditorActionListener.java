@@ -18,6 +18,6 @@ final class LiveMusicEditorActionListener implements TextView.OnEditorActionList
     public boolean onEditorAction(TextView textView, int id, KeyEvent event) {
         // The returned boolean goes back to the TextView; true means the action was handled, false
         // lets default handling run.
-        return LiveMusicActivity.access$4400(activity, textView, id, event);
+        return LiveMusicActivity.handleEditorAction(activity, textView, id, event);
     }
 }

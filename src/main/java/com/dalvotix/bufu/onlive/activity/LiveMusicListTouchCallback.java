@@ -5,21 +5,21 @@ import android.view.View;
 
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 
-final class LiveMusicListTouchCallback implements RefreshListView.OnListTouchListener {
+final class LiveMusicListTouchCallback implements RefreshListView.TouchListener {
     private final LiveMusicActivity activity;
 
     private LiveMusicListTouchCallback(LiveMusicActivity activity) {
         this.activity = activity;
     }
 
-    public static RefreshListView.OnListTouchListener create(LiveMusicActivity activity) {
+    public static RefreshListView.TouchListener create(LiveMusicActivity activity) {
         return new LiveMusicListTouchCallback(activity);
     }
 
     @Override
-    public void onListTouch(View view, MotionEvent event) {
+    public void onTouch(View view, MotionEvent event) {
         // Has no return value, so no consumed flag goes back to RefreshListView from here; view
         // and event pass on unchanged.
-        LiveMusicActivity.access$5800(activity, view, event);
+        LiveMusicActivity.handlePagerTouch(activity, view, event);
     }
 }

@@ -97,7 +97,7 @@ public class LiveRankActivity extends BaseActivity implements
         windowManager.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(windowManager);
         mViewPager.addOnPageChangeListener(this);
-        mBarView.getLeftButton().setOnClickListener(v -> closePage());
+        mBarView.getLeftButton().setOnClickListener(v -> dismissOrFinish());
         mBarView.getRightButton().setOnClickListener(v -> ruleDialog.show());
         lay.setOnClickListener(v -> ruleDialog.dismiss());
     }
@@ -124,15 +124,15 @@ public class LiveRankActivity extends BaseActivity implements
         LiveRankFragment fragment = null;
         switch (position) {
             case TAB_DAY:
-                dayFragment = new LiveRankFragment(TAB_DAY);
+                dayFragment = new LiveRankFragment(0, TAB_DAY);
                 fragment = dayFragment;
                 break;
             case TAB_WEEK:
-                weekFragment = new LiveRankFragment(TAB_WEEK);
+                weekFragment = new LiveRankFragment(0, TAB_WEEK);
                 fragment = weekFragment;
                 break;
             case TAB_MONTH:
-                monthFragment = new LiveRankFragment(TAB_MONTH);
+                monthFragment = new LiveRankFragment(0, TAB_MONTH);
                 fragment = monthFragment;
                 break;
             // Positions outside 0 to 2 give null.

@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Binding assumes every holder comes from createShareHolder, so the cast to ShareViewHolder holds.
  */
-public class ShareAdapter extends ViewHolderAdapter<BaseViewHolder> {
+public class ShareAdapter extends ViewHolderAdapter<BaseViewHolder, ShareBean> {
     @Override
     public void onBindViewHolder(BaseViewHolder mHolder, int position) {
         ShareViewHolder holder = (ShareViewHolder) mHolder;

@@ -200,4 +200,14 @@ public class GiftInfoBean {
                 ", gift_word='" + gift_word + '\'' +
                 '}';
     }
+
+    private boolean vip;
+
+    public boolean getVip() {
+        return vip;
+    }
+
+    public void setVip(boolean vip) {
+        this.vip = vip;
+    }
 }

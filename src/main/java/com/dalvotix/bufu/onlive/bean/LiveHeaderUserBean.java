@@ -46,4 +46,14 @@ public class LiveHeaderUserBean extends LiveUserBean {
                 ", isRobot=" + isRobot +
                 "} " + super.toString();
     }
+
+    private int isVIP;
+
+    public int getIsVIP() {
+        return isVIP;
+    }
+
+    public void setIsVIP(int isVIP) {
+        this.isVIP = isVIP;
+    }
 }

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.onlive.bean;
 
+import java.util.List;
 /**
  * Mutable state of one live room session. Switching rooms reuses this object and its userBean
  * instead of creating new ones.
@@ -450,5 +451,192 @@ public class LiveRoomInfoBean {
                     ", isOpenCamera=" + isOpenCamera +
                     '}';
         }
+    }
+
+    private int state;
+    private boolean startPk;
+    private int[] moneyMax;
+    private int beautyParam;
+    private int whiteningParam;
+    private int extraType;
+    private LiverInfoBean pkUserBean;
+    private int musicEffectIndex;
+    private int accompanyParam;
+    private int voiceParam;
+    private List<LivePKListBean> pkList;
+    private boolean agreePk;
+    private String pkContent;
+    private int pkTime;
+    private boolean invitePking;
+    private boolean showResult;
+    private LiverInfoBean compereUserBean;
+    private int pkCountDownTime;
+    private boolean defierOnline;
+    private int ratioCoin;
+    private int musicEffect;
+    private int musicEffectSize;
+
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    public boolean isStartPk() {
+        return startPk;
+    }
+
+    public int[] getMoneyMax() {
+        return moneyMax;
+    }
+
+    public void setMoneyMax(int[] moneyMax) {
+        this.moneyMax = moneyMax;
+    }
+
+    public int getBeautyParam() {
+        return beautyParam;
+    }
+
+    public void setBeautyParam(int beautyParam) {
+        this.beautyParam = beautyParam;
+    }
+
+    public int getWhiteningParam() {
+        return whiteningParam;
+    }
+
+    public void setWhiteningParam(int whiteningParam) {
+        this.whiteningParam = whiteningParam;
+    }
+
+    public int getExtraType() {
+        return extraType;
+    }
+
+    public void setExtraType(int extraType) {
+        this.extraType = extraType;
+    }
+
+    public LiverInfoBean getPkUserBean() {
+        return pkUserBean;
+    }
+
+    public void setPkUserBean(LiverInfoBean pkUserBean) {
+        this.pkUserBean = pkUserBean;
+    }
+
+    public int getMusicEffectIndex() {
+        return musicEffectIndex;
+    }
+
+    public void setMusicEffectIndex(int musicEffectIndex) {
+        this.musicEffectIndex = musicEffectIndex;
+    }
+
+    public int getAccompanyParam() {
+        return accompanyParam;
+    }
+
+    public void setAccompanyParam(int accompanyParam) {
+        this.accompanyParam = accompanyParam;
+    }
+
+    public int getVoiceParam() {
+        return voiceParam;
+    }
+
+    public void setVoiceParam(int voiceParam) {
+        this.voiceParam = voiceParam;
+    }
+
+    public List<LivePKListBean> getPkList() {
+        return pkList;
+    }
+
+    public void setPkList(List<LivePKListBean> pkList) {
+        this.pkList = pkList;
+    }
+
+    public boolean isAgreePk() {
+        return agreePk;
+    }
+
+    public void setAgreePk(boolean agreePk) {
+        this.agreePk = agreePk;
+    }
+
+    public String getPkContent() {
+        return pkContent;
+    }
+
+    public void setPkContent(String pkContent) {
+        this.pkContent = pkContent;
+    }
+
+    public int getPkTime() {
+        return pkTime;
+    }
+
+    public void setPkTime(int pkTime) {
+        this.pkTime = pkTime;
+    }
+
+    public boolean isInvitePking() {
+        return invitePking;
+    }
+
+    public void setInvitePking(boolean invitePking) {
+        this.invitePking = invitePking;
+    }
+
+    public boolean isShowResult() {
+        return showResult;
+    }
+
+    public LiverInfoBean getCompereUserBean() {
+        return compereUserBean;
+    }
+
+    public void setCompereUserBean(LiverInfoBean compereUserBean) {
+        this.compereUserBean = compereUserBean;
+    }
+
+    public int getPkCountDownTime() {
+        return pkCountDownTime;
+    }
+
+    public void setPkCountDownTime(int pkCountDownTime) {
+        this.pkCountDownTime = pkCountDownTime;
+    }
+
+    public boolean isDefierOnline() {
+        return defierOnline;
+    }
+
+    public int getRatioCoin() {
+        return ratioCoin;
+    }
+
+    public void setRatioCoin(int ratioCoin) {
+        this.ratioCoin = ratioCoin;
+    }
+
+    public int getMusicEffect() {
+        return musicEffect;
+    }
+
+    public void setMusicEffect(int musicEffect) {
+        this.musicEffect = musicEffect;
+    }
+
+    public int getMusicEffectSize() {
+        return musicEffectSize;
+    }
+
+    public void setMusicEffectSize(int musicEffectSize) {
+        this.musicEffectSize = musicEffectSize;
     }
 }

@@ -24,4 +24,5 @@ public class LiveUserBean extends MessageUserBean {
     public String toString() {
         return "LiveUserBean{" + super.toString() + '}';
     }
+
 }

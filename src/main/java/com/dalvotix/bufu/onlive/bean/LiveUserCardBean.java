@@ -218,4 +218,14 @@ public class LiveUserCardBean {
                     '}';
         }
     }
+
+    private int is_manager;
+
+    public int getIs_manager() {
+        return is_manager;
+    }
+
+    public void setIs_manager(int is_manager) {
+        this.is_manager = is_manager;
+    }
 }

@@ -29,11 +29,12 @@ import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
 import java.io.File;
 import java.util.List;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * TYPE_LOCAL pages music from the server, while TYPE_SEARCH lists music held by LiveMusicManager.
  */
-public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecyclerView.OnRefreshListener {
+public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecyclerView.RefreshListener {
 
     public static final int TYPE_LOCAL = 0;
     public static final int TYPE_SEARCH = 1;
@@ -92,8 +93,8 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         recyclerView.setItemAnimator(null);
         recyclerView.addItemDecoration(
-                new com.yqritc.recyclerviewflexibledivider.c_2.a_2(getContext())
-                        .a(0xFFCACACA).d(2).a(DensityUtils.dip2px(context, 12.0F), DensityUtils.dip2px(context, 12.0F)).c());
+                new HorizontalDividerItemDecoration.Builder(getContext())
+                        .color(0xFFCACACA).size(2).margin(DensityUtils.dip2px(context, 12.0F), DensityUtils.dip2px(context, 12.0F)).build());
         localMusicManager = LiveMusicManager.getInstance();
     }
 
@@ -141,8 +142,8 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
             LiveMusicBean music = adapter.getItem(position);
             new CustomDialog.Builder(context)
                     .setMessage("是否删除" + music.getSongName() + "？")
-                    .setPositiveButton("确定", DeleteConfirmListener.create(this, music, position))
-                    .setNegativeButton("取消", DeleteCancelListener.create()).create().show();
+                    .setPositiveButton("确定", MusicDialogClickListener.create(this, music, position))
+                    .setNegativeButton("取消", MusicDialogCancelListener.getInstance()).create().show();
             handled = true;
         } else {
             handled = false;
@@ -430,7 +431,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
 
         @Override
         public void onProgress(long total, long current) {
-            LogUtils.info(className, music.getSongName() + " = [Total = " + total + "] [current = " + current + "]");
+            LogUtils.info(simpleName, music.getSongName() + " = [Total = " + total + "] [current = " + current + "]");
             music.total = total;
             music.current = current;
             adapter.notifyItemChanged(position);
@@ -439,7 +440,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
         @Override
         public void onFinish() {
             // The zip is unpacked into MUSIC_DIR before the track counts as downloaded.
-            ZipUtils.unzip(new File(LiveMusicManager.MUSIC_DIR + music.getZipName()), LiveMusicManager.MUSIC_DIR, new ZipUtils.ZipCallback() {
+            ZipUtils.unzip(new File(LiveMusicManager.musicDir + music.getZipName()), LiveMusicManager.musicDir, new ZipUtils.ZipCallback() {
 
                 @Override
                 public void onSuccess() {

@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * 直播排行榜
  */
-public class LiveRankFragment extends BaseLazyFragment implements RefreshRecyclerView.OnRefreshListener {
+public class LiveRankFragment extends BaseLazyFragment implements RefreshRecyclerView.RefreshListener {
 
     private VolleyClient volleyClient = VolleyClient.getInstance();
     private LiveRankNewAdapter adapter;

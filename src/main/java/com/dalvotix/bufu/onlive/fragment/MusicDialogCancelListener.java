@@ -12,6 +12,6 @@ import android.content.DialogInterface;
         return INSTANCE;
     }
     @Override public void onClick(DialogInterface dialogInterface, int which) {
-        LiveMusicFragment.onDialogCancel(dialogInterface, which);
+        LiveMusicFragment.onDeleteCanceled(dialogInterface, which);
     }
 }

@@ -22,6 +22,6 @@ import com.dalvotix.bufu.onlive.bean.LiveMusicBean;
         return new MusicDialogClickListener(fragment, music, position);
     }
     @Override public void onClick(DialogInterface dialogInterface, int which) {
-        fragment.onDialogClick(music, position, dialogInterface, which);
+        fragment.onDeleteConfirmed(music, position, dialogInterface, which);
     }
 }

@@ -6,10 +6,10 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.ixnono.magicfilter.camera.f;
-import com.ixnono.magicfilter.camera.i;
-import com.ixnono.magicfilter.camera.c.b_2;
-import com.ixnono.magicfilter.camera.c.e;
+import com.ixnono.magicfilter.camera.CameraEventHandler;
+import com.ixnono.magicfilter.camera.CameraHelper;
+import com.ixnono.magicfilter.camera.callback.MessageCallback;
+import com.ixnono.magicfilter.camera.callback.ResultCallback;
 
 /***
  * 相机预览的帮助类
@@ -21,8 +21,8 @@ public class CameraPreviewHelper implements SurfaceHolder.Callback {
     /**
      * Package-private so CameraSwitchTask can use them.
      */
-    f camera;
-    i toaster;
+    CameraHelper camera;
+    CameraEventHandler toaster;
 
     private SurfaceView surfaceView;
 
@@ -30,8 +30,8 @@ public class CameraPreviewHelper implements SurfaceHolder.Callback {
 
         this.surfaceView=surfaceView;
 
-        camera = new f(Camera.CameraInfo.CAMERA_FACING_FRONT);
-        toaster=new i();
+        camera = new CameraHelper(Camera.CameraInfo.CAMERA_FACING_FRONT);
+        toaster=new CameraEventHandler();
 
         // Registered so that surfaceCreated hands the holder to camera.
         surfaceHolder =this.surfaceView.getHolder();
@@ -41,10 +41,10 @@ public class CameraPreviewHelper implements SurfaceHolder.Callback {
 
     private void adjustViewSize() {
 
-        // Fills the screen width, and the height keeps the o()/n() ratio, e.g. 1080 * 1280 / 720 =
+        // Fills the screen width, and the height keeps the preview width/height ratio, e.g. 1080 * 1280 / 720 =
         // 1920. Multiplying first keeps integer precision.
         final int width = DensityUtils.getScreenWidth();
-        final int height = width * camera.o() / camera.n();
+        final int height = width * camera.getPreviewWidth() / camera.getPreviewHeight();
 
         final ViewGroup.LayoutParams params = surfaceView.getLayoutParams();
         params.width = width;
@@ -54,36 +54,36 @@ public class CameraPreviewHelper implements SurfaceHolder.Callback {
 
     public void startPreview(){
         // The view is resized and e() called only when a() returns true.
-        if (camera.a()) {
+        if (camera.open()) {
             adjustViewSize();
-            camera.e();
+            camera.startPreview();
         } else {
             showOpenError();
         }
     }
 
     private void showOpenError() {
-        toaster.a("摄像头开启失败，请检查是否被占用！");
+        toaster.postMessage("摄像头开启失败，请检查是否被占用！");
     }
 
     public void stopPreview(){
-        camera.b();
+        camera.close();
     }
 
     public void release() {
-        camera.b();
+        camera.close();
     }
 
-    public void applyFilter(e type) {
+    public void applyFilter(ResultCallback type) {
 
-        toaster.a(type);
-        // camera.d() runs on a new thread, not on the caller's.
+        toaster.setFirstCallback(type);
+        // camera.switchCamera() runs on a new thread, not on the caller's.
         new Thread(CameraSwitchTask.create(this)).start();
     }
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        camera.a(holder);
+        camera.setPreviewDisplay(holder);
     }
 
     @Override
@@ -97,12 +97,12 @@ public class CameraPreviewHelper implements SurfaceHolder.Callback {
     }
 
     public boolean isCameraReady(){
-        return camera.g();
+        return camera.isOpened();
     }
 
-    public void setPreviewListener(b_2 previewListener){
+    public void setPreviewListener(MessageCallback previewListener){
 
-        toaster.a(previewListener);
+        toaster.setMessageCallback(previewListener);
 
     }
 }

@@ -16,8 +16,8 @@ final class CameraSwitchTask implements Runnable {
     @Override
     public void run() {
 
-        // Reports d()'s result with the message through toaster.a(); runs on its own thread.
-        final boolean succeed = owner.camera.d();
-        owner.toaster.a(succeed, "切换摄像头，请检查是否被占用！");
+        // Reports switchCamera()'s result with the message through the toaster; runs on its own thread.
+        final boolean succeed = owner.camera.switchCamera();
+        owner.toaster.sendFirstResult(succeed, "切换摄像头，请检查是否被占用！");
     }
 }

@@ -2,20 +2,21 @@ package com.dalvotix.bufu.onlive.helper;
 
 import com.dalvotix.bufu.shooting.callback.ResultListener;
 
-final class DownloadErrorAction implements rx.c.c_2 {
+import rx.functions.Action1;
+
+final class DownloadErrorAction implements Action1<Throwable> {
     private final ResultListener listener;
 
     private DownloadErrorAction(ResultListener listener) {
         this.listener = listener;
     }
 
-    public static rx.c.c_2 create(ResultListener listener) {
+    public static Action1<Throwable> create(ResultListener listener) {
         return new DownloadErrorAction(listener);
     }
 
     @Override
-    public void a(Object o) {
-        Throwable t = (Throwable)o;
+    public void call(Throwable t) {
         t.printStackTrace();
         if (listener != null) {
             listener.onFailed("礼物文件操作失败，请确认赋予权限！");

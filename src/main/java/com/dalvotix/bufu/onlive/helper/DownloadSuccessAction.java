@@ -2,19 +2,21 @@ package com.dalvotix.bufu.onlive.helper;
 
 import com.dalvotix.bufu.shooting.callback.ResultListener;
 
-final class DownloadSuccessAction implements rx.c.c_2 {
+import rx.functions.Action1;
+
+final class DownloadSuccessAction implements Action1<Integer> {
     private final ResultListener listener;
 
     private DownloadSuccessAction(ResultListener listener) {
         this.listener = listener;
     }
 
-    public static rx.c.c_2 create(ResultListener listener) {
+    public static Action1<Integer> create(ResultListener listener) {
         return new DownloadSuccessAction(listener);
     }
 
     @Override
-    public void a(Object o) {
+    public void call(Integer o) {
         if (listener != null) {
             listener.onSuccess();
         }

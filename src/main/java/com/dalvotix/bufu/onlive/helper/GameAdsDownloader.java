@@ -84,17 +84,17 @@ public class GameAdsDownloader extends BaseDownloader {
             public void onComplete() {
                 final File zf = new File(baseDir + "1.zip");
                 // 下载完成后解压，成功则删除压缩包
-                ZipUtils.unzip(zf, baseDir, new ZipUtils.UnzipCallback() {
+                ZipUtils.unzip(zf, baseDir, new ZipUtils.ZipCallback() {
                     @Override
-                    public void onUnzipSuccess() {
+                    public void onSuccess() {
                         // The zip is removed only after a successful unzip. On failure it stays on
-                        // disk and the message goes to onError.
+                        // disk.
                         zf.delete();
                     }
 
                     @Override
-                    public void onUnzipFailed(String message) {
-                        onError(message);
+                    public void onError(String message) {
+                        // The download listener's onError ignores the message too.
                     }
                 });
             }

@@ -37,6 +37,10 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /**
  * Loads, downloads and caches gift resources.
  */
@@ -250,7 +254,7 @@ public class GiftManager extends DownloadManager{
 			@Override
 			public void onSuccess() {
 				final File zipFile = new File(cacheDir+gift.getFolder()+".zip");
-				ZipUtils.unzipAsync(zipFile, cacheDir, new ZipUtils.UnzipListener() {
+				ZipUtils.unzip(zipFile, cacheDir, new ZipUtils.ZipCallback() {
 					
 					@Override
 					public void onSuccess() {
@@ -271,7 +275,7 @@ public class GiftManager extends DownloadManager{
 					}
 					
 					@Override
-					public void onFailed(String desc) {
+					public void onError(String desc) {
 						gift.state = 0;
 						
 						if(outerCallback!=null){
@@ -364,10 +368,10 @@ public class GiftManager extends DownloadManager{
 	 * RXJava
 	 */
 	private void downloadZip(String name, final ResultListener callback){
-		rx.k.a(ZipDownloadAction.create(name))
-				.b(rx.g.c_2.e())
-				.a(rx.a.b.a_2.a())
-				.a(DownloadSuccessAction.create(callback), DownloadErrorAction.create(callback));
+		Observable.create(ZipDownloadAction.create(name))
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(DownloadSuccessAction.create(callback), DownloadErrorAction.create(callback));
 	}
 
 

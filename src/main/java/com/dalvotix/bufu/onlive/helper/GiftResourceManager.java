@@ -23,7 +23,7 @@ import com.dalvotix.bufu.onlive.listener.GiftCallback;
 import com.dalvotix.bufu.onlive.listener.GiftListCallback;
 import com.dalvotix.bufu.shooting.audio.DownloadManager;
 import com.dalvotix.bufu.shooting.control.DownloadCallback;
-import com.dalvotix.bufu.shooting.control.DownloadResultListener;
+import com.dalvotix.bufu.shooting.callback.ResultListener;
 import com.dalvotix.bufu.tools.Base64Util;
 import com.dalvotix.bufu.tools.DelayedRunner;
 import com.dalvotix.bufu.tools.FileUtil;
@@ -36,6 +36,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Singleton that holds the gift list and resolves gift frames from bundled assets or by download
@@ -385,7 +389,7 @@ public class GiftResourceManager extends DownloadManager {
     public boolean downloadNativeGift(final GiftBean gift, final GiftCallback callback) {
         for (GiftNativeBean n : nativeGifts) {
             if (gift.getFolder().equals(n.getFolder())) {
-                downloadAndUnzip(n.getFolder(), new DownloadResultListener() {
+                downloadAndUnzip(n.getFolder(), new ResultListener() {
                     @Override
                     public void onSuccess() {
                         if (callback != null) {
@@ -410,11 +414,11 @@ public class GiftResourceManager extends DownloadManager {
      * Copies <zipName>.zip from assets and unpacks it. The listener receives onSuccess, or the
      * permission message from DownloadErrorAction.
      */
-    private void downloadAndUnzip(String zipName, DownloadResultListener listener) {
-        rx.k.a(ZipDownloadAction.create(zipName))
-                .b(rx.g.c_2.e())
-                .a(rx.a.b.a_2.a())
-                .a(
+    private void downloadAndUnzip(String zipName, ResultListener listener) {
+        Observable.create(ZipDownloadAction.create(zipName))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         DownloadSuccessAction.create(listener),
                         DownloadErrorAction.create(listener));
     }

@@ -155,7 +155,7 @@ public class LiveMessageHelper extends BaseLiveHelper implements OnTextMessageLi
         RongImManager.quitChatRoom(String.valueOf(roomInfo.getRoomId()), null);
 
         if (!released) {
-            viewCallback.onConnected();
+            viewCallback.onQuitRoom();
         }
 
     }
@@ -237,7 +237,7 @@ public class LiveMessageHelper extends BaseLiveHelper implements OnTextMessageLi
                 }
                 break;
                 case ACTION_ADMIN_CHANGE:
-                    viewCallback.onDisconnected();
+                    viewCallback.onLiveEnd();
                     break;
                 case ACTION_CLEAR_SCREEN:
                     viewCallback.onShowStop();

@@ -9,7 +9,7 @@ import com.dalvotix.bufu.onlive.listener.MusicPlayListener;
 import com.dalvotix.bufu.onlive.listener.MusicPositionListener;
 import com.dalvotix.bufu.onlive.bean.LiveMusicBean;
 import com.dalvotix.bufu.shooting.helper.BaseDownloadManager;
-import com.dalvotix.bufu.shooting.helper.DbContract;
+import com.dalvotix.bufu.shooting.audio.LiveMusicDatabase;
 import com.dalvotix.bufu.shooting.listener.DownloadListener;
 import com.dalvotix.bufu.tools.StorageUtils;
 
@@ -80,12 +80,12 @@ public class LiveMusicManager extends BaseDownloadManager {
         if (TextUtils.isEmpty(key)) {
             // Ordering by size is what keeps musicList ascending for the binary search in
             // findInsertIndex.
-            String sql = "select * from " + DbContract.MusicTable.TABLE_NAME + " order by "
-                    + DbContract.MusicTable.SIZE + " asc";
+            String sql = "select * from " + LiveMusicDatabase.DatabaseHelper.TABLE_NAME + " order by "
+                    + LiveMusicDatabase.DatabaseHelper.COLUMN_SIZE + " asc";
             cursor = dbHelper.getDatabase().rawQuery(sql, null);
         } else {
-            String sql = "select * from " + DbContract.MusicTable.TABLE_NAME
-                    + " where song_name like ? or singer_name like ? order by " + DbContract.MusicTable.SIZE
+            String sql = "select * from " + LiveMusicDatabase.DatabaseHelper.TABLE_NAME
+                    + " where song_name like ? or singer_name like ? order by " + LiveMusicDatabase.DatabaseHelper.COLUMN_SIZE
                     + " asc";
             // The key is wrapped in % for a substring match on song or singer name. A % or _
             // inside the key also acts as a LIKE wildcard.
@@ -106,13 +106,13 @@ public class LiveMusicManager extends BaseDownloadManager {
                 }
                 cursor.moveToFirst();
                 do {
-                    String zipName = cursor.getString(cursor.getColumnIndex(DbContract.MusicTable.ZIP_NAME));
-                    String songName = cursor.getString(cursor.getColumnIndex(DbContract.MusicTable.SONG_NAME));
-                    String singerName = cursor.getString(cursor.getColumnIndex(DbContract.MusicTable.SINGER_NAME));
-                    String songFileName = cursor.getString(cursor.getColumnIndex(DbContract.MusicTable.SONG_FILE_NAME));
-                    String lyricFileName = cursor.getString(cursor.getColumnIndex(DbContract.MusicTable.LYRIC_FILE_NAME));
-                    String path = cursor.getString(cursor.getColumnIndex(DbContract.MusicTable.PATH));
-                    int size = cursor.getInt(cursor.getColumnIndex(DbContract.MusicTable.SIZE));
+                    String zipName = cursor.getString(cursor.getColumnIndex(LiveMusicDatabase.DatabaseHelper.COLUMN_ZIP_NAME));
+                    String songName = cursor.getString(cursor.getColumnIndex(LiveMusicDatabase.DatabaseHelper.COLUMN_SONG_NAME));
+                    String singerName = cursor.getString(cursor.getColumnIndex(LiveMusicDatabase.DatabaseHelper.COLUMN_SINGER_NAME));
+                    String songFileName = cursor.getString(cursor.getColumnIndex(LiveMusicDatabase.DatabaseHelper.COLUMN_SONG_FILE_NAME));
+                    String lyricFileName = cursor.getString(cursor.getColumnIndex(LiveMusicDatabase.DatabaseHelper.COLUMN_LYRIC_FILE_NAME));
+                    String path = cursor.getString(cursor.getColumnIndex(LiveMusicDatabase.DatabaseHelper.COLUMN_PATH));
+                    int size = cursor.getInt(cursor.getColumnIndex(LiveMusicDatabase.DatabaseHelper.COLUMN_SIZE));
 
                     LiveMusicBean temp = new LiveMusicBean();
                     temp.setZipName(zipName);
@@ -143,8 +143,8 @@ public class LiveMusicManager extends BaseDownloadManager {
                     dbHelper.getDatabase().beginTransaction();
                     try {
                         for (LiveMusicBean e : removeList) {
-                            dbHelper.getDatabase().execSQL("delete from " + DbContract.MusicTable.TABLE_NAME + " where " +
-                                    DbContract.MusicTable.ZIP_NAME + " = ?", new String[]{e.getZipName()});
+                            dbHelper.getDatabase().execSQL("delete from " + LiveMusicDatabase.DatabaseHelper.TABLE_NAME + " where " +
+                                    LiveMusicDatabase.DatabaseHelper.COLUMN_ZIP_NAME + " = ?", new String[]{e.getZipName()});
                         }
                         dbHelper.getDatabase().setTransactionSuccessful();
                     } catch (Exception e) {
@@ -209,8 +209,8 @@ public class LiveMusicManager extends BaseDownloadManager {
             return;
         }
         musicList.remove(indexOfMusic);
-        dbHelper.getDatabase().execSQL("delete from " + DbContract.MusicTable.TABLE_NAME + " where " +
-                DbContract.MusicTable.ZIP_NAME + " = ?", new String[]{bean.getZipName()});
+        dbHelper.getDatabase().execSQL("delete from " + LiveMusicDatabase.DatabaseHelper.TABLE_NAME + " where " +
+                LiveMusicDatabase.DatabaseHelper.COLUMN_ZIP_NAME + " = ?", new String[]{bean.getZipName()});
         File songFile = new File(musicDir + bean.getSongFileName());
         if (songFile.exists()) {
             songFile.delete();

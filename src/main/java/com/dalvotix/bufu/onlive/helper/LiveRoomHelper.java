@@ -126,12 +126,12 @@ public class LiveRoomHelper extends BaseLiveHelper {
                 roomInfo.setCurRequestCount(1);
                 //通知主播已经在推流了
                 if (!released) {
-                    listener.onLoadStart();
+                    listener.onEnterSuccess();
                 }
             } else {
                 stopLive();
                 if (!released) {
-                    listener.onJoinFailed(0, "进入AVRoom出错 Code = " + stateCode);
+                    listener.onEnterFail(0, "进入AVRoom出错 Code = " + stateCode);
                 }
             }
         }
@@ -179,7 +179,7 @@ public class LiveRoomHelper extends BaseLiveHelper {
                 Logger.error(TAG, "fail joinLiveRoom");
                 liveRoom.logoutRoom();
                 if (!released) {
-                    listener.onJoinFailed(code, msg);
+                    listener.onEnterFail(code, msg);
                 }
             }
 
@@ -189,14 +189,14 @@ public class LiveRoomHelper extends BaseLiveHelper {
                     Logger.error(TAG, "fail joinLiveRoom obj = NULL");
                     liveRoom.logoutRoom();
                     if (!released) {
-                        listener.onJoinFailed(0, "服务器返回数据错误！");
+                        listener.onEnterFail(0, "服务器返回数据错误！");
                     }
                 } else {
                     // Playback starts before onJoinSuccess is delivered, and whether or not the
                     // helper was released.
                     startPlaying();
                     if (!released) {
-                        listener.onJoinSuccess(joinLiveRoomResult.getBody());
+                        listener.onRoomDataLoaded(joinLiveRoomResult.getBody());
                     }
                 }
             }
@@ -216,10 +216,10 @@ public class LiveRoomHelper extends BaseLiveHelper {
                 public void onFire() {
                     streamConnected = true;
                     if (!released) {
-                        listener.onLoadStart();
+                        listener.onEnterSuccess();
                     }
                     if (!released) {
-                        listener.onLoadEnd();
+                        listener.onEnterComplete();
                     }
                 }
             }, 2000);
@@ -234,12 +234,12 @@ public class LiveRoomHelper extends BaseLiveHelper {
             if (stateCode == 0) {
                 streamConnected = true;
                 if (!released) {
-                    listener.onLoadStart();
+                    listener.onEnterSuccess();
                 }
             } else {
                 stopLive();
                 if (!released) {
-                    listener.onJoinFailed(0, "进入AVRoom出错 Code = " + stateCode);
+                    listener.onEnterFail(0, "进入AVRoom出错 Code = " + stateCode);
                 }
             }
         }
@@ -279,7 +279,7 @@ public class LiveRoomHelper extends BaseLiveHelper {
         @Override
         public void onVideoSizeChangedTo(String streamID, int i1, int i2) {
             if (!released) {
-                listener.onLoadEnd();
+                listener.onEnterComplete();
             }
         }
     };
@@ -305,7 +305,7 @@ public class LiveRoomHelper extends BaseLiveHelper {
         roomInfo.setCurRequestCount(0);
         leaveRoom();
         //清空业务逻辑界面
-        listener.onDestroy2();
+        listener.onReleaseRoom();
     }
 
     /****

@@ -6,7 +6,10 @@ import com.dalvotix.bufu.utils.ZipUtils;
 
 import java.io.File;
 
-final class ZipDownloadAction implements rx.k.a_2 {
+import rx.Observable;
+import rx.Subscriber;
+
+final class ZipDownloadAction implements Observable.OnSubscribe<Integer> {
 
     private final String path;
 
@@ -14,23 +17,22 @@ final class ZipDownloadAction implements rx.k.a_2 {
         this.path = path;
     }
 
-    public static rx.k.a_2 create(String path) {
+    public static Observable.OnSubscribe<Integer> create(String path) {
         return new ZipDownloadAction(path);
     }
 
     @Override
-    public void a(Object o) {
-        rx.m_2 subscriber = (rx.m_2)o;
+    public void call(Subscriber<? super Integer> subscriber) {
         try {
             String zipName = path + ".zip";
             StorageUtils.copyAsset(GiftManager.cacheDir + zipName, "gift/" + zipName,
                     CustomApplication.getAppContext());
             File f = new File(GiftManager.cacheDir + zipName);
-            ZipUtils.unzip(f, GiftManager.cacheDir);
+            ZipUtils.unzipFile(f, GiftManager.cacheDir);
             f.delete();
-            subscriber.a(Integer.valueOf(0));
+            subscriber.onNext(Integer.valueOf(0));
         } catch (Exception e) {
-            subscriber.a(e);
+            subscriber.onError(e);
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.dalvotix.bufu.onlive.listener;
 
 /**
- * Gives onError an empty body so subclasses need only implement onStart. Errors are ignored unless
+ * Gives onError an empty body so subclasses need only implement onSuccess. Errors are ignored unless
  * overridden.
  */
 public abstract class DefaultRequestListener implements RequestListener2 {

@@ -9,17 +9,17 @@ import com.dalvotix.bufu.bean.http.results.JoinLiveRoomResult;
  */
 public interface JoinRoomListener {
 
-    void onJoinSuccess(JoinLiveRoomResult.JoinLiveRoomBean liveLiveInfoBean);
+    void onRoomDataLoaded(JoinLiveRoomResult.JoinLiveRoomBean liveLiveInfoBean);
 
-    void onJoinFailed(int errorCode, String errorInfo);
+    void onEnterFail(int errorCode, String errorInfo);
 
     void onJoinResult(LiveResultBean liveResultBean);
 
     void onUserIdsLoaded(long[] userids);
 
-    void onLoadStart();
+    void onEnterSuccess();
 
-    void onLoadEnd();
+    void onEnterComplete();
 
-    void onDestroy2();
+    void onReleaseRoom();
 }

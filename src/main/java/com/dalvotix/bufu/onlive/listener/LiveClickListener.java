@@ -3,9 +3,11 @@ package com.dalvotix.bufu.onlive.listener;
 /**
  * Merges six callback interfaces into the one listener that LiveRoomListener accepts.
  */
-public interface LiveClickListener extends ResultListener, LiveCloseListener, PanelVisibilityListener, GiftMessageListener, ResetListener, PanelListener {
+public interface LiveClickListener extends ResultListener, LiveCloseListener, PanelVisibilityListener, GiftMessageCallback, ResetListener, PanelListener {
 
-    void onTabSelected(int index);
+    void onLikeClick();
 
-    void readInitData();
+    void onPrizeClick();
+
+    void onHostAttended(int index);
 }

@@ -1,10 +1,10 @@
 package com.dalvotix.bufu.onlive.listener;
 
 /**
- * Its distinct name keeps it apart from PanelListener.onClose when LiveClickListener inherits
- * both.
+ * The room close (back) click; LiveClickListener inherits it together with
+ * the panel and message callbacks.
  */
 public interface LiveCloseListener {
 
-    void onClose2();
+    void onBackClick();
 }

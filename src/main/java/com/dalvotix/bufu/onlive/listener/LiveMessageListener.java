@@ -56,9 +56,9 @@ public interface LiveMessageListener {
      * Connection callbacks with no arguments. The status int of onStatusChanged is reported
      * separately.
      */
-    void onConnected();
+    void onQuitRoom();
 
-    void onDisconnected();
+    void onLiveEnd();
 
     void onShowStart();
 

@@ -1,7 +1,7 @@
 package com.dalvotix.bufu.onlive.listener;
 
 /**
- * 面板打开、关闭监听
+ * 直播操作面板（摄像头切换、闪光灯）监听
  *
  */
 public interface PanelListener {
@@ -10,7 +10,7 @@ public interface PanelListener {
      * LiveClickListener inherits these together with PanelVisibilityListener's showPanel and
      * hidePanel.
      */
-    void onOpen();
+    void onSwitchCameraClick();
 
-    void onClose();
+    void onFlashClick();
 }

@@ -7,7 +7,7 @@ package com.dalvotix.bufu.onlive.listener;
 public interface PanelVisibilityListener {
 
     /**
-     * LiveClickListener inherits these next to PanelListener's onOpen and onClose.
+     * LiveClickListener inherits these next to PanelListener's camera and flash clicks.
      */
     void showPanel();
 

@@ -1,11 +1,11 @@
 package com.dalvotix.bufu.onlive.listener;
 
 /**
- * Request start and error callbacks. DefaultRequestListener supplies an empty onError.
+ * Request success and error callbacks. DefaultRequestListener supplies an empty onError.
  */
 public interface RequestListener2 {
 
-    void onStart();
+    void onSuccess();
 
     void onError(int errorCode, String errorInfo);
 }

@@ -1,9 +1,9 @@
 package com.dalvotix.bufu.onlive.listener;
 
 /**
- * Reports success plus a string payload. LiveClickListener inherits this callback.
+ * Reports a sent chat line and whether it went as a barrage. LiveClickListener inherits this callback.
  */
 public interface ResultListener {
 
-    void onResult2(boolean isSuccess, String data);
+    void onSendMessage(boolean isBarrage, String data);
 }

@@ -111,7 +111,7 @@ public class AllMusicActivity extends BaseNewActivity implements OnMusicSelectLi
     }
 
     private void setListeners() {
-        mBarView.getLeftButton().setOnClickListener(v -> finishPage());
+        mBarView.getLeftButton().setOnClickListener(v -> dismissOrFinish());
         mBarView.getRightButton().setOnClickListener(v -> openFileChooser());
         folderFragment.setOnFolderSelectListener(folder -> {
             // A keyed folder always comes from musicsByFolder's own keys. The "all" branch follows
@@ -126,9 +126,9 @@ public class AllMusicActivity extends BaseNewActivity implements OnMusicSelectLi
                 musics.addAll(musicsByFolder.get(folder.getKey()));
             }
             // Needed because the fragment holds this same list instance.
-            musicFragment.refresh();
+            musicFragment.lazyLoadIfReady();
             mTitleView.setText(folder.getTitle());
-            folderFragment.hideFolders();
+            folderFragment.collapse();
         });
     }
 
@@ -209,7 +209,7 @@ public class AllMusicActivity extends BaseNewActivity implements OnMusicSelectLi
                     intent.putExtra("musicPath",data.getStringExtra("musicPath"));
                     intent.putExtra("isLocal",true);
                     setResult(RESULT_OK,intent);
-                    finishPage();
+                    dismissOrFinish();
                 }
                 break;
             default:

@@ -22,7 +22,9 @@ import java.nio.ByteBuffer;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import rx.g_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Merges the photos found by the base class into one YUV file through MgPhoto while showing
@@ -30,7 +32,7 @@ import rx.g_2;
  */
 public class AllPhotoActivity extends BasePhotoActivity {
     LoadingDialog.Builder progressDialog;
-    rx.o subscription;
+    rx.Subscription subscription;
     MediaIntentDataBean mediaData;
 
     @Override
@@ -48,8 +50,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
 
     @Override
     protected void onSearchSucceeded() {
-        subscription = g_2
-                .<Integer>a(subscriber -> {
+        subscription = Observable.<Integer>create(subscriber -> {
                     // feeds every photo to the native merger and reports progress in percent
                     int itemCount = photoAdapter.getItemCount();
                     // The same path is rebuilt for the yuvPath extra, so the two must match.
@@ -74,15 +75,15 @@ public class AllPhotoActivity extends BasePhotoActivity {
                         addPhoto(width, height, pixels);
                         BitmapUtils.recycle(bitmap);
                         // Integer percent: three photos report 33, 66, 100.
-                        subscriber.a_((index + 1) * 100 / itemCount);
+                        subscriber.onNext((index + 1) * 100 / itemCount);
                     }
-                    subscriber.q_();
+                    subscriber.onCompleted();
                 })
-                .d(rx.g.c_2.e())
-                .a(rx.a.b.a_2.a())
-                .b(this::setupContent)
-                .a(this::initViews)
-                .d(() -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::setupContent)
+                .doOnUnsubscribe(this::initViews)
+                .doOnCompleted(() -> {
                     // Null when no merge was prepared. -2 in the first slot is treated as low
                     // storage.
                     int[] result = shouldShowLoadingDialog();
@@ -103,7 +104,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
                     intent.putExtra("key", 1);
                     startActivity(intent);
                 })
-                .b(progress -> removePhoto(progress),
+                .subscribe(progress -> removePhoto(progress),
                         throwable -> {
                             // Offers to clear the cache, then retries the whole merge from the
                             // start.
@@ -205,7 +206,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
             progressDialog.getDialog().setOnDismissListener(dialog -> {
                 progressDialog = null;
                 if (subscription != null) {
-                    subscription.c();
+                    subscription.unsubscribe();
                 }
                 subscription = null;
             });
@@ -219,7 +220,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
         // logged.
         if (state == 0) {
             if (videoId > 0) {
-                finishPage();
+                dismissOrFinish();
             }
             ConditionalLogger.print("EventBus", tag + "接收视频准备发布成功 sequence = " + videoId);
         }

@@ -1,22 +1,22 @@
 package com.dalvotix.bufu.shooting.activity;
 
-import rx.g_2;
+import rx.Observable;
 
-final class AllPhotoSubscriber implements g_2.a_2 {
+final class AllPhotoSubscriber implements Observable.OnSubscribe {
     private final AllPhotoActivity activity;
 
     private AllPhotoSubscriber(AllPhotoActivity activity) {
         this.activity = activity;
     }
 
-    public static g_2.a_2 create(AllPhotoActivity activity) {
+    public static Observable.OnSubscribe create(AllPhotoActivity activity) {
         return new AllPhotoSubscriber(activity);
     }
 
     @java.lang.Override
-    public void a(Object value) {
+    public void call(Object value) {
         // Casts to rx.n before forwarding. A value of any other type throws ClassCastException
         // here.
-        AllPhotoActivity.access$4400(activity, (rx.n) value);
+        AllPhotoActivity.access$4400(activity, (rx.Subscriber) value);
     }
 }

@@ -1,6 +1,6 @@
 package com.dalvotix.bufu.shooting.activity;
 
-final class AllPhotoThrowableAction implements rx.c.c_2 {
+final class AllPhotoThrowableAction implements rx.functions.Action1 {
     /**
      * Holds its activity because the error is passed together with it, unlike the shared static
      * error actions.
@@ -11,12 +11,12 @@ final class AllPhotoThrowableAction implements rx.c.c_2 {
         this.activity = activity;
     }
 
-    public static rx.c.c_2 create(AllPhotoActivity activity) {
+    public static rx.functions.Action1 create(AllPhotoActivity activity) {
         return new AllPhotoThrowableAction(activity);
     }
 
     @java.lang.Override
-    public void a(Object value) {
+    public void call(Object value) {
         AllPhotoActivity.access$6600(activity, (Throwable) value);
     }
 }

@@ -153,9 +153,9 @@ public class AllWorksActivity extends BaseActivity {
             } else {
                 videoList.addAll(folderVideosMap.get(folder.getKey()));
             }
-            videoFragment.refreshList();
+            videoFragment.lazyLoadIfReady();
             mTitleView.setText(folder.getTitle());
-            folderFragment.hideFolders();
+            folderFragment.collapse();
         });
     }
 

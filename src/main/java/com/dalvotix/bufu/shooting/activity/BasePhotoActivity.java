@@ -212,7 +212,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
      */
     private void bindListeners() {
         // 顶部栏点击关闭
-        mBarView.getLeftButton().setOnClickListener(v -> closePage());
+        mBarView.getLeftButton().setOnClickListener(v -> dismissOrFinish());
         // 文件夹选择监听
         folderFragment.setOnFolderSelectListener(folderBean -> {
             // The shared list is refilled in place so the photo fragment sees the new contents
@@ -233,7 +233,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
             currentFolderKey = folderBean.getKey();
             photoFragment.lazyLoadIfReady();
             mTitleView.setText(folderBean.getTitle());
-            folderFragment.hideFolderList();
+            folderFragment.collapse();
         });
         // 照片点击事件监听
         photoFragment.setOnPhotoClickListener(photoBean -> {
@@ -249,7 +249,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
                     } else {
                         PhotoPathNotifier.notifyOtherType(photoBean.getPath());
                     }
-                    closePage();
+                    dismissOrFinish();
                     break;
                 default:
                     // In single mode, tapping an already chosen photo (selectIndex >= 0) deselects

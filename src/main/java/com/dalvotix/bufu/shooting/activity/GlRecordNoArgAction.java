@@ -1,23 +1,23 @@
 package com.dalvotix.bufu.shooting.activity;
 
-import rx.c.b_2;
+import rx.functions.Action0;
 
 /**
  * The no-argument b_2 callback goes to onProgressComplete, not onComplete as in
  * GlRecordCompletedAction.
  */
-final class GlRecordNoArgAction implements b_2 {
+final class GlRecordNoArgAction implements Action0 {
   private final GlRecordVideoActivity activity;
 
   private GlRecordNoArgAction(GlRecordVideoActivity activity) {
     this.activity = activity;
   }
 
-  public static b_2 create(GlRecordVideoActivity activity) {
+  public static Action0 create(GlRecordVideoActivity activity) {
     return new GlRecordNoArgAction(activity);
   }
 
-  @Override public void a() {
+  @Override public void call() {
     activity.onProgressComplete();
   }
 }

@@ -1,23 +1,23 @@
 package com.dalvotix.bufu.shooting.activity;
 
-import com.ixnono.magicfilter.camera.c.f;
+import com.ixnono.magicfilter.camera.callback.ResultCallback;
 
 /**
- * Implements the same interface f as GlRecordStateListener but sends a(flag, text) to
+ * Implements the same interface ResultCallback as GlRecordStateListener but sends onResult(flag, text) to
  * onMusicCurrent instead.
  */
-final class GlRecordProgressListener implements f {
+final class GlRecordProgressListener implements ResultCallback {
   private final GlRecordVideoActivity activity;
 
   private GlRecordProgressListener(GlRecordVideoActivity activity) {
     this.activity = activity;
   }
 
-  public static f create(GlRecordVideoActivity activity) {
+  public static ResultCallback create(GlRecordVideoActivity activity) {
     return new GlRecordProgressListener(activity);
   }
 
-  @Override public void a(boolean flag, String text) {
+  @Override public void onResult(boolean flag, String text) {
     activity.onMusicCurrent(flag, text);
   }
 }

@@ -1,23 +1,23 @@
 package com.dalvotix.bufu.shooting.activity;
 
-import com.ixnono.magicfilter.camera.c.f;
+import com.ixnono.magicfilter.camera.callback.ResultCallback;
 
 /**
- * Adapts callback a(flag, text) from f to GlRecordVideoActivity.onMusicState, passing both
+ * Adapts callback onResult(flag, text) from ResultCallback to GlRecordVideoActivity.onMusicState, passing both
  * arguments unchanged.
  */
-final class GlRecordStateListener implements f {
+final class GlRecordStateListener implements ResultCallback {
   private final GlRecordVideoActivity activity;
 
   private GlRecordStateListener(GlRecordVideoActivity activity) {
     this.activity = activity;
   }
 
-  public static f create(GlRecordVideoActivity activity) {
+  public static ResultCallback create(GlRecordVideoActivity activity) {
     return new GlRecordStateListener(activity);
   }
 
-  @Override public void a(boolean flag, String text) {
+  @Override public void onResult(boolean flag, String text) {
     activity.onMusicState(flag, text);
   }
 }

@@ -1,22 +1,22 @@
 package com.dalvotix.bufu.shooting.activity;
 
-import com.ixnono.magicfilter.camera.c.b_2;
+import com.ixnono.magicfilter.camera.callback.MessageCallback;
 
 /**
- * Forwards the String from the b_2 callback to GlRecordVideoActivity.onString as it is.
+ * Forwards the String from the MessageCallback to GlRecordVideoActivity.onString as it is.
  */
-final class GlRecordStringListener implements b_2 {
+final class GlRecordStringListener implements MessageCallback {
   private final GlRecordVideoActivity activity;
 
   private GlRecordStringListener(GlRecordVideoActivity activity) {
     this.activity = activity;
   }
 
-  public static b_2 create(GlRecordVideoActivity activity) {
+  public static MessageCallback create(GlRecordVideoActivity activity) {
     return new GlRecordStringListener(activity);
   }
 
-  @Override public void a(String text) {
+  @Override public void onMessage(String text) {
     activity.onString(text);
   }
 }

@@ -1,24 +1,24 @@
 package com.dalvotix.bufu.shooting.activity;
 
-import rx.g_2;
-import rx.n;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Unlike GlRecordSubscribeNextAction, this routes the subscriber to onProgressSubscribe. The cast
  * to n is the same.
  */
-final class GlRecordSubscribeAction implements g_2.a_2 {
+final class GlRecordSubscribeAction implements Observable.OnSubscribe {
   private final GlRecordVideoActivity activity;
 
   private GlRecordSubscribeAction(GlRecordVideoActivity activity) {
     this.activity = activity;
   }
 
-  public static g_2.a_2 create(GlRecordVideoActivity activity) {
+  public static Observable.OnSubscribe create(GlRecordVideoActivity activity) {
     return new GlRecordSubscribeAction(activity);
   }
 
-  @Override public void a(Object subscriber) {
-    activity.onProgressSubscribe((n) subscriber);
+  @Override public void call(Object subscriber) {
+    activity.onProgressSubscribe((Subscriber) subscriber);
   }
 }

@@ -1,24 +1,24 @@
 package com.dalvotix.bufu.shooting.activity;
 
-import rx.g_2;
-import rx.n;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Casts the subscriber to n before calling onSubscribe. Any other type throws ClassCastException
  * here.
  */
-final class GlRecordSubscribeNextAction implements g_2.a_2 {
+final class GlRecordSubscribeNextAction implements Observable.OnSubscribe {
   private final GlRecordVideoActivity activity;
 
   private GlRecordSubscribeNextAction(GlRecordVideoActivity activity) {
     this.activity = activity;
   }
 
-  public static g_2.a_2 create(GlRecordVideoActivity activity) {
+  public static Observable.OnSubscribe create(GlRecordVideoActivity activity) {
     return new GlRecordSubscribeNextAction(activity);
   }
 
-  @Override public void a(Object subscriber) {
-    activity.onSubscribe((n) subscriber);
+  @Override public void call(Object subscriber) {
+    activity.onSubscribe((Subscriber) subscriber);
   }
 }

@@ -35,14 +35,15 @@ import com.dalvotix.bufu.shooting.bean.RecordAudioInfo;
 import com.dalvotix.bufu.shooting.bean.RecordInfoBean;
 import com.dalvotix.bufu.shooting.bean.RecordInfoItemBean;
 import com.dalvotix.bufu.shooting.bean.RecordVideoInfo;
+import com.dalvotix.bufu.shooting.audio.AudioPlayerHelper;
+import com.dalvotix.bufu.shooting.audio.AudioRecordHelper;
+import com.dalvotix.bufu.shooting.audio.LiveMusicManager;
+import com.dalvotix.bufu.shooting.audio.MessageHandler;
+import com.dalvotix.bufu.shooting.audio.RecordInfoConfigManager;
+import com.dalvotix.bufu.shooting.audio.VideoRecordView;
 import com.dalvotix.bufu.shooting.component.ItemSelectView;
-import com.dalvotix.bufu.shooting.record.BaseRecorder;
 import com.dalvotix.bufu.shooting.record.H264Recorder;
-import com.dalvotix.bufu.shooting.record.MusicPathConfig;
-import com.dalvotix.bufu.shooting.record.MusicRecordManager;
-import com.dalvotix.bufu.shooting.record.RecordInfoManager;
-import com.dalvotix.bufu.shooting.record.RecordSegmentManager;
-import com.dalvotix.bufu.shooting.record.YuvRecorder;
+import com.dalvotix.bufu.shooting.record.RecordListenerManager;
 import com.dalvotix.bufu.tools.AnimationListeners;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
@@ -58,11 +59,16 @@ import com.dalvotix.bufu.widget.CommonDialog;
 import com.dalvotix.bufu.widget.RecordProgress;
 import com.dalvotix.bufu.widget.TimeCountDownView;
 import com.ixnono.magicfilter.camera.CameraGlSurfaceView;
+import com.ixnono.magicfilter.camera.callback.FocusListener;
+import com.ixnono.magicfilter.camera.callback.ProgressCallback;
+import com.ixnono.magicfilter.filter.FilterType;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
-import rx.g_2;
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 基于OpenGL录制视频
@@ -148,13 +154,13 @@ public class GlRecordVideoActivity extends BaseActivity {
     @BindView(R.id.tv_can_record_count)
     TextView tv_can_record_count;
     //YUV录制管理类
-    YuvRecorder yuvRecorder;
+    VideoRecordView yuvRecorder;
     //视频录制管理类
     H264Recorder videoRecorder;
     //分段录音管理类
-    RecordSegmentManager segmentManager;
+    AudioRecordHelper segmentManager;
     //背景音乐录制
-    private MusicRecordManager musicManager;
+    private AudioPlayerHelper musicManager;
     private final String cacheDir = StorageUtils.getRecordDir();
     //要录制的yuv路径
     private final String recordYuvPath = cacheDir + "/recode.yuv";
@@ -323,10 +329,10 @@ public class GlRecordVideoActivity extends BaseActivity {
         if (mediaData == null) {
             mediaData = new MediaIntentDataBean();
         }
-        yuvRecorder = new YuvRecorder(recordYuvPath);
+        yuvRecorder = new VideoRecordView(recordYuvPath);
         videoRecorder = new H264Recorder(mGlSurfaceView, recordH264Path);
-        segmentManager = new RecordSegmentManager(recordPath);
-        musicManager = new MusicRecordManager();
+        segmentManager = new AudioRecordHelper(recordPath);
+        musicManager = new AudioPlayerHelper();
         layoutListener = new RecordLayoutListener();
         loadingDialog = new LoadingDialog(GlRecordVideoActivity.this);
 
@@ -381,11 +387,18 @@ public class GlRecordVideoActivity extends BaseActivity {
             startRecording();
             countingDown = false;
         });
-        mGlSurfaceView.setOnPreviewListener(frame -> videoRecorder.addFrame(frame));
-        mGlSurfaceView.setOnFocusListener(new com.ixnono.magicfilter.camera.c.b_2() {
+        // Frames go to the recorder of the current mode.
+        mGlSurfaceView.setOnPreviewListener(frame -> {
+            if (recordMode == MODE_YUV) {
+                yuvRecorder.addFrame(frame);
+            } else {
+                videoRecorder.addFrame(frame);
+            }
+        });
+        mGlSurfaceView.setOnFocusListener(new FocusListener() {
             @Override
             //mFocusView根据点击位置(左上角为0,0)移动到对应位置
-            public void a(int x, int y) {
+            public void onFocusStart(int x, int y) {
                 //将mFocusView居中于点击位置
                 mFocusView.setX(x - mFocusView.getWidth() / 2 + mGlSurfaceView.getLeft());
                 mFocusView.setY(y - mFocusView.getHeight() / 2 + mGlSurfaceView.getTop());
@@ -393,72 +406,72 @@ public class GlRecordVideoActivity extends BaseActivity {
             }
             @Override
             //设置mFocusView不可见
-            public void a() {
+            public void onFocusEnd() {
                 mFocusView.setVisibility(View.INVISIBLE);
             }
         });
         // An error from any recorder or the camera view shows its message and closes the screen.
         mGlSurfaceView.setOnErrorListener(this::showMessageAndExit);
         //录音结束监听，录音与背景音乐共用
-        BaseRecorder.OnRecordEndListener frameCallback = () -> {
+        MessageHandler.DoneListener frameCallback = () -> {
             audioFinished = true;
             tryComplete();
         };
-        segmentManager.setOnRecordEndListener(frameCallback);
-        segmentManager.setOnErrorListener(this::showMessageAndExit);
-        segmentManager.setVideoTimeProvider(new RecordSegmentManager.VideoTimeProvider() {
+        segmentManager.setDoneListener(frameCallback);
+        segmentManager.setTextListener(this::showMessageAndExit);
+        segmentManager.setTimeSource(new AudioRecordHelper.TimeSource() {
             @Override
-            public long getVideoStartTime() {
+            public long currentTime() {
                 //YUV模式下不提供视频时间
-                return recordMode == MODE_YUV ? -1L : videoRecorder.getStartTime();
+                return recordMode == MODE_YUV ? -1L : videoRecorder.getStartTimeUs();
             }
             @Override
-            public long getVideoEndTime() {
+            public long endTime() {
                 //YUV模式下不提供视频时间
-                return recordMode == MODE_YUV ? -1L : videoRecorder.getEndTime();
+                return recordMode == MODE_YUV ? -1L : videoRecorder.getStopTimeUs();
             }
         });
 
-        musicManager.setOnRecordEndListener(frameCallback);
-        musicManager.setOnErrorListener(this::showMessageAndExit);
-        yuvRecorder.setOnRecordEndListener(() -> {
+        musicManager.setDoneListener(frameCallback);
+        musicManager.setTextListener(this::showMessageAndExit);
+        yuvRecorder.setFinishListener(() -> {
             videoFinished = true;
             tryComplete();
         });
-        yuvRecorder.setOnProgressListener(progress -> checkProgress());
-        yuvRecorder.setOnErrorListener(this::showMessageAndExit);
-        yuvRecorder.setCameraInfoProvider(new YuvRecorder.CameraInfoProvider() {
+        yuvRecorder.setProgressListener(progress -> checkProgress());
+        yuvRecorder.setErrorListener(this::showMessageAndExit);
+        yuvRecorder.setConfigProvider(new VideoRecordView.RecordConfig() {
             @Override
             public boolean isFrontCamera() {
-                return mGlSurfaceView.i();
+                return mGlSurfaceView.isFrontCamera();
             }
             @Override
-            public int getOrientation() {
+            public int getDisplayRotation() {
                 return mGlSurfaceView.getOrientation();
             }
             @Override
             public int getPreviewWidth() {
-                return mGlSurfaceView.getCamera().l();
+                return mGlSurfaceView.getCamera().getPreviewWidth();
             }
             @Override
             public int getPreviewHeight() {
-                return mGlSurfaceView.getCamera().m();
+                return mGlSurfaceView.getCamera().getPreviewHeight();
             }
             @Override
-            public int getVideoWidth() {
-                return mGlSurfaceView.getCamera().n();
+            public int getOffsetX() {
+                return mGlSurfaceView.getCamera().getTargetWidth();
             }
             @Override
-            public int getVideoHeight() {
-                return mGlSurfaceView.getCamera().o();
+            public int getOffsetY() {
+                return mGlSurfaceView.getCamera().getTargetHeight();
             }
         });
-        videoRecorder.setOnStartListener(() -> mGlSurfaceView.e());
-        videoRecorder.setOnRecordEndListener(() -> {
+        videoRecorder.addListener((RecordListenerManager.OnRecordStartListener) () -> mGlSurfaceView.requestRender());
+        videoRecorder.addListener((RecordListenerManager.OnEncodeFinishListener) () -> {
             videoFinished = true;
             tryComplete();
         });
-        videoRecorder.setOnErrorListener(this::showMessageAndExit);
+        videoRecorder.addListener((RecordListenerManager.OnErrorListener) this::showMessageAndExit);
         mProgressView.setOnProgressListener(progress -> {
             if (selectedMusic == null) {
                 // Progress is counted in frames at 15 fps. For example, 75 frames shows as 5.0秒.
@@ -507,7 +520,7 @@ public class GlRecordVideoActivity extends BaseActivity {
 
     private void showMessageAndExit(String msg) {
         ToastUtils.show(msg);
-        finishActivity();
+        dismissOrFinish();
     }
 
     @OnClick({R.id.quit, R.id.record, R.id.changecamera, R.id.beauty, R.id.music, R.id.light, R.id.one17Title, R.id.mvTitle, R.id.oneTitle, R.id.fiveTitle, R.id.del, R.id.media, R.id.submit})
@@ -532,17 +545,17 @@ public class GlRecordVideoActivity extends BaseActivity {
                     //首次切换时自动开启美颜
                     if (beautyAutoOn && recordState == STATE_IDLE) {
                         mBeautyBtn.setSelected(true);
-                        mGlSurfaceView.setFilter(com.ixnono.magicfilter.a.c.b_2.BEAUTY);
+                        mGlSurfaceView.setFilter(FilterType.BEAUTY);
                         beautyAutoOn = false;
                     }
                     switching = true;
                     // Recording is paused before the camera changes. The guard makes this a no-op
                     // when idle or already paused.
                     switchRecordState(STATE_PAUSE);
-                    mGlSurfaceView.a((success, message) -> {
+                    mGlSurfaceView.switchCamera((success, message) -> {
                         if (success) {
-                            mLightBtn.setSelected(mGlSurfaceView.getCamera().p());
-                            yuvRecorder.setCameraFacing(mGlSurfaceView.j());
+                            mLightBtn.setSelected(mGlSurfaceView.getCamera().isFlashEnabled());
+                            yuvRecorder.setMirror(mGlSurfaceView.isFrontCamera());
                             lastSwitchTime = System.currentTimeMillis();
                         } else {
                             ToastUtils.show(message);
@@ -561,14 +574,14 @@ public class GlRecordVideoActivity extends BaseActivity {
 
                 mBeautyBtn.setSelected(!mBeautyBtn.isSelected());
                 if (mBeautyBtn.isSelected()) {
-                    mGlSurfaceView.setFilter(com.ixnono.magicfilter.a.c.b_2.BEAUTY);
+                    mGlSurfaceView.setFilter(FilterType.BEAUTY);
                 } else {
-                    mGlSurfaceView.setFilter(com.ixnono.magicfilter.a.c.b_2.NONE);
+                    mGlSurfaceView.setFilter(FilterType.NONE);
                 }
                 break;
             case R.id.light:
-                mGlSurfaceView.getCamera().c();
-                mLightBtn.setSelected(mGlSurfaceView.getCamera().p());
+                mGlSurfaceView.getCamera().toggleFlash();
+                mLightBtn.setSelected(mGlSurfaceView.getCamera().isFlashEnabled());
 
                 break;
             case R.id.mvTitle:
@@ -592,7 +605,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                     break;
                 }
                 //未在录制中时先倒计时，倒计时中再次点击则取消
-                if (recordState != STATE_RECORDING && (mGlSurfaceView.j() || selectedMusic != null)) {
+                if (recordState != STATE_RECORDING && (mGlSurfaceView.isBackCamera() || selectedMusic != null)) {
                     if (!countingDown) {
                         mCountdownView.start(2000, 500, 500);
                         countingDown = true;
@@ -617,7 +630,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                 mContext.startActivity(intent);
                 // The audio is released before leaving for another screen. onResume prepares it
                 // again.
-                segmentManager.releaseAudio();
+                segmentManager.stopRecording();
                 break;
             case R.id.music:
                 if (selectedMusic == null) {
@@ -654,31 +667,31 @@ public class GlRecordVideoActivity extends BaseActivity {
                         // the matching audio part, shrinking the progress bar, and reading the new
                         // frame total.
                         synchronized (yuvRecorder.getLock()) {
-                            yuvRecorder.deleteLastPart();
-                            segmentManager.deleteLastPart();
+                            yuvRecorder.deleteLastSegment();
+                            segmentManager.removeLast();
                             mProgressView.deleteLastPart();
-                            mTimeView.setText(String.format("%s秒", NumberFormatUtils.formatOneDecimal(yuvRecorder.getTotalFrames() / 15f)));
+                            mTimeView.setText(String.format("%s秒", NumberFormatUtils.formatOneDecimal(yuvRecorder.getFrameCount() / 15f)));
                             //不足75帧时不可提交
-                            if (yuvRecorder.getTotalFrames() < 75) {
+                            if (yuvRecorder.getFrameCount() < 75) {
                                 mSubmitBtn.setSelected(false);
                             }
                         }
                     } else {
                         synchronized (videoRecorder.getLock()) {
-                            videoRecorder.deleteLastPart();
+                            videoRecorder.deleteLastSegment();
                             // In music mode the audio parts belong to the music manager, so the
                             // part is removed there instead of from the segment manager.
                             if (selectedMusic != null) {
-                                musicManager.deleteLastPart();
+                                musicManager.seekToPrevious();
                             } else {
-                                segmentManager.deleteLastPart();
+                                segmentManager.removeLast();
                             }
                             mProgressView.deleteLastPart();
                             if (selectedMusic == null) {
-                                mTimeView.setText(String.format("%s秒", NumberFormatUtils.formatOneDecimal(videoRecorder.getTotalFrames() / 15f)));
+                                mTimeView.setText(String.format("%s秒", NumberFormatUtils.formatOneDecimal(videoRecorder.getFrameCount() / 15f)));
                             }
 
-                            if (videoRecorder.getTotalFrames() < 75) {
+                            if (videoRecorder.getFrameCount() < 75) {
                                 mSubmitBtn.setSelected(false);
                             }
                         }
@@ -706,7 +719,7 @@ public class GlRecordVideoActivity extends BaseActivity {
         //音乐列表默认传递1，录制界面音乐
         intent.putExtra("type", 1);
         startActivityForResult(intent, 10016);
-        segmentManager.releaseAudio();
+        segmentManager.stopRecording();
     }
 
     private void switchPreviewMode(final int mode) {
@@ -722,9 +735,9 @@ public class GlRecordVideoActivity extends BaseActivity {
         switch (mode) {
             case PREVIEW_3_4:
                 fadeInMask();
-                mGlSurfaceView.a(480, 640, new com.ixnono.magicfilter.camera.c.f() {
+                mGlSurfaceView.setPreviewSize(480, 640, new ProgressCallback() {
                     @Override
-                    public void a(boolean isSuccess, String errorMsg) {
+                    public void onProgress(boolean isSuccess, String errorMsg) {
                         if (isSuccess) {
                             adjustPreviewLayout(PREVIEW_3_4);
                         } else {
@@ -734,7 +747,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(boolean isSuccess, String errorMsg) {
+                    public void onFinished(boolean isSuccess, String errorMsg) {
                         if (isSuccess) {
                             mDeleteBtn.setActivated(false);
                             mSubmitBtn.setActivated(false);
@@ -749,9 +762,9 @@ public class GlRecordVideoActivity extends BaseActivity {
                 break;
             case PREVIEW_9_16:
                 fadeOutMask();
-                mGlSurfaceView.a(480, 852, new com.ixnono.magicfilter.camera.c.f() {
+                mGlSurfaceView.setPreviewSize(480, 852, new ProgressCallback() {
                     @Override
-                    public void a(boolean isSuccess, String errorMsg) {
+                    public void onProgress(boolean isSuccess, String errorMsg) {
                         if (isSuccess) {
                             adjustPreviewLayout(PREVIEW_9_16);
                         } else {
@@ -760,7 +773,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void b(boolean isSuccess, String errorMsg) {
+                    public void onFinished(boolean isSuccess, String errorMsg) {
                         if (isSuccess) {
                             mDeleteBtn.setActivated(true);
                             mSubmitBtn.setActivated(true);
@@ -1014,14 +1027,14 @@ public class GlRecordVideoActivity extends BaseActivity {
                 mSubmitBtn.setVisibility(View.INVISIBLE);
                 mBeautyBtn.setVisibility(View.GONE);
                 if (recordMode == MODE_YUV) {
-                    yuvRecorder.stop();
+                    yuvRecorder.stopRecord();
                 } else {
-                    videoRecorder.stop();
+                    videoRecorder.stopRecording();
                 }
                 if (selectedMusic != null) {
                     musicManager.stop();
                 } else {
-                    segmentManager.stop();
+                    segmentManager.stopTimeline();
                 }
                 mProgressView.stop();
                 if (!internalCall) {
@@ -1032,14 +1045,14 @@ public class GlRecordVideoActivity extends BaseActivity {
                 mRecordBtn.setSelected(false);
                 mDeleteBtn.setVisibility(View.VISIBLE);
                 if (recordMode == MODE_YUV) {
-                    yuvRecorder.pause();
+                    yuvRecorder.pauseRecord();
                 } else {
-                    videoRecorder.pause();
+                    videoRecorder.pauseRecording();
                 }
                 if (selectedMusic != null) {
                     musicManager.pause();
                 } else {
-                    segmentManager.pause();
+                    segmentManager.pauseRecording();
                 }
                 mProgressView.pause();
                 break;
@@ -1054,20 +1067,20 @@ public class GlRecordVideoActivity extends BaseActivity {
                 mRecordBtn.setSelected(true);
 
                 if (recordMode == MODE_YUV) {
-                    yuvRecorder.resume();
+                    yuvRecorder.resumeRecord();
                 } else {
-                    videoRecorder.resume();
+                    videoRecorder.resumeRecording();
                 }
                 if (selectedMusic != null) {
                     musicManager.resume();
                 } else {
-                    segmentManager.resume();
+                    segmentManager.resumeRecording();
                 }
                 mProgressView.resume();
                 break;
             case STATE_RECORDING:
-                if (mGlSurfaceView.b()) {
-                    mGlSurfaceView.d();
+                if (mGlSurfaceView.isFrameOutputStopped()) {
+                    mGlSurfaceView.startFrameOutput();
                 }
                 beginRecording();
                 break;
@@ -1091,16 +1104,16 @@ public class GlRecordVideoActivity extends BaseActivity {
         int withoutMusicMax = 15;
         int max = selectedMusic == null ? withoutMusicMax : (int) (withoutMusicMax / mItemSelectView.getRatio());
         if (recordMode == MODE_YUV) {
-            yuvRecorder.start();
+            yuvRecorder.startRecord();
         } else {
-            videoRecorder.start(max);
+            videoRecorder.startRecording(max);
         }
 
         if (selectedMusic != null) {
             // The music is played at the inverse of the ratio. For example, ratio 2 passes 0.5.
-            musicManager.start(selectedMusic.filePath, 1f / mItemSelectView.getRatio());
+            musicManager.play(selectedMusic.filePath, 1f / mItemSelectView.getRatio());
         } else {
-            segmentManager.start();
+            segmentManager.finishEncoding();
         }
         mProgressView.start(max);
     }
@@ -1141,8 +1154,8 @@ public class GlRecordVideoActivity extends BaseActivity {
         super.onResume();
         resumed = true;
         // This re-acquires the audio released by chooseMusic, the media button and openVideoEdit.
-        segmentManager.prepareAudio();
-        mGlSurfaceView.f();
+        segmentManager.startRecording();
+        mGlSurfaceView.onResume();
     }
 
     @Override
@@ -1153,7 +1166,7 @@ public class GlRecordVideoActivity extends BaseActivity {
         // Only an active recording is actually paused. In idle or paused state the guard makes
         // this a no-op.
         switchRecordState(STATE_PAUSE);
-        mGlSurfaceView.g();
+        mGlSurfaceView.onPause();
     }
 
     /**
@@ -1165,24 +1178,24 @@ public class GlRecordVideoActivity extends BaseActivity {
         yuvPath = recordYuvPath;
         // With only one audio part there is nothing to merge, so the output path is read inline.
         // With more than one part it is read on the background chain behind a loading dialog.
-        if (segmentManager.getPartCount() > 1) {
+        if (segmentManager.getMarkerCount() > 1) {
             //进入合成中
             loadingDialog.show("合成音频中...", false);
             //子线程合并音频
-            g_2
-                    .a(subscriber -> {
+            Observable
+                    .create(subscriber -> {
                         try {
-                            aacPath = segmentManager.getOutputPath();
-                            subscriber.a_(0);
-                            subscriber.q_();
+                            aacPath = segmentManager.buildAudioFile();
+                            subscriber.onNext(0);
+                            subscriber.onCompleted();
                         } catch (FileNullErrorException e) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                     })
-                    .d(rx.g.c_2.e())
-                    .a(rx.a.b.a_2.a())
-                    .d(() -> loadingDialog.dismiss())
-                    .b(result -> openVideoEdit(), throwable -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> loadingDialog.dismiss())
+                    .subscribe(result -> openVideoEdit(), throwable -> {
                         throwable.printStackTrace();
                         submitting = false;
                         showIdleUi();
@@ -1190,7 +1203,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                     });
         } else {
             try {
-                aacPath = segmentManager.getOutputPath();
+                aacPath = segmentManager.buildAudioFile();
                 openVideoEdit();
             } catch (FileNullErrorException e) {
                 e.printStackTrace();
@@ -1204,37 +1217,37 @@ public class GlRecordVideoActivity extends BaseActivity {
         Logger.debug(TAG, "开始合成H264");
         saveH264RecordInfo();
         Logger.debug(TAG, "saveH264RecordInfo");
-        int partCount = videoRecorder.getPartCount();
+        int partCount = videoRecorder.getSegmentCount();
 
         // The merge path is used when either the audio or the video has more than one part.
-        if (segmentManager.getPartCount() > 1 || partCount > 1) {
+        if (segmentManager.getMarkerCount() > 1 || partCount > 1) {
             String msg;
             // A total of one frame or less gets the audio-only message.
-            if (videoRecorder.getTotalFrames() > 1) {
+            if (videoRecorder.getFrameCount() > 1) {
                 msg = "合成视频中...";
             } else {
                 msg = "合成音频中...";
             }
             loadingDialog.show(msg, false);
-            g_2
-                    .a(subscriber -> {
+            Observable
+                    .create(subscriber -> {
                         try {
-                            yuvPath = videoRecorder.getOutputPath();
+                            yuvPath = videoRecorder.mergeSegments();
                             if (selectedMusic != null) {
                                 aacPath = selectedMusic.filePath;
                             } else {
-                                aacPath = segmentManager.getOutputPath();
+                                aacPath = segmentManager.buildAudioFile();
                             }
-                            subscriber.a_(0);
-                            subscriber.q_();
+                            subscriber.onNext(0);
+                            subscriber.onCompleted();
                         } catch (FileNullErrorException e) {
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                     })
-                    .d(rx.g.c_2.e())
-                    .a(rx.a.b.a_2.a())
-                    .d(() -> loadingDialog.dismiss())
-                    .b(result -> openVideoEdit(), throwable -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnCompleted(() -> loadingDialog.dismiss())
+                    .subscribe(result -> openVideoEdit(), throwable -> {
                         throwable.printStackTrace();
                         submitting = false;
                         showIdleUi();
@@ -1242,11 +1255,11 @@ public class GlRecordVideoActivity extends BaseActivity {
                     });
         } else {
             try {
-                yuvPath = videoRecorder.getOutputPath();
+                yuvPath = videoRecorder.mergeSegments();
                 if (selectedMusic != null) {
                     aacPath = selectedMusic.filePath;
                 } else {
-                    aacPath = segmentManager.getOutputPath();
+                    aacPath = segmentManager.buildAudioFile();
                 }
                 openVideoEdit();
             } catch (FileNullErrorException e) {
@@ -1260,7 +1273,7 @@ public class GlRecordVideoActivity extends BaseActivity {
         // There is one item per audio segment. Only the first item carries the yuv file name, and
         // the rest get null. The frame count for each part comes from the yuv recorder at the same
         // index.
-        RecordInfoItemBean[] infoItems = new RecordInfoItemBean[segmentManager.getPartCount()];
+        RecordInfoItemBean[] infoItems = new RecordInfoItemBean[segmentManager.getMarkerCount()];
         for (int i = 0; i < infoItems.length; i++) {
             String tmpImgPath = null;
             if (i == 0) {
@@ -1270,20 +1283,20 @@ public class GlRecordVideoActivity extends BaseActivity {
                     i,
                     tmpImgPath,
                     0,
-                    yuvRecorder.getPartFrameCount(i),
-                    StorageUtils.getFileName(segmentManager.getPartPath(i)),
-                    segmentManager.getPartDuration(i)
+                    yuvRecorder.getSegmentFrameCount(i),
+                    StorageUtils.getFileName(segmentManager.getFilePathAt(i)),
+                    segmentManager.getTimeAt(i)
             );
         }
         // Type 0 marks a YUV draft and type 1 marks an H264 draft (see saveH264RecordInfo).
         // restoreRecordInfo relies on these values to choose which recorder to restore.
-        recordId = RecordInfoManager.getInstance().saveRecordInfo(
+        recordId = RecordInfoConfigManager.getInstance().saveRecord(
                 DateUtils.getCurrentDate() + "录制",
                 System.currentTimeMillis() + "record",
                 0,
-                mGlSurfaceView.j() ? 0 : 1,
-                yuvRecorder.getTotalFrames(),
-                segmentManager.getAudioTime(),
+                mGlSurfaceView.isBackCamera() ? 0 : 1,
+                yuvRecorder.getFrameCount(),
+                segmentManager.getTimeOffset(),
                 mProgressView.getMax(),
                 -1,
                 infoItems
@@ -1294,31 +1307,31 @@ public class GlRecordVideoActivity extends BaseActivity {
         // The array is sized by the number of video parts, but the same index i is used to read
         // audio parts. The delete path removes one video part and one audio part together to keep
         // the two lists the same length.
-        RecordInfoItemBean[] items = new RecordInfoItemBean[videoRecorder.getPartCount()];
+        RecordInfoItemBean[] items = new RecordInfoItemBean[videoRecorder.getSegmentCount()];
 
         for (int i = 0; i < items.length; i++) {
-            String path = videoRecorder.getPartPath(i);
-            long time = videoRecorder.getPartTime(i);
-            int offset = videoRecorder.getPartFrameCount(i);
+            String path = videoRecorder.getSegmentFileName(i);
+            long time = videoRecorder.getSegmentStartTime(i);
+            int offset = videoRecorder.getSegmentFrameCount(i);
             if (selectedMusic == null) {
                 items[i] = new RecordInfoItemBean(
                         i, path, time, offset,
-                        StorageUtils.getFileName(segmentManager.getPartPath(i)),
-                        segmentManager.getPartDuration(i)
+                        StorageUtils.getFileName(segmentManager.getFilePathAt(i)),
+                        segmentManager.getTimeAt(i)
                 );
             } else {
                 items[i] = new RecordInfoItemBean(
-                        i, path, time, offset, musicManager.getPartDuration(i));
+                        i, path, time, offset, musicManager.getTimestamp(i));
             }
         }
 
-        long audioDuration = selectedMusic == null ? segmentManager.getAudioTime() : musicManager.getAudioTime();
-        recordId = RecordInfoManager.getInstance().saveRecordInfo(
+        long audioDuration = selectedMusic == null ? segmentManager.getTimeOffset() : musicManager.getPosition();
+        recordId = RecordInfoConfigManager.getInstance().saveRecord(
                 DateUtils.getCurrentDate() + "录制",
                 System.currentTimeMillis() + "record",
                 1,
-                mGlSurfaceView.j() ? 0 : 1,
-                videoRecorder.getTotalFrames(),
+                mGlSurfaceView.isBackCamera() ? 0 : 1,
+                videoRecorder.getFrameCount(),
                 audioDuration,
                 mProgressView.getMax(),
                 -1,
@@ -1328,13 +1341,13 @@ public class GlRecordVideoActivity extends BaseActivity {
 
     private void restoreRecordInfo() {
         if (recordId != -1) {
-            RecordInfoBean recordInfoBean = RecordInfoManager.getInstance().getRecordInfo(recordId);
+            RecordInfoBean recordInfoBean = RecordInfoConfigManager.getInstance().getRecord(recordId);
             if (recordInfoBean == null || recordInfoBean.getDatas() == null) {
                 return;
             }
             // The draft is rebuilt only when an earlier save set recordId and the stored record
             // still has data.
-            mGlSurfaceView.d();
+            mGlSurfaceView.startFrameOutput();
 
             int count = recordInfoBean.getDatas().size();
             RecordVideoInfo[] vInfos = new RecordVideoInfo[count];
@@ -1349,15 +1362,15 @@ public class GlRecordVideoActivity extends BaseActivity {
                 offsets[i] = item.getVideoInfo().getCount();
             }
             if (recordInfoBean.getType() == 0) {
-                yuvRecorder.restore((int) recordInfoBean.getCount(), vInfos);
+                yuvRecorder.startWithInfos((int) recordInfoBean.getCount(), vInfos);
             } else if (recordInfoBean.getType() == 1) {
-                videoRecorder.restore((int) recordInfoBean.getCount(), vInfos);
+                videoRecorder.resumeFromSegments((int) recordInfoBean.getCount(), vInfos);
             }
             if (selectedMusic != null) {
-                musicManager.restore(selectedMusic.filePath, 1f / mItemSelectView.getRatio(),
+                musicManager.playWithInfo(selectedMusic.filePath, 1f / mItemSelectView.getRatio(),
                         recordInfoBean.getAudioTime(), rAInfos);
             } else {
-                segmentManager.restore(recordInfoBean.getAudioTime(), rAInfos);
+                segmentManager.startWithInfos(recordInfoBean.getAudioTime(), rAInfos);
             }
             mProgressView.restore((int) recordInfoBean.getCount(),
                     (int) recordInfoBean.getMaxTime(), offsets);
@@ -1405,7 +1418,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                     if (selectedMusic != null) {
                         // This path is used by musicManager.start and restore, and also as the
                         // aacPath handed to the editor.
-                        selectedMusic.filePath = MusicPathConfig.MUSIC_DIR + selectedMusic.getSongFileName();
+                        selectedMusic.filePath = LiveMusicManager.MUSIC_DIR + selectedMusic.getSongFileName();
                         mMusicBtn.setSelected(true);
                         mItemSelectView.setVisibility(View.VISIBLE);
 
@@ -1431,7 +1444,7 @@ public class GlRecordVideoActivity extends BaseActivity {
         int width = mGlSurfaceView.getRecordWidth();
         int height = mGlSurfaceView.getRecordHeight();
 
-        int ori = recordMode == MODE_YUV ? yuvRecorder.getOrientation() : videoRecorder.getOrientation();
+        int ori = recordMode == MODE_YUV ? mGlSurfaceView.getOrientation() : videoRecorder.getOrientation();
         // With a record size of W by H, orientation 1 sends width H and height W. Any other
         // orientation swaps here and then swaps back below, so it sends width W and height H.
         if (ori != 1) {
@@ -1442,7 +1455,7 @@ public class GlRecordVideoActivity extends BaseActivity {
         intent.putExtra("width", height);
         intent.putExtra("height", width);
         // This duration is a frame count, not seconds.
-        intent.putExtra("duration", recordMode == MODE_YUV ? yuvRecorder.getTotalFrames() : videoRecorder.getTotalFrames());
+        intent.putExtra("duration", recordMode == MODE_YUV ? yuvRecorder.getFrameCount() : videoRecorder.getFrameCount());
 
         intent.putExtra("yuvPath", yuvPath);
         intent.putExtra("aacPath", aacPath);
@@ -1453,7 +1466,7 @@ public class GlRecordVideoActivity extends BaseActivity {
 
         startActivityForResult(intent, 10008);
 
-        segmentManager.releaseAudio();
+        segmentManager.stopRecording();
 
         Logger.debug(TAG, "end submit");
         // Submitting is cleared only after the editor has been launched. A tap during composing is
@@ -1478,12 +1491,12 @@ public class GlRecordVideoActivity extends BaseActivity {
                         // The recording is stopped before the activity finishes, so the recorders
                         // end cleanly before onDestroy releases them.
                         switchRecordState(STATE_IDLE);
-                        finishActivity();
+                        dismissOrFinish();
                     })
                     .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                     .create().show();
         } else {
-            finishActivity();
+            dismissOrFinish();
         }
     }
 
@@ -1491,7 +1504,7 @@ public class GlRecordVideoActivity extends BaseActivity {
     public void receiveStartSendVideo(Long sequenceCode) {
         // Only a positive sequence closes this screen. Zero or a negative value is only logged.
         if (sequenceCode > 0L) {
-            finishActivity();
+            dismissOrFinish();
         }
         Logger.debug("EventBus", TAG + "接收视频准备发布成功 sequence = " + sequenceCode);
     }
@@ -1508,7 +1521,7 @@ public class GlRecordVideoActivity extends BaseActivity {
         musicManager.release();
         yuvRecorder.release();
         videoRecorder.release();
-        mGlSurfaceView.h();
+        mGlSurfaceView.release();
         StorageUtils.deleteDir(StorageUtils.getRecordDir());
     }
 

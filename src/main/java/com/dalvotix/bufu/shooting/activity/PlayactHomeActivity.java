@@ -101,7 +101,7 @@ public class PlayactHomeActivity extends BaseActivity implements ViewPager.OnPag
     private void initViews() {
         EventBus.getDefault().register(this);
         mPager.setOffscreenPageLimit(10);
-        // If material is already ready, the menu is requested now; otherwise onInitFinished with 0
+        // If material is already ready, the menu is requested now; otherwise onFinished
         // requests it later.
         playactManager.loadPlayacts();
         if (playactManager.isReady()) {
@@ -251,7 +251,7 @@ public class PlayactHomeActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void onInitStateChanged(int state) {
+    public void onState(int state) {
         // State 0 means first initialisation and 1 means reload; both dialogs cannot be cancelled,
         // and any other state shows nothing.
         switch (state) {
@@ -269,7 +269,7 @@ public class PlayactHomeActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void onInitProgress(long total, long current) {
+    public void onProgress(long total, long current) {
 
         ConditionalLogger.log(activityName, "[Total = " + total + "] [current = " + current + "]");
 
@@ -281,20 +281,22 @@ public class PlayactHomeActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    public void onInitFinished(int exception) {
-        // A non-zero result leaves the menu unrequested.
+    public void onFinished() {
+        // Only a successful load requests the menu.
         progressDialog.getDialog().dismiss();
-        if (exception == 0) {
-            onSearchSucceeded();
+        onSearchSucceeded();
+    }
+
+    @Override
+    public void onTotal(int total) {
+    }
+
+    @Override
+    public void onError(String message) {
+        // A failed load leaves the menu unrequested.
+        if (progressDialog != null) {
+            progressDialog.getDialog().dismiss();
         }
-    }
-
-    @Override
-    public void onInitStart() {
-    }
-
-    @Override
-    public void showToast(String message) {
         ToastHelper.showShort(message);
     }
 

@@ -274,7 +274,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
             @Override
             public void onFrame(byte[] date) {
                 // Timestamps are in microseconds (nanoTime / 1000).
-                com.ixnono.magicfilter.camera.b.a_2 gpuImageFrame = new com.ixnono.magicfilter.camera.b.a_2(0, date, System.nanoTime() / 1000, mSurfaceRecord.getCameraWidth(), mSurfaceRecord.getCameraHeight(), mSurfaceRecord.isFrontCamera());
+                com.ixnono.magicfilter.camera.frame.Frame gpuImageFrame = new com.ixnono.magicfilter.camera.frame.Frame(0, date, System.nanoTime() / 1000, mSurfaceRecord.getCameraWidth(), mSurfaceRecord.getCameraHeight(), mSurfaceRecord.isFrontCamera());
                 if (recorder.addFrame(gpuImageFrame)) {
                     if (currentPlayact.subTitles != null) {
                         // Advances the subtitle two frames after the tracker's start time. For
@@ -400,7 +400,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
         int state = isRecordPlayact() ? viewStateCamera : viewStatePlayact;
 
         // Items shorter than max_time hide the music toggle and mark it activated. That flag keeps
-        // onSearchSucceeded() and onCountDownFinish() from showing it again.
+        // onSearchSucceeded() and onFinish() from showing it again.
         if (currentPlayact.getDuration() < currentPlayact.getMax_time()) {
             mMusicView.setVisibility(View.GONE);
             mMusicView.setActivated(true);
@@ -706,7 +706,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
      * The first take starts the recorders. Later takes resume them.
      */
     @Override
-    public void onCountDownFinish() {
+    public void onFinish() {
         countingDown = false;
         if (currentPlayact.subTitles != null) {
             subtitleManager.setSubTitles(currentPlayact.subTitles);
@@ -721,7 +721,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
         currentPlayact.playing = 1;
         playactAdapter.refreshSelected();
         if (firstStart) {
-            recordFiles.startRecording();
+            recordFiles.finishEncoding();
             recorder.startRecord();
             firstStart = false;
         } else {
@@ -1064,7 +1064,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
     @Override
     protected void onStart() {
         super.onStart();
-        recordFiles.prepare();
+        recordFiles.startRecording();
         mSurfaceRecord.start();
     }
 

@@ -1,23 +1,23 @@
 package com.dalvotix.bufu.shooting.activity;
 
-import com.ixnono.magicfilter.camera.c.e;
+import com.ixnono.magicfilter.camera.callback.ResultCallback;
 
-/*package*/ final class RecordResultCallback implements e {
+/*package*/ final class RecordResultCallback implements ResultCallback {
     private final GlRecordVideoActivity activity;
 
     private RecordResultCallback(GlRecordVideoActivity activity) {
         this.activity = activity;
     }
 
-    public static e create(GlRecordVideoActivity activity) {
+    public static ResultCallback create(GlRecordVideoActivity activity) {
         return new RecordResultCallback(activity);
     }
 
     /**
-     * The flag and message given to a are handed unchanged to the activity's m_onResult.
+     * The flag and message given to onResult are handed unchanged to the activity's m_onResult.
      */
     @Override
-    public void a(boolean result, String message) {
+    public void onResult(boolean result, String message) {
         activity.m_onResult(result, message);
     }
 }

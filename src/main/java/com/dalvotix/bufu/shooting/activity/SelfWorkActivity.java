@@ -121,7 +121,7 @@ public class SelfWorkActivity extends BaseActivity implements DraftManager.SendV
     private void onItemAction(View view) {//重新发布
         // The clicked view's tag holds its holder, and the item is looked up by the holder's
         // current layout position.
-        SelfWorkAdapter.SelfWorkHolder holder = (SelfWorkAdapter.SelfWorkHolder) view.getTag();
+        SelfWorkAdapter.SelfWorkViewHolder holder = (SelfWorkAdapter.SelfWorkViewHolder) view.getTag();
         SelfWorkBean bean = (SelfWorkBean) adapter.getItem(holder.getLayoutPosition());
         // Only state 2, the value markFailed sets, is retried. Other states are ignored, and so is
         // a missing update bean.

@@ -21,7 +21,7 @@ import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.bean.VideoCoverBean;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.jniinterface.GetVideo;
-import com.dalvotix.bufu.shooting.adapter.VideoCoverAdapter;
+import com.dalvotix.bufu.shooting.adapter.CoverAdapter;
 import com.dalvotix.bufu.tools.BitmapFileUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.HostPresenter;
@@ -50,7 +50,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
     public static String sharedCoverPath = null;
     //选中的缩略图位置
     int selectedPosition = 0;
-    VideoCoverAdapter adapter;
+    CoverAdapter adapter;
     @BindView(R.id.clipView)
     ClipImageView mClipImageView;
     //视频总时长
@@ -92,7 +92,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
         coverPath = StorageUtils.getCoverDir() + "/" + UserUtils.getUserId() +
                 String.valueOf(System.currentTimeMillis()) + "_video.png";
         coverBeans = new ArrayList<>(thumbCount);
-        adapter = new VideoCoverAdapter(this, coverBeans);
+        adapter = new CoverAdapter(this, coverBeans);
     }
 
     private void initRecyclerView() {
@@ -265,7 +265,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
                 break;
             }
             case R.id.left_image: {
-                closeActivity();
+                dismissOrFinish();
                 break;
             }
             case R.id.right_image: {
@@ -281,7 +281,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
                     intent.putExtra("thumbPath", coverPath);
                 }
                 setResult(Activity.RESULT_OK, intent);
-                closeActivity();
+                dismissOrFinish();
                 break;
             }
             default: {

@@ -56,7 +56,11 @@ import java.util.Locale;
 
 import org.simple.eventbus.Subscriber;
 
-import rx.g_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class VideoEditActivity extends BaseNewActivity {
     public static final int TAB_FILTER_MODE = 0;
@@ -294,8 +298,8 @@ public class VideoEditActivity extends BaseNewActivity {
         mVideoView.setSource(yuvPath, aacPath, tagConfigPath, duration, millChild, millParent, width, height);
         mVideoView.setVideoSize(width, height);
         ScreenStateMonitor.getInstance().observe()
-                .a(a(com.g.a.a.a_2.DESTROY))
-                .g(state -> {
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(state -> {
                     // When the screen turns off, the player renders its current frame.
                     if (state == ScreenStateMonitor.SCREEN_OFF) {
                         mVideoView.renderFrame();
@@ -679,7 +683,7 @@ public class VideoEditActivity extends BaseNewActivity {
                 TagConfigCacheItem item = new TagConfigCacheItem(videoName, width, height,
                         mTagEditView.getWidth(), mTagEditView.getHeight(),
                         mTagEditView.getInfos(), mTagEditView.getBitmaps(), mTagEditView.getTextBitmaps());
-                g_2.<Integer>a(subscriber -> {
+                Observable.<Integer>create(subscriber -> {
                     try {
                         File configFile = new File(tagConfigPath);
                         if (!configFile.exists()) {
@@ -698,9 +702,9 @@ public class VideoEditActivity extends BaseNewActivity {
                                     TextUtils.isEmpty(filterConfigLine) ? "" : filterConfigLine, isPhoto);
                         }
                         if (mode == 0) {
-                            videoComposer.composeTags(subscriber, item);
+                            videoComposer.exportSticker(subscriber, item);
                         }
-                        if (subscriber.d()) {
+                        if (subscriber.isUnsubscribed()) {
                             return;
                         }
                         // The direct mux path has little video work, so audio dominates the bar.
@@ -799,7 +803,7 @@ public class VideoEditActivity extends BaseNewActivity {
                                 audioPath = outAacPath;
                             }
                         }
-                        if (!subscriber.d()) {
+                        if (!subscriber.isUnsubscribed()) {
                             int frames;
                             if (isCollectTagParams) {
                                 // Direct muxing reports no frame count, so success maps to
@@ -815,7 +819,7 @@ public class VideoEditActivity extends BaseNewActivity {
                                 throw new CompoundException("视频合成失败");
                             }
                             videoProgress = 100;
-                            if (!subscriber.d()) {
+                            if (!subscriber.isUnsubscribed()) {
                                 try {
                                     // If writing to the thumbnail directory fails, the base
                                     // directory is tried. If that also fails, the error reaches
@@ -829,33 +833,33 @@ public class VideoEditActivity extends BaseNewActivity {
                                     }
                                     e1.printStackTrace();
                                 }
-                                subscriber.a_(frames);
-                                subscriber.q_();
+                                subscriber.onNext(frames);
+                                subscriber.onCompleted();
                             }
                         }
                     } catch (IOException e) {
-                        subscriber.a(new CompoundException("文件操作出错"));
+                        subscriber.onError(new CompoundException("文件操作出错"));
                     } catch (CompoundException e) {
-                        subscriber.a(new CompoundException(e));
+                        subscriber.onError(new CompoundException(e));
                     } catch (ReadAudioDurationException e) {
-                        subscriber.a(new CompoundException(e));
+                        subscriber.onError(new CompoundException(e));
                     }
                 })
-                        .d(rx.g.c_2.e()).a(rx.a.b.a_2.a())
-                        .a(progressEmitter.bindUntilEvent(0))
-                        .a(a(com.g.a.a.a_2.DESTROY))
-                        .b(() -> {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .compose(progressEmitter.bindUntilEvent(0))
+                        .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                        .doOnSubscribe(() -> {
                             Util.workPrepare();
                             loadingDialog9.setOnCancelListener(() -> progressEmitter.emit(0));
                             loadingDialog9.show("视频合成中，请稍后…");
                         })
-                        .d(() -> {
+                        .doOnCompleted(() -> {
                             MakeVideo.cancleMergeAudio();
                             MakeVideo.stopEncode();
                             isMerging = false;
                             loadingDialog9.dismiss();
                         })
-                        .b((Integer frames) -> {
+                        .subscribe((Integer frames) -> {
                             // Same formula as videoDuration in the merge, but based on the frame
                             // count the encoder returned.
                             long videoDuration = frames * millParent * 1000 / millChild;

@@ -3,18 +3,18 @@ package com.dalvotix.bufu.shooting.activity;
 /**
  * Stateless, so one shared instance is reused; errors go to a static handler.
  */
-final class VideoEditErrorAdapter implements rx.c.c_2 {
+final class VideoEditErrorAdapter implements rx.functions.Action1 {
   private static final VideoEditErrorAdapter INSTANCE = new VideoEditErrorAdapter();
 
   private VideoEditErrorAdapter() {
   }
 
-  public static rx.c.c_2 getInstance() {
+  public static rx.functions.Action1 getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public void a(Object throwable) {
+  public void call(Object throwable) {
     VideoEditActivity.onExtractMetadataError((Throwable) throwable);
   }
 }

@@ -4,7 +4,7 @@ package com.dalvotix.bufu.shooting.activity;
  * Pairs the keyword fixed at creation with each Integer received, so one instance serves one
  * keyword.
  */
-final class VideoEditKeywordAdapter implements rx.c.c_2 {
+final class VideoEditKeywordAdapter implements rx.functions.Action1 {
   private final VideoEditActivity activity;
 
   private final String keyword;
@@ -14,12 +14,12 @@ final class VideoEditKeywordAdapter implements rx.c.c_2 {
     this.keyword = keyword;
   }
 
-  public static rx.c.c_2 create(VideoEditActivity activity, String keyword) {
+  public static rx.functions.Action1 create(VideoEditActivity activity, String keyword) {
     return new VideoEditKeywordAdapter(activity, keyword);
   }
 
   @Override
-  public void a(Object value) {
+  public void call(Object value) {
     activity.onExtractMetadataKeywordSubscribed(keyword, (Integer) value);
   }
 }

@@ -2,13 +2,13 @@ package com.dalvotix.bufu.shooting.activity;
 
 import com.dalvotix.bufu.shooting.bean.TagConfigCacheItem;
 
-import rx.g_2;
+import rx.Observable;
 
 /**
  * Captures the arguments for one metadata extraction and hands them, with the subscriber, to the
  * activity.
  */
-final class VideoEditTagSubscriber implements g_2.a_2 {
+final class VideoEditTagSubscriber implements Observable.OnSubscribe {
   private final VideoEditActivity activity;
 
   private final TagConfigCacheItem item;
@@ -36,15 +36,15 @@ final class VideoEditTagSubscriber implements g_2.a_2 {
     this.time = time;
   }
 
-  public static g_2.a_2 create(VideoEditActivity activity, TagConfigCacheItem item, boolean firstFlag,
+  public static Observable.OnSubscribe create(VideoEditActivity activity, TagConfigCacheItem item, boolean firstFlag,
       boolean secondFlag, boolean thirdFlag, String keyword, String tag, long time) {
     return new VideoEditTagSubscriber(activity, item, firstFlag, secondFlag, thirdFlag, keyword,
         tag, time);
   }
 
   @Override
-  public void a(Object subscriber) {
+  public void call(Object subscriber) {
     activity.onExtractMetadataSubscribed(item, firstFlag, secondFlag, thirdFlag, keyword, tag, time,
-        (rx.n) subscriber);
+        (rx.Subscriber) subscriber);
   }
 }

@@ -35,6 +35,7 @@ import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * Search screen for music: while the box is empty it shows saved keywords, and once a search runs
@@ -119,11 +120,11 @@ public class VideoMusicSearchActivity extends BaseNewActivity implements Refresh
     }
 
     private void initRecyclerView() {
-        mRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.c_2.a_2(this)
-                .a(-3487030)
-                .d(2)
-                .a(DensityUtils.dp2px(activityContext, 12.0F), DensityUtils.dp2px(activityContext, 12.0F))
-                .c());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .color(-3487030)
+                .size(2)
+                .margin(DensityUtils.dp2px(activityContext, 12.0F), DensityUtils.dp2px(activityContext, 12.0F))
+                .build());
         mRecyclerView.setAdapter(adapter);
         // 默认关闭下拉刷新功能
         mRecyclerView.setPullRefreshEnable(false);

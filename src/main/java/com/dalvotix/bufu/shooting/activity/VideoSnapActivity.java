@@ -49,7 +49,11 @@ import java.util.List;
 
 import org.simple.eventbus.Subscriber;
 
-import rx.g_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 public class VideoSnapActivity extends BaseNewActivity {
     /**
@@ -282,7 +286,7 @@ public class VideoSnapActivity extends BaseNewActivity {
             }
             final int picCount = mVideoSnapView.getPicCountFor(duration);
             // 后台处理生成缩略图
-            g_2.a((rx.n<? super SnapPic> subscriber) -> {
+            Observable.create((rx.Subscriber<? super SnapPic> subscriber) -> {
                 String prefix = AppFileUtils.getTempDir() + "/" + String.valueOf(System.currentTimeMillis());
                 int[] info = prepareFastThumbs(videoPath, picCount, (int) videoDuration);
                 // The prepare call must return exactly two positive values, width and height.
@@ -292,11 +296,11 @@ public class VideoSnapActivity extends BaseNewActivity {
                     // Each frame must be exactly width × height ARGB ints. For a 160 × 90 frame
                     // that is 14400 ints. Any other length aborts the whole run.
                     int pixelCount = info[0] * info[1];
-                    for (int i = 0; i < picCount && !subscriber.d(); i++) {
+                    for (int i = 0; i < picCount && !subscriber.isUnsubscribed(); i++) {
                         Bitmap bitmap = Bitmap.createBitmap(info[0], info[1], Bitmap.Config.ARGB_8888);
                         int[] pixels = nextThumbPixels();
                         if (pixels == null || pixels.length != pixelCount) {
-                            subscriber.a(new NullPointerException("result bitmap fail"));
+                            subscriber.onError(new NullPointerException("result bitmap fail"));
                             return;
                         }
                         bitmap.setPixels(pixels, 0, info[0], 0, 0, info[0], info[1]);
@@ -309,17 +313,17 @@ public class VideoSnapActivity extends BaseNewActivity {
                         AppFileUtils.saveBitmapToFile(picPath, scaled);
                         Bitmap thumb = ImageUtils.createThumbnail(scaled, 100);
                         ImageUtils.recycleBitmap(scaled);
-                        subscriber.a_(new SnapPic(thumb, picPath));
+                        subscriber.onNext(new SnapPic(thumb, picPath));
                     }
-                    subscriber.q_();
+                    subscriber.onCompleted();
                     return;
                 }
-                subscriber.a(new NullPointerException("return info fail"));
-            }).d(rx.g.c_2.e())
-                    .a(rx.a.b.a_2.a())
-                    .a(a(com.g.a.a.a_2.DESTROY))
-                    .b(() -> thumbRunning = true)
-                    .d(() -> {
+                subscriber.onError(new NullPointerException("return info fail"));
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .doOnSubscribe(() -> thumbRunning = true)
+                    .doOnCompleted(() -> {
                         // thumbRunning is cleared before the native cancel and finish calls, so
                         // this cleanup runs once. It also makes nextThumbPixels return null, which
                         // sends the worker loop into its failure branch instead of reading further
@@ -330,7 +334,7 @@ public class VideoSnapActivity extends BaseNewActivity {
                             finishThumbGeneration();
                         }
                     })
-                    .b(pic -> {
+                    .subscribe(pic -> {
                         snapBitmaps.add(pic);
                         if (selectedDuration == DURATION_ONE17) {
                             mVideoSnapView.refreshBitmaps();
@@ -668,7 +672,7 @@ public class VideoSnapActivity extends BaseNewActivity {
             int startTime = (int) mVideoSnapView.getMinDuration();
             int endTime = (int) mVideoSnapView.getMaxDuration();
             final float sizeRatio = mDragVideoLayout.getSizeRatio();
-            g_2.a((rx.n<? super int[]> subscriber) -> {
+            Observable.create((rx.Subscriber<? super int[]> subscriber) -> {
                 int[] result = GetVideo.cprLocalVideo(videoPath, outputPath, audioPath, screenMode, sizeRatio,
                         startTime, endTime);
                 // Set on the worker thread once the native call returns, so the next poll shows
@@ -680,24 +684,24 @@ public class VideoSnapActivity extends BaseNewActivity {
                 if (result != null && result.length != 0) {
                     if (result[0] == 0) {
                         if (result.length >= 7) {
-                            subscriber.a_(result);
-                            subscriber.q_();
+                            subscriber.onNext(result);
+                            subscriber.onCompleted();
                         } else {
-                            subscriber.a(new CompoundException("裁剪错误"));
+                            subscriber.onError(new CompoundException("裁剪错误"));
                         }
                     } else if (result[0] == -2) {
-                        subscriber.a(new DiskInsufficientException("空间不足"));
+                        subscriber.onError(new DiskInsufficientException("空间不足"));
                     } else {
-                        subscriber.a(new CompoundException("裁剪错误"));
+                        subscriber.onError(new CompoundException("裁剪错误"));
                     }
                 } else {
-                    subscriber.a(new CompoundException("裁剪错误"));
+                    subscriber.onError(new CompoundException("裁剪错误"));
                 }
-            }).d(rx.g.c_2.e())
-                    .a(rx.a.b.a_2.a())
-                    .a(lifecycleProvider.progressTransformer(0))
-                    .a(a(com.g.a.a.a_2.DESTROY))
-                    .b(() -> {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(lifecycleProvider.progressTransformer(0))
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .doOnSubscribe(() -> {
                         updateLogoFlag();
                         resetPlayback();
                         progressController.show(message);
@@ -710,11 +714,11 @@ public class VideoSnapActivity extends BaseNewActivity {
                         // the progress dialog is cancelled.
                         cropProgress = 0;
                         scheduleProgressPoll();
-                    }).d(() -> {
+                    }).doOnCompleted(() -> {
                         lifecycleProvider.emit(0);
                         GetVideo.cropStop();
                     })
-                    .b(result -> {
+                    .subscribe(result -> {
                         float childMillis = result[1];
                         // Rejects results whose ratio falls below 4.5 rather than 5. For example,
                         // 30 × 9 / 60 = 4.5 is accepted.
@@ -762,13 +766,13 @@ public class VideoSnapActivity extends BaseNewActivity {
         builder.getDialog().setCancelable(false);
         // Deletes the cache directory contents off the main thread, then retries the crop with a
         // different message.
-        g_2.b(AppFileUtils.getDefaultCacheDir()).t(dir -> {
+        Observable.just(AppFileUtils.getDefaultCacheDir()).map(dir -> {
                     AppFileUtils.deleteFiles(dir);
                     return 0;
-                }).d(rx.g.c_2.e())
-                .a(rx.a.b.a_2.a())
-                .a(a(com.g.a.a.a_2.DESTROY))
-                .b(result -> cropVideo("正在重新尝试裁剪视频，请稍侯！"),
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(result -> cropVideo("正在重新尝试裁剪视频，请稍侯！"),
                         e -> ToastHelper.showShort("清除缓存出错，请重试！"));
         builder.getDialog().dismiss();
     }

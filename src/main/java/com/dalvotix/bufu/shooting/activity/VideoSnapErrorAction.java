@@ -1,6 +1,6 @@
 package com.dalvotix.bufu.shooting.activity;
 
-final class VideoSnapErrorAction implements rx.c.c_2 {
+final class VideoSnapErrorAction implements rx.functions.Action1 {
     /**
      * One shared instance serves every caller. This works because the class holds no state.
      */
@@ -9,12 +9,12 @@ final class VideoSnapErrorAction implements rx.c.c_2 {
     private VideoSnapErrorAction() {
     }
 
-    public static rx.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 
     @java.lang.Override
-    public void a(Object value) {
+    public void call(Object value) {
         VideoSnapActivity.access$9000((Throwable) value);
     }
 }

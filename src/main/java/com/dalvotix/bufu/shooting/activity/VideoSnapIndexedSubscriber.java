@@ -1,8 +1,8 @@
 package com.dalvotix.bufu.shooting.activity;
 
-import rx.g_2;
+import rx.Observable;
 
-final class VideoSnapIndexedSubscriber implements g_2.a_2 {
+final class VideoSnapIndexedSubscriber implements Observable.OnSubscribe {
     private final VideoSnapActivity activity;
     /**
      * Fixed at creation and sent with every call, so the activity method can tell which of several
@@ -15,12 +15,12 @@ final class VideoSnapIndexedSubscriber implements g_2.a_2 {
         this.index = index;
     }
 
-    public static g_2.a_2 create(VideoSnapActivity activity, int index) {
+    public static Observable.OnSubscribe create(VideoSnapActivity activity, int index) {
         return new VideoSnapIndexedSubscriber(activity, index);
     }
 
     @java.lang.Override
-    public void a(Object value) {
-        VideoSnapActivity.access$7200(activity, index, (rx.n) value);
+    public void call(Object value) {
+        VideoSnapActivity.access$7200(activity, index, (rx.Subscriber) value);
     }
 }

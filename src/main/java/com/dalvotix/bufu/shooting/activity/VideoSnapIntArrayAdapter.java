@@ -1,18 +1,18 @@
 package com.dalvotix.bufu.shooting.activity;
 
-final class VideoSnapIntArrayAdapter implements rx.c.c_2 {
+final class VideoSnapIntArrayAdapter implements rx.functions.Action1 {
   private final VideoSnapActivity activity;
 
   private VideoSnapIntArrayAdapter(VideoSnapActivity activity) {
     this.activity = activity;
   }
 
-  public static rx.c.c_2 create(VideoSnapActivity activity) {
+  public static rx.functions.Action1 create(VideoSnapActivity activity) {
     return new VideoSnapIntArrayAdapter(activity);
   }
 
   @Override
-  public void a(Object value) {
+  public void call(Object value) {
     // Expects an int array; anything else, including Integer[], throws ClassCastException on the
     // cast.
     activity.onInitedMetadata((int[]) value);

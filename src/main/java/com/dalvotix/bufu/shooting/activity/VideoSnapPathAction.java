@@ -3,7 +3,7 @@ package com.dalvotix.bufu.shooting.activity;
 /**
  * Binds one path at creation; each invocation asks the activity to play that same path.
  */
-final class VideoSnapPathAction implements rx.c.b_2 {
+final class VideoSnapPathAction implements rx.functions.Action0 {
   private final VideoSnapActivity activity;
 
   private final String path;
@@ -13,12 +13,12 @@ final class VideoSnapPathAction implements rx.c.b_2 {
     this.path = path;
   }
 
-  public static rx.c.b_2 create(VideoSnapActivity activity, String path) {
+  public static rx.functions.Action0 create(VideoSnapActivity activity, String path) {
     return new VideoSnapPathAction(activity, path);
   }
 
   @Override
-  public void a() {
+  public void call() {
     activity.onPlayPath(path);
   }
 }

@@ -1,8 +1,8 @@
 package com.dalvotix.bufu.shooting.activity;
 
-import rx.g_2;
+import rx.Observable;
 
-final class VideoSnapProgressSubscriber implements g_2.a_2 {
+final class VideoSnapProgressSubscriber implements Observable.OnSubscribe {
   private final VideoSnapActivity activity;
 
   private final int startMs, endMs;
@@ -20,12 +20,12 @@ final class VideoSnapProgressSubscriber implements g_2.a_2 {
     this.endMs = endMs;
   }
 
-  public static g_2.a_2 create(VideoSnapActivity activity, float ratio, int startMs, int endMs) {
+  public static Observable.OnSubscribe create(VideoSnapActivity activity, float ratio, int startMs, int endMs) {
     return new VideoSnapProgressSubscriber(activity, ratio, startMs, endMs);
   }
 
   @Override
-  public void a(Object subscriber) {
-    activity.onCropVideo(ratio, startMs, endMs, (rx.n) subscriber);
+  public void call(Object subscriber) {
+    activity.onCropVideo(ratio, startMs, endMs, (rx.Subscriber) subscriber);
   }
 }

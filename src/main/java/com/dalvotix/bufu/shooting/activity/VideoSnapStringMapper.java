@@ -3,19 +3,19 @@ package com.dalvotix.bufu.shooting.activity;
 /**
  * Stateless, so one shared instance; each String is mapped through a static activity method.
  */
-final class VideoSnapStringMapper implements rx.c.p {
+final class VideoSnapStringMapper implements rx.functions.Func1 {
   private static final VideoSnapStringMapper INSTANCE =
       new VideoSnapStringMapper();
 
   private VideoSnapStringMapper() {
   }
 
-  public static rx.c.p getInstance() {
+  public static rx.functions.Func1 getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public Object a(Object value) {
+  public Object call(Object value) {
     return VideoSnapActivity.mapStringToObservable((String) value);
   }
 }

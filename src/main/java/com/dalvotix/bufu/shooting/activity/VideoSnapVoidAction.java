@@ -3,19 +3,19 @@ package com.dalvotix.bufu.shooting.activity;
 /**
  * Takes no argument. Each call triggers VideoSnapActivity.access$7300 once for its activity.
  */
-final class VideoSnapVoidAction implements rx.c.b_2 {
+final class VideoSnapVoidAction implements rx.functions.Action0 {
     private final VideoSnapActivity activity;
 
     private VideoSnapVoidAction(VideoSnapActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.b_2 create(VideoSnapActivity activity) {
+    public static rx.functions.Action0 create(VideoSnapActivity activity) {
         return new VideoSnapVoidAction(activity);
     }
 
     @java.lang.Override
-    public void a() {
+    public void call() {
         VideoSnapActivity.access$7300(activity);
     }
 }

@@ -60,7 +60,13 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 
-import rx.g_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
+
+import rx.Observable;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * Screen for placing text and sticker tags on the frames of a video. It needs the "path", "width",
@@ -216,16 +222,16 @@ public class VideoTagActivity extends BaseNewActivity {
 
     private void setupRecyclers() {
         mThumbRecyclerView.setLayoutManager(new FixedItemLayoutManager());
-        RecyclerView.ItemDecoration itemDecoration = new com.yqritc.recyclerviewflexibledivider.c_2.a_2(this)
-                .a(DensityUtils.dpToPx(activityContext, 12.0F), DensityUtils.dpToPx(activityContext, 12.0F)).c();
+        RecyclerView.ItemDecoration itemDecoration = new HorizontalDividerItemDecoration.Builder(this)
+                .margin(DensityUtils.dpToPx(activityContext, 12.0F), DensityUtils.dpToPx(activityContext, 12.0F)).build();
         mThumbRecyclerView.addItemDecoration(itemDecoration);
         mThumbRecyclerView.setAdapter(thumbAdapter);
         mThumbRecyclerView.addOnScrollListener(new ThumbScrollListener());
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
 
-        itemDecoration = new com.yqritc.recyclerviewflexibledivider.c_2.a_2(this)
-                .a(DensityUtils.dpToPx(activityContext, 12.0F), DensityUtils.dpToPx(activityContext, 12.0F)).c();
+        itemDecoration = new HorizontalDividerItemDecoration.Builder(this)
+                .margin(DensityUtils.dpToPx(activityContext, 12.0F), DensityUtils.dpToPx(activityContext, 12.0F)).build();
         mRecyclerView.addItemDecoration(itemDecoration);
         mRecyclerView.setAdapter(tagAdapter);
 
@@ -260,10 +266,10 @@ public class VideoTagActivity extends BaseNewActivity {
             delayedDialog.dismiss();
         } else {
             // Mux the source into an mp4 in the temp dir before reading thumbnails from it
-            g_2.b(thumbPath).t(outputPath -> EncodeH264.muxMp4(path, null, outputPath))
-                    .d(rx.g.c_2.e()).a(rx.a.b.a_2.a())
-                    .a(a(com.g.a.a.a_2.DESTROY))
-                    .b(result -> {
+            Observable.just(thumbPath).map(outputPath -> EncodeH264.muxMp4(path, null, outputPath))
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(result -> {
                         // A non-zero result from muxMp4 counts as failure. Thumbnails and the
                         // first frame are not loaded.
                         if (result.intValue() != 0) {
@@ -598,42 +604,42 @@ public class VideoTagActivity extends BaseNewActivity {
         mThumbSelectedView.setVisibility(View.VISIBLE);
         int index = thumbAdapter.getItemCount();
         if (index != frameCount) {
-            g_2.<ThumbFrame>a(subscriber -> {
+            Observable.<ThumbFrame>create(subscriber -> {
                 // Thumbnails are 100px wide, keeping the video's aspect ratio
                 int thumbHeight = height * 100 / width;
                 int[] pixels = new int[100 * thumbHeight];
                 // The millisecond prefix keeps each load's thumbnail names apart. Frame i is named
                 // prefix followed by i.
                 String prefix = AppFileUtils.getTempDir() + "/" + String.valueOf(System.currentTimeMillis());
-                for (int i = 0; i < frameCount && !subscriber.d(); i++) {
+                for (int i = 0; i < frameCount && !subscriber.isUnsubscribed(); i++) {
                     int result = readThumbRows(pixels, 100, thumbHeight);
                     // -1 is a read failure and gives the "partial" toast. -2 also comes from
                     // readThumbRows once the reader is stopped. It ends the stream with an
                     // exception that is only printed.
                     if (result == -1) {
-                        subscriber.a(new ReadFrameException("读取缩略图失败"));
+                        subscriber.onError(new ReadFrameException("读取缩略图失败"));
                         return;
                     }
                     if (result == -2) {
-                        subscriber.a(new NullPointerException("read thumb end"));
+                        subscriber.onError(new NullPointerException("read thumb end"));
                         return;
                     }
                     String thumbName = prefix + i;
                     Bitmap bitmap = Bitmap.createBitmap(100, thumbHeight, Bitmap.Config.ARGB_8888);
                     bitmap.setPixels(pixels, 0, 100, 0, 0, 100, thumbHeight);
-                    subscriber.a_(new ThumbFrame(i, new TagThumbBean(thumbName, bitmap)));
+                    subscriber.onNext(new ThumbFrame(i, new TagThumbBean(thumbName, bitmap)));
                 }
-                subscriber.q_();
+                subscriber.onCompleted();
             })
-                    .b(this::startReader)
-                    .d(this::stopReader)
-                    .d(rx.g.c_2.e()).a(rx.a.b.a_2.a())
-                    .a(a(com.g.a.a.a_2.DESTROY))
-                    .b(frame -> {
+                    .doOnSubscribe(this::startReader)
+                    .doOnCompleted(this::stopReader)
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                    .subscribe(frame -> {
                         // index was captured before loading began, so this filter stays fixed
                         // while items are inserted.
                         if (frame.index >= index) {
-                            thumbAdapter.addThumb(frame.thumb);
+                            thumbAdapter.add(frame.thumb);
                             thumbAdapter.notifyItemInserted(frame.index);
                         }
                     }, e -> {

@@ -1,6 +1,6 @@
 package com.dalvotix.bufu.shooting.activity;
 
-final class VideoTagErrorAction implements rx.c.c_2 {
+final class VideoTagErrorAction implements rx.functions.Action1 {
     /**
      * Stateless and shared. The error goes to a static method, so no activity is held.
      */
@@ -9,12 +9,12 @@ final class VideoTagErrorAction implements rx.c.c_2 {
     private VideoTagErrorAction() {
     }
 
-    public static rx.c.c_2 getInstance() {
+    public static rx.functions.Action1 getInstance() {
         return instance;
     }
 
     @java.lang.Override
-    public void a(Object value) {
+    public void call(Object value) {
         VideoTagActivity.access$8000((Throwable) value);
     }
 }

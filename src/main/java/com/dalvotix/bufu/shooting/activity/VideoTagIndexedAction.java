@@ -1,6 +1,6 @@
 package com.dalvotix.bufu.shooting.activity;
 
-final class VideoTagIndexedAction implements rx.c.c_2 {
+final class VideoTagIndexedAction implements rx.functions.Action1 {
     private final VideoTagActivity activity;
     /**
      * Bound at creation and passed with every ThumbFrame, so frames arriving through different
@@ -13,12 +13,12 @@ final class VideoTagIndexedAction implements rx.c.c_2 {
         this.index = index;
     }
 
-    public static rx.c.c_2 create(VideoTagActivity activity, int index) {
+    public static rx.functions.Action1 create(VideoTagActivity activity, int index) {
         return new VideoTagIndexedAction(activity, index);
     }
 
     @java.lang.Override
-    public void a(Object value) {
+    public void call(Object value) {
         VideoTagActivity.access$7900(activity, index, (VideoTagActivity.ThumbFrame) value);
     }
 }

@@ -1,18 +1,18 @@
 package com.dalvotix.bufu.shooting.activity;
 
-final class VideoTagRetryAction implements rx.c.b_2 {
+final class VideoTagRetryAction implements rx.functions.Action0 {
     private final VideoTagActivity activity;
 
     private VideoTagRetryAction(VideoTagActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.b_2 create(VideoTagActivity activity) {
+    public static rx.functions.Action0 create(VideoTagActivity activity) {
         return new VideoTagRetryAction(activity);
     }
 
     @java.lang.Override
-    public void a() {
+    public void call() {
         // Calls retry on the activity each time it runs. Nothing here limits repeated retries.
         activity.retry();
     }

@@ -1,13 +1,13 @@
 package com.dalvotix.bufu.shooting.activity;
 
-final class VideoTagStringFunc implements rx.c.p {
+final class VideoTagStringFunc implements rx.functions.Func1 {
     private final VideoTagActivity activity;
 
     private VideoTagStringFunc(VideoTagActivity activity) {
         this.activity = activity;
     }
 
-    public static rx.c.p create(VideoTagActivity activity) {
+    public static rx.functions.Func1 create(VideoTagActivity activity) {
         return new VideoTagStringFunc(activity);
     }
 
@@ -16,7 +16,7 @@ final class VideoTagStringFunc implements rx.c.p {
      * result decides what callers receive.
      */
     @java.lang.Override
-    public java.lang.Object a(Object value) {
+    public java.lang.Object call(Object value) {
         return VideoTagActivity.access$7100(activity, (String) value);
     }
 }

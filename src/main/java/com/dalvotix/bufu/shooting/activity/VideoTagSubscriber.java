@@ -1,21 +1,21 @@
 package com.dalvotix.bufu.shooting.activity;
 
-import rx.g_2;
+import rx.Observable;
 
-final class VideoTagSubscriber implements g_2.a_2 {
+final class VideoTagSubscriber implements Observable.OnSubscribe {
     private final VideoTagActivity activity;
 
     private VideoTagSubscriber(VideoTagActivity activity) {
         this.activity = activity;
     }
 
-    public static g_2.a_2 create(VideoTagActivity activity) {
+    public static Observable.OnSubscribe create(VideoTagActivity activity) {
         return new VideoTagSubscriber(activity);
     }
 
     @java.lang.Override
-    public void a(Object value) {
+    public void call(Object value) {
         // Casts to rx.n before forwarding. Any other type throws ClassCastException here.
-        VideoTagActivity.access$7800(activity, (rx.n) value);
+        VideoTagActivity.access$7800(activity, (rx.Subscriber) value);
     }
 }

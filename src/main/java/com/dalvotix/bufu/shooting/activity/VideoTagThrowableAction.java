@@ -1,6 +1,6 @@
 package com.dalvotix.bufu.shooting.activity;
 
-final class VideoTagThrowableAction implements rx.c.c_2 {
+final class VideoTagThrowableAction implements rx.functions.Action1 {
     /**
      * Unlike VideoTagErrorAction, this passes the Throwable together with its activity, so it must
      * be created per activity.
@@ -11,12 +11,12 @@ final class VideoTagThrowableAction implements rx.c.c_2 {
         this.activity = activity;
     }
 
-    public static rx.c.c_2 create(VideoTagActivity activity) {
+    public static rx.functions.Action1 create(VideoTagActivity activity) {
         return new VideoTagThrowableAction(activity);
     }
 
     @java.lang.Override
-    public void a(Object value) {
+    public void call(Object value) {
         VideoTagActivity.access$7300(activity, (Throwable) value);
     }
 }

@@ -17,9 +17,9 @@ import java.util.List;
  * Shows video cover thumbnails. The selected cover is unmasked and framed, and the others are
  * masked.
  */
-public class CoverAdapter extends BaseRecyclerAdapter {
+public class CoverAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, VideoCoverBean> {
 
-	public CoverAdapter(Context context, List<?> datas) {
+	public CoverAdapter(Context context, List<VideoCoverBean> datas) {
 		super(context, datas);
 	}
 

@@ -33,7 +33,7 @@ final class ReuploadClickListener implements View.OnClickListener {
                 // A sub_match_id of 0 is queued again at once. Any other id is first checked by
                 // the activity, which requires the adapter's context to be a SelfWorkActivity.
                 if (update.getData().getSub_match_id() == 0L) {
-                    SendVideoManager.getInstance().reupload(bean.getSequence());
+                    SendVideoManager.getInstance().enqueue(bean.getSequence());
                     // The queue size is read after the requeue. More than one entry means this
                     // item waits (3); otherwise it shows as uploading (0).
                     if (SendVideoManager.getInstance().getQueueSize() > 1) {

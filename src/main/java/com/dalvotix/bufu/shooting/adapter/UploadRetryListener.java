@@ -26,7 +26,7 @@ final class UploadRetryListener implements SelfWorkActivity.OnVerifiedListener {
 
     @Override
     public void onDone() {
-        SendVideoManager.getInstance().reupload(bean.getSequence());
+        SendVideoManager.getInstance().enqueue(bean.getSequence());
         // After the requeue, a queue longer than one means waiting (3); otherwise the item is
         // uploading (0).
         if (SendVideoManager.getInstance().getQueueSize() > 1) {

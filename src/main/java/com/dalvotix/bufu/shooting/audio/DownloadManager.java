@@ -321,9 +321,9 @@ public abstract class DownloadManager {
 
     private void submitTask(DownloadBean bean, Integer index) {
         BaseDownloadTask task = FileDownloader.getImpl().create(bean.getUrl());
-        task.a(bean.getPath())
+        task.setPath(bean.getPath())
                 .setListener(new TaskListener(index, AppFileUtils.getFileNameWithoutExtension(bean.getUrl())))
-                .h();
+                .start();
 
         LogUtils.ConditionalLogger.log(TAG, bean.toString());
         // The slot index is stored as the tag. cancelByTag and removeTask match it with equals, so
@@ -375,8 +375,8 @@ public abstract class DownloadManager {
         Iterator<DownloadTask> iterator = tasks.iterator();
         while (iterator.hasNext()) {
             DownloadTask task = iterator.next();
-            if (task.task.f()) {
-                task.task.i();
+            if (task.task.isRunning()) {
+                task.task.pause();
             }
             // Removing through the iterator avoids ConcurrentModificationException while walking
             // the list.
@@ -396,8 +396,8 @@ public abstract class DownloadManager {
             while (iterator.hasNext()) {
                 DownloadTask task = iterator.next();
                 if (task.tag.equals(data)) {
-                    if (task.task.f()) {
-                        task.task.i();
+                    if (task.task.isRunning()) {
+                        task.task.pause();
                     }
                     iterator.remove();
                 }
@@ -482,7 +482,7 @@ public abstract class DownloadManager {
         @Override
         protected void blockComplete(BaseDownloadTask task) {
             LogUtils.ConditionalLogger.log(TAG, "即将下载成功 [" + fileName + "]");
-            updateTotal(task.y());
+            updateTotal(task.getSmallFileTotalBytes());
         }
 
         @Override
@@ -493,13 +493,13 @@ public abstract class DownloadManager {
         @Override
         protected void completed(BaseDownloadTask task) {
             // A completion with zero bytes is reported as a failure.
-            int current = task.v();
+            int current = task.getSmallFileSoFarBytes();
             if (current == 0) {
                 reportError(category + "文件下载失败，请重试！");
             } else {
                 markFinished(current);
 
-                LogUtils.ConditionalLogger.log(TAG, "文件下载完成 [" + fileName + "] [total = " + task.v() + "] [current = " + current + "]");
+                LogUtils.ConditionalLogger.log(TAG, "文件下载完成 [" + fileName + "] [total = " + task.getSmallFileSoFarBytes() + "] [current = " + current + "]");
                 // In a batch, only the listener whose bytes bring current up to total reports
                 // completion.
                 if (progress.isComplete()) {

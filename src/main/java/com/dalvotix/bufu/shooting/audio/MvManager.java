@@ -118,7 +118,7 @@ public class MvManager extends ConfigPresenter<MvBean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showError("MV文件操作失败，请确认赋予权限！");
+            notifyFailed("MV文件操作失败，请确认赋予权限！");
         }
     }
 
@@ -167,7 +167,7 @@ public class MvManager extends ConfigPresenter<MvBean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showError("MV文件操作失败，请确认赋予权限！");
+            notifyFailed("MV文件操作失败，请确认赋予权限！");
         }
     }
 
@@ -200,7 +200,7 @@ public class MvManager extends ConfigPresenter<MvBean> {
             addMoreMvs(mvMoreBeans);
         } catch (Exception e) {
             e.printStackTrace();
-            showError("MV文件操作失败，请确认赋予权限！");
+            notifyFailed("MV文件操作失败，请确认赋予权限！");
         }
 
         // This sits outside the try, so the server is asked even when the cached list could not be
@@ -262,7 +262,6 @@ public class MvManager extends ConfigPresenter<MvBean> {
     /**
      * 生成用于配置mv的文件
      */
-    @Override
     public void writeConfigFile(MvBean bean, String filePath) {
         // A null path does nothing. With a null bean the file is still recreated, but left empty.
         if (filePath != null) {
@@ -279,7 +278,7 @@ public class MvManager extends ConfigPresenter<MvBean> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                showError("MV文件操作失败，请确认赋予权限！");
+                notifyFailed("MV文件操作失败，请确认赋予权限！");
             }
         }
 
@@ -294,18 +293,18 @@ public class MvManager extends ConfigPresenter<MvBean> {
         // A ready MV is selected at once. A downloaded MV that fails the check cannot be rebuilt
         // from assets. A built-in MV is extracted on the calling thread before it is selected.
         if (isDownloaded(bean)) {
-            onSelected();
+            notifyFinished();
         } else if (bean instanceof MvFileBean) {
-            showError("MV素材文件损坏，请重新下载！");
+            notifyFailed("MV素材文件损坏，请重新下载！");
         } else {
-            onPrepare();
+            notifyStarted();
             try {
                 unzipMv(bean);
-                onTaskEnd(STATE_READY);
-                onSelected();
+                notifyState(STATE_READY);
+                notifyFinished();
             } catch (Exception e) {
                 e.printStackTrace();
-                showError("MV文件操作失败，请确认赋予权限！");
+                notifyFailed("MV文件操作失败，请确认赋予权限！");
             }
         }
     }
@@ -321,7 +320,7 @@ public class MvManager extends ConfigPresenter<MvBean> {
         // means no task, the same value findTaskId uses for "not found".
         if (!isInsideMvDir(zipPath)) {
             if (callback != null) {
-                callback.onError2("MV素材信息有误！");
+                callback.onError("MV素材信息有误！");
             }
             return 0;
         }
@@ -329,15 +328,15 @@ public class MvManager extends ConfigPresenter<MvBean> {
         // Maps task id to folder so findTaskId can find a running download. callbacks2 lets a
         // second listener attach later through putCallback.
         folders.put(taskId, mvBean.getFolder());
-        download(zipPath, mvFileBean.getMv_zip(), mvFileBean.getMv_size(), new DownloadCallback() {
+        startDownloadWithLength(zipPath, mvFileBean.getMv_zip(), mvFileBean.getMv_size(), new DownloadCallback() {
             @Override
-            public void onStatus(int status) {
+            public void onState(int status) {
                 if (callback != null) {
-                    callback.onStatus(status);
+                    callback.onState(status);
                 }
                 DownloadCallback callback1 = callbacks2.get(taskId);
                 if (callback1 != null) {
-                    callback1.onStatus(status);
+                    callback1.onState(status);
                 }
             }
 
@@ -353,24 +352,24 @@ public class MvManager extends ConfigPresenter<MvBean> {
             }
 
             @Override
-            public void onStart(int total) {
+            public void onTotal(int total) {
                 if (callback != null) {
-                    callback.onStart(total);
+                    callback.onTotal(total);
                 }
                 DownloadCallback callback1 = callbacks2.get(taskId);
                 if (callback1 != null) {
-                    callback1.onStart(total);
+                    callback1.onTotal(total);
                 }
             }
 
             @Override
-            public void onSuccess() {
+            public void onFinished() {
                 if (callback != null) {
-                    callback.onSuccess();
+                    callback.onFinished();
                 }
                 DownloadCallback callback1 = callbacks2.get(taskId);
                 if (callback1 != null) {
-                    callback1.onSuccess();
+                    callback1.onFinished();
                 }
                 // Entries are dropped only on success or error, so progress and status updates
                 // keep forwarding until one of those arrives.
@@ -379,13 +378,13 @@ public class MvManager extends ConfigPresenter<MvBean> {
             }
 
             @Override
-            public void onError2(String error) {
+            public void onError(String error) {
                 if (callback != null) {
-                    callback.onError2(error);
+                    callback.onError(error);
                 }
                 DownloadCallback callback1 = callbacks2.get(taskId);
                 if (callback1 != null) {
-                    callback1.onError2(error);
+                    callback1.onError(error);
                 }
                 callbacks2.remove(taskId);
                 folders.remove(taskId);
@@ -410,7 +409,6 @@ public class MvManager extends ConfigPresenter<MvBean> {
         callbacks2.put(taskId, callback);
     }
 
-    @Override
     public void notifyProgress(MvBean mvBean, DownloadCallback callback) {
 
     }
@@ -431,16 +429,25 @@ public class MvManager extends ConfigPresenter<MvBean> {
         return id;
     }
 
+    private int lastTaskId = 0;
+
+    /**
+     * Ids start at 1, so 0 stays free for "no task".
+     */
+    private int nextTaskId() {
+        return ++lastTaskId;
+    }
+
     @Override
     public void release() {
-        releaseTasks();
+        cancelAll();
         for (MvMoreBean moreBean : moreMvs) {
             // Entries left at state 2 are put back to 0 before the manager releases.
             if (moreBean.getData().state == 2) {
                 moreBean.getData().state = 0;
             }
         }
-        setDownloadCallback((DownloadCallback) null);
+        setCallback((DownloadCallback) null);
         loadListener = null;
         try {
             // Writes localMvs back in the same encrypted form that loadLocalConfig reads.
@@ -478,7 +485,7 @@ public class MvManager extends ConfigPresenter<MvBean> {
         File file = new File(dir);
         // The zip is kept next to the extracted folder. An existing directory alone is not enough;
         // the zip must also pass the size check against getMv_size.
-        return file.exists() && file.isDirectory() && isFileComplete(MV_DIR + mvBean.getFolder() + ".zip", mvBean.getMv_size());
+        return file.exists() && file.isDirectory() && ensureFile(MV_DIR + mvBean.getFolder() + ".zip", mvBean.getMv_size());
     }
 
     private void downloadPending() {
@@ -513,14 +520,14 @@ public class MvManager extends ConfigPresenter<MvBean> {
             @Override
             protected void onProgressUpdate(Void... values) {
                 progress += 1;
-                onTaskProgress(total, progress);
+                notifyProgress(total, progress);
             }
 
             @Override
             protected void onPreExecute() {
                 // Runs on the UI thread before doInBackground, so the pending list is a snapshot
                 // of the states at that moment.
-                onTaskStart(0);
+                notifyState(0);
                 downloading = true;
 
                 pending = new ArrayList<>();
@@ -534,11 +541,11 @@ public class MvManager extends ConfigPresenter<MvBean> {
 
             @Override
             protected void onPostExecute(Integer integer) {
-                onTaskEnd(0);
+                notifyState(0);
                 downloading = false;
 
                 if (integer == resultFailed) {
-                    showError("MV文件操作失败，请确认赋予权限！");
+                    notifyFailed("MV文件操作失败，请确认赋予权限！");
                 }
             }
         }.execute();

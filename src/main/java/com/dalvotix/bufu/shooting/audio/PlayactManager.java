@@ -83,7 +83,7 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showError("飙演技文件操作失败，请确认赋予权限！");
+            notifyFailed("飙演技文件操作失败，请确认赋予权限！");
         }
     }
 
@@ -116,7 +116,7 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
             for (PlayactFileBean bean : fileList) loadData(bean);
         } catch (Exception e) {
             e.printStackTrace();
-            showError("飙演技文件操作失败，请确认赋予权限！");
+            notifyFailed("飙演技文件操作失败，请确认赋予权限！");
         }
     }
 
@@ -182,18 +182,18 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
         FileUtil.getPlayActDir();
 
         if (isDownloaded(data)) {
-            onPrepareFinish();
+            notifyFinished();
         } else if (data instanceof PlayactFileBean) {
-            showError("飙演技素材文件损坏，请重新下载！");
+            notifyFailed("飙演技素材文件损坏，请重新下载！");
         } else {
-            onPrepareStart();
+            notifyStarted();
             try {
                 unzip(data);
-                finishProgress(STATE_DONE);
-                onPrepareFinish();
+                notifyState(STATE_DONE);
+                notifyFinished();
             } catch (Exception e) {
                 e.printStackTrace();
-                showError("飙演技文件操作失败，请确认赋予权限！");
+                notifyFailed("飙演技文件操作失败，请确认赋予权限！");
             }
         }
     }
@@ -202,7 +202,7 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
     public void download(PlayactBean data, DownloadCallback callback) {
         // data must be a PlayactFileBean; any other PlayactBean causes a ClassCastException here.
         PlayactFileBean playact = (PlayactFileBean) data;
-        downloadFile(rootDir + data.getFolder() + ".zip", playact.getZip_path(), playact.getZip_size(), callback);
+        startDownloadWithLength(rootDir + data.getFolder() + ".zip", playact.getZip_path(), playact.getZip_size(), callback);
     }
 
     @Override
@@ -236,7 +236,7 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
                 try {
                     loadData(file);
                 } catch (Exception e) {
-                    showError("飙演技文件操作失败，请确认赋予权限！");
+                    notifyFailed("飙演技文件操作失败，请确认赋予权限！");
                     e.printStackTrace();
                 }
                 file.state = STATE_DONE;
@@ -253,7 +253,7 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
         // <folder>_dataconfig.txt exists, and the zip beside it matches zip_size; failing any one
         // of these sends it back to extraction or download.
         return playactDir.exists() && playactDir.isDirectory() && new File(playactPath + "/" + playact.getFolder() +
-                "_dataconfig.txt").exists() && isFileComplete(rootDir + playact.getFolder() + ".zip", playact.getZip_size());
+                "_dataconfig.txt").exists() && ensureFile(rootDir + playact.getFolder() + ".zip", playact.getZip_size());
     }
 
     private void downloadPending() {
@@ -288,17 +288,17 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
 
             @Override
             protected void onProgressUpdate(Void... values) {
-                updateProgress(total, ++progress);
+                notifyProgress(total, ++progress);
             }
 
             @Override
             protected void onPostExecute(Integer result) {
                 // Progress is closed whether extraction succeeded or failed. The ready field is
                 // not updated here.
-                finishProgress(0);
+                notifyState(0);
 
                 if (result == RESULT_FAILED) {
-                    showError("飙演技文件操作失败，请确认赋予权限！");
+                    notifyFailed("飙演技文件操作失败，请确认赋予权限！");
                 }
             }
 
@@ -306,7 +306,7 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
             // of the states at start time.
             @Override
             protected void onPreExecute() {
-                startProgress(0);
+                notifyState(0);
 
                 pending = new ArrayList<>();
                 for (PlayactBean bean : playacts) {
@@ -360,7 +360,7 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
                 notifyAdded(file);
             }
         } catch (Exception e) {
-            showError("飙演技文件添加失败，请确认赋予权限！");
+            notifyFailed("飙演技文件添加失败，请确认赋予权限！");
             e.printStackTrace();
         }
     }
@@ -403,7 +403,7 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
             saveConfig();
             notifyDeleted(file);
         } catch (Exception e) {
-            showError("飙演技文件删除失败，请确认赋予权限！");
+            notifyFailed("飙演技文件删除失败，请确认赋予权限！");
             e.printStackTrace();
         }
     }

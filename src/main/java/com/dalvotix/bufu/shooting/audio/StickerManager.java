@@ -98,7 +98,7 @@ public class StickerManager extends DownloadManager {
     /**
      * 生成 ID.png
      */
-    public void exportSticker(rx.n<? super Integer> subscriber, TagConfigCacheItem item) throws IOException {
+    public void exportSticker(rx.Subscriber<? super Integer> subscriber, TagConfigCacheItem item) throws IOException {
         Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG | Paint.ANTI_ALIAS_FLAG);
         String dir = FileUtil.getTempDir();
         SparseArray<TagConfigItem> items = new SparseArray<>();
@@ -107,7 +107,7 @@ public class StickerManager extends DownloadManager {
         Matrix matrix = new Matrix();
         int size = item.getInfos().size();
         for (int frame = 0; frame < size; frame++) {
-            if (subscriber.d()) {
+            if (subscriber.isUnsubscribed()) {
                 break;
             }
             int id = item.getInfos().keyAt(frame);

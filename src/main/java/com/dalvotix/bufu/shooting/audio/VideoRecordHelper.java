@@ -11,7 +11,7 @@ import com.dalvotix.bufu.shooting.bean.RecordVideoInfo;
 import com.dalvotix.bufu.shooting.control.RecordControl;
 import com.dalvotix.bufu.utils.log.ConditionalLogger;
 import com.ixnono.magicfilter.camera.CameraGlSurfaceView;
-import com.ixnono.magicfilter.camera.b.a_2;
+import com.ixnono.magicfilter.camera.frame.Frame;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -42,7 +42,7 @@ public class VideoRecordHelper implements RecordControl {
      * Keys are segment start times in microseconds. LongSparseArray keeps keys sorted, so keyAt(0)
      * is always the oldest segment still waiting to be encoded.
      */
-    private LongSparseArray<List<a_2>> frameBuckets;
+    private LongSparseArray<List<Frame>> frameBuckets;
 
     private long segmentStartUs;
     private long pauseTimeUs;
@@ -54,8 +54,8 @@ public class VideoRecordHelper implements RecordControl {
     private FrameSyncThread frameSyncThread;
     private EncoderThread encoderThread;
 
-    private List<a_2> pendingFrames;
-    private a_2 lastFrame;
+    private List<Frame> pendingFrames;
+    private Frame lastFrame;
 
     private String TAG = "VideoRecordHelper";
 
@@ -155,7 +155,7 @@ public class VideoRecordHelper implements RecordControl {
 
         frameCount = 0;
         orientation = cameraView.getOrientation();
-        mirrored = cameraView.h();
+        mirrored = cameraView.isFrontCamera();
 
         Util.workPrepare();
 
@@ -365,7 +365,7 @@ public class VideoRecordHelper implements RecordControl {
     }
 
     @Override
-    public boolean addFrame(a_2 frame) {
+    public boolean addFrame(Frame frame) {
         // Frames are refused until a recording has set the output clock. The first accepted frame
         // also seeds lastFrame, giving the sync thread a frame to repeat when its clock runs
         // ahead.
@@ -388,9 +388,9 @@ public class VideoRecordHelper implements RecordControl {
      * A frame for a segment whose bucket is gone is dropped. A null entry is the end-of-segment
      * marker and is not counted or reported as progress.
      */
-    private void addFrameToBucket(long segmentId, a_2 frame) {
+    private void addFrameToBucket(long segmentId, Frame frame) {
         synchronized (lock) {
-            List<a_2> list = frameBuckets.get(segmentId);
+            List<Frame> list = frameBuckets.get(segmentId);
             if (list != null) {
                 list.add(frame);
                 if (frame != null) {
@@ -420,12 +420,12 @@ public class VideoRecordHelper implements RecordControl {
         }
     }
 
-    private void encodeFrame(a_2 frame) {
+    private void encodeFrame(Frame frame) {
         if (encoderStarted) {
-            switch (frame.a()) {
+            switch (frame.getType()) {
                 case 0:
-                    int ret = EncodeH264.addDetailFrameByBuffH264(frame.b(), frame.d(), frame.e(),
-                            cameraView.getRecordWidth(), cameraView.getRecordHeight(), frame.f());
+                    int ret = EncodeH264.addDetailFrameByBuffH264(frame.getData(), frame.getWidth(), frame.getHeight(),
+                            cameraView.getRecordWidth(), cameraView.getRecordHeight(), frame.isFrontCamera());
                     if (ret != 0) {
                         muxer.sendPath("请确认已经赋予文件读写权限！");
                     }
@@ -481,7 +481,7 @@ public class VideoRecordHelper implements RecordControl {
                 }
 
                 long currentSegmentId = frameBuckets.keyAt(0);
-                List<a_2> frames = frameBuckets.get(currentSegmentId);
+                List<Frame> frames = frameBuckets.get(currentSegmentId);
                 // An empty bucket is a segment still filling. The thread waits for its first frame
                 // or its null marker.
                 if (frames.isEmpty()) {
@@ -494,7 +494,7 @@ public class VideoRecordHelper implements RecordControl {
                 }
 
                 // a null entry marks the end of a segment
-                a_2 frame = frames.remove(0);
+                Frame frame = frames.remove(0);
                 if (frame == null) {
                     frameBuckets.remove(currentSegmentId);
                     finishEncoder();
@@ -510,13 +510,13 @@ public class VideoRecordHelper implements RecordControl {
     private class FrameSyncThread extends Thread {
 
         private int bufferedCount = -1;
-        private a_2[] frameBuffer;
+        private Frame[] frameBuffer;
         private long lastBufferTimeUs = -1;
 
         public FrameSyncThread() {
             // one slot per 30 fps camera frame within an output frame interval
             int bufferSize = (int) Math.ceil((double) frameIntervalUs / (1000000f / 30));
-            frameBuffer = new a_2[bufferSize];
+            frameBuffer = new Frame[bufferSize];
         }
 
         /**
@@ -555,7 +555,7 @@ public class VideoRecordHelper implements RecordControl {
                     currentTimeUs = currentSegmentId;
                     pendingStopTimes.remove(0);
 
-                    List<a_2> frames = new ArrayList<>();
+                    List<Frame> frames = new ArrayList<>();
                     frameBuckets.put(currentSegmentId, frames);
                     segments.add(new Segment(currentSegmentId, frameCount));
                 }
@@ -565,10 +565,10 @@ public class VideoRecordHelper implements RecordControl {
                     continue;
                 }
 
-                a_2 frame = pendingFrames.get(0);
+                Frame frame = pendingFrames.get(0);
                 long delta = frameDelta(frame);
 
-                // delta is the clock minus frame.c(). Above +half interval, the frame is
+                // delta is the clock minus frame.getTimestamp(). Above +half interval, the frame is
                 // discarded; at 15 fps, 33333 us is the limit. Below -half interval, the slot is
                 // filled from the buffer, or by repeating lastFrame, and the frame stays pending.
                 // Within the band, the frame is buffered as a candidate.
@@ -617,7 +617,7 @@ public class VideoRecordHelper implements RecordControl {
             int frameIndex = -1;
 
             for (int i = 0; i <= bufferedCount; i++) {
-                a_2 frame = frameBuffer[i];
+                Frame frame = frameBuffer[i];
                 long delta = frameDelta(frame);
                 if (Math.abs(delta) < Math.abs(smallestDelta)) {
                     smallestDelta = delta;
@@ -625,12 +625,12 @@ public class VideoRecordHelper implements RecordControl {
                 }
             }
 
-            a_2 frame = frameBuffer[frameIndex];
+            Frame frame = frameBuffer[frameIndex];
             writeFrame(frame);
             clearBuffer();
         }
 
-        private void writeFrame(a_2 frame) {
+        private void writeFrame(Frame frame) {
             addFrameToBucket(currentSegmentId, frame);
             lastFrame = frame;
 
@@ -647,21 +647,21 @@ public class VideoRecordHelper implements RecordControl {
             bufferedCount = -1;
         }
 
-        private long frameDelta(a_2 frame) {
-            return currentTimeUs - frame.c();
+        private long frameDelta(Frame frame) {
+            return currentTimeUs - frame.getTimestamp();
         }
 
-        private void logFrameTiming(a_2 frame) {
+        private void logFrameTiming(Frame frame) {
             if (lastBufferTimeUs == -1) {
-                lastBufferTimeUs = frame.c();
+                lastBufferTimeUs = frame.getTimestamp();
             }
 
             ConditionalLogger.info("Tool", "cur = %d us, buffer = %d us, space = %d us, lastSpace = %d us",
                     currentTimeUs,
-                    frame.c(),
+                    frame.getTimestamp(),
                     frameDelta(frame),
-                    frame.c() - lastBufferTimeUs);
-            lastBufferTimeUs = frame.c();
+                    frame.getTimestamp() - lastBufferTimeUs);
+            lastBufferTimeUs = frame.getTimestamp();
         }
     }
 

@@ -8,7 +8,7 @@ import com.dalvotix.bufu.jniinterface.Util;
 import com.dalvotix.bufu.shooting.bean.RecordVideoInfo;
 import com.dalvotix.bufu.shooting.control.RecordControl;
 import com.dalvotix.bufu.utils.log.ConditionalLogger;
-import com.ixnono.magicfilter.camera.b.a_2;
+import com.ixnono.magicfilter.camera.frame.Frame;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class VideoRecordView implements RecordControl {
     private String outputPath;
     private RecordConfig config;
     private boolean frameAvailable = true;
-    private ArrayList<a_2> frameQueue;
+    private ArrayList<Frame> frameQueue;
     private ArrayList<Integer> segmentFrameCounts;
     private long lastTickMs = 0;
     private long lastEndMs = 0;
@@ -44,7 +44,7 @@ public class VideoRecordView implements RecordControl {
     private ProgressListener progressListener;
     private MessageHandler.DoneListener finishListener;
     private ErrorListener errorListener;
-    private a_2 lastFrame;
+    private Frame lastFrame;
 
     private boolean released = false;
 
@@ -206,11 +206,11 @@ public class VideoRecordView implements RecordControl {
         return 0;
     }
 
-    private boolean writeFrame(a_2 frame, int lineSize, int width, int offsetX, int offsetY, boolean mirror) {
+    private boolean writeFrame(Frame frame, int lineSize, int width, int offsetX, int offsetY, boolean mirror) {
         int ret = 0;
-        switch (frame.a()){
+        switch (frame.getType()){
             case 0:
-                ret = EncodeH264.addDetailFrameByBuff(frame.b(), lineSize, width, offsetX, offsetY, mirror);
+                ret = EncodeH264.addDetailFrameByBuff(frame.getData(), lineSize, width, offsetX, offsetY, mirror);
                 if(ret != 0){
                     handler.sendEmptyMessage(MSG_ERROR);
                 }
@@ -247,7 +247,7 @@ public class VideoRecordView implements RecordControl {
     }
 
     @Override
-    public boolean addFrame(a_2 frame) {
+    public boolean addFrame(Frame frame) {
         if (state == STATE_RECORDING) {
             // Only one camera frame is admitted per tick. The fill thread sets frameAvailable
             // again at each tick.
@@ -263,7 +263,7 @@ public class VideoRecordView implements RecordControl {
         return false;
     }
 
-    private void queueFrame(a_2 frame) {
+    private void queueFrame(Frame frame) {
         frameQueue.add(frame);
         Message message = Message.obtain();
         message.what = MSG_PROGRESS;

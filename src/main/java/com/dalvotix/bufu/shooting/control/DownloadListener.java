@@ -1,18 +1,21 @@
 package com.dalvotix.bufu.shooting.control;
 
 /**
- * Gives empty bodies to every callback except onFailure, which subclasses must still implement.
+ * Gives empty bodies to every callback, so a listener overrides only the events it needs.
  */
 public abstract class DownloadListener implements DownloadCallback {
 	@Override
-	public void onSuccess(String musicPath) { }
+	public void onState(int state) { }
 
 	@Override
-	public void onStateChanged(int state) { }
+	public void onTotal(int total) { }
 
 	@Override
-	public void onProgress(long current, long total) { }
+	public void onProgress(long total, long current) { }
 
 	@Override
-	public void onStatus(int status) { }
+	public void onFinished() { }
+
+	@Override
+	public void onError(String msg) { }
 }

@@ -4,11 +4,11 @@ package com.dalvotix.bufu.shooting.control;
  * Recording lifecycle events: start, stop, pause and resume.
  */
 public interface RecordCallback {
-	void onStart();
+	void startRecord();
 	
-	void onStop();
+	void stopRecord();
 	
-	void onPause();
+	void pauseRecord();
 	
-	void onResume();
+	void resumeRecord();
 }

@@ -1,18 +1,19 @@
 package com.dalvotix.bufu.shooting.control;
 
-import com.ixnono.magicfilter.camera.b.a_2;
+import com.ixnono.magicfilter.camera.frame.Frame;
 
 /**
- * Adds release, restart and filter switching to the recording lifecycle callbacks.
+ * Adds release, deleting the last segment, the frame lock and count, and frame input to the
+ * recording lifecycle callbacks.
  */
 public interface RecordControl extends RecordCallback {
 	void release();
 
-	void restart();
-	
-	Object getTag();
-	
-	int getState();
-	
-	boolean setFilter(a_2 filter);
+	void deleteLastSegment();
+
+	Object getLock();
+
+	int getFrameCount();
+
+	boolean addFrame(Frame frame);
 }

@@ -12,6 +12,7 @@ import com.dalvotix.bufu.shooting.control.OnMusicSelectListener;
 import com.dalvotix.bufu.tools.DensityUtils;
 
 import java.util.List;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 public class AllMusicFragment extends BaseLazyFragment
 {
@@ -60,11 +61,11 @@ public class AllMusicFragment extends BaseLazyFragment
     {
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
-        recyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.c_2.a_2(getContext())
-                .a(0xffcacaca)
-                .d(2)
-                .a(DensityUtils.dip2px(context, 12.0F), DensityUtils.dip2px(context, 12.0F))
-                .c());
+        recyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
+                .color(0xffcacaca)
+                .size(2)
+                .margin(DensityUtils.dip2px(context, 12.0F), DensityUtils.dip2px(context, 12.0F))
+                .build());
         recyclerView.setAdapter(adapter);
 
     }

@@ -28,6 +28,7 @@ import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * In mode 0 this pages online music from the server. In mode 1 it shows musicSource's local list
@@ -90,11 +91,11 @@ public class MusicFileFragment extends BaseLazyFragment implements RefreshRecycl
         refreshView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // A null animator turns off item animations for the inserts and changes made below.
         refreshView.setItemAnimator(null);
-        refreshView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.c_2.a_2(getContext())
-                .a(0xffcacaca)
-                .d(2)
-                .a(DensityUtils.dpToPx(context, 12.0F), DensityUtils.dpToPx(context, 12.0F))
-                .c());
+        refreshView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext())
+                .color(0xffcacaca)
+                .size(2)
+                .margin(DensityUtils.dpToPx(context, 12.0F), DensityUtils.dpToPx(context, 12.0F))
+                .build());
 
         if (musicType == 0) {
             musicSource = ShootingSession.getMusicManager();
@@ -161,7 +162,7 @@ public class MusicFileFragment extends BaseLazyFragment implements RefreshRecycl
         } else {
             fragment.removeItem(position);
         }
-        fragment.musicSource.removeMusic(fragment.mode, bean);
+        fragment.musicSource.deleteMusic(fragment.mode, bean);
         dialog.dismiss();
     }
 

@@ -344,7 +344,7 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
         }
 
         @Override
-        public void onDownloadStart(int totalBytes) {
+        public void onTotal(int totalBytes) {
             // State 2 makes further clicks show the "downloading" toast instead of starting a
             // second download.
             bean.getData().state = 2;
@@ -359,7 +359,7 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
         }
 
         @Override
-        public void onDownloadComplete() {
+        public void onFinished() {
 
             // Unzip the downloaded material off the main thread
             new AsyncTask<Void, Void, Boolean>() {
@@ -393,7 +393,7 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
         }
 
         @Override
-        public void onDownloadFailed(String msg) {
+        public void onError(String msg) {
             ToastHelper.showShort("《" + bean.getData().getName() + "》素材下载失败，错误原因：" + msg);
             // Setting state 0 lets a later click start the download again.
             bean.getData().state = 0;

@@ -10,10 +10,10 @@ import com.dalvotix.bufu.jniinterface.Util;
 import com.dalvotix.bufu.shooting.bean.RecordVideoInfo;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.ixnono.magicfilter.camera.CameraGlSurfaceView;
-import com.ixnono.magicfilter.camera.b.a_2;
-import com.ixnono.magicfilter.camera.b.b_2;
-import com.ixnono.magicfilter.camera.b.c_2;
-import com.ixnono.magicfilter.camera.b.d_2;
+import com.ixnono.magicfilter.camera.frame.Frame;
+import com.ixnono.magicfilter.camera.frame.RawFrame;
+import com.ixnono.magicfilter.camera.frame.SourceFrame;
+import com.ixnono.magicfilter.camera.frame.TextureFrame;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ public class H264Recorder {
      * 当没帧可用且过时时
      * 就拿它来充数
      */
-    private a_2 lastFrame;
+    private Frame lastFrame;
 
     private boolean encoderStarted = false;
 
@@ -76,12 +76,12 @@ public class H264Recorder {
     /**
      * 当前录制的帧
      */
-    private List<a_2> pendingFrames;
+    private List<Frame> pendingFrames;
 
     /**
      * 录制的帧片段
      */
-    private FrameBucketMap<List<a_2>> frameBuckets;
+    private FrameBucketMap<List<Frame>> frameBuckets;
 
     /**
      * 分段记录
@@ -107,7 +107,7 @@ public class H264Recorder {
         this.basePath = basePath;
         sessionId = String.valueOf(System.currentTimeMillis());
         // Synchronized because the caller and both worker threads share these lists.
-        pendingFrames = Collections.synchronizedList(new ArrayList<a_2>(MAX_PENDING_FRAMES));
+        pendingFrames = Collections.synchronizedList(new ArrayList<Frame>(MAX_PENDING_FRAMES));
         frameBuckets = new FrameBucketMap<>();
         segments = Collections.synchronizedList(new ArrayList<Segment>());
         lock = new Object();
@@ -157,7 +157,7 @@ public class H264Recorder {
             segmentEnds.add(currentTimeUs);
             frameCount = 0;
             orientation = cameraView.getOrientation();
-            frontCamera = cameraView.i();
+            frontCamera = cameraView.isFrontCamera();
 
             Util.workPrepare();
 
@@ -165,6 +165,7 @@ public class H264Recorder {
             sortThread.start();
             encodeThread = new EncodeThread();
             encodeThread.start();
+            listenerHub.notifyRecordStarted();
         }
 
     }
@@ -345,7 +346,7 @@ public class H264Recorder {
         return stopTimeUs;
     }
 
-    public boolean addFrame(a_2 frame) {
+    public boolean addFrame(Frame frame) {
         if (currentTimeUs != -1) {
             // Keeps a frame available for padding before anything has been emitted.
             if (lastFrame == null) lastFrame = frame;
@@ -363,9 +364,9 @@ public class H264Recorder {
     /**
      * 把帧放入指定片段，frame为null表示该片段结束
      */
-    private void addFrameToSegment(long key, a_2 frame) {
+    private void addFrameToSegment(long key, Frame frame) {
         synchronized (lock) {
-            List<a_2> segment = frameBuckets.get(key);
+            List<Frame> segment = frameBuckets.get(key);
             if (segment != null) {
                 segment.add(frame);
                 if (frame != null) {
@@ -393,16 +394,16 @@ public class H264Recorder {
         }
     }
 
-    private void encodeFrame(a_2 frame) {
+    private void encodeFrame(Frame frame) {
         if (encoderStarted) {
             int code = 0;
-            if (frame.a() == 0) {
-                d_2 frame1 = (d_2) frame;
-                code = EncoderUtil.encoderFramePixel(frame1.d(), frame1.e(), frame1.f(), frame.c());
+            if (frame.getType() == 0) {
+                RawFrame frame1 = (RawFrame) frame;
+                code = EncoderUtil.encoderFramePixel(frame1.getData(), frame1.getWidth(), frame1.getHeight(), frame.isFrontCamera());
             } else {
-                c_2 sourceFrame = ((b_2) frame).d();
-                code = EncoderUtil.encoderFrameImage(sourceFrame.a(), sourceFrame.b(), sourceFrame.c(), frame.c(), sourceFrame.d());
-                sourceFrame.f();
+                SourceFrame sourceFrame = ((TextureFrame) frame).getSourceFrame();
+                code = EncoderUtil.encoderFrameImage(sourceFrame.getData(), sourceFrame.getWidth(), sourceFrame.getHeight(), frame.isFrontCamera(), sourceFrame.getOrientation());
+                sourceFrame.release();
             }
 
             // A failed frame is still counted.
@@ -431,6 +432,10 @@ public class H264Recorder {
      */
     private long nowMicros() {
         return System.nanoTime() / 1000L;
+    }
+
+    public void addListener(RecordListenerManager.OnRecordStartListener listener) {
+        listenerHub.addListener(listener);
     }
 
     public void addListener(RecordListenerManager.OnFrameCountListener listener) {
@@ -474,7 +479,7 @@ public class H264Recorder {
         private int lastIndex = -1;
         private long lastTimeUs = -1;
         // 33333.332us 约为30帧每秒时一帧的间隔
-        private a_2 buffer[] = new a_2[(int) Math.ceil((double) frameIntervalUs / 33333.332F)];
+        private Frame buffer[] = new Frame[(int) Math.ceil((double) frameIntervalUs / 33333.332F)];
         private long halfInterval = frameIntervalUs / 2L;
 
         @Override
@@ -510,7 +515,7 @@ public class H264Recorder {
                     segmentStartUs = segmentStarts.remove(0);
                     currentTimeUs = segmentStartUs;
                     segmentEnds.remove(0);
-                    List<a_2> newFrameList = new ArrayList<>();
+                    List<Frame> newFrameList = new ArrayList<>();
                     frameBuckets.put(segmentStartUs, newFrameList);
                     segments.add(new Segment(segmentStartUs, frameCount));
 
@@ -519,7 +524,7 @@ public class H264Recorder {
                     SystemClock.sleep(1);
                     continue;
                 }
-                a_2 frame = pendingFrames.get(0);
+                Frame frame = pendingFrames.get(0);
                 long deltaTimeUs = getFrameDelay(frame);
                 // Frames are accepted only within half an interval of the output clock. At 30 fps
                 // that is 16666 us either side; anything older is dropped.
@@ -574,7 +579,7 @@ public class H264Recorder {
             clearBuffer();
         }
 
-        private void emitFrame(a_2 frame) {
+        private void emitFrame(Frame frame) {
             addFrameToSegment(segmentStartUs, frame);
             lastFrame = frame;
             // The output clock advances by a fixed interval per emitted frame, so the segment
@@ -589,17 +594,17 @@ public class H264Recorder {
             lastIndex = -1;
         }
 
-        private long getFrameDelay(a_2 frame) {
-            return currentTimeUs - frame.b();
+        private long getFrameDelay(Frame frame) {
+            return currentTimeUs - frame.getTimestamp();
         }
 
-        private void logFrameTiming(a_2 frame) {
+        private void logFrameTiming(Frame frame) {
             if (lastTimeUs == -1) {
-                lastTimeUs = frame.b();
+                lastTimeUs = frame.getTimestamp();
             }
             Logger.debug("Tool", "cur = %d us, buffer = %d us, delay = %d us, lastDelay = %d us, sysDelay = %d us",
-                    currentTimeUs, frame.b(), getFrameDelay(frame), (frame.b() - lastTimeUs), nowMicros() - frame.b());
-            lastTimeUs = frame.b();
+                    currentTimeUs, frame.getTimestamp(), getFrameDelay(frame), (frame.getTimestamp() - lastTimeUs), nowMicros() - frame.getTimestamp());
+            lastTimeUs = frame.getTimestamp();
         }
 
     }
@@ -621,7 +626,7 @@ public class H264Recorder {
                     SystemClock.sleep(1);
                 } else {
                     long currentKey = frameBuckets.keyAt(0);
-                    List<a_2> frames = frameBuckets.get(currentKey);
+                    List<Frame> frames = frameBuckets.get(currentKey);
                     if (frames.isEmpty()) {
                         SystemClock.sleep(1);
                         continue;
@@ -631,7 +636,7 @@ public class H264Recorder {
                         // gets its own file named by its key.
                         startEncoder(getSegmentFilePath(currentKey));
                     }
-                    a_2 frame = frames.remove(0);
+                    Frame frame = frames.remove(0);
                     // The end marker removes the bucket and stops the encoder, so the next bucket
                     // starts a new file.
                     if (frame == null) {//片段结束

@@ -46,7 +46,7 @@ public class AlipayMoneyActivity extends BaseActivity {
     private void initViews() {
         titleBar = (MyspaceBarView) findViewById(R.id.barView);
         titleBar.setTitle("支付宝提现");
-        titleBar.hideRightBtn();
+        titleBar.hideRightButton();
         ticketNumView = (TextView) findViewById(R.id.ticketNum);
         applyTicketInput = (EditText) findViewById(R.id.applyTicket);
         moneyNumView = (TextView) findViewById(R.id.moneyNum);

@@ -129,7 +129,7 @@ public class ApplyDetail extends BaseActivity implements RefreshRecyclerView.OnR
                 ticketList.clear();
                 refreshListView.setState(2);
                 refreshListView.setErrorMsg("当前无记录~");
-                refreshListView.stopRefreshEmpty();
+                refreshListView.stopRefresh();
                 adapter.notifyDataSetChanged();
             }
             return;

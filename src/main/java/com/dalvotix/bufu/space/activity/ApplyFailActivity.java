@@ -25,7 +25,7 @@ public class ApplyFailActivity extends BaseActivity {
         // The "msg" extra may be absent; it is checked before use.
         failMsg = getIntent().getStringExtra("msg");
         barView = (MyspaceBarView) findViewById(R.id.barView);
-        barView.hideRightBtn();
+        barView.hideRightButton();
         barView.setTitle("申请提现");
 
         applyMsgView = (TextView) findViewById(R.id.applyMsg);

@@ -62,7 +62,7 @@ public class ApplySucceedActivity extends BaseActivity {
         titleBar.setTitle("申请提现");
         shareButton.setText("分享");
         // The share button stays hidden unless an h5 address was passed in.
-        titleBar.hideRightBtn();
+        titleBar.hideRightButton();
 
         applyMsgView = (TextView) findViewById(R.id.applyMsg);
 
@@ -71,7 +71,7 @@ public class ApplySucceedActivity extends BaseActivity {
 
         // Without an h5 address, no page loads and no share listener is attached.
         if (h5Url != null && !TextUtils.isEmpty(h5Url)) {
-            titleBar.showRightBtn();
+            titleBar.showRightButton();
             applyMsgView.setVisibility(View.GONE);
 
             if (shareMsg != null && !shareMsg.isEmpty()) {

@@ -18,13 +18,13 @@ import com.dalvotix.bufu.bean.http.results.SmsCodeResult;
 import com.dalvotix.bufu.find.activity.GameNoticeActivity;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.RequestListener;
-import com.dalvotix.bufu.space.BindPhonePresenter;
+import com.dalvotix.bufu.space.UserInfoUpdater;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.PhoneValidator;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
-import com.dalvotix.bufu.widget.ButtonCountDownTimer;
+import com.dalvotix.bufu.widget.ResendCountDownTimer;
 
 /**
  * 我的空间 一一 绑定手机
@@ -38,8 +38,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private EditText codeEdit;
     private Button getCodeButton, doneButton;
     private TextView ruleText;
-    private BindPhonePresenter bindPresenter;
-    private ButtonCountDownTimer countDownTimer;
+    private UserInfoUpdater bindPresenter;
+    private ResendCountDownTimer countDownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,14 +61,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void setupViews() {
-        bindPresenter = new BindPhonePresenter(mContext, true);
+        bindPresenter = new UserInfoUpdater(context, true);
         barView.setTitle("用户实名认证");
-        barView.initBar();
+        barView.hideRightButton();
         phoneEdit.setEnabled(true);
 
 
         // 60 000 ms countdown with an 800 ms tick interval, driving getCodeButton.
-        countDownTimer = new ButtonCountDownTimer(60 * 1000, 800, getCodeButton);
+        countDownTimer = new ResendCountDownTimer(60 * 1000, 800, getCodeButton);
         setListeners();
     }
 
@@ -132,20 +132,20 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 } else if (!PhoneValidator.isPhoneNumber(phone)) {
                     ToastUtils.show("手机号格式不正确！");
                 } else if (!TextUtils.isEmpty(code)) {
-                    bindPresenter.setPhoneAndCode(phone, code);
+                    bindPresenter.setMobileAndCode(phone, code);
                     bindPresenter.submit();
                 } else {
                     ToastUtils.show("验证码不能为空");
                 }
                 break;
             case R.id.tv_rule:
-                Intent intent = new Intent(mContext, GameNoticeActivity.class);
+                Intent intent = new Intent(context, GameNoticeActivity.class);
                 intent.putExtra("title", "不服服务和隐私条约");
                 // The terms URL comes from the config value under "k2".
                 intent.putExtra("url", ConfigManager.getInstance().getValue("k2"));
                 intent.putExtra("type", 2);
-                intent.putExtra("isLiveActivity", isLiveActivity);
-                mContext.startActivity(intent);
+                intent.putExtra("isLiveActivity", isDialogDisabled);
+                context.startActivity(intent);
                 break;
 
         }
@@ -165,28 +165,28 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
             @Override
             public void onRequestPrepare() {
-                Logger.log(mTag, "onRequestPreparejudgeMobile+" + "     prepear     ");
+                Logger.log(logTag, "onRequestPreparejudgeMobile+" + "     prepear     ");
             }
 
             public void handleResult(SmsCodeResult response) {
-                Logger.log(mTag, response.toString());
+                Logger.log(logTag, response.toString());
             }
 
             @Override
             public void onRequestError(int errorCode, String errorInfo) {
-                Logger.log(mTag, "onRequestError " + "judgeMobile+" + "error" + errorCode);
+                Logger.log(logTag, "onRequestError " + "judgeMobile+" + "error" + errorCode);
             }
 
             @Override
             public void onRequestFail(int errorFlag, String errorInfo) {
-                Logger.log(mTag, "judgeMobile" + "+ onRequestFail fail code" + errorFlag);
+                Logger.log(logTag, "judgeMobile" + "+ onRequestFail fail code" + errorFlag);
                 ToastUtils.show(errorInfo);
             }
         }, BindPhoneActivity.this);
         // 5000 ms timeout, 0 retries and backoff 1.0 mean a single attempt, so a slow reply never
         // triggers a second SMS request.
         codeobjectRequest.setRetryPolicy(new DefaultRetryPolicy(5000, 0, 1.0f));
-        mRequestQueue.addRequest(codeobjectRequest);
+        volleyClient.addRequest(codeobjectRequest);
     }
 
 

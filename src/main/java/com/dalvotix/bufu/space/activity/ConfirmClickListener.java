@@ -2,26 +2,27 @@ package com.dalvotix.bufu.space.activity;
 
 import android.content.DialogInterface;
 
-import com.dalvotix.bufu.tools.PushHelper;
+import com.dalvotix.bufu.tools.AppUpdater;
 
 /**
- * Dialog button listener that forwards the click, together with the captured PushHelper, to the
- * activity's static handler.
+ * Dialog button listener that starts the download of the new version through the captured
+ * AppUpdater and closes the dialog.
  */
 final class ConfirmClickListener implements DialogInterface.OnClickListener {
 
-    private final PushHelper target;
+    private final AppUpdater target;
 
-    private ConfirmClickListener(PushHelper target) {
+    private ConfirmClickListener(AppUpdater target) {
         this.target = target;
     }
 
-    public static DialogInterface.OnClickListener create(PushHelper target) {
+    public static DialogInterface.OnClickListener create(AppUpdater target) {
         return new ConfirmClickListener(target);
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        MyspaceSettingActivity.handleConfirm(target, dialog, which);
+        target.promptAndDownload();
+        dialog.dismiss();
     }
 }

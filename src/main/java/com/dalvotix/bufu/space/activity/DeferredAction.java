@@ -30,6 +30,6 @@ final class DeferredAction implements DelayedTaskScheduler.Callback {
     public void onFire() {
         // All handling is left to the activity's static method, which gets back exactly what was
         // captured.
-        MyspaceSettingActivity.runDeferred(activity, dialog, position);
+        activity.runDeferred(dialog, position);
     }
 }

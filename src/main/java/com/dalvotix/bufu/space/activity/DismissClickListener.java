@@ -18,7 +18,7 @@ final class DismissClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The activity decides what the click does; nothing is done here.
-        MyspaceSettingActivity.handleDismiss(dialog, which);
+        // Only closes the dialog.
+        dialog.dismiss();
     }
 }

@@ -16,14 +16,14 @@ import com.blankj.utilcode.utils.StringUtils;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
-import com.dalvotix.bufu.space.InfoUpdater;
+import com.dalvotix.bufu.space.UserInfoUpdater;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
 import com.dalvotix.bufu.tools.AddressUtils;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.HostPresenter;
 import com.dalvotix.bufu.tools.ImageLoader;
-import com.dalvotix.bufu.tools.UploadManager;
 import com.dalvotix.bufu.tools.UploadTask;
+import com.dalvotix.bufu.tools.UploadTaskManager;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -45,7 +45,7 @@ public class EditMyInfoActivity extends BaseActivity {
     @BindView(R.id.barView)
     MyspaceBarView mBarView;
     private Button rightButton;
-    InfoUpdater infoUpdater;
+    UserInfoUpdater infoUpdater;
     private HostPresenter headImagePicker;
     private String weight;
     private String height;
@@ -141,11 +141,11 @@ public class EditMyInfoActivity extends BaseActivity {
 
         // The picked file path goes to uploadImage; the other listener shows its message followed
         // by a retry prompt.
-        headImagePicker.addListener(this::uploadImage);
-        headImagePicker.addListener(msg -> ToastUtils.show(msg + "请重试！"));
+        headImagePicker.addListener(EditMyInfoStringListener.create(this));
+        headImagePicker.addListener(EditMyInfoStaticStringListener.getInstance());
 
         //封装修改数据类
-        infoUpdater = new InfoUpdater(context, false);
+        infoUpdater = new UserInfoUpdater(context, false);
         // Sex and signature go out in two separate commits, and the screen closes without waiting
         // for either result.
         rightButton.setOnClickListener(new View.OnClickListener() {
@@ -156,17 +156,17 @@ public class EditMyInfoActivity extends BaseActivity {
                 } else {
                     infoUpdater.setSex(1);
                 }
-                infoUpdater.commit();
+                infoUpdater.submit();
                 String signature = mSign.getText().toString();
                 infoUpdater.setSignature(signature);
-                infoUpdater.commit();
+                infoUpdater.submit();
                 finish();
             }
         });
     }
 
     final void uploadImage(String filePath) {
-        UploadManager.getInstance().upload(new UploadTask.Callback() {
+        UploadTaskManager.getInstance().startTask(new UploadTask.UploadListener() {
             @Override
             public void onProgress(int progress) {
 
@@ -176,19 +176,43 @@ public class EditMyInfoActivity extends BaseActivity {
             public void onSuccess(List<String> urls) {
                 // Only the first returned path is used, appended to the configured "k3" value.
                 final String url = ConfigManager.getInstance().get("k3") + urls.get(0);
-                Logger.debug(tag, url);
+                Logger.debug(logTag, url);
                 // Reuses whichever updater is current, which a picker callback may have replaced.
-                infoUpdater.setHead(url);
-                infoUpdater.commit();
+                infoUpdater.setAvatarsUrl(url);
+                infoUpdater.submit();
 
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 ToastUtils.show(msg);
 
             }
         }, filePath);
+    }
+
+    final void handleDateSelected(String birthday) {
+        mBirthday.setText(birthday);
+        // A fresh updater replaces the field, so later commits (including the save
+        // button) use this instance. onDestroy releases only the latest one.
+        infoUpdater = new UserInfoUpdater(context, false);
+        infoUpdater.setBirthday(birthday);
+        infoUpdater.submit();
+    }
+
+    final void handleValueA(int value) {
+        mHeight.setText(value + "cm");
+        infoUpdater = new UserInfoUpdater(context, false);
+        infoUpdater.setHeight(value + " cm");
+        infoUpdater.submit();
+    }
+
+    final void handleValueB(int value) {
+        // A value of 60 shows and is sent as "60 kg".
+        mWeigh.setText(value + " kg");
+        infoUpdater = new UserInfoUpdater(context, false);
+        infoUpdater.setWeight(value + " kg");
+        infoUpdater.submit();
     }
 
     @Subscriber(tag = "myInfoUpdata")
@@ -236,14 +260,7 @@ public class EditMyInfoActivity extends BaseActivity {
                 String lastBirthday = mBirthday.getText().toString();
                 // With no birthday shown, the picker opens at 1990-12-31.
                 String defaultBirthday = StringUtils.isEmpty(lastBirthday) ? "1990-12-31" : lastBirthday;
-                BirthdayPickerDialog birthdayPickerDialog = new BirthdayPickerDialog(this, defaultBirthday, birthday -> {
-                    mBirthday.setText(birthday);
-                    // A fresh updater replaces the field, so later commits (including the save
-                    // button) use this instance. onDestroy releases only the latest one.
-                    infoUpdater = new InfoUpdater(context, false);
-                    infoUpdater.setBirthday(birthday);
-                    infoUpdater.commit();
-                });
+                BirthdayPickerDialog birthdayPickerDialog = new BirthdayPickerDialog(this, defaultBirthday, EditMyInfoStringForwarder.create(this));
                 birthdayPickerDialog.setCanceledOnTouchOutside(true);
                 birthdayPickerDialog.show();
                 break;
@@ -251,24 +268,13 @@ public class EditMyInfoActivity extends BaseActivity {
                 String lastHeight = StringUtils.isEmpty(height) ? "170 cm" : height;
                 // Picker type 1 is used for height and 2 for weight. A value of 175 shows as
                 // "175cm" and is sent as "175 cm".
-                HeightWeightPickerDialog dialog = new HeightWeightPickerDialog(this, 1, lastHeight, value -> {
-                    mHeight.setText(value + "cm");
-                    infoUpdater = new InfoUpdater(context, false);
-                    infoUpdater.setHeight(value + " cm");
-                    infoUpdater.commit();
-                });
+                HeightWeightPickerDialog dialog = new HeightWeightPickerDialog(this, 1, lastHeight, EditMyInfoIntListenerA.create(this));
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
                 break;
             case R.id.weightLay:
                 String lastWeight = StringUtils.isEmpty(weight) ? "170 kg" : weight;
-                HeightWeightPickerDialog dialog1 = new HeightWeightPickerDialog(this, 2, lastWeight, value -> {
-                    // A value of 60 shows and is sent as "60 kg".
-                    mWeigh.setText(value + " kg");
-                    infoUpdater = new InfoUpdater(context, false);
-                    infoUpdater.setWeight(value + " kg");
-                    infoUpdater.commit();
-                });
+                HeightWeightPickerDialog dialog1 = new HeightWeightPickerDialog(this, 2, lastWeight, EditMyInfoIntListenerB.create(this));
                 dialog1.setCanceledOnTouchOutside(true);
                 dialog1.show();
                 break;
@@ -290,15 +296,15 @@ public class EditMyInfoActivity extends BaseActivity {
                     public void onAddressSelected(AddressUtils.Address p, AddressUtils.Address c) {
                         provinceAddress = p;
                         cityAddress = c;
-                        infoUpdater = new InfoUpdater(context, false);
+                        infoUpdater = new UserInfoUpdater(context, false);
                         // When province and city share a short name, only the province is sent and
                         // the city goes as an empty string.
                         if (provinceAddress.shortName.equals(cityAddress.shortName)) {
-                            infoUpdater.setAddress(provinceAddress.shortName, "");
+                            infoUpdater.setLocation(provinceAddress.shortName, "");
                         } else {
-                            infoUpdater.setAddress(provinceAddress.shortName, cityAddress.shortName);
+                            infoUpdater.setLocation(provinceAddress.shortName, cityAddress.shortName);
                         }
-                        infoUpdater.commit();
+                        infoUpdater.submit();
                     }
                 });
                 addressPickerDialog.setCanceledOnTouchOutside(true);
@@ -320,7 +326,7 @@ public class EditMyInfoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (infoUpdater != null) infoUpdater.release();
+        if (infoUpdater != null) infoUpdater.cancel();
         headImagePicker.release();
         EventBus.getDefault().unregister(this);
     }

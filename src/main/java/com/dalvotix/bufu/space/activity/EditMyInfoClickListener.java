@@ -19,6 +19,6 @@ final class EditMyInfoClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    activity.handleClick(view);
+    activity.onClick(view);
   }
 }

@@ -18,6 +18,6 @@ import com.dalvotix.bufu.tools.PhotoPickerHelper;
 
         @Override
         public void onPath(String path) {
-            activity.uploadAvatar(path);
+            activity.uploadImage(path);
         }
     }

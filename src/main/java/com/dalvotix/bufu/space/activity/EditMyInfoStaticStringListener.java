@@ -1,9 +1,10 @@
 package com.dalvotix.bufu.space.activity;
 
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.HostPresenter;
 
 /**
- * A single shared instance with no state. It calls a static handler, so it keeps no activity
+ * A single shared instance with no state. It shows the message with a retry prompt, so it keeps no activity
  * alive.
  */
 final class EditMyInfoStaticStringListener implements HostPresenter.StringActionListener {
@@ -18,6 +19,6 @@ final class EditMyInfoStaticStringListener implements HostPresenter.StringAction
 
   @Override
   public void onAction(String s) {
-    EditMyInfoActivity.handleStaticString(s);
+    ToastUtils.show(s + "请重试！");
   }
 }

@@ -1,9 +1,10 @@
 package com.dalvotix.bufu.space.activity;
 
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.PhotoPickerHelper;
 
     /**
-     * Stateless shared instance; errors go to a static method, so it holds no activity reference.
+     * Stateless shared instance; errors show as a toast with a retry prompt, so it holds no activity reference.
      */
     final class EditMyInfoValueListener implements PhotoPickerHelper.MessageCallback {
         private static final EditMyInfoValueListener INSTANCE = new EditMyInfoValueListener();
@@ -17,6 +18,6 @@ import com.dalvotix.bufu.tools.PhotoPickerHelper;
 
         @Override
         public void onError(String message) {
-            EditMyInfoActivity.showErrorMessage(message);
+            ToastUtils.show(message + "请重试！");
         }
     }

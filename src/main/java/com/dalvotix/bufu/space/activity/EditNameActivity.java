@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
-import com.dalvotix.bufu.space.InfoUpdater;
+import com.dalvotix.bufu.space.UserInfoUpdater;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
 import com.dalvotix.bufu.utils.ToastUtils;
 
@@ -20,7 +20,7 @@ public class EditNameActivity  extends BaseActivity {
     private MyspaceBarView barView;
     private Button rightButton;
     private EditText nameEdit;
-    private InfoUpdater infoUpdater;
+    private UserInfoUpdater infoUpdater;
     /**
      * Incoming nickname, cut to 12 characters; the save button compares new input against it.
      */
@@ -43,7 +43,7 @@ public class EditNameActivity  extends BaseActivity {
     }
 
     private void initData() {
-        infoUpdater = new InfoUpdater(context, true);
+        infoUpdater = new UserInfoUpdater(context, true);
         name = getIntent().getStringExtra("name");
         if (!TextUtils.isEmpty(name)) {
             // A 15-character name keeps only its first 12 characters.
@@ -66,8 +66,8 @@ public class EditNameActivity  extends BaseActivity {
                     // An unchanged name is not committed. The screen does not finish itself after
                     // committing.
                     if (!name.equals(EditNameActivity.this.name)) {
-                        infoUpdater.setName(name);
-                        infoUpdater.commit();
+                        infoUpdater.setNickName(name);
+                        infoUpdater.submit();
                     }else ToastUtils.show("请修改昵称！");
                 } else {
                     nameEdit.setText(null);
@@ -80,6 +80,6 @@ public class EditNameActivity  extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (infoUpdater != null) infoUpdater.release();
+        if (infoUpdater != null) infoUpdater.cancel();
     }
 }

@@ -6,7 +6,7 @@ import android.widget.EditText;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
-import com.dalvotix.bufu.space.RealNameManager;
+import com.dalvotix.bufu.space.UserInfoUpdater;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
 
 import java.util.regex.Matcher;
@@ -17,7 +17,7 @@ import java.util.regex.PatternSyntaxException;
  * @desc 编辑真实姓名
  */
 public class EditRealNameActivity extends BaseActivity {
-    RealNameManager realNameManager;
+    UserInfoUpdater realNameManager;
     private MyspaceBarView titleBar; //标题栏
     private Button         saveButton; //保存按钮
     EditText               nameInput; //姓名文本框
@@ -40,7 +40,7 @@ public class EditRealNameActivity extends BaseActivity {
     }
 
     private void initData() {
-        realNameManager = new RealNameManager(context, true);
+        realNameManager = new UserInfoUpdater(context, true);
 
         // Must not be null, because its length is read two lines down.
         String realName = getIntent().getStringExtra("realName");

@@ -25,7 +25,7 @@ public class GiverListActivity extends BaseActivity {
     private void onSearchSucceeded() {
         backBtn = (ImageView) findViewById(R.id.backBtn);
         rankList = (LiveRankListView) findViewById(R.id.rankList);
-        rankList.expandList();
+        rankList.showFullScreenList();
         // -1 marks a missing "id" extra, in which case the id from UserUtils.getUserId2() is used.
         long uid = getIntent().getLongExtra("id", -1);
         if (uid == -1) {

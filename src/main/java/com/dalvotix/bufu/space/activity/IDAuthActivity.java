@@ -23,19 +23,19 @@ import com.dalvotix.bufu.bean.http.results.IDAuthResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.space.BindPhonePresenter;
+import com.dalvotix.bufu.space.UserInfoUpdater;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
 import com.dalvotix.bufu.tools.AccountManager;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DensityUtil;
 import com.dalvotix.bufu.tools.ImagePicker;
 import com.dalvotix.bufu.tools.StorageUtils;
-import com.dalvotix.bufu.tools.UploadCallbacks;
-import com.dalvotix.bufu.tools.UploadManager;
+import com.dalvotix.bufu.tools.UploadTask;
+import com.dalvotix.bufu.tools.UploadTaskManager;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
-import com.dalvotix.bufu.widget.dialog.LoadingDialog;
+import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 import com.zhima.AuthListener;
 import com.zhima.ZhimaAuth;
 
@@ -65,7 +65,7 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
     private String merchantId;
     private String bizNo;
     private ZhimaAuth authManager;
-    private BindPhonePresenter spaceHelper;
+    private UserInfoUpdater spaceHelper;
 
     @BindView(R.id.iv_positive)
     ImageView iv_positive;
@@ -109,7 +109,7 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
     private void initViews() {
         ButterKnife.bind(this);
         barView.setTitle("个人身份信息");
-        barView.showBack();
+        barView.hideRightButton();
         imagePicker = new ImagePicker(this);
         imagePicker.setSize(DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight());
         positivePicPath = StorageUtils.getStorageRoot() + "/" + UserManager.getUserId() + "_positive.png";
@@ -118,7 +118,7 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
     }
 
     private void initIdInputFilter() {
-        spaceHelper = new BindPhonePresenter(context, true);
+        spaceHelper = new UserInfoUpdater(context, true);
         final List<String> idInputList = Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8", "9", "0", "x", "X");
 
         // Only digits are accepted; x/X is allowed only as the 18th character
@@ -219,7 +219,7 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
         // The dialog is dismissed only from onSuccess, once a non-empty URL comes back.
         showProgressDialog("图片上传中，请稍侯！", 1);
 
-        uploadTaskId = UploadManager.getInstance().upload(new UploadCallbacks.UploadCallback() {
+        uploadTaskId = UploadTaskManager.getInstance().startTask(new UploadTask.UploadListener() {
             @Override
             public void onProgress(int percent) {
                 updateUploadProgress(percent);
@@ -249,7 +249,7 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 Assert.fail(message + "，请重试！");
             }
         }, path);
@@ -339,8 +339,8 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
             // Marks status 1 both on the cached user info and through the presenter before closing
             // the screen.
             AccountManager.getInstance().getUserInfo().setZmxy_status(1);
-            spaceHelper.updateStatus(1);
-            spaceHelper.refresh();
+            spaceHelper.setZmxyStatus(1);
+            spaceHelper.submit();
             finish();
         } else {
             Toast.makeText(this, "complete : 芝麻验证失败，原因是：" + errorCode, Toast.LENGTH_SHORT).show();

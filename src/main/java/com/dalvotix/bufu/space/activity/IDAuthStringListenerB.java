@@ -1,10 +1,10 @@
 package com.dalvotix.bufu.space.activity;
 
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.HostPresenter;
 
 /**
- * A shared stateless instance that forwards the action string to the static
- * IDAuthActivity.handleAuthResultB.
+ * A shared stateless instance that shows the picker's error message with a retry prompt.
  */
 final class IDAuthStringListenerB implements HostPresenter.StringActionListener {
   private static final IDAuthStringListenerB INSTANCE = new IDAuthStringListenerB();
@@ -18,6 +18,6 @@ final class IDAuthStringListenerB implements HostPresenter.StringActionListener 
 
   @Override
   public void onAction(String s) {
-    IDAuthActivity.handleAuthResultB(s);
+    ToastUtils.show(s + "，请重试！");
   }
 }

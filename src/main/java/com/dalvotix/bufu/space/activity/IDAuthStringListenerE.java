@@ -3,8 +3,7 @@ package com.dalvotix.bufu.space.activity;
 import com.dalvotix.bufu.tools.HostPresenter;
 
 /**
- * A shared stateless instance that forwards the result string to the static
- * IDAuthActivity.handleAuthResultE.
+ * A shared stateless instance for the picker's info messages, which the ID screen ignores.
  */
 final class IDAuthStringListenerE implements HostPresenter.StringResultListener {
   private static final IDAuthStringListenerE INSTANCE = new IDAuthStringListenerE();
@@ -18,6 +17,6 @@ final class IDAuthStringListenerE implements HostPresenter.StringResultListener 
 
   @Override
   public void onResult(String s) {
-    IDAuthActivity.handleAuthResultE(s);
+    // Info messages from the picker are ignored.
   }
 }

@@ -23,7 +23,7 @@ public class LevelInfoActivity extends BaseActivity {
         MyspaceBarView barView = (MyspaceBarView) findViewById(R.id.barView);
         String title = getIntent().getStringExtra("title");
         barView.setTitle(title);
-        barView.showBack();
+        barView.hideRightButton();
 
         ScaleImageView imageView = (ScaleImageView) findViewById(R.id.iv_pic);
 

@@ -49,7 +49,7 @@ public class MyspaceBlacklistActivity extends BaseActivity implements RefreshRec
         barView.setTitle("黑名单");
         barView.hideRightButton();
         listView = (RefreshListView) findViewById(R.id.refreshListView);
-        listView.setupDefaults();
+        listView.hideScrollBar();
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         noDataView = (TextView) findViewById(R.id.noDataView);
     }

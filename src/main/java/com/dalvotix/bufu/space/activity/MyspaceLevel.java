@@ -95,7 +95,7 @@ public class MyspaceLevel extends BaseActivity implements View.OnClickListener {
     private void loadUserLevel() {
         UserLevelRequest request = new UserLevelRequest();
         request.setId(UserUtils.getUserId());
-        ObjectRequest<UserLevelRequest, UserLevelResult> objectRequest = new ObjectRequest<UserLevelRequest, UserLevelResult>(
+        ObjectRequest<UserLevelResult> objectRequest = new ObjectRequest<UserLevelResult>(
                 request, UserLevelResult.class, new OnRequestListener<UserLevelResult>() {
             @Override
             public void onRequestSuccess(UserLevelResult result) {
@@ -121,7 +121,7 @@ public class MyspaceLevel extends BaseActivity implements View.OnClickListener {
                 }
             }
         }, this);
-        requestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
 
     }
 
@@ -138,7 +138,7 @@ public class MyspaceLevel extends BaseActivity implements View.OnClickListener {
                 openLevelInfo("等级与特权");
                 break;
             case R.id.iv_back:
-                goBack();
+                dismissOrFinish();
                 break;
         }
     }

@@ -32,7 +32,7 @@ public class MyspaceLiveActivity extends BaseActivity implements
     /**
      * Sent as the page size on every list request.
      */
-    private final int pageSize  = 12; //每页条数
+    final int pageSize  = 12; //每页条数
     private       int pageIndex = 1; //当前加载页
 
     @Override
@@ -45,7 +45,7 @@ public class MyspaceLiveActivity extends BaseActivity implements
 
     private void initViews() {
         titleBar = (MyspaceBarView) findViewById(R.id.barView);
-        titleBar.hideRightBtn();
+        titleBar.hideRightButton();
         titleBar.setTitle("我的直播");
 
         noDataLayout = (LinearLayout) findViewById(R.id.noDataLay);
@@ -98,7 +98,7 @@ public class MyspaceLiveActivity extends BaseActivity implements
 
         ObjectRequest objectRequest = new ObjectRequest<>(request, MyspaceLiveResult.class,
                 new LiveListCallback(this, loadType), this);
-        httpClient.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     public class SpacingDecoration extends RecyclerView.ItemDecoration {

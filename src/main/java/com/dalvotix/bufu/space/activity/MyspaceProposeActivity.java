@@ -14,7 +14,7 @@ import com.dalvotix.bufu.space.bean.params.ProposalParamBean;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
 import com.dalvotix.bufu.tools.MobileUtil;
 import com.dalvotix.bufu.tools.ToastUtil;
-import com.dalvotix.bufu.widget.dialog.LoadingDialog;
+import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 
 /**
  * @desc 用户反馈
@@ -170,7 +170,7 @@ public class MyspaceProposeActivity extends BaseActivity implements View.OnClick
         ProposalParamBean param = new ProposalParamBean(email, proposal);
 
         ObjectRequest objectRequest = new ObjectRequest<>(param, NullResult.class, new ProposalCallback(this), this);
-        httpClient.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.dalvotix.bufu.space.activity;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -15,10 +17,10 @@ import com.dalvotix.bufu.space.bean.results.AppCoinResult;
 import com.dalvotix.bufu.space.bean.results.CoinBean;
 import com.dalvotix.bufu.space.header.RechargeFooterView;
 import com.dalvotix.bufu.space.header.RechargeHeaderView;
-import com.dalvotix.bufu.tools.AliPayHelper;
+import com.dalvotix.bufu.tools.AlipayPayment;
 import com.dalvotix.bufu.tools.EventBusHelper;
 import com.dalvotix.bufu.tools.UserUtils;
-import com.dalvotix.bufu.tools.WxPayHelper;
+import com.dalvotix.bufu.tools.WxPayManager;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 
@@ -82,25 +84,39 @@ public class MyspaceRecharge extends BaseActivity {
     }
 
     private void bindListeners() {
-        backBtn.setOnClickListener(view -> goBack());
-        // The lambdas read selectedPrice when tapped, so payment uses the latest selection rather
-        // than the price at bind time.
-        footerView.setWxPayListener(() -> new WxPayHelper(context).pay(selectedPrice));
-        footerView.setAliPayListener(() -> new AliPayHelper(context).pay(selectedPrice));
-        gridView.setOnItemClickListener((parent, view, position, id) -> {
-            // position 0 is the header, count + 1 the footer
-            if (position != 0 && position != coinAdapter.getCount() + 1) {
-                // The old flag is cleared before the new one is set, so only one item is marked.
-                // Tapping the same item again leaves it flagged.
-                coinAdapter.getCoin(selectedPosition).setFlag(0);
-                // Positions are shifted by one for the header: tapping position 3 selects coin
-                // index 2.
-                coinAdapter.getCoin(position - 1).setFlag(1);
-                coinAdapter.notifyDataSetChanged();
-                selectedPrice = coinAdapter.getCoin(position - 1).getPrice_coin();
-                selectedPosition = position - 1;
-            }
-        });
+        backBtn.setOnClickListener(MyspaceRechargeClickListener.create(this));
+        // The listeners read selectedPrice when tapped, so payment uses the latest selection
+        // rather than the price at bind time.
+        footerView.setWxPayListener(MyspaceRechargeCallbackA.create(this));
+        footerView.setAliPayListener(MyspaceRechargeCallbackB.create(this));
+        gridView.setOnItemClickListener(MyspaceRechargeItemListener.create(this));
+    }
+
+    final void handleClick(View view) {
+        dismissOrFinish();
+    }
+
+    final void handleWxPay() {
+        new WxPayManager(context, WxPayManager.PAY_TYPE_DEFAULT).pay(selectedPrice);
+    }
+
+    final void handleAliPay() {
+        new AlipayPayment(context, AlipayPayment.RECHARGE_PAY_TYPE).pay(selectedPrice);
+    }
+
+    final void handleItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position 0 is the header, count + 1 the footer
+        if (position != 0 && position != coinAdapter.getCount() + 1) {
+            // The old flag is cleared before the new one is set, so only one item is marked.
+            // Tapping the same item again leaves it flagged.
+            coinAdapter.getCoin(selectedPosition).setFlag(0);
+            // Positions are shifted by one for the header: tapping position 3 selects coin
+            // index 2.
+            coinAdapter.getCoin(position - 1).setFlag(1);
+            coinAdapter.notifyDataSetChanged();
+            selectedPrice = coinAdapter.getCoin(position - 1).getPrice_coin();
+            selectedPosition = position - 1;
+        }
     }
 
     private boolean isFirstLoad = true;
@@ -110,7 +126,7 @@ public class MyspaceRecharge extends BaseActivity {
         AppCoinRequest params = new AppCoinRequest();
         params.setUid(UserUtils.getUserId());
         params.setExchange_type(1);
-        ObjectRequest<AppCoinRequest, AppCoinResult> request = new ObjectRequest<AppCoinRequest, AppCoinResult>(
+        ObjectRequest<AppCoinResult> request = new ObjectRequest<AppCoinResult>(
                 params, AppCoinResult.class, new OnRequestListener<AppCoinResult>() {
             @Override
             public void onRequestSuccess(AppCoinResult result) {
@@ -152,7 +168,7 @@ public class MyspaceRecharge extends BaseActivity {
                 }
             }
         }, this);
-        requestQueue.addRequest(request);
+        volleyClient.addRequest(request);
     }
 
     //微信支付成功

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.space.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -16,10 +17,10 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestListener;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
 import com.dalvotix.bufu.tools.AppModeConfig;
+import com.dalvotix.bufu.tools.AppUpdater;
 import com.dalvotix.bufu.tools.DelayedTaskScheduler;
 import com.dalvotix.bufu.tools.LogHelper;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.PushHelper;
 import com.dalvotix.bufu.tools.StorageUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -27,7 +28,11 @@ import com.dalvotix.bufu.widget.ConfirmDialog;
 import com.dalvotix.bufu.widget.ProgressDialogUtils;
 import com.dalvotix.bufu.widget.SwitchButton;
 
-import rx.g_2;
+import com.trello.rxlifecycle.android.ActivityEvent;
+
+import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * 设置界面
@@ -88,7 +93,7 @@ public class MyspaceSettingActivity extends BaseNewActivity implements View.OnCl
     private void initViews() {
         barView = (MyspaceBarView) findViewById(R.id.barView);
         barView.setTitle("设置");
-        barView.showBackButton();
+        barView.hideRightButton();
 
 
         liveMsgSwitch = (SwitchButton) findViewById(R.id.liveMsgBtn);
@@ -162,8 +167,8 @@ public class MyspaceSettingActivity extends BaseNewActivity implements View.OnCl
     }
 
     private void bindListeners() {
-        liveMsgSwitch.setOnCheckedChangeListener((button, isChecked) -> setLiveMsgEnabled(isChecked));
-        shieldSwitch.setOnCheckedChangeListener((button, isChecked) -> setShieldEnabled(isChecked));
+        liveMsgSwitch.setOnCheckedChangeListener(MyspaceSettingSwitchListenerA.create(this));
+        shieldSwitch.setOnCheckedChangeListener(MyspaceSettingSwitchListenerB.create(this));
 
         coopLayout.setOnClickListener(this);
         updateLayout.setOnClickListener(this);
@@ -191,28 +196,13 @@ public class MyspaceSettingActivity extends BaseNewActivity implements View.OnCl
                 // both outcomes.
                 if (!isUpdating) {
                     isUpdating = true;
-                    final PushHelper pushHelper = new PushHelper(this);
-                    pushHelper.checkUpdate((hasNewVersion, code, msg) -> {
-                        if (hasNewVersion) {
-                            new ConfirmDialog.ConfirmDialogBuilder(context).setPositiveButton((dialog, which) -> {
-                                pushHelper.startUpdate();
-                                dialog.dismiss();
-                            }).setNegativeButton((dialog, which) -> dialog.dismiss())
-                                    .setMessage("发现新版本，是否更新？").create().show();
-                        } else {
-                            new ConfirmDialog.ConfirmDialogBuilder(context).setPositiveButton((dialog, which) -> dialog.dismiss())
-                                    .setMessage("你的不服已经是最新版本啦！").create().show();
-                        }
-                        isUpdating = false;
-                    });
+                    final AppUpdater pushHelper = new AppUpdater(this);
+                    pushHelper.requestUpdate(MyspaceSettingResultListener.create(this, pushHelper));
                 }
                 break;
             case R.id.exit: {
                 ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context);
-                builder.setPositiveButton((dialog, which) -> {
-                    UserUtils.logout(context, true);
-                    dialog.dismiss();
-                });
+                builder.setPositiveButton(MyspaceSettingDialogClickListener.create(this));
                 builder.setMessage("确认退出不服吗？");
                 builder.create().show();
                 builder.getDialog();
@@ -242,8 +232,25 @@ public class MyspaceSettingActivity extends BaseNewActivity implements View.OnCl
     }
 
 
+    final void handlePushResult(AppUpdater pushHelper, boolean hasNewVersion, int code, String msg) {
+        if (hasNewVersion) {
+            new ConfirmDialog.ConfirmDialogBuilder(context).setPositiveButton(MyspaceSettingChoiceClickListener.create(pushHelper))
+                    .setNegativeButton(DismissClickListener.getInstance())
+                    .setMessage("发现新版本，是否更新？").create().show();
+        } else {
+            new ConfirmDialog.ConfirmDialogBuilder(context).setPositiveButton(MyspaceSettingConfirmListener.getInstance())
+                    .setMessage("你的不服已经是最新版本啦！").create().show();
+        }
+        isUpdating = false;
+    }
+
+    final void handleDialogConfirm(DialogInterface dialog, int which) {
+        UserUtils.logout(context, true);
+        dialog.dismiss();
+    }
+
     public void uploadPushSetting(final int type) {
-        ObjectRequest<UpdateUserInfoRequest, NullResult> request = new ObjectRequest<UpdateUserInfoRequest, NullResult>(
+        ObjectRequest<NullResult> request = new ObjectRequest<NullResult>(
                 updateRequest, NullResult.class, new OnRequestListener<NullResult>() {
             @Override
             public void onRequestSuccess(NullResult result) {
@@ -282,14 +289,14 @@ public class MyspaceSettingActivity extends BaseNewActivity implements View.OnCl
             }
 
         }, this);
-        requestQueue.addRequest(request);
+        volleyClient.addRequest(request);
     }
 
     /**
      * The state is recorded before uploading because handleResult reads liveMsgEnabled when the
      * response arrives.
      */
-    private void setLiveMsgEnabled(boolean isOn) {
+    final void setLiveMsgEnabled(boolean isOn) {
         if (isOn) {
             updateRequest.setPush_live_status(1);
         } else {
@@ -304,7 +311,7 @@ public class MyspaceSettingActivity extends BaseNewActivity implements View.OnCl
      * Shield on sends push_status 0, i.e. pushes off. shieldEnabled is set before uploading
      * because handleResult reads it.
      */
-    private void setShieldEnabled(boolean isOn) {
+    final void setShieldEnabled(boolean isOn) {
         if (isOn) {
             updateRequest.setPush_status(0);
         } else {
@@ -346,11 +353,7 @@ public class MyspaceSettingActivity extends BaseNewActivity implements View.OnCl
             }
             // If deletion took 300 ms, the dialog closes after another 700 ms, then the toast
             // shows and the size is reloaded.
-            delayedExecutor.post(() -> {
-                loading.getDialog().dismiss();
-                ToastUtils.show(context.getResources().getString(R.string.success_clean_cache));
-                loadCacheSize(type);
-            }, 1_000 - gap);
+            delayedExecutor.post(DeferredAction.create(this, loading, type), 1_000 - gap);
         } else {
             loading.getDialog().dismiss();
             ToastUtils.show(context.getResources().getString(R.string.success_clean_cache));
@@ -359,23 +362,32 @@ public class MyspaceSettingActivity extends BaseNewActivity implements View.OnCl
 
     }
 
+    final void runDeferred(ProgressDialogUtils.LoadingDialog loading, int type) {
+        loading.getDialog().dismiss();
+        ToastUtils.show(context.getResources().getString(R.string.success_clean_cache));
+        loadCacheSize(type);
+    }
+
     /**
      * 加载缓存大小
      */
     final void loadCacheSize(int type) {
         // The loaded size goes into the matching text, and that text is marked selected, which
         // onClick takes as ready to clear.
-        g_2.b(type == TYPE_CACHE ? StorageUtils.getCacheDir() : StorageUtils.getMaterialDir())
-                .t(StringConverter.getInstance()).d(
-                rx.g.c_2.e()).a(rx.a.b.a_2.a()).a(a(com.g.a.a.a_2.DESTROY)).g(size -> {
-            if (type == TYPE_CACHE) {
-                deleteSizeText.setText(size);
-                deleteSizeText.setSelected(true);
-            } else {
-                materialSizeText.setText(size);
-                materialSizeText.setSelected(true);
-            }
-        });
+        Observable.just(type == TYPE_CACHE ? StorageUtils.getCacheDir() : StorageUtils.getMaterialDir())
+                .map(StringConverter.getInstance()).subscribeOn(
+                Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(MyspaceSettingStringAction.create(this, type));
+    }
+
+    final void handleStringResult(int type, String size) {
+        if (type == TYPE_CACHE) {
+            deleteSizeText.setText(size);
+            deleteSizeText.setSelected(true);
+        } else {
+            materialSizeText.setText(size);
+            materialSizeText.setSelected(true);
+        }
     }
 
     @Override

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.dalvotix.bufu.tools.AppUpdater;
 
     /**
-     * Holds only the updater, not the activity, and passes it to the static handler with each
-     * click.
+     * Holds only the updater, not the activity; a click starts the download of the new version
+     * and closes the dialog.
      */
     final class MyspaceSettingChoiceClickListener implements DialogInterface.OnClickListener {
         private final AppUpdater updater;
@@ -21,6 +21,7 @@ import com.dalvotix.bufu.tools.AppUpdater;
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            MyspaceSettingActivity.handleChoiceClick(updater, dialog, which);
+            updater.promptAndDownload();
+            dialog.dismiss();
         }
     }

@@ -3,7 +3,7 @@ package com.dalvotix.bufu.space.activity;
 import android.content.DialogInterface;
 
     /**
-     * Stateless shared instance; every click goes to the static handleConfirm.
+     * Stateless shared instance; every click just closes the dialog.
      */
     final class MyspaceSettingConfirmListener implements DialogInterface.OnClickListener {
         private static final MyspaceSettingConfirmListener INSTANCE = new MyspaceSettingConfirmListener();
@@ -17,6 +17,6 @@ import android.content.DialogInterface;
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            MyspaceSettingActivity.handleConfirm(dialog, which);
+            dialog.dismiss();
         }
     }

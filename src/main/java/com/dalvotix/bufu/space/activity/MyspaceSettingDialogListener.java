@@ -3,8 +3,8 @@ package com.dalvotix.bufu.space.activity;
 import android.content.DialogInterface;
 
 /**
- * A shared stateless instance that passes dialog clicks to the static
- * MyspaceSettingActivity.handleDialogClick, so no activity reference is kept.
+ * A shared stateless instance that closes the dialog on click, so no activity reference is
+ * kept.
  */
 final class MyspaceSettingDialogListener implements DialogInterface.OnClickListener {
   private static final MyspaceSettingDialogListener INSTANCE = new MyspaceSettingDialogListener();
@@ -18,6 +18,6 @@ final class MyspaceSettingDialogListener implements DialogInterface.OnClickListe
 
   @Override
   public void onClick(DialogInterface dialogInterface, int i) {
-    MyspaceSettingActivity.handleDialogClick( dialogInterface, i);
+    dialogInterface.dismiss();
   }
 }

@@ -1,10 +1,12 @@
 package com.dalvotix.bufu.space.activity;
 
+import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.tools.DelayedRunner;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.LoadingDialog;
 
     /**
-     * The builder and position are fixed at creation. onConfirm runs later and uses those values,
+     * The builder and position are fixed at creation. run fires later and uses those values,
      * not whatever the activity holds at that time.
      */
     final class MyspaceSettingPickerCallback implements DelayedRunner.Callback {
@@ -23,7 +25,10 @@ import com.dalvotix.bufu.widget.LoadingDialog;
         }
 
         @Override
-        public void onConfirm() {
-            MyspaceSettingActivity.handlePickerConfirm(activity, listener, position);
+        public void run() {
+            // Same as DeferredAction, for a dialog built with LoadingDialog.Builder.
+            listener.getDialog().dismiss();
+            ToastUtils.show(activity.getResources().getString(R.string.success_clean_cache));
+            activity.loadCacheSize(position);
         }
     }

@@ -1,27 +1,27 @@
 package com.dalvotix.bufu.space.activity;
 
-import com.dalvotix.bufu.tools.PushHelper;
+import com.dalvotix.bufu.tools.AppUpdater;
 
 /**
- * Carries the PushHelper it was created with, so handlePushResult learns which helper reported.
+ * Carries the AppUpdater it was created with, so handlePushResult learns which helper reported.
  * The three result values pass through unchanged.
  */
-final class MyspaceSettingResultListener implements PushHelper.PushResultListener {
+final class MyspaceSettingResultListener implements AppUpdater.UpdateCallback {
   private final MyspaceSettingActivity activity;
-  private final PushHelper helper;
+  private final AppUpdater helper;
 
-  private MyspaceSettingResultListener(MyspaceSettingActivity activity, PushHelper helper) {
+  private MyspaceSettingResultListener(MyspaceSettingActivity activity, AppUpdater helper) {
     this.activity = activity;
     this.helper = helper;
   }
 
-  public static PushHelper.PushResultListener create(MyspaceSettingActivity activity,
-      PushHelper helper) {
+  public static AppUpdater.UpdateCallback create(MyspaceSettingActivity activity,
+      AppUpdater helper) {
     return new MyspaceSettingResultListener(activity, helper);
   }
 
   @Override
-  public void onResult(boolean b, int i, String s) {
+  public void onUpdateResult(boolean b, int i, String s) {
     activity.handlePushResult(helper, b, i, s);
   }
 }

@@ -1,11 +1,11 @@
 package com.dalvotix.bufu.space.activity;
 
-import rx.c.c_2;
+import rx.functions.Action1;
 
     /**
      * Position is fixed at creation. The incoming value must be a String, or the cast throws.
      */
-    final class MyspaceSettingStringAction implements c_2 {
+    final class MyspaceSettingStringAction implements Action1 {
         private final MyspaceSettingActivity activity;
         private final int position;
 
@@ -14,12 +14,12 @@ import rx.c.c_2;
             this.position = position;
         }
 
-        public static c_2 create(MyspaceSettingActivity activity, int position) {
+        public static Action1 create(MyspaceSettingActivity activity, int position) {
             return new MyspaceSettingStringAction(activity, position);
         }
 
         @Override
-        public void a(Object arg1) {
-            MyspaceSettingActivity.handleStringResult(activity, position, (String) arg1);
+        public void call(Object arg1) {
+            activity.handleStringResult(position, (String) arg1);
         }
     }

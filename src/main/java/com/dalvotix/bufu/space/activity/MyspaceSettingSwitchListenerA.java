@@ -3,8 +3,8 @@ package com.dalvotix.bufu.space.activity;
 import com.dalvotix.bufu.widget.SwitchButton;
 
 /**
- * Forwards switch changes, with the button and its new checked state, to
- * MyspaceSettingActivity.handleSwitchA. SwitchListenerB targets handleSwitchB.
+ * Forwards the new checked state of the live message switch to
+ * MyspaceSettingActivity.setLiveMsgEnabled. SwitchListenerB serves the shield switch.
  */
 final class MyspaceSettingSwitchListenerA implements SwitchButton.OnSwitchChangeListener {
   private final MyspaceSettingActivity activity;
@@ -19,6 +19,6 @@ final class MyspaceSettingSwitchListenerA implements SwitchButton.OnSwitchChange
 
   @Override
   public void onSwitchChanged(SwitchButton switchButton, boolean b) {
-    activity.handleSwitchA(switchButton, b);
+    activity.setLiveMsgEnabled(b);
   }
 }

@@ -3,8 +3,8 @@ package com.dalvotix.bufu.space.activity;
 import com.dalvotix.bufu.widget.SwitchButton;
 
 /**
- * Forwards switch changes, with the button and its new checked state, to
- * MyspaceSettingActivity.handleSwitchB. SwitchListenerA targets handleSwitchA.
+ * Forwards the new checked state of the shield switch to
+ * MyspaceSettingActivity.setShieldEnabled. SwitchListenerA serves the live message switch.
  */
 final class MyspaceSettingSwitchListenerB implements SwitchButton.OnSwitchChangeListener {
   private final MyspaceSettingActivity activity;
@@ -19,6 +19,6 @@ final class MyspaceSettingSwitchListenerB implements SwitchButton.OnSwitchChange
 
   @Override
   public void onSwitchChanged(SwitchButton switchButton, boolean b) {
-    activity.handleSwitchB( switchButton, b);
+    activity.setShieldEnabled(b);
   }
 }

@@ -174,6 +174,6 @@ public class MyspaceTicketDetail extends BaseActivity implements RefreshRecycler
                     }
                 }, this);
 
-        requestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 }

@@ -2,7 +2,10 @@ package com.dalvotix.bufu.space.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.dalvotix.bufu.R;
@@ -75,19 +78,21 @@ public class MyspaceVideoListActivity extends BaseActivity implements RefreshRec
         recyclerView.setOnRefreshListener(this);
         // Opens the switch screen with the whole loaded list and the current page, so it can keep
         // paging from there; its answer comes back through request code 0.
-        adapter.setOnItemClickListener((parent, holder, view, position) -> {
-            // Positions outside the adapter's current range are ignored.
-            if (position >= 0 && position < adapter.getItemCount()) {
-                Intent intent = new Intent(context, SwitchVideoActivity.class);
-                intent.putExtra("type", "skipLike");
-                intent.putExtra("position", position);
-                intent.putExtra("PageIndex", pageIndex);
-                ArrayList list = new ArrayList<>();
-                list.addAll(adapter.getData());
-                intent.putParcelableArrayListExtra("data", list);
-                startActivityForResult(intent, 0);
-            }
-        });
+        adapter.setOnItemClickListener(MyspaceVideoItemListener.create(this));
+    }
+
+    final void onItemChildClick(ViewGroup parent, RecyclerView.ViewHolder holder, View view, int position) {
+        // Positions outside the adapter's current range are ignored.
+        if (position >= 0 && position < adapter.getItemCount()) {
+            Intent intent = new Intent(context, SwitchVideoActivity.class);
+            intent.putExtra("type", "skipLike");
+            intent.putExtra("position", position);
+            intent.putExtra("PageIndex", pageIndex);
+            ArrayList list = new ArrayList<>();
+            list.addAll(adapter.getData());
+            intent.putParcelableArrayListExtra("data", list);
+            startActivityForResult(intent, 0);
+        }
     }
 
     @Override
@@ -206,7 +211,7 @@ public class MyspaceVideoListActivity extends BaseActivity implements RefreshRec
             }
         }, this);
 
-        requestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     /**

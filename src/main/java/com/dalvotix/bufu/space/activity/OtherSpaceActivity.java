@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.space.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -49,6 +50,9 @@ import java.util.List;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
+
+import rx.Subscription;
+import rx.functions.Action1;
 
 /**
  * 他人空间Activity
@@ -101,6 +105,7 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
 
     //屏幕状态监听器
     private ScreenStateMonitor screenMonitor;
+    private Subscription screenSubscription;
 
     private VideoAdapter.VideoViewHolder playingItem;
 
@@ -154,13 +159,13 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
          * 初始化数据
          */
         //注册屏幕状态监听器
-        screenMonitor = new ScreenStateMonitor(this);
-        screenMonitor.register(new ScreenStateListener());
+        screenMonitor = ScreenStateMonitor.getInstance();
+        screenSubscription = screenMonitor.observe().subscribe(new ScreenStateListener());
         linearAdapter = new VideoAdapter(this);
         gridAdapter = new GridAdapter(this);
         mListView.setAdapter(gridAdapter);
 
-        headerView = new OtherSpaceHeaderView(mContext);
+        headerView = new OtherSpaceHeaderView(context);
         // Own space shows the self header; anyone else gets the other-user header.
         if (otherUserId == UserUtils.getUserId()) {
             headerView.showSelfMode();
@@ -187,82 +192,16 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
         /**
          * 初始化监听器
          */
-        gridAdapter.setClickListener(position -> {
-            Intent intent = new Intent(mContext, SwitchVideoActivity.class);
-            intent.putExtra("type", "skipMy");
-            // One is subtracted to drop the header row, so the value indexes mediaList.
-            intent.putExtra("position", position - 1);
-            intent.putExtra("otherId", otherUserId);
-            intent.putExtra("PageIndex", 1);
-            intent.putParcelableArrayListExtra("data", mediaList);
-            startActivityForResult(intent, 0);
-        });
-        linearAdapter.setListener(position -> {
-            Intent intent = new Intent(mContext, SwitchVideoActivity.class);
-            intent.putExtra("type", "skipMy");
-            intent.putExtra("position", position - 1);
-            intent.putExtra("PageIndex", 1);
-            intent.putExtra("otherId", otherUserId);
-            intent.putParcelableArrayListExtra("data", mediaList);
-            startActivityForResult(intent, 0);
-        });
+        gridAdapter.setClickListener(OtherSpaceIntListenerA.create(this));
+        linearAdapter.setListener(OtherSpaceIntListenerB.create(this));
         mListView.setOnRefreshListener(this);
-        mBackBtn.setOnClickListener(view -> onBack());
-        mPullBlackBtn.setOnClickListener(view -> {
-            // blackState 1 means the user is not blacklisted, so the dialog offers "拉黑"; any other
-            // value offers "取消拉黑".
-            String title = blackState == 1 ? "拉黑" : "取消拉黑";
-            int color = mContext.getResources().getColor(R.color.redTextColor);
-            ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(mContext);
-            builder.addItem(title, color, (dialog, which) -> {
-                if (blackState == 1) {
-                    addBlacklist();
-                } else {
-                    removeBlacklist();
-                }
-                dialog.dismiss();
-            });
-            builder.create().show();
-        });
-        msgBtn.setOnClickListener(view -> {
-            // Needs a logged-in user and loaded details, since the chat intent takes the avatar,
-            // nickname and auth image from userDetail.
-            if (UserUtils.checkLogin(mContext) && userDetail != null) {
-                Intent intent = new Intent(this, ChatActivity.class);
-                intent.putExtra("buid", otherUserId);
-                intent.putExtra("imageUrl", userDetail.getUser_info().getAvatars_url());
-                intent.putExtra("userName", userDetail.getUser_info().getNick_name());
-                intent.putExtra("authImage", userDetail.getUser_info().getAuth_image());
-                //未绑定手机时先去绑定
-                if (UserManager.getInstance().getUserInfo().getMobile_status() == 0) {
-                    ToastUtils.show("亲，绑定手机后才能发私信哦！");
-                    startActivity(new Intent(this, BindPhoneActivity.class));
-                } else {
-                    startActivity(intent);
-                }
-            }
-        });
-        changeListBtn.setOnClickListener(view -> {
-            // The new layout manager starts at the top, so the accumulated offset and the top bar
-            // are reset before switching.
-            resetScrollState();
-            // Only the button for the mode not in use stays clickable and enabled.
-            changeListBtn.setClickable(false);
-            changGroupBtn.setClickable(true);
-            changGroupBtn.setEnabled(true);
-            changeListBtn.setEnabled(false);
-            switchLayout(1);
-        });
-        changGroupBtn.setOnClickListener(view -> {
-            resetScrollState();
-            changeListBtn.setClickable(true);
-            changGroupBtn.setClickable(false);
-            changGroupBtn.setEnabled(false);
-            changeListBtn.setEnabled(true);
-            switchLayout(2);
-        });
+        mBackBtn.setOnClickListener(OtherSpaceClickListenerA.create(this));
+        mPullBlackBtn.setOnClickListener(OtherSpaceClickListenerB.create(this));
+        msgBtn.setOnClickListener(OtherSpaceClickListenerC.create(this));
+        changeListBtn.setOnClickListener(OtherSpaceClickListenerD.create(this));
+        changGroupBtn.setOnClickListener(OtherSpaceClickListenerE.create(this));
 
-        ScrollAutoPlayHelper.create(mListView).setListListener(new RecyclerView.OnScrollListener() {
+        ScrollAutoPlayHelper.create(mListView).setRecyclerListener(new RecyclerView.OnScrollListener() {
 
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -310,20 +249,19 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
             }
         });
 
-        linearAdapter.setCommentListener(new OnItemActionListener() {
+        linearAdapter.setCommentListener(new OnItemActionListener<VideoAdapter.VideoViewHolder>() {
 
-            @Override
             public void onItemAction(String action) {
             }
 
             @Override
-            public void onItemPlayed(Object data) {
-                markPlaying((VideoAdapter.VideoViewHolder) data);
+            public void onItemStart(VideoAdapter.VideoViewHolder data) {
+                markPlaying(data);
             }
 
             @Override
-            public void onItemStopped(Object data) {
-                clearPlaying((VideoAdapter.VideoViewHolder) data);
+            public void onItemStop(VideoAdapter.VideoViewHolder data) {
+                clearPlaying(data);
             }
 
             public void markPlaying(VideoAdapter.VideoViewHolder item) {
@@ -343,6 +281,90 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
                 pendingPosition = -1;
             }
         });
+    }
+
+    final void onGridItemClick(int position) {
+        Intent intent = new Intent(context, SwitchVideoActivity.class);
+        intent.putExtra("type", "skipMy");
+        // One is subtracted to drop the header row, so the value indexes mediaList.
+        intent.putExtra("position", position - 1);
+        intent.putExtra("otherId", otherUserId);
+        intent.putExtra("PageIndex", 1);
+        intent.putParcelableArrayListExtra("data", mediaList);
+        startActivityForResult(intent, 0);
+    }
+
+    final void onCommentClick(int position) {
+        Intent intent = new Intent(context, SwitchVideoActivity.class);
+        intent.putExtra("type", "skipMy");
+        intent.putExtra("position", position - 1);
+        intent.putExtra("PageIndex", 1);
+        intent.putExtra("otherId", otherUserId);
+        intent.putParcelableArrayListExtra("data", mediaList);
+        startActivityForResult(intent, 0);
+    }
+
+    final void onClickA(View view) {
+        dismissOrFinish();
+    }
+
+    final void onClickB(View view) {
+        // blackState 1 means the user is not blacklisted, so the dialog offers "拉黑"; any other
+        // value offers "取消拉黑".
+        String title = blackState == 1 ? "拉黑" : "取消拉黑";
+        int color = context.getResources().getColor(R.color.redTextColor);
+        ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(context);
+        builder.addItem(title, color, OtherSpaceDialogListener.create(this));
+        builder.create().show();
+    }
+
+    final void onDialogClick(DialogInterface dialog, int which) {
+        if (blackState == 1) {
+            addBlacklist();
+        } else {
+            removeBlacklist();
+        }
+        dialog.dismiss();
+    }
+
+    final void onClickC(View view) {
+        // Needs a logged-in user and loaded details, since the chat intent takes the avatar,
+        // nickname and auth image from userDetail.
+        if (UserUtils.checkLogin(context) && userDetail != null) {
+            Intent intent = new Intent(this, ChatActivity.class);
+            intent.putExtra("buid", otherUserId);
+            intent.putExtra("imageUrl", userDetail.getUser_info().getAvatars_url());
+            intent.putExtra("userName", userDetail.getUser_info().getNick_name());
+            intent.putExtra("authImage", userDetail.getUser_info().getAuth_image());
+            //未绑定手机时先去绑定
+            if (UserManager.getInstance().getUserInfo().getMobile_status() == 0) {
+                ToastUtils.show("亲，绑定手机后才能发私信哦！");
+                startActivity(new Intent(this, BindPhoneActivity.class));
+            } else {
+                startActivity(intent);
+            }
+        }
+    }
+
+    final void onClickD(View view) {
+        // The new layout manager starts at the top, so the accumulated offset and the top bar
+        // are reset before switching.
+        resetScrollState();
+        // Only the button for the mode not in use stays clickable and enabled.
+        changeListBtn.setClickable(false);
+        changGroupBtn.setClickable(true);
+        changGroupBtn.setEnabled(true);
+        changeListBtn.setEnabled(false);
+        switchLayout(1);
+    }
+
+    final void onClickE(View view) {
+        resetScrollState();
+        changeListBtn.setClickable(true);
+        changGroupBtn.setClickable(false);
+        changGroupBtn.setEnabled(false);
+        changeListBtn.setEnabled(true);
+        switchLayout(2);
     }
 
     final void resetScrollState() {
@@ -513,7 +535,7 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
             }
 
         }, this);
-        mRequestQueue.addRequest(request);
+        volleyClient.addRequest(request);
     }
 
     private SpaceDetailRequest buildDetailRequest(int refresh) {
@@ -568,7 +590,7 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
                 super.onRequestFail(code, result);
             }
         }, this);
-        mRequestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     /**
@@ -600,7 +622,7 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
                 super.onRequestFail(code, result);
             }
         }, this);
-        mRequestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     @Override
@@ -618,7 +640,7 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
      */
     public void releasePlayingItem() {
         if (playingItem != null) {
-            playingItem.videoView.stop();
+            playingItem.videoView.resetVideo();
             playingItem = null;
             pendingPosition = -1;
         }
@@ -647,7 +669,7 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
             }
         }
         linearAdapter.notifyDataSetChanged();
-        Logger.info("EventBus", mTag + "接收关注消息成功=" + message.toString());
+        Logger.info("EventBus", logTag + "接收关注消息成功=" + message.toString());
     }
 
     @Override
@@ -655,8 +677,8 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
         super.onDestroy();
         // The player is released here, and EventBus is unregistered to match the register call in
         // initData.
-        if (playingItem != null) playingItem.videoView.release();
-        screenMonitor.release();
+        if (playingItem != null) playingItem.videoView.resetVideo();
+        screenSubscription.unsubscribe();
         EventBus.getDefault().unregister(this);
     }
 
@@ -679,22 +701,30 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
         }
     }
 
-    private class ScreenStateListener implements ScreenStateMonitor.ScreenListener{
+    private class ScreenStateListener implements Action1<Integer> {
         @Override
-        public void onScreenOn() {
-            Logger.info(mTag, "开屏");
+        public void call(Integer state) {
+            if (state == ScreenStateMonitor.STATE_SCREEN_ON) {
+                onScreenOn();
+            } else if (state == ScreenStateMonitor.STATE_SCREEN_OFF) {
+                onScreenOff();
+            } else if (state == ScreenStateMonitor.STATE_USER_PRESENT) {
+                onUnlock();
+            }
         }
 
-        @Override
+        public void onScreenOn() {
+            Logger.info(logTag, "开屏");
+        }
+
         public void onScreenOff() {
-            Logger.info(mTag, "锁屏");
+            Logger.info(logTag, "锁屏");
             // Locking the screen stops a playing video.
             if (pendingPosition != -1) releasePlayingItem();
         }
 
-        @Override
         public void onUnlock() {
-            Logger.info(mTag, "解锁");
+            Logger.info(logTag, "解锁");
         }
     }
 }

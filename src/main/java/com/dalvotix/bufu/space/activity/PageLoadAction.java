@@ -24,6 +24,6 @@ final class PageLoadAction implements rx.functions.Action1 {
     @Override
     public void call(Object cardList) {
         // A value that is not a String fails here with ClassCastException.
-        MyspaceSettingActivity.handleLoaded(activity, position, (String) cardList);
+        activity.handleStringResult(position, (String) cardList);
     }
 }

@@ -51,7 +51,7 @@ public class SinaInviteActivity extends BaseActivity implements RefreshRecyclerV
         barView.setTitle("新浪微博");
         barView.hideRightButton();
         listView = (com.dalvotix.bufu.widget.refresh.RefreshListView) findViewById(R.id.refreshListView);
-        listView.setUp();
+        listView.hideScrollBar();
         adapter = new WeiBoFriendAdapter(this);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
@@ -113,7 +113,7 @@ public class SinaInviteActivity extends BaseActivity implements RefreshRecyclerV
                                     listView.setState(2);
                                     listView.getErrorView().setBackground(getResources().getDrawable(R.drawable.myspace_bg_10));
                                     listView.setErrorMsg("当前无数据，请稍后再试！");
-                                    listView.showErrorView();
+                                    listView.showNoData();
                                 } else {
                                     ToastHelper.showShort("获取数据失败，请稍后再试！");
                                 }

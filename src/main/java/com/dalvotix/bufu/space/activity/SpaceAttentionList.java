@@ -131,7 +131,7 @@ public class SpaceAttentionList extends BaseActivity implements RefreshRecyclerV
                                 if (adapter.isEmpty()) {
                                     listView.setState(2);
                                     listView.setErrorMsg("当前无数据，请稍后再试！");
-                                    listView.showErrorView();
+                                    listView.showNoData();
                                 } else {
                                     ToastHelper.showShort("获取数据失败，请稍后再试！");
                                 }

@@ -174,7 +174,7 @@ public class SpaceFansList  extends BaseActivity implements RefreshRecyclerView.
                 }
             }
         },this);
-        requestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
 
     }
 
@@ -199,7 +199,7 @@ public class SpaceFansList  extends BaseActivity implements RefreshRecyclerView.
                 break;
             }
         }
-        Logger.log("EventBus", tag + "接收关注消息成功=" + attentionBean.toString());
+        Logger.log("EventBus", logTag + "接收关注消息成功=" + attentionBean.toString());
     }
 
     @Override

@@ -1,7 +1,8 @@
 package com.dalvotix.bufu.space.activity;
 
 /**
- * Shared stateless mapping function for string values.
+ * Shared stateless mapping function for string values: a directory path to the formatted size
+ * of its contents.
  */
 final class StringConverter implements rx.functions.Func1 {
 
@@ -20,6 +21,6 @@ final class StringConverter implements rx.functions.Func1 {
     @Override
     public Object call(Object s) {
         // Throws ClassCastException if the upstream value is not a String.
-        return com.dalvotix.bufu.tools.StringProcessor.process((String) s);
+        return com.dalvotix.bufu.tools.FileSizeUtil.formatDirSize((String) s);
     }
 }

@@ -83,7 +83,7 @@ public class TicketExchangeActivity extends BaseActivity {
                         }
                     }
                 }, this);
-        requestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     public int getTicketNum() {

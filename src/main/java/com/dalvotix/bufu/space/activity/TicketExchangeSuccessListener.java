@@ -24,7 +24,7 @@ import java.util.List;
         @Override
         public void onRequestSuccess(AppCoinResult result) {
             // Runs before the empty-list check, so the total updates even when there are no items.
-            activity.setCoinSum(result.getBody().getCoin_sum());
+            activity.setTicketNum(result.getBody().getCoin_sum());
             List<CoinBean> list = result.getBody().getCoinlist();
             if (list == null || list.isEmpty()) {
                 return;

@@ -44,7 +44,7 @@ public class WxpayMoneyActivity extends BaseActivity {
     private void initViews() {
         titleBar = (MyspaceBarView) findViewById(R.id.barView);
         titleBar.setTitle("微信提现");
-        titleBar.hideRightBtn();
+        titleBar.hideRightButton();
         ticketNumView = (TextView) findViewById(R.id.ticketNum);
         applyTicketInput = (EditText) findViewById(R.id.applyTicket);
         moneyNumView = (TextView) findViewById(R.id.moneyNum);
@@ -80,7 +80,7 @@ public class WxpayMoneyActivity extends BaseActivity {
      *
      * @param ticketCount 服票数
      */
-    private void requestWithdraw(int ticketCount) {
+    final void requestWithdraw(int ticketCount) {
         WxpayMoneyRequest request = new WxpayMoneyRequest();
         request.setUid(UserManager.getUid());
         request.setFu_coin(ticketCount);

@@ -46,7 +46,7 @@ public class BlacklistAdapter extends ViewHolderAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder2(ViewGroup parent, View view) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, View view) {
         // Ignores the passed view and inflates a fresh row.
         return createViewHolder4(parent, view);
     }
@@ -64,7 +64,7 @@ public class BlacklistAdapter extends ViewHolderAdapter {
     }
 
     @Override
-    public void onBindViewHolder2(BaseViewHolder holder, int position) {
+    public void bindViewHolder(BaseViewHolder holder, int position) {
         bindItem((BlacklistHolder) holder, position);
     }
 

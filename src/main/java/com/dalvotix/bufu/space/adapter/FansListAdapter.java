@@ -30,7 +30,7 @@ import org.simple.eventbus.EventBus;
  * 〈粉丝列表〉
  */
 
-public class FansListAdapter extends ViewHolderAdapter<FansListAdapter.FansViewHolder> {
+public class FansListAdapter extends ViewHolderAdapter<FansListAdapter.FansViewHolder, OtherUserItemInfoBean> {
 
     /**
      * Tag used for this adapter's debug logging.

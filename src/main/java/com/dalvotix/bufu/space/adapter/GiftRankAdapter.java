@@ -29,7 +29,7 @@ public class GiftRankAdapter extends BaseViewHolderAdapter {
     }
 
     @Override
-    public void bindViewHolder(BaseViewHolder holder, int position) {
+    public void bind(BaseViewHolder holder, int position) {
         bindItem((GiftRankViewHolder) holder, position);
     }
 

@@ -20,7 +20,7 @@ import com.dalvotix.bufu.widget.refresh.HeaderViewAdapter;
  */
 public class GridAdapter extends HeaderViewAdapter<MediaInfoBean> {
     OnItemClickListener clickListener;
-    protected ItemClickListener<RecyclerView.ViewHolder> itemListener;
+    protected ItemClickListener itemListener;
 
 
         public   void setClickListener(OnItemClickListener clik){

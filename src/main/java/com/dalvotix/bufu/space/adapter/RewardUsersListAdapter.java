@@ -30,7 +30,7 @@ import org.simple.eventbus.EventBus;
  * 〈打赏用户列表〉
  */
 
-public class RewardUsersListAdapter extends ViewHolderAdapter<RewardUsersListAdapter.RewardUserViewHolder>{
+public class RewardUsersListAdapter extends ViewHolderAdapter<RewardUsersListAdapter.RewardUserViewHolder, RewardUserItemBean>{
     /**
      * Rows list users who gave a reward. Each follow button keeps its own row position and an
      * in-flight flag in view tags, and the click listener reads them back from there.

@@ -69,7 +69,7 @@ public class VideoAdapter extends HeaderViewAdapter<MediaInfoBean> {
             }
 
             @Override
-            public void onVideoError(String message) {
+            public void onVideoMessage(String message) {
 
             }
         });

@@ -14,7 +14,7 @@ import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.component.LiveItemView;
 import com.dalvotix.bufu.component.VideoHeaderList;
 import com.dalvotix.bufu.interfaces.ValueCallback;
-import com.dalvotix.bufu.interfaces.ViewCallback;
+import com.dalvotix.bufu.interfaces.VideoViewListener;
 
 import java.util.List;
 
@@ -46,9 +46,9 @@ public class VideoLiveAdapter extends MultiTypeListAdapter<BaseValueTypeBean<Obj
                 holder = new ViewHolderVideo(convertView);
                 VideoHeaderList content = (VideoHeaderList) convertView;
                 ((ViewHolderVideo) holder).content = content;
-                ((VideoHeaderList) convertView).setOnVideoViewListener(new ViewCallback() {
+                ((VideoHeaderList) convertView).setOnVideoViewListener(new VideoViewListener() {
                     @Override
-                    public void onShow(Object obj) {
+                    public void onVideoStart(Object obj) {
                         showView((View) obj);
                     }
 
@@ -59,7 +59,7 @@ public class VideoLiveAdapter extends MultiTypeListAdapter<BaseValueTypeBean<Obj
                     }
 
                     @Override
-                    public void onHide(Object view) {
+                    public void onVideoStop(Object view) {
                         hideView((View) view);
                     }
 
@@ -67,9 +67,9 @@ public class VideoLiveAdapter extends MultiTypeListAdapter<BaseValueTypeBean<Obj
                         if (listener != null) listener.onUpdate((ViewHolderVideo) v.getTag());
                     }
 
-                    // Errors from the video header are ignored.
+                    // Messages from the video header are ignored.
                     @Override
-                    public void onError(String msg) {
+                    public void onVideoMessage(String msg) {
 
                     }
                 });

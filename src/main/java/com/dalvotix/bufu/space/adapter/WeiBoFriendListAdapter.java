@@ -25,7 +25,7 @@ import com.dalvotix.bufu.widget.HeaderView;
  * 〈微博好友列表〉
  */
 
-public class WeiBoFriendListAdapter extends ViewHolderAdapter<WeiBoFriendListAdapter.WeiBoFriendViewHolder> {
+public class WeiBoFriendListAdapter extends ViewHolderAdapter<WeiBoFriendListAdapter.WeiBoFriendViewHolder, WeiBoFriend> {
 
     public WeiBoFriendListAdapter(Context context) {
         super(context);

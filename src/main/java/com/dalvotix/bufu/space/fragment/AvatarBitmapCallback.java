@@ -6,22 +6,22 @@ import com.dalvotix.bufu.tools.ImageLoader;
 
 final class AvatarBitmapCallback implements ImageLoader.BitmapLoadCallback {
 
-	private final MainMyspaceFragment$2 fragment;
+	private final MainMyspaceFragment fragment;
 
-	private AvatarBitmapCallback(MainMyspaceFragment$2 fragment) {
+	private AvatarBitmapCallback(MainMyspaceFragment fragment) {
 		this.fragment = fragment;
 	}
 
 	/**
-	 * Hands each loaded bitmap to updateAvatarBitmap on the given MainMyspaceFragment$2. The
+	 * Hands each loaded bitmap to the avatar view of the given MainMyspaceFragment. The
 	 * callback keeps that reference for its whole lifetime.
 	 */
-	public static ImageLoader.BitmapLoadCallback of(MainMyspaceFragment$2 fragment) {
+	public static ImageLoader.BitmapLoadCallback of(MainMyspaceFragment fragment) {
 		return new AvatarBitmapCallback(fragment);
 	}
 
 	@Override
 	public void onBitmapLoaded(Bitmap bitmap) {
-		fragment.updateAvatarBitmap(bitmap);
+		fragment.mHeadView.setImageBitmap(bitmap);
 	}
 }

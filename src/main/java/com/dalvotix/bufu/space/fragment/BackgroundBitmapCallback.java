@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.space.fragment;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 
 import com.dalvotix.bufu.tools.ImageLoader;
 
@@ -13,7 +14,8 @@ final class BackgroundBitmapCallback implements ImageLoader.BitmapLoadCallback {
 	}
 
 	/**
-	 * Factory for a callback that forwards a loaded background bitmap to the given fragment. The
+	 * Factory for a callback that sets a loaded background bitmap as the background of the given
+	 * fragment's view (while it has one). The
 	 * callback keeps a strong reference to that fragment for as long as the loader holds it.
 	 */
 	public static ImageLoader.BitmapLoadCallback of(MainMyspaceFragment fragment) {
@@ -22,6 +24,8 @@ final class BackgroundBitmapCallback implements ImageLoader.BitmapLoadCallback {
 
 	@Override
 	public void onBitmapLoaded(Bitmap bitmap) {
-		fragment.processBackgroundImage(bitmap);
+		if (fragment.getView() != null) {
+			fragment.getView().setBackground(new BitmapDrawable(fragment.getResources(), bitmap));
+		}
 	}
 }

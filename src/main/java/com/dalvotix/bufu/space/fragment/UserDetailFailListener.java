@@ -1,11 +1,12 @@
 package com.dalvotix.bufu.space.fragment;
 
 import com.dalvotix.bufu.http.OnRequestFailListener;
+import com.dalvotix.bufu.utils.ToastUtils;
 
 final class UserDetailFailListener implements OnRequestFailListener {
 
 	/**
-	 * This listener holds no state and forwards to a static method, so one shared instance serves
+	 * This listener holds no state and only shows the error message, so one shared instance serves
 	 * every request.
 	 */
 	private static final UserDetailFailListener INSTANCE = new UserDetailFailListener();
@@ -18,6 +19,6 @@ final class UserDetailFailListener implements OnRequestFailListener {
 
 	@Override
 	public void onError(int errorCode, String detailMessage) {
-		MainMyspaceFragment.processUserDetailsError(errorCode, detailMessage);
+		ToastUtils.show(detailMessage);
 	}
 }

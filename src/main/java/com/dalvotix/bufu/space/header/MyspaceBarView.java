@@ -47,7 +47,7 @@ public class MyspaceBarView extends LinearLayout {
 			
 			@Override
 			public void onClick(View v) {
-				((BaseActivity)context).goBack();
+				((BaseActivity)context).dismissOrFinish();
 			}
 		});
 	}
@@ -64,6 +64,14 @@ public class MyspaceBarView extends LinearLayout {
 		rightButton.setVisibility(View.VISIBLE);
 	}
 	
+	/**
+	 * The plain bar: back button and title, no right button.
+	 */
+	public void setDefaultStyle() {
+		leftButton.setVisibility(View.VISIBLE);
+		rightButton.setVisibility(View.GONE);
+	}
+
 	public void setTitle(String title) {
 		titleView.setText(title);
 	}

@@ -1,7 +1,7 @@
 package com.dalvotix.bufu.tinker.service;
 
-import com.e.a.h;
 import com.dalvotix.bufu.utils.log.Logger;
+import com.orhanobut.hawk.Hawk;
 import com.tencent.tinker.lib.service.DefaultTinkerResultService;
 import com.tencent.tinker.lib.service.PatchResult;
 import com.tencent.tinker.lib.tinker.Tinker;
@@ -25,14 +25,14 @@ public class SampleResultService extends DefaultTinkerResultService {
             Logger.error(TAG, "SampleResultService received null result!!!!");
             return;
         }
-        Logger.info(TAG, "SampleResultService receive result: %s", result.toString());
+        Logger.logInfo(TAG, "SampleResultService receive result: %s", result.toString());
 
         //first, we want to kill the recover process
         TinkerServiceInternals.killTinkerPatchServiceProcess(getApplicationContext());
 
         if (result.isSuccess) {
             // The raw patch path is handed to h.a before the file is deleted below.
-            h.a("tinkerPath", result.rawPatchFilePath);
+            Hawk.put("tinkerPath", result.rawPatchFilePath);
             File file = new File(result.rawPatchFilePath);
             if (file.exists()) {
                 Logger.info(TAG, "save delete raw patch file");

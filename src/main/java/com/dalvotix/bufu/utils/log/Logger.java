@@ -136,4 +136,129 @@ public class Logger {
         logger.logAll(tag, message, messages);
     }
 
+    // Plain (tag, message) forms that the app's classes call.
+
+    public static void log(String tag, String message) {
+        logger.logMessage(tag, message);
+    }
+
+    public static void d(String tag, String message) {
+        logger.logMessage(tag, message);
+    }
+
+    public static void debug(String tag, String message) {
+        logger.logMessage(tag, message);
+    }
+
+    public static void print(String tag, String message) {
+        logger.logMessage(tag, message);
+    }
+
+    public static void printLog(String tag, String message) {
+        logger.logMessage(tag, message);
+    }
+
+    public static void trace(String tag, String message) {
+        logger.logMessage(tag, message);
+    }
+
+    public static void logEvent(String tag, String message) {
+        logger.logMessage(tag, message);
+    }
+
+    public static void log(String tag, Object target) {
+        logger.logObject2(tag, target);
+    }
+
+    public static void debug(String tag, Object target) {
+        logger.logObject2(tag, target);
+    }
+
+    public static void info(String tag, Object target) {
+        logger.logObject2(tag, target);
+    }
+
+    public static void i(String tag, String message) {
+        logger.logMessage2(tag, message);
+    }
+
+    public static void info(String tag, String message) {
+        logger.logMessage2(tag, message);
+    }
+
+    public static void printInfo(String tag, String message) {
+        logger.logMessage2(tag, message);
+    }
+
+    public static void printMessage(String tag, String message) {
+        logger.logMessage2(tag, message);
+    }
+
+    public static void notice(String tag, String message) {
+        logger.logMessage2(tag, message);
+    }
+
+    public static void format(String tag, Object target) {
+        logger.logObject2(tag, target);
+    }
+
+    public static void v(String tag, String message) {
+        logger.log(LEVEL_VERBOSE, tag, message, null);
+    }
+
+    public static void verbose(String tag, String message) {
+        logger.log(LEVEL_VERBOSE, tag, message, null);
+    }
+
+    public static void w(String tag, String message) {
+        logger.log(LEVEL_WARN, tag, message, null);
+    }
+
+    public static void warn(String tag, String message) {
+        logger.log(LEVEL_WARN, tag, message, null);
+    }
+
+    public static void alert(String tag, String message) {
+        logger.log(LEVEL_WARN, tag, message, null);
+    }
+
+    public static void e(String tag, String message) {
+        logger.log(LEVEL_ERROR, tag, message, null);
+    }
+
+    public static void error(String tag, String message) {
+        logger.log(LEVEL_ERROR, tag, message, null);
+    }
+
+    public static void error(String tag, Object target) {
+        if (target instanceof Throwable) {
+            logger.log(LEVEL_ERROR, tag, null, (Throwable) target);
+        } else {
+            logger.log(LEVEL_ERROR, tag, String.valueOf(target), null);
+        }
+    }
+
+    public static void printError(String tag, String message) {
+        logger.log(LEVEL_ERROR, tag, message, null);
+    }
+
+    public static void logException(String tag, Throwable throwable) {
+        logger.log(LEVEL_ERROR, tag, null, throwable);
+    }
+
+    public static void log(String tag, String message, Object... args) {
+        StringBuilder builder = new StringBuilder(message == null ? "" : message);
+        for (Object arg : args) {
+            builder.append(' ').append(arg);
+        }
+        logger.logMessage(tag, builder.toString());
+    }
+
+    public static void d(String tag, String message, Object... args) {
+        logger.logDebug(tag, message, args);
+    }
+
+    public static void debug(String tag, String message, Object... args) {
+        logger.logDebug(tag, message, args);
+    }
 }

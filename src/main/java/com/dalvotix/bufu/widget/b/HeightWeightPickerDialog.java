@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.widget.BaseDialog;
+import com.dalvotix.bufu.onlive.component.dialog.BaseDialog;
 import com.dalvotix.bufu.widget.wheel.WheelView;
 import com.dalvotix.bufu.widget.wheel.adapter.AbstractWheelTextAdapter;
 

@@ -60,6 +60,38 @@ public abstract class BaseRecyclerAdapter<VH extends RecyclerView.ViewHolder, E>
     }
 
 
+    public void addData(List<E> items) {
+        addAll(items);
+    }
+
+    public void addList(List<E> items) {
+        addAll(items);
+    }
+
+    public List<E> getList() {
+        return items;
+    }
+
+    public List<E> getData() {
+        return items;
+    }
+
+    public boolean isDataEmpty() {
+        return isEmpty2();
+    }
+
+    public boolean isEmpty() {
+        return isEmpty2();
+    }
+
+    public void clearList() {
+        clear();
+    }
+
+    public void clearData() {
+        clear();
+    }
+
     public void add(E item) {
         items.add(item);
     }

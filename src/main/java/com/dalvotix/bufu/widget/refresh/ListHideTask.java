@@ -18,7 +18,7 @@ final class ListHideTask implements Runnable {
 
     @Override
     public void run() {
-        listView.hideRefreshing();
+        listView.setRefreshing(false);
 
 
     }

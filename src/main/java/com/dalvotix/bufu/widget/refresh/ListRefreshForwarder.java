@@ -19,7 +19,7 @@ final class ListRefreshForwarder implements SwipeRefreshLayout.OnRefreshListener
 
     @Override
     public void onRefresh() {
-        listView.startRefresshTask();
+        listView.startRefresh();
 
 
     }

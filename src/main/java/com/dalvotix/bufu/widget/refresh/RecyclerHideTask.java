@@ -17,7 +17,7 @@ final class RecyclerHideTask implements Runnable {
 
     @Override
     public void run() {
-        recyclerView.hideRefreshing();
+        recyclerView.completeRefresh();
 
 
     }

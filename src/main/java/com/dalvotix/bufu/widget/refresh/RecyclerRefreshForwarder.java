@@ -19,7 +19,7 @@ final class RecyclerRefreshForwarder implements SwipeRefreshLayout.OnRefreshList
 
     @Override
     public void onRefresh() {
-        recyclerView.startRefresh();
+        recyclerView.startRefreshing();
 
 
     }

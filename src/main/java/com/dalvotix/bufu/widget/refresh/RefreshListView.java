@@ -24,6 +24,12 @@ public class RefreshListView extends SCSwipeRefreshLayout {
      * The last-row checks use a quarter of the list height; an 800 px list gives a 200 px margin.
      */
     private static final int SCROLL_THRESHOLD_DIVISOR = 4;
+
+    /** setState的状态：常规、加载中、空（错误视图）、没有更多（不另显示视图） */
+    public static final int NORMAL = 0;
+    public static final int LOADING = 1;
+    public static final int EMPTY = 2;
+    public static final int NOMORE = 3;
     private ListView listView;
     private FrameLayout contentView;
     private LoadingView loadingView;
@@ -437,6 +443,49 @@ public class RefreshListView extends SCSwipeRefreshLayout {
         finishRefreshWithDelay(false);
     }
 
+    public void cancelRefresh() {
+        stopRefresh();
+    }
+
+    public void finishLoadMore() {
+        stopLoadMore();
+    }
+
+    public void setLoadFailed(boolean failed) {
+        setLoadMoreFailed(failed);
+    }
+
+    /** 底部显示没有更多了 */
+    public void showNoMoreData() {
+        showFooterMessage("没有更多了");
+    }
+
+    public void showNoMore() {
+        showNoMoreData();
+    }
+
+    public void showNoMoreFooter() {
+        showNoMoreData();
+    }
+
+    public void hideFooter() {
+        showFooterBlank();
+    }
+
+    /** 加载更多结束 */
+    public void stopLoadMore() {
+        finishRefreshWithDelay(false);
+    }
+
+    /** 加载更多结束；failed为true时保留上拉加载标记，不会马上再次加载 */
+    public void setLoadMoreFailed(boolean failed) {
+        finishRefreshWithDelay(failed);
+    }
+
+    public void setLoadMoreError(boolean failed) {
+        finishRefreshWithDelay(failed);
+    }
+
     /**
      * 结束刷新，距上次上拉加载开始不足1秒时延后到满1秒再结束
      * isLoad为false时同时重置上拉加载标记
@@ -522,4 +571,11 @@ public class RefreshListView extends SCSwipeRefreshLayout {
 
 
 
+
+    /** 下拉刷新和上拉加载，同RefreshRecyclerView.RefreshListener */
+    public interface RefreshListener extends RefreshRecyclerView.RefreshListener {
+    }
+
+    public interface OnRefreshListener extends RefreshRecyclerView.RefreshListener {
+    }
 }

@@ -449,7 +449,7 @@ public class RefreshRecyclerView extends SCSwipeRefreshLayout {
     /**
      * 开始刷新
      */
-    private void startRefreshing() {
+    void startRefreshing() {
         // A call made while a refresh or load is running is ignored. That run ends only through
         // completeRefresh.
         if (!refreshInProgress) {
@@ -505,6 +505,25 @@ public class RefreshRecyclerView extends SCSwipeRefreshLayout {
                 completeRefresh();
             }
         }
+    }
+
+    /** 同stopRefresh */
+    public void finishRefresh() {
+        stopRefresh();
+    }
+
+    /** 同finishLoadMore */
+    public void stopLoadMore() {
+        finishLoadMore();
+    }
+
+    /** 加载更多结束；failed为true时保留加载更多标识，不会马上再次加载 */
+    public void setLoadMoreError(boolean failed) {
+        finishLoad(failed);
+    }
+
+    public void setLoadMoreFailed(boolean failed) {
+        finishLoad(failed);
     }
 
     /**
@@ -668,6 +687,10 @@ public class RefreshRecyclerView extends SCSwipeRefreshLayout {
         public void onRefresh();
 
         public void onLoadMore();
+    }
+
+    /** 同RefreshListener */
+    public interface OnRefreshListener extends RefreshListener {
     }
 
     public static class VisiblePositions {

@@ -149,6 +149,13 @@ public class HandpickOtherBean extends HandpickBaseBean {
     @JSONField(deserialize = false, serialize = false)
     public BitmapDrawable cacheBitmap;//背景图模糊图片
 
+    private String title;
 
+    public String getTitle() {
+        return title;
+    }
 
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

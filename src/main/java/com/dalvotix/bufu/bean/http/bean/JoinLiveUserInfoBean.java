@@ -81,4 +81,23 @@ public class JoinLiveUserInfoBean {
                 ", is_attention=" + is_attention +
                 '}';
     }
+
+    private String tuid;
+    private int isVip;
+
+    public String getTuid() {
+        return tuid;
+    }
+
+    public void setTuid(String tuid) {
+        this.tuid = tuid;
+    }
+
+    public int getIsVip() {
+        return isVip;
+    }
+
+    public void setIsVip(int isVip) {
+        this.isVip = isVip;
+    }
 }

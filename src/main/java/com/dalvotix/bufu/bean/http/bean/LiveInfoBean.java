@@ -265,4 +265,68 @@ public class LiveInfoBean implements Parcelable {
             return new LiveInfoBean[size];
         }
     };
+
+    private String pk_title;
+    private String is_official;
+    private int pk_status;
+    private String pk_cover;
+    private long pk_uid;
+    private String pk_nick_name;
+    private long presenter_uid;
+
+    public String getPk_title() {
+        return pk_title;
+    }
+
+    public void setPk_title(String pk_title) {
+        this.pk_title = pk_title;
+    }
+
+    public String getIs_official() {
+        return is_official;
+    }
+
+    public void setIs_official(String is_official) {
+        this.is_official = is_official;
+    }
+
+    public int getPk_status() {
+        return pk_status;
+    }
+
+    public void setPk_status(int pk_status) {
+        this.pk_status = pk_status;
+    }
+
+    public String getPk_cover() {
+        return pk_cover;
+    }
+
+    public void setPk_cover(String pk_cover) {
+        this.pk_cover = pk_cover;
+    }
+
+    public long getPk_uid() {
+        return pk_uid;
+    }
+
+    public void setPk_uid(long pk_uid) {
+        this.pk_uid = pk_uid;
+    }
+
+    public String getPk_nick_name() {
+        return pk_nick_name;
+    }
+
+    public void setPk_nick_name(String pk_nick_name) {
+        this.pk_nick_name = pk_nick_name;
+    }
+
+    public long getPresenter_uid() {
+        return presenter_uid;
+    }
+
+    public void setPresenter_uid(long presenter_uid) {
+        this.presenter_uid = presenter_uid;
+    }
 }

@@ -24,4 +24,22 @@ public class OtherUserDetailBean extends BaseResultBean {
         return "OtherUserDetailBean [body=" + body + "]";
     }
 
+    private int error_code;
+    private String nick_name;
+
+    public int getError_code() {
+        return error_code;
+    }
+
+    public void setError_code(int error_code) {
+        this.error_code = error_code;
+    }
+
+    public String getNick_name() {
+        return nick_name;
+    }
+
+    public void setNick_name(String nick_name) {
+        this.nick_name = nick_name;
+    }
 }

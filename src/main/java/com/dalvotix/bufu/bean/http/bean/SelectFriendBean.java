@@ -76,4 +76,14 @@ public class SelectFriendBean {
 				+ signature + ", isLatelyAt=" + isLatelyAt + "]";
 	}
 
+	private long order_id;
+
+	public long getOrder_id() {
+		return order_id;
+	}
+
+	public void setOrder_id(long order_id) {
+		this.order_id = order_id;
+	}
+
 }

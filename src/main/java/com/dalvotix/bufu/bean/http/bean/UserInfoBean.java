@@ -737,4 +737,68 @@ public class UserInfoBean implements Parcelable {
             return new UserInfoBean[size];
         }
     };
+
+    private String bg_url;
+    private int is_e_business;
+    private int vip_day;
+    private String password;
+    private int pnumber;
+    private int tnumber;
+    private Integer is_task;
+
+    public String getBg_url() {
+        return bg_url;
+    }
+
+    public void setBg_url(String bg_url) {
+        this.bg_url = bg_url;
+    }
+
+    public int getIs_e_business() {
+        return is_e_business;
+    }
+
+    public void setIs_e_business(int is_e_business) {
+        this.is_e_business = is_e_business;
+    }
+
+    public int getVip_day() {
+        return vip_day;
+    }
+
+    public void setVip_day(int vip_day) {
+        this.vip_day = vip_day;
+    }
+
+    public String getPassword() {
+        return password;
+    }
+
+    public void setPassword(String password) {
+        this.password = password;
+    }
+
+    public int getPnumber() {
+        return pnumber;
+    }
+
+    public void setPnumber(int pnumber) {
+        this.pnumber = pnumber;
+    }
+
+    public int getTnumber() {
+        return tnumber;
+    }
+
+    public void setTnumber(int tnumber) {
+        this.tnumber = tnumber;
+    }
+
+    public Integer getIs_task() {
+        return is_task;
+    }
+
+    public void setIs_task(Integer is_task) {
+        this.is_task = is_task;
+    }
 }

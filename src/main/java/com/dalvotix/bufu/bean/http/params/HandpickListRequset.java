@@ -36,4 +36,28 @@ public class HandpickListRequset extends BaseParamBean {
     public String requestModelUrl() {
         return "/getActingMediaList.action";
     }
+
+    private long time;
+    private int arg1;
+    private int view_first;
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
+
+    public int getArg1() {
+        return arg1;
+    }
+
+    public void setArg1(int arg1) {
+        this.arg1 = arg1;
+    }
+
+    public void setView_first(int view_first) {
+        this.view_first = view_first;
+    }
 }

@@ -53,4 +53,14 @@ public class IndexRequest extends BaseParamBean {
     public String requestModelUrl() {
         return "/313/index.action";
     }
+
+    private long time;
+
+    public long getTime() {
+        return time;
+    }
+
+    public void setTime(long time) {
+        this.time = time;
+    }
 }

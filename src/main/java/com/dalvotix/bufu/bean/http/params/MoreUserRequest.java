@@ -61,4 +61,10 @@ public class MoreUserRequest extends BaseParamBean {
     public String requestModelUrl() {
         return "/searchUser.action";
     }
+
+    private long lastid;
+
+    public void setLastid(long lastid) {
+        this.lastid = lastid;
+    }
 }

@@ -110,4 +110,14 @@ public class ContactsBean implements Parcelable {
             return new ContactsBean[size];
         }
     };
+
+    private int level;
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
 }

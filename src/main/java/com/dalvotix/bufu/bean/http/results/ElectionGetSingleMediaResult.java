@@ -31,4 +31,27 @@ public class ElectionGetSingleMediaResult extends BaseResultBean
 		return "ElectionGetSingleMediaResult [body=" + body.toString() + "]";
 	}
 
+    private boolean ok;
+    private int code;
+    private List<SendElection> result;
+
+    public boolean isOk() {
+        return ok;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<SendElection> getResult() {
+        return result;
+    }
+
+    public void setResult(List<SendElection> result) {
+        this.result = result;
+    }
 }

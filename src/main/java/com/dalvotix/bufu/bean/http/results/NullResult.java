@@ -6,4 +6,10 @@ import com.dalvotix.bufu.bean.http.BaseResultBean;
  * 空bean
  */
 public class NullResult extends BaseResultBean {
+
+    private boolean ok;
+
+    public boolean isOk() {
+        return ok;
+    }
 }

@@ -89,4 +89,14 @@ public class PhoneAttentionUser {
     public void setAttention(boolean attention) {
         isAttention = attention;
     }
+
+    private int level;
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setLevel(int level) {
+        this.level = level;
+    }
 }

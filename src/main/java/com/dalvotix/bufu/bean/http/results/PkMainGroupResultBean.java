@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.bean.http.results;
 
+import java.util.List;
 import com.dalvotix.bufu.bean.http.BaseResult;
 
 public class PkMainGroupResultBean extends BaseResult {
@@ -19,4 +20,49 @@ public class PkMainGroupResultBean extends BaseResult {
 		return "PkMainGroupResultBean [body=" + body + "]";
 	}
 
+    private String resultCode;
+    private List<Long> pendingIds;
+    private String platformImg;
+    private String data;
+    private String reason;
+
+    public String getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(String resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public List<Long> getPendingIds() {
+        return pendingIds;
+    }
+
+    public void setPendingIds(List<Long> pendingIds) {
+        this.pendingIds = pendingIds;
+    }
+
+    public String getPlatformImg() {
+        return platformImg;
+    }
+
+    public void setPlatformImg(String platformImg) {
+        this.platformImg = platformImg;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
 }

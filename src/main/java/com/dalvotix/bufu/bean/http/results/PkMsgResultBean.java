@@ -21,4 +21,23 @@ public class PkMsgResultBean extends BaseResult {
 	}
 
 	
+
+    private String resultCode;
+    private Collection<PkMsgBean> data;
+
+    public String getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(String resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public Collection<PkMsgBean> getData() {
+        return data;
+    }
+
+    public void setData(Collection<PkMsgBean> data) {
+        this.data = data;
+    }
 }

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.bean.http.results;
 
 import com.dalvotix.bufu.bean.http.BaseResult;
+import com.dalvotix.bufu.bean.http.bean.SelectFriendBean;
 
 import java.util.List;
 

@@ -1,5 +1,7 @@
 package com.dalvotix.bufu.bean.http.results;
 
+import com.dalvotix.bufu.bean.http.bean.SelectFriendBean;
+
 public class SupportListBean extends SelectFriendBean{
 	private long time;
 	private int status_a; // b是否关注t a

@@ -55,4 +55,14 @@ public class TopicCommentResult extends BaseResultBean {
 		}
 
 	}
+
+    private List<Object> rows;
+
+    public List<Object> getRows() {
+        return rows;
+    }
+
+    public void setRows(List<Object> rows) {
+        this.rows = rows;
+    }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.inputmethod.InputMethodManager;
 
 import com.dalvotix.bufu.find.component.view.VideoEditCommentView;
-import com.dalvotix.bufu.widget.BaseDialog;
+import com.dalvotix.bufu.onlive.component.dialog.BaseDialog;
 
 /**
  * Dialog wrapping a comment editor for one media id and user id. The keyboard is requested each
@@ -42,7 +42,7 @@ public class CommentEditDialog extends BaseDialog {
     private void bindData() {
         setCanceledOnTouchOutside(true);
 
-        editView.setMediaData(mediaId, userId);
+        editView.setReplyTarget(mediaId, userId);
 
 
     }

@@ -6,7 +6,7 @@ import android.content.ContextWrapper;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.find.component.view.VideoCommentListView;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.widget.BaseDialog;
+import com.dalvotix.bufu.onlive.component.dialog.BaseDialog;
 
 /**
  * Dialog hosting the comment list for one media item. mediaInfo must be non-null, since bindData
@@ -49,7 +49,6 @@ public class CommentListDialog extends BaseDialog {
 
     }
 
-    @Override
     protected int getContentHeight() {
 
         // 380dp, the same height the list view gives its background image.

@@ -137,7 +137,7 @@ public class VideoCommentListView extends RelativeLayout implements RefreshRecyc
     private void onCommentItemClick(int position) {
         // Ignores positions past the adapter's end.
         if (position < adapter.getItemCount()) {
-            MediaCommentBean bean = adapter.getItemData(position);
+            MediaCommentBean bean = adapter.getItem(position);
             // Replying to one's own comment is refused with a toast.
             if (bean.getAuser_id() == UserUtils.getUserId()) {
                 ToastUtils.show("亲，无法回复自己哦！");
@@ -145,11 +145,11 @@ public class VideoCommentListView extends RelativeLayout implements RefreshRecyc
                 replyUserId = bean.getAuser_id();
                 replyNickName = bean.getNick_name();
                 replyCommentId = bean.getId();
-                if (!mChatEditView.isKeyboardShown()) {
+                if (mChatEditView.getState() == 0) {
                     mChatEditView.showKeyboard();
                 }
                 // State 1 marks the edit box as replying to replyNickName.
-                mChatEditView.setReplyInfo(1, replyNickName);
+                mChatEditView.startChat(1, replyNickName);
             }
         }
     }
@@ -191,7 +191,7 @@ public class VideoCommentListView extends RelativeLayout implements RefreshRecyc
             mChatEditView.setState(0);
             mChatEditView.hideKeyboard();
             if (mChatEditView.getChatState() == 1) {
-                mChatEditView.setReplyInfo(0, null);
+                mChatEditView.startChat(0, null);
             }
         }
     }
@@ -355,7 +355,7 @@ public class VideoCommentListView extends RelativeLayout implements RefreshRecyc
                     lastId = response.getBody().getId();
                 }
                 // The published comment is shown at the top of the list.
-                adapter.insertData(bean, 0);
+                adapter.insert(bean, 0);
                 adapter.notifyDataSetChanged();
                 ++commentCount;
                 mCommentNum.setText("评论 " + commentCount);

@@ -15,7 +15,7 @@ import com.dalvotix.bufu.find.component.VideoChatEditView;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.onlive.callback.OnCloseDialogListener;
+import com.dalvotix.bufu.onlive.listener.CompleteListener;
 import com.dalvotix.bufu.tools.CoinUtil;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -26,7 +26,7 @@ import com.dalvotix.bufu.utils.ToastUtils;
 public class VideoEditCommentView extends LinearLayout {
     private long replyUserId;
     private long mediaId;
-    private OnCloseDialogListener closeListener;
+    private CompleteListener closeListener;
     @BindView(R.id.chatEdit)
     VideoChatEditView mChatEditView;
     private VolleyClient volleyClient = VolleyClient.getInstance();
@@ -70,7 +70,7 @@ public class VideoEditCommentView extends LinearLayout {
         this.replyUserId = replyUserId;
     }
 
-    public void setOnCloseDialogListener(OnCloseDialogListener listener) {
+    public void setOnCloseDialogListener(CompleteListener listener) {
         closeListener = listener;
     }
 
@@ -97,10 +97,10 @@ public class VideoEditCommentView extends LinearLayout {
 
                     public void handleResult(IdResult result) {
 
-                        cn.dreamtobe.kpswitch.b.c_2.b(mChatEditView);
+                        cn.dreamtobe.kpswitch.util.KeyboardUtil.hideKeyboard(mChatEditView);
                         // A close listener must be set before a post succeeds; this call does not
                         // check for null.
-                        closeListener.onCloseDialog();
+                        closeListener.onComplete();
                         CoinUtil.updateTask(1);
                     }
 

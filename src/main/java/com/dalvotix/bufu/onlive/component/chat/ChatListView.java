@@ -41,7 +41,7 @@ import java.util.List;
  * 描述：聊天主菜单
  *
  */
-public class ChatListView extends LinearLayout implements RefreshRecyclerView.OnRefreshListener {
+public class ChatListView extends LinearLayout implements RefreshRecyclerView.RefreshListener {
 
 
     /**

@@ -86,7 +86,7 @@ public class LiveMessageView extends FrameLayout implements ViewPager.OnPageChan
             public void onPrepared() {
                 // Closing either secondary page refreshes the message list and then returns to it.
                 if (messagePage != null)
-                    messagePage.refresh();
+                    messagePage.onRefresh();
                 pager.setCurrentItem(PAGE_MESSAGES);
             }
         });
@@ -94,7 +94,7 @@ public class LiveMessageView extends FrameLayout implements ViewPager.OnPageChan
             @Override
             public void onPrepared() {
                 if (messagePage != null)
-                    messagePage.refresh();
+                    messagePage.onRefresh();
                 pager.setCurrentItem(PAGE_MESSAGES);
             }
         });
@@ -180,6 +180,6 @@ public class LiveMessageView extends FrameLayout implements ViewPager.OnPageChan
     }
 
     public void resetMessagePage() {
-        messagePage.refresh();
+        messagePage.onRefresh();
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 描述：系统消息列表
  */
-public class SysMessageListView extends LinearLayout implements RefreshRecyclerView.OnRefreshListener {
+public class SysMessageListView extends LinearLayout implements RefreshRecyclerView.RefreshListener {
 
 
     /**

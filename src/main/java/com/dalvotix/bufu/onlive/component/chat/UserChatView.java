@@ -44,7 +44,7 @@ import java.util.List;
 /**
  * 两人聊天视图
  */
-public class UserChatView extends LinearLayout implements TextMessageListener, RefreshRecyclerView.OnRefreshListener {
+public class UserChatView extends LinearLayout implements TextMessageListener, RefreshRecyclerView.RefreshListener {
     private TextView userNameView;
     private RelativeLayout closeButton, moreButton;
     RefreshListView listView;
@@ -131,9 +131,9 @@ public class UserChatView extends LinearLayout implements TextMessageListener, R
             }
         });
         // 列表触摸回调
-        listView.setOnMyTouchListener(new RefreshListView.OnListTouchListener() {
+        listView.setOnMyTouchListener(new RefreshListView.TouchListener() {
             @Override
-            public void onMyTouch(View v, MotionEvent event) {
+            public void onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
                         // 重置输入框状态

@@ -7,9 +7,9 @@ import android.content.DialogInterface;
  */
 final class DialogDismissForwarder implements DialogInterface.OnDismissListener {
 
-    private final RequestDialog.DismissHandler host;
+    private final RequestDialog.Builder host;
 
-    private DialogDismissForwarder(RequestDialog.DismissHandler host) {
+    private DialogDismissForwarder(RequestDialog.Builder host) {
         this.host = host;
     }
 
@@ -17,13 +17,13 @@ final class DialogDismissForwarder implements DialogInterface.OnDismissListener 
      * Static factory so callers never name this type; it only adapts a DismissHandler to the
      * platform dismiss listener.
      */
-    public static DialogInterface.OnDismissListener create(RequestDialog.DismissHandler host) {
+    public static DialogInterface.OnDismissListener create(RequestDialog.Builder host) {
         return new DialogDismissForwarder(host);
     }
 
     @Override
     public void onDismiss(DialogInterface di) {
-        // Every dismiss is forwarded to the static handleDismiss together with the stored host.
-        RequestDialog.DismissHandler.handleDismiss(host, di);
+        // Every dismiss is forwarded to the builder that made the dialog.
+        host.onDialogDismiss(di);
     }
 }

@@ -6,13 +6,13 @@ import android.view.View;
  * Forwards a view click, with the clicked view, to the dialog's onDismissClick.
  */
 final class DismissClickListener2 implements View.OnClickListener {
-    private final LiveUserInfoDialog dialog;
+    private final UserInfoDialog dialog;
 
-    private DismissClickListener2(LiveUserInfoDialog dialog) {
+    private DismissClickListener2(UserInfoDialog dialog) {
         this.dialog = dialog;
     }
 
-    public static View.OnClickListener create(LiveUserInfoDialog dialog) {
+    public static View.OnClickListener create(UserInfoDialog dialog) {
         return new DismissClickListener2(dialog);
     }
 

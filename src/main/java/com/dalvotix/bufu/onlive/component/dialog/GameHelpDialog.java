@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.widget.BaseDialog;
+import com.dalvotix.bufu.onlive.component.dialog.BaseDialog;
 
 /**
  * Static help dialog that is closed by its close image.

@@ -23,7 +23,7 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.AccountManager;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.utils.ToastUtils;
-import com.dalvotix.bufu.widget.BaseDialog;
+import com.dalvotix.bufu.onlive.component.dialog.BaseDialog;
 
 /**
  * Dialog to apply for or cancel being the banker in the live game. Amounts are shown in W, units

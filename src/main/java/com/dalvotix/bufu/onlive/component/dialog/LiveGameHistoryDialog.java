@@ -18,7 +18,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.onlive.adapter.GameHistoryAdapter;
-import com.dalvotix.bufu.widget.BaseDialog;
+import com.dalvotix.bufu.onlive.component.dialog.BaseDialog;
 
 /**
  * Dialog showing the game trend list and each card's win percentage.

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.dalvotix.bufu.onlive.bean.ChatUserBean;
 import com.dalvotix.bufu.onlive.component.chat.LiveMessageView;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.widget.BaseDialog;
+import com.dalvotix.bufu.onlive.component.dialog.BaseDialog;
 
 /**
  * Chat dialog that closes on an outside touch or when the message view asks to close.

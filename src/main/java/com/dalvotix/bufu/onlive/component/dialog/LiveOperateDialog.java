@@ -61,7 +61,7 @@ public class LiveOperateDialog extends ViewDialog<LiveOperateView> {
 
     @Override
     protected void onKeyboardHidden() {
-        contentView.getView().onKeyboardHidden();
+        contentView.getView().hideEditor();
     }
 
     @Override
@@ -71,7 +71,7 @@ public class LiveOperateDialog extends ViewDialog<LiveOperateView> {
 
     @Override
     public void showLoading() {
-        contentView.getView().showLoading();
+        contentView.refreshLoad();
     }
 
     @Override
@@ -87,6 +87,6 @@ public class LiveOperateDialog extends ViewDialog<LiveOperateView> {
         // super.dismiss runs first, so the view is told only after requests are cancelled and the
         // layout listener is removed.
         super.dismiss();
-        contentView.getView().onDialogDismiss();
+        contentView.getView().onDestroyView();
     }
 }

@@ -22,7 +22,7 @@ import com.dalvotix.bufu.tools.DensityUtils;
  * Popup whose two icons fan out when shown and fold back on dismiss. The window closes only after
  * the fold animation ends.
  */
-public class LiveOperatePopup extends BasePopup implements View.OnClickListener {
+public class LiveOperatePopup extends BasePopupWindow implements View.OnClickListener {
     private ImageView lightImage;
     private ImageView cameraImage;
     /**
@@ -80,10 +80,10 @@ public class LiveOperatePopup extends BasePopup implements View.OnClickListener 
             state = 1;
             // End offsets in dp: light at 35,5 and camera at 75,40. collapse must use the same
             // values.
-            int lightEndX = DensityUtils.dip2px(getContext(), 35);
-            int lightEndY = DensityUtils.dip2px(getContext(), 5);
-            int cameraEndX = DensityUtils.dip2px(getContext(), 75);
-            int cameraEndY = DensityUtils.dip2px(getContext(), 40);
+            int lightEndX = DensityUtils.dip2px(getContext2(), 35);
+            int lightEndY = DensityUtils.dip2px(getContext2(), 5);
+            int cameraEndX = DensityUtils.dip2px(getContext2(), 75);
+            int cameraEndY = DensityUtils.dip2px(getContext2(), 40);
             ObjectAnimator LL = ObjectAnimator.ofFloat(lightImage, "translationX", 0, lightEndX).setDuration(350);
             ObjectAnimator LT = ObjectAnimator.ofFloat(lightImage, "translationY", 0, lightEndY).setDuration(350);
             ObjectAnimator RA = ObjectAnimator.ofFloat(lightImage, "alpha", 0f, 1f).setDuration(350);
@@ -126,10 +126,10 @@ public class LiveOperatePopup extends BasePopup implements View.OnClickListener 
             } else {
                 state = 0;
                 animatorSet = new AnimatorSet();
-                int lightStartX = DensityUtils.dip2px(getContext(), 35);
-                int lightStartY = DensityUtils.dip2px(getContext(), 5);
-                int cameraStartX = DensityUtils.dip2px(getContext(), 75);
-                int cameraStartY = DensityUtils.dip2px(getContext(), 40);
+                int lightStartX = DensityUtils.dip2px(getContext2(), 35);
+                int lightStartY = DensityUtils.dip2px(getContext2(), 5);
+                int cameraStartX = DensityUtils.dip2px(getContext2(), 75);
+                int cameraStartY = DensityUtils.dip2px(getContext2(), 40);
                 ObjectAnimator LL = ObjectAnimator.ofFloat(lightImage, "translationX", lightStartX, 0).setDuration(350);
                 ObjectAnimator LT = ObjectAnimator.ofFloat(lightImage, "translationY", lightStartY, 0).setDuration(350);
                 ObjectAnimator RA = ObjectAnimator.ofFloat(lightImage, "alpha", 1f, 0f).setDuration(350);
@@ -191,13 +191,13 @@ public class LiveOperatePopup extends BasePopup implements View.OnClickListener 
                     // Clicks are throttled: light at most every 600 ms, camera every 1200 ms. A
                     // throttled click still dismisses.
                     if (System.currentTimeMillis() - lastLightClick >= 600) {
-                        operateListener.onClose();
+                        operateListener.onFlashClick();
                         lastLightClick = System.currentTimeMillis();
                     }
                     break;
                 case R.id.camera_img:
                     if (System.currentTimeMillis() - lastCameraClick >= 1200) {
-                        operateListener.onOpen();
+                        operateListener.onSwitchCameraClick();
                         lastCameraClick = System.currentTimeMillis();
                     }
                     break;

@@ -33,6 +33,7 @@ import com.dalvotix.bufu.widget.ToggleButton;
 
 import java.util.List;
 import java.util.Locale;
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 /**
  * @see LivePKListDialog_ViewBinding 注释绑定
@@ -97,7 +98,7 @@ public class LivePKListDialog extends BottomDialog {
         //设置列表控件
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(adapter);//使用自定义的adapter
-        mRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.c_2.a_2(getContext()).a(getContext().getResources().getColor(R.color.lineColor)).d(1).c());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(getContext()).color(getContext().getResources().getColor(R.color.lineColor)).size(1).build());
 
         //设置滑动删除监听器
         ItemTouchHelper.Callback callback = new SwipeCallback(adapter);

@@ -3,7 +3,7 @@ package com.dalvotix.bufu.onlive.component.dialog;
 import android.content.Context;
 
 import com.dalvotix.bufu.onlive.fragment.LiveRankListView;
-import com.dalvotix.bufu.widget.BaseDialog;
+import com.dalvotix.bufu.onlive.component.dialog.BaseDialog;
 
 /**
  * Rank list dialog that closes on an outside touch or when the list asks to close.

@@ -35,7 +35,7 @@ import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.NumberFormatUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
-import com.dalvotix.bufu.widget.BaseDialog;
+import com.dalvotix.bufu.onlive.component.dialog.BaseDialog;
 import com.dalvotix.bufu.widget.HeaderView;
 import com.dalvotix.bufu.widget.sheet.ActionSheetBuilder;
 
@@ -172,7 +172,7 @@ public class LiveVerticalUserInfoDialog extends BaseDialog {
                 chatUser.setAut_url(userCard.getAuth_image());
                 chatUser.setHead_url(userBean.getAvatars());
                 chatUser.setUserName(userCard.getNick_name());
-                LiveEventPoster.openChat(chatUser);
+                LiveEventPoster.postMessageFind(chatUser);
                 dismiss();
             }
         });
@@ -362,7 +362,7 @@ public class LiveVerticalUserInfoDialog extends BaseDialog {
         GagRequest params = new GagRequest(roomInfo.getRoomId(), userCard.getId());
         ObjectRequest req = new ObjectRequest<>(params, NullResult.class, result -> {
             // Announces the gag in chat as a type 1 message about the viewed user.
-            LiveEventPoster.postMessage(buildMessage(1, "被禁言了"));
+            LiveEventPoster.postHostGagUser(buildMessage(1, "被禁言了"));
             ToastUtils.show(result.responseMessage);
             isGagged = true;
             gagBusy = false;
@@ -448,7 +448,7 @@ public class LiveVerticalUserInfoDialog extends BaseDialog {
                 mFansNumView.setText(String.valueOf(userCard.getFnumber()));
                 // 关注了当前房间的主播
                 if (roomInfo != null && roomInfo.getType() == 1 && userCard.getId() == roomInfo.getUserBean().getId()) {
-                    LiveEventPoster.notifyAnchorFollowed();
+                    LiveEventPoster.postAttentionHost();
                 }
             } else {
                 mAttentionView.setText("+关注");

@@ -8,13 +8,13 @@ import com.dalvotix.bufu.http.OnRequestSuccessListener;
  * that dialog.
  */
 final class NullSuccessListener implements OnRequestSuccessListener {
-    private final LiveUserInfoDialog dialog;
+    private final UserInfoDialog dialog;
 
-    private NullSuccessListener(LiveUserInfoDialog dialog) {
+    private NullSuccessListener(UserInfoDialog dialog) {
         this.dialog = dialog;
     }
 
-    public static OnRequestSuccessListener create(LiveUserInfoDialog dialog) {
+    public static OnRequestSuccessListener create(UserInfoDialog dialog) {
         return new NullSuccessListener(dialog);
     }
 

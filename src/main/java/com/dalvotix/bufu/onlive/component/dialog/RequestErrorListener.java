@@ -7,13 +7,13 @@ import com.dalvotix.bufu.http.OnRequestFailListener;
  * through unchanged.
  */
 final class RequestErrorListener implements OnRequestFailListener {
-    private final LiveUserInfoDialog dialog;
+    private final UserInfoDialog dialog;
 
-    private RequestErrorListener(LiveUserInfoDialog dialog) {
+    private RequestErrorListener(UserInfoDialog dialog) {
         this.dialog = dialog;
     }
 
-    public static OnRequestFailListener create(LiveUserInfoDialog dialog) {
+    public static OnRequestFailListener create(UserInfoDialog dialog) {
         return new RequestErrorListener(dialog);
     }
 

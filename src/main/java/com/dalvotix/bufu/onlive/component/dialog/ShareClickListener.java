@@ -6,13 +6,13 @@ import android.view.View;
  * Forwards a view click, with the clicked view, to the dialog's onShareClick.
  */
 final class ShareClickListener implements View.OnClickListener {
-    private final LiveUserInfoDialog dialog;
+    private final UserInfoDialog dialog;
 
-    private ShareClickListener(LiveUserInfoDialog dialog) {
+    private ShareClickListener(UserInfoDialog dialog) {
         this.dialog = dialog;
     }
 
-    public static View.OnClickListener create(LiveUserInfoDialog dialog) {
+    public static View.OnClickListener create(UserInfoDialog dialog) {
         return new ShareClickListener(dialog);
     }
 

@@ -13,7 +13,7 @@ import com.dalvotix.bufu.tools.DensityUtils;
 /**
  * Popup of fixed size, 80 by 180 dp, listing share targets.
  */
-public class SharePopup extends BasePopup {
+public class SharePopup extends BasePopupWindow {
     private ListView listView;
     /**
      * Package-private so ShareItemClickListener can read the clicked item.
@@ -29,7 +29,7 @@ public class SharePopup extends BasePopup {
 
     private void bindViews() {
         listView = (ListView) getContentView().findViewById(R.id.listView);
-        adapter = new ShareAdapter(getContext());
+        adapter = new ShareAdapter(getContext2());
     }
 
     private void setupData() {

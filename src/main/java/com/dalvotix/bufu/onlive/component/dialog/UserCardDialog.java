@@ -48,7 +48,7 @@ import org.simple.eventbus.Subscriber;
  * abstract getters. The constructor registers this dialog on the default EventBus, and dismiss
  * unregisters it and cancels the requests tagged with this dialog.
  */
-public abstract class UserCardDialog extends BaseUserDialog {
+public abstract class UserCardDialog extends BaseDialog {
 
     protected View contentView;
 

@@ -7,13 +7,13 @@ import android.content.DialogInterface;
  * onUserCardDismiss.
  */
 final class UserCardDismissListener implements DialogInterface.OnClickListener {
-    private final LiveUserInfoDialog dialog;
+    private final UserInfoDialog dialog;
 
-    private UserCardDismissListener(LiveUserInfoDialog dialog) {
+    private UserCardDismissListener(UserInfoDialog dialog) {
         this.dialog = dialog;
     }
 
-    public static DialogInterface.OnClickListener create(LiveUserInfoDialog dialog) {
+    public static DialogInterface.OnClickListener create(UserInfoDialog dialog) {
         return new UserCardDismissListener(dialog);
     }
 

@@ -18,6 +18,6 @@ final class UserCardErrorListener implements OnRequestFailListener {
 
     @Override
     public void onError(int errcode, String message) {
-        LiveUserInfoDialog.onUserCardError(errcode, message);
+        UserInfoDialog.onUserCardError(errcode, message);
     }
 }

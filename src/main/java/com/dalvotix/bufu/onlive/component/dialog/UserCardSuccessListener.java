@@ -4,13 +4,13 @@ import com.dalvotix.bufu.bean.http.results.UserCardInfoResult;
 import com.dalvotix.bufu.http.OnRequestSuccessListener;
 
 final class UserCardSuccessListener implements OnRequestSuccessListener {
-    private final LiveUserInfoDialog dialog;
+    private final UserInfoDialog dialog;
 
-    private UserCardSuccessListener(LiveUserInfoDialog dialog) {
+    private UserCardSuccessListener(UserInfoDialog dialog) {
         this.dialog = dialog;
     }
 
-    public static OnRequestSuccessListener create(LiveUserInfoDialog dialog) {
+    public static OnRequestSuccessListener create(UserInfoDialog dialog) {
         return new UserCardSuccessListener(dialog);
     }
 

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.onlive.component.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -27,10 +28,12 @@ import com.dalvotix.bufu.http.OnRequestFailListener;
 import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.onlive.LiveEventPoster;
+import com.dalvotix.bufu.onlive.bean.ChatUserBean;
 import com.dalvotix.bufu.onlive.bean.LiveRoomInfoBean;
 import com.dalvotix.bufu.onlive.bean.LiveUserBean;
 import com.dalvotix.bufu.onlive.bean.LiveUserCardBean;
 import com.dalvotix.bufu.tools.DensityUtils;
+import com.dalvotix.bufu.tools.EventBusHelper;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.UserInfoHolder;
@@ -438,8 +441,19 @@ public abstract class UserInfoDialog extends BaseDialog {
                 } else {
                     reportPending = true;
                     LiveReportRequest request = new LiveReportRequest(roomInfo.getRoomId(), UserInfoHolder.getUserId2(), cardBean.getId());
-                    OnRequestFailListener errorListener = ReportErrorListener.create(this);
-                    OnRequestSuccessListener successListener = ReportSuccessListener.create(this);
+                    OnRequestFailListener errorListener = (code, msg) -> {
+                        ToastHelper.showShort(msg);
+                        reportPending = false;
+                    };
+                    OnRequestSuccessListener<NullResult> successListener = result -> {
+                        // Only a direct-report button changes its text.
+                        if (getReportButton().isActivated()) {
+                            getReportButton().setText("已举报");
+                        }
+                        ToastHelper.showShort(result.responseMessage);
+                        reported = true;
+                        reportPending = false;
+                    };
                     ObjectRequest objectRequest = new ObjectRequest<>(request, NullResult.class, successListener, errorListener, this);
                     VolleyClient.getInstance().addRequest(objectRequest);
                 }
@@ -481,8 +495,20 @@ public abstract class UserInfoDialog extends BaseDialog {
             } else {
                 attentionPending = true;
                 AttentionRequest request = new AttentionRequest(UserInfoHolder.getUserId2(), userBean.getUid());
-                OnRequestFailListener errorListener = AttentionErrorListener.create(this);
-                OnRequestSuccessListener successListener = AttentionSuccessListener.create(this);
+                OnRequestFailListener errorListener = (code, msg) -> {
+                    ToastHelper.showShort(msg);
+                    attentionPending = false;
+                };
+                OnRequestSuccessListener<AttentionResult> successListener = result -> {
+                    // Code 1 means the user is now followed (0 in EventBusAttentionBean).
+                    if (result.getBody().getCode() == 1) {
+                        EventBusHelper.post(new EventBusAttentionBean(userBean.getUid(), 0));
+                    } else {
+                        EventBusHelper.post(new EventBusAttentionBean(userBean.getUid(), 1));
+                    }
+                    ToastHelper.showShort(result.responseMessage);
+                    attentionPending = false;
+                };
                 ObjectRequest objectRequest = new ObjectRequest<>(request, AttentionResult.class, successListener, errorListener, this);
                 VolleyClient.getInstance().addRequest(objectRequest);
             }
@@ -515,6 +541,68 @@ public abstract class UserInfoDialog extends BaseDialog {
             }
         }
         LogUtils.ConditionalLogger.log("EventBus", simpleName + "接收关注消息成功=" + bean.toString());
+    }
+
+    void onDismissClick(View v) {
+        dismiss();
+    }
+
+    /**
+     * Opens a private chat with the card's user. Needs the card data and a logged-in user.
+     */
+    void onFollowClick(View v) {
+        if (cardBean != null && UserInfoHolder.isLoggedIn()) {
+            ChatUserBean chatUser = new ChatUserBean();
+            chatUser.setUid(cardBean.getId());
+            chatUser.setAut_url(cardBean.getAuth_image());
+            chatUser.setHead_url(userBean.getAvatars());
+            chatUser.setUserName(cardBean.getNick_name());
+            LiveEventPoster.postMessageFind(chatUser);
+            dismiss();
+        }
+    }
+
+    void onReportClick(View v) {
+        toggleAttention();
+    }
+
+    /** The report button is activated in report-only mode, so a tap goes straight to the report menu. */
+    void onBlockClick(View v) {
+        showReportMenu();
+    }
+
+    void onShareClick(View v) {
+        showManagerMenu();
+    }
+
+    /** Card data arrived: the actions waiting for it are let through. */
+    void onUserCardSuccess(UserCardInfoResult result) {
+        cardBean = result.getBody();
+        attentionPending = false;
+        gagPending = false;
+        reportPending = false;
+        managerPending = false;
+        bindCardInfo();
+    }
+
+    static void onUserCardError(int errcode, String message) {
+        ToastHelper.showShort(message);
+    }
+
+    void onUserCardDismiss(DialogInterface d, int which) {
+        setManager();
+    }
+
+    /** The gag succeeded. */
+    void onNullSuccess(NullResult result) {
+        ToastHelper.showShort(result.responseMessage);
+        gagged = true;
+        gagPending = false;
+    }
+
+    void onRequestError(int errcode, String message) {
+        ToastHelper.showShort(message);
+        gagPending = false;
     }
 
     /**

@@ -25,9 +25,8 @@ import butterknife.ButterKnife;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.params.UserAppCoinRequest;
 import com.dalvotix.bufu.bean.http.results.UserAppCoinResult;
-import com.dalvotix.bufu.component.guideTips.GuideTipsManager;
 import com.dalvotix.bufu.component.guideTips.GuideTips;
-import com.dalvotix.bufu.component.guideTips.tips.RechargeGuideTip;
+import com.dalvotix.bufu.component.guideTips.tips.RechargeTip;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
@@ -196,7 +195,7 @@ public class GiftPageView extends RelativeLayout implements View.OnClickListener
                     // The one-time recharge guide tip needs room state 0, a tip not shown before
                     // and a ViewGroup parent to attach to. Otherwise the dialog is used.
                     if (roomInfo.getState() == 0
-                            && !GuideTipsManager.isShown(RechargeGuideTip.class)
+                            && !GuideTips.isShown(RechargeTip.class)
                             && getParent() != null && getParent() instanceof ViewGroup) {
                         GuideTips.showRecharge(getContext(), (ViewGroup) getParent());
                     } else {
@@ -234,7 +233,7 @@ public class GiftPageView extends RelativeLayout implements View.OnClickListener
                         // Captured because selectedItem can change or become null before the
                         // animation ends.
                         GiftItemView itemView = selectedItem;
-                        animView.playAnim(new AnimUtils.SimpleAnimatorListener() {
+                        animView.playAnim(new AnimUtils.AnimatorListenerAdapter2() {
                             @Override
                             public void onAnimationStart(Animator animator) {
                                 // The animation grid holds only animated gifts, so its cells do
@@ -398,9 +397,9 @@ public class GiftPageView extends RelativeLayout implements View.OnClickListener
                     // Icon states: 0 is a single gift, 2 is a series gift, and 1 is selected (set
                     // in onClick).
                     if (emoj.getIs_series() == 0) {
-                        simpleView.setIconState(0);
+                        simpleView.updateIconState(0);
                     } else {
-                        simpleView.setIconState(2);
+                        simpleView.updateIconState(2);
                     }
                     simpleView.setTag(emoj);
                     simpleView.setOnClickListener(this);
@@ -524,9 +523,9 @@ public class GiftPageView extends RelativeLayout implements View.OnClickListener
             if (selectedItem != null) {
                 // Restores the previous item's icon to its unselected state.
                 if (selectedGift.getIs_series() == 0) {
-                    selectedItem.setIconState(0);
+                    selectedItem.updateIconState(0);
                 } else {
-                    selectedItem.setIconState(2);
+                    selectedItem.updateIconState(2);
                 }
                 // Tapping the selected gift again deselects it. onFinish first flushes pending
                 // counts to the old gift and ends its series.
@@ -540,12 +539,12 @@ public class GiftPageView extends RelativeLayout implements View.OnClickListener
                     //点击了不同物品
 
                     comboTimer.onFinish();
-                    ((GiftItemView) v).setIconState(1);
+                    ((GiftItemView) v).updateIconState(1);
                     selectedItem = itemView;
                     selectedGift = gift;
                 }
             } else {
-                ((GiftItemView) v).setIconState(1);
+                ((GiftItemView) v).updateIconState(1);
                 selectedItem = itemView;
                 selectedGift = gift;
             }
@@ -692,7 +691,7 @@ public class GiftPageView extends RelativeLayout implements View.OnClickListener
             }
 
             animation = AnimationUtils.loadAnimation(getContext(), R.anim.eject_button_dialog_open);
-            animation.setAnimationListener(new AnimUtils.RelativeAnimationListener() {
+            animation.setAnimationListener(new AnimUtils.AnimationListenerAdapter() {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {
@@ -728,7 +727,7 @@ public class GiftPageView extends RelativeLayout implements View.OnClickListener
             }
 
             animation = AnimationUtils.loadAnimation(getContext(), R.anim.eject_button_dialog_close);
-            animation.setAnimationListener(new AnimUtils.RelativeAnimationListener() {
+            animation.setAnimationListener(new AnimUtils.AnimationListenerAdapter() {
 
                 @Override
                 public void onAnimationEnd(Animation animation) {

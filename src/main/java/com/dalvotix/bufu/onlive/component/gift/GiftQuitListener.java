@@ -29,8 +29,8 @@ final class GiftQuitListener implements GiftItemView2.OnQuitAnimListener {
             LiveGiftBean giftBean = view.pendingGifts.get(0);
             view.pendingGifts.remove(0);
             view.items[index]
-                    .setGift(giftBean, view.pendingGifts.size() <= 1);
-            view.items[index].startAnim();
+                    .bindGift(giftBean, view.pendingGifts.size() <= 1);
+            view.items[index].slideIn();
         }
     }
 }

@@ -5,7 +5,7 @@ import com.dalvotix.bufu.onlive.bean.LiveGiftBean;
 /**
  * When the slot at index finishes its quit animation, this moves the oldest queued gift into it.
  */
-final class QuitAnimListenerImpl implements SeriesGiftView.QuitAnimListener {
+final class QuitAnimListenerImpl implements GiftItemView2.OnQuitAnimListener {
     private final SeriesGiftView2 owner;
     private final int index;
 
@@ -14,7 +14,7 @@ final class QuitAnimListenerImpl implements SeriesGiftView.QuitAnimListener {
         this.index = index;
     }
 
-    public static SeriesGiftView.QuitAnimListener create(SeriesGiftView2 owner, int index) {
+    public static GiftItemView2.OnQuitAnimListener create(SeriesGiftView2 owner, int index) {
         return new QuitAnimListenerImpl(owner, index);
     }
 

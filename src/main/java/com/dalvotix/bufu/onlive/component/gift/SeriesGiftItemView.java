@@ -24,7 +24,7 @@ import com.dalvotix.bufu.widget.HeaderView;
 /**
  * Series gift panel base view
  */
-public abstract class SeriesGiftItemView extends RelativeLayout implements SeriesGiftView {
+public abstract class SeriesGiftItemView extends RelativeLayout implements GiftItemView2 {
     private static final String TAG = "SeriesGiftItemView";
 
     protected static final int DIRECTION_LEFT = 0;
@@ -58,7 +58,7 @@ public abstract class SeriesGiftItemView extends RelativeLayout implements Serie
     private boolean isNumberAnimating;
 
     private SeriesGiftNumberView numberView;
-    private SeriesGiftView.QuitAnimListener quitAnimListener;
+    private OnQuitAnimListener quitAnimListener;
     private HeaderView headView;
     private TextView nameView;
     private TextView contentView;
@@ -457,7 +457,7 @@ public abstract class SeriesGiftItemView extends RelativeLayout implements Serie
     }
 
     @Override
-    public void setOnQuitAnimListener(QuitAnimListener quitAnimListener) {
+    public void setOnQuitAnimListener(OnQuitAnimListener quitAnimListener) {
         this.quitAnimListener = quitAnimListener;
     }
 

@@ -94,7 +94,7 @@ public abstract class SeriesGiftView extends RelativeLayout {
     /** 更新房间信息 */
     public void updateRoomInfo(LiveRoomInfoBean roomInfo) {
         for (int i = 0; i < itemCount; i++) {
-            items[i].updateRoomInfo(roomInfo);
+            items[i].setRoomInfo(roomInfo);
         }
     }
 
@@ -118,11 +118,11 @@ public abstract class SeriesGiftView extends RelativeLayout {
             for (int i = 0; i < itemCount; i++) {
                 // A slot takes the merge only while it is neither animating nor quitting. It then
                 // refreshes in place instead of restarting.
-                if (!items[i].isAnimating()
-                        && !items[i].isQuitting()
+                if (!items[i].isReset()
+                        && !items[i].isLeaving()
                         && isSameSeries(items[i].getData(), giftBean)) {
                     mergeGift(items[i].getData(), giftBean);
-                    items[i].refresh();
+                    items[i].updateNumber();
                     return;
                 }
             }
@@ -130,7 +130,7 @@ public abstract class SeriesGiftView extends RelativeLayout {
         // 空闲的动画
         GiftItemView2 idleItem = null;
         for (int i = 0; i < itemCount; i++) {
-            if (items[i].isAnimating()) {
+            if (items[i].isReset()) {
                 idleItem = items[i];
                 break;
             }
@@ -154,8 +154,8 @@ public abstract class SeriesGiftView extends RelativeLayout {
             for (int i = 0; i < itemCount; i++) {
                 // At most one slot, the first one not animating and idle, gets its countdown
                 // started.
-                if (!items[i].isAnimating() && items[i].isIdle()) {
-                    items[i].startCountdown();
+                if (!items[i].isReset() && items[i].isAutoHide()) {
+                    items[i].scheduleHide();
                     break;
                 }
             }
@@ -163,15 +163,15 @@ public abstract class SeriesGiftView extends RelativeLayout {
         }
         // The second argument is always true here. The quit listener instead passes whether at
         // most one gift is still queued.
-        idleItem.setGift(giftBean, true);
-        idleItem.startAnim();
+        idleItem.bindGift(giftBean, true);
+        idleItem.slideIn();
     }
 
     /** 清除 */
     public void clearGifts() {
         pendingGifts.clear();
         for (int i = 0; i < itemCount; i++) {
-            items[i].clear();
+            items[i].cancel();
         }
     }
 

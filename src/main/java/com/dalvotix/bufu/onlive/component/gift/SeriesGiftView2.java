@@ -18,7 +18,7 @@ import java.util.List;
  * pendingGifts, and a slot takes the next one when its quit animation ends.
  */
 public abstract class SeriesGiftView2 extends RelativeLayout {
-    SeriesGiftView[] itemViews;
+    GiftItemView2[] itemViews;
     private SeriesGiftNumberView[] numberViews;
     List<LiveGiftBean> pendingGifts;
     private int giftCount;
@@ -50,10 +50,10 @@ public abstract class SeriesGiftView2 extends RelativeLayout {
     }
 
     private void initViews() {
-        itemViews = new SeriesGiftView[giftCount];
+        itemViews = new GiftItemView2[giftCount];
         numberViews = new SeriesGiftNumberView[giftCount];
         for (int i = 0; i < giftCount; i++) {
-            itemViews[i] = (SeriesGiftView) findItemView(i);
+            itemViews[i] = (GiftItemView2) findItemView(i);
             numberViews[i] = (SeriesGiftNumberView) findNumberView(i);
             // Item and number views are paired by index, and each item drives its own number view.
             itemViews[i].setNumberView(numberViews[i]);
@@ -134,7 +134,7 @@ public abstract class SeriesGiftView2 extends RelativeLayout {
         }
 
         // 查找是否存在空闲的礼物视图展示礼物
-        SeriesGiftView freeView = null;
+        GiftItemView2 freeView = null;
         // The first reset slot wins, so the lower index fills first.
         for (int i = 0; i < giftCount; i++) {
             if (itemViews[i].isReset()) {

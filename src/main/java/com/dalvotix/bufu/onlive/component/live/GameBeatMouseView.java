@@ -24,7 +24,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.onlive.bean.LiveRoomInfoBean;
-import com.dalvotix.bufu.onlive.component.dialog.RuleDialog;
+import com.dalvotix.bufu.onlive.component.dialog.GameHelpDialog;
 import com.dalvotix.bufu.space.activity.MyspaceRecharge;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -204,7 +204,7 @@ public class GameBeatMouseView extends RelativeLayout implements BeatMouseView.B
                 applyHammerCost();
                 break;
             case R.id.iv_question:
-                RuleDialog ruleDialog = new RuleDialog(getContext());
+                GameHelpDialog ruleDialog = new GameHelpDialog(getContext());
                 ruleDialog.show();
                 break;
             case R.id.payCoin:

@@ -135,7 +135,7 @@ public class LiveMainView extends RelativeLayout implements LiveRoomListener {
         mFooterView.setOnOpenGiftPageListener(new DismissListener() {
             @Override
             public void onDismiss() {
-                mGiftView.showPage();
+                mGiftView.show2();
             }
         });
 
@@ -167,9 +167,8 @@ public class LiveMainView extends RelativeLayout implements LiveRoomListener {
             // setOnLiveClickListener. Otherwise this click throws. Clicks do nothing when the room
             // type is 0.
             if (roomInfo.getType() != 0) {
-                mFooterView.hideSoftInput();
-                mFooterView.hideInputLayout();
-                liveClickListener.onScreenClick();
+                mFooterView.hideEditPanel();
+                liveClickListener.onLikeClick();
             }
         });
     }
@@ -544,7 +543,7 @@ public class LiveMainView extends RelativeLayout implements LiveRoomListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.close:
-                liveClickListener.onCloseClick();
+                liveClickListener.onBackClick();
                 break;
             case R.id.small:
                 liveClickListener.showPanel();
@@ -590,7 +589,7 @@ public class LiveMainView extends RelativeLayout implements LiveRoomListener {
     }
 
     public void hideGiftPage() {
-        mGiftView.hidePage();
+        mGiftView.hide();
         mFooterView.showChatPanel();
     }
 

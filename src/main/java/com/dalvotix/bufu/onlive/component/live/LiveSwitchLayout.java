@@ -34,7 +34,7 @@ public class LiveSwitchLayout extends ViewGroup {
 
 
     private List<LiveSwitchBean> switchBeans;
-    private int currentIndex;
+    protected int currentIndex;
     private LiveSwitchBean currentBean;
 
 
@@ -124,9 +124,9 @@ public class LiveSwitchLayout extends ViewGroup {
                 if (Math.abs(velocityX) > Math.abs(velocityY) && Math.abs(velocityX) > maxFlingVelocity
                         && Math.abs(e1.getX() - e2.getX()) > minFlingDistance) {
                     if (e1.getX() - e2.getX() > 0) {
-                        mainView.onSwipeLeft();
+                        mainView.dismissPanels();
                     } else {
-                        mainView.onSwipeRight();
+                        mainView.showSettings();
                     }
                 }
                 return super.onFling(e1, e2, velocityX, velocityY);
@@ -137,7 +137,7 @@ public class LiveSwitchLayout extends ViewGroup {
 
     public void bindRoomInfo(LiveRoomInfoBean info) {
         this.roomInfo = info;
-        mainView.setRoomInfo(roomInfo);
+        mainView.showRoomInfo(roomInfo);
         // The bound room is inserted at index 0 and made current, so any beans already in the list
         // come after it.
         LiveSwitchBean temp = new LiveSwitchBean(roomInfo.getUserBean().getId(),roomInfo.getRoomId(),roomInfo.getUserBean().getCover());
@@ -200,7 +200,7 @@ public class LiveSwitchLayout extends ViewGroup {
         loadViews[0].showLoading();
         loadViews[1].showLoading();
         loadViews[2].showLoading();
-        mainView.reset();
+        mainView.releaseGiftViews();
         mainView.setVisibility(GONE);
     }
 

@@ -35,7 +35,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestListener;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.onlive.LiveShareHelper;
+import com.dalvotix.bufu.onlive.LiveEventPoster;
 import com.dalvotix.bufu.onlive.bean.ChatUserBean;
 import com.dalvotix.bufu.onlive.bean.LiveDanmakuBean;
 import com.dalvotix.bufu.onlive.bean.LiveGiftBean;
@@ -227,7 +227,7 @@ public class OnLiveFooter extends RelativeLayout {
                 toggleGame();
                 break;
             case R.id.share_img:
-                LiveShareHelper.share(0);
+                LiveEventPoster.postLiveShare(0);
                 break;
             case R.id.operate_img: {
                 showOperateMenu();
@@ -332,7 +332,7 @@ public class OnLiveFooter extends RelativeLayout {
 
             public void onSendResult(NullResult result) {
                 if (sendChatListener != null) {
-                    sendChatListener.onResult(barrage, message);
+                    sendChatListener.onSendMessage(barrage, message);
                 }
                 mEditView.setActivated(false);
             }
@@ -387,7 +387,7 @@ public class OnLiveFooter extends RelativeLayout {
 
     public void setRoomInfo(LiveRoomInfoBean info) {
         roomInfo = info;
-        mSeriesGiftView.setRoomInfo(info);
+        mSeriesGiftView.updateRoomInfo(info);
         mChatListView.setRoomInfo(info);
         mUserInRoomView.setRoomInfo(info);
         mBarrageView.setRoomInfo(info);
@@ -409,7 +409,7 @@ public class OnLiveFooter extends RelativeLayout {
             mChatLayout.setVisibility(GONE);
             mOperateView.setVisibility(VISIBLE);
         }
-        mChatListView.refresh();
+        mChatListView.loadSystemMessages();
         refreshMessageBadge();
 
         if (gameNiuView != null) {
@@ -445,11 +445,11 @@ public class OnLiveFooter extends RelativeLayout {
     }
 
     public void clearRoom() {
-        mChatListView.clear();
-        mSeriesGiftView.clear();
-        mUserInRoomView.clear();
-        mHeartPraise.release();
-        mBarrageView.clear();
+        mChatListView.clearMessages();
+        mSeriesGiftView.clearGifts();
+        mUserInRoomView.reset();
+        mHeartPraise.cancelAll();
+        mBarrageView.clearDanmakus();
         if (gameNiuView != null) {
             gameNiuView.releaseResources();
         }
@@ -654,11 +654,11 @@ public class OnLiveFooter extends RelativeLayout {
     }
 
     public void showHeartPraise(int count) {
-        mHeartPraise.show(count);
+        mHeartPraise.enqueue(count);
     }
 
     public void stopHeartPraise() {
-        mHeartPraise.stop();
+        mHeartPraise.cancelAll();
     }
 
     public void setHeaderUser(LiveHeaderUserBean userInfo) {
@@ -667,7 +667,7 @@ public class OnLiveFooter extends RelativeLayout {
 
     public void dismissOperateDialog() {
         if (operateMenu != null && operateMenu instanceof LiveOperatePopup) {
-            ((LiveOperatePopup) operateMenu).hide();
+            ((LiveOperatePopup) operateMenu).dismiss();
         }
     }
 
@@ -827,7 +827,7 @@ public class OnLiveFooter extends RelativeLayout {
     private void receiveSendImage(final ChatMessageBean bean) {
         if (chatDialogShown) {
             if (currentDialog != null && currentDialog instanceof LiveMessageDialog) {
-                ((LiveMessageDialog) currentDialog).configure();
+                ((LiveMessageDialog) currentDialog).loadChat();
             }
         } else {
             mBadgeView.setBadgeCount(mBadgeView.getBadgeCount(1) + 1, 3);

@@ -374,7 +374,7 @@ public class PkLiveFooter extends RelativeLayout {
                     }
                     mUserNumView.setVisibility(VISIBLE);
                     numShowAnimator = ObjectAnimator.ofFloat(mUserNumView, "alpha", 0, 1);
-                    numShowAnimator.addListener(new AnimUtils.SimpleAnimatorListener() {
+                    numShowAnimator.addListener(new AnimUtils.AnimatorListenerAdapter2() {
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             numShowAnimator = null;
@@ -389,7 +389,7 @@ public class PkLiveFooter extends RelativeLayout {
                     numShowAnimator.cancel();
                 }
                 numHideAnimator = ObjectAnimator.ofFloat(mUserNumView, "alpha", 1, 0);
-                numHideAnimator.addListener(new AnimUtils.SimpleAnimatorListener() {
+                numHideAnimator.addListener(new AnimUtils.AnimatorListenerAdapter2() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         mUserNumView.setVisibility(INVISIBLE);

@@ -36,7 +36,7 @@ import com.dalvotix.bufu.onlive.listener.EnterLeaveCallback;
 import com.dalvotix.bufu.onlive.listener.GiftCallback;
 import com.dalvotix.bufu.onlive.listener.LiveEventListener;
 import com.dalvotix.bufu.onlive.listener.LiveRoomView;
-import com.dalvotix.bufu.onlive.listener.RoomActionCallback;
+import com.dalvotix.bufu.onlive.listener.CountdownListener;
 import com.dalvotix.bufu.tools.AnimUtils;
 import com.dalvotix.bufu.tools.BasicInfoUtil;
 import com.dalvotix.bufu.tools.DelayedRunner;
@@ -171,15 +171,15 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
         });
 
         // 礼物动画开始回调
-        mLeftGiftGifView.setOnGiftViewStartListener(new RoomActionCallback() {
+        mLeftGiftGifView.setOnGiftViewStartListener(new CountdownListener() {
             @Override
-            public void onUserAction(String nick, long time) {
+            public void onTick(String nick, long time) {
                 startGiftAnimation(leftGiftAnimator, leftGiftQueue,
                         mLeftGiftGifView, mLeftGiftLayout, mLeftGiftNameView, nick, time);
             }
 
             @Override
-            public void onRefreshRoom() {
+            public void onFinish() {
                 if (leftGiftAnimator != null) {
                     leftGiftAnimator.cancel();
                 }
@@ -188,15 +188,15 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
                 leftGiftAnimator = null;
             }
         });
-        mRightGiftGifView.setOnGiftViewStartListener(new RoomActionCallback() {
+        mRightGiftGifView.setOnGiftViewStartListener(new CountdownListener() {
             @Override
-            public void onUserAction(String nick, long time) {
+            public void onTick(String nick, long time) {
                 startGiftAnimation(rightGiftAnimator, rightGiftQueue,
                         mRightGiftGifView, mRightGiftLayout, mRightGiftNameView, nick, time);
             }
 
             @Override
-            public void onRefreshRoom() {
+            public void onFinish() {
                 if (rightGiftAnimator != null) {
                     rightGiftAnimator.cancel();
                 }
@@ -279,9 +279,9 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
             public void onGiftSent(GiftBean bean) {
                 for (int i = 0; i < count; i++) {
                     if (gift.getInfo().getMsgType() == 0) {
-                        mLeftGiftGifView.addGift(gift);
+                        mLeftGiftGifView.enqueueGift(gift);
                     } else {
-                        mRightGiftGifView.addGift(gift);
+                        mRightGiftGifView.enqueueGift(gift);
                     }
                 }
             }
@@ -399,9 +399,9 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
                 // Reopening re-enables and resets both sides and drops any waiting names, so stale
                 // names do not replay.
                 mLeftGiftGifView.setEnabled(true);
-                mLeftGiftGifView.reset();
+                mLeftGiftGifView.clearGifts();
                 mRightGiftGifView.setEnabled(true);
-                mRightGiftGifView.reset();
+                mRightGiftGifView.clearGifts();
                 leftGiftQueue.clear();
                 rightGiftQueue.clear();
                 mLeftOpenGift.setVisibility(GONE);
@@ -415,8 +415,8 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
 
         mMiddleView.reset();
 
-        mLeftGiftGifView.startThreads();
-        mRightGiftGifView.startThreads();
+        mLeftGiftGifView.clearGifts();
+        mRightGiftGifView.clearGifts();
 
         // Cancelling delivers onAnimationEnd, which hides the name and clears the field.
         if (leftGiftAnimator != null) {
@@ -496,9 +496,9 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
     final void disableGiftAnimations() {
         // startThreads is called on the disabled views, just as reset() does.
         mLeftGiftGifView.setEnabled(false);
-        mLeftGiftGifView.startThreads();
+        mLeftGiftGifView.clearGifts();
         mRightGiftGifView.setEnabled(false);
-        mRightGiftGifView.startThreads();
+        mRightGiftGifView.clearGifts();
         // Dismissing fires the prompt's dismiss listener, which stops the countdown and clears
         // countdownDialog.
         countdownDialog.dismiss();
@@ -825,9 +825,9 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
             redPacketDialog = new LiveRedPacketDialog(getContext(), bean);
             redPacketDialog.setOnDismissListener(dialog -> {
                 mLeftGiftGifView.setPlayNext(true);
-                mLeftGiftGifView.playNext();
+                mLeftGiftGifView.playNextGift();
                 mRightGiftGifView.setPlayNext(true);
-                mRightGiftGifView.playNext();
+                mRightGiftGifView.playNextGift();
                 // The field is cleared before the next pending packet is opened; otherwise that
                 // packet would just be queued again.
                 redPacketDialog = null;

@@ -11,7 +11,7 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.onlive.adapter.LiverAdapter;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
-public class LiverFragment extends BaseLazyFragment implements RefreshRecyclerView.OnRefreshListener {
+public class LiverFragment extends BaseLazyFragment implements RefreshRecyclerView.RefreshListener {
     RefreshRecyclerView recyclerView;
     LiverAdapter adapter;
     /**

@@ -18,7 +18,7 @@ import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RankListFragment extends BaseLazyFragment implements RefreshRecyclerView.OnRefreshListener {
+public class RankListFragment extends BaseLazyFragment implements RefreshRecyclerView.RefreshListener {
     RefreshListView listView;
     FightRankDialog dialog;
     RankListAdapter adapter;

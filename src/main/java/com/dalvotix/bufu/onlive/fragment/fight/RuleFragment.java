@@ -21,7 +21,7 @@ import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-public class RuleFragment extends BaseLazyFragment implements RefreshRecyclerView.OnRefreshListener
+public class RuleFragment extends BaseLazyFragment implements RefreshRecyclerView.RefreshListener
 {
     private TextView titleView ;
     private EditText contentView;

@@ -1,0 +1,4 @@
+package com.dalvotix.bufu.bean;
+
+public class LiveBannerMessageBean {
+}

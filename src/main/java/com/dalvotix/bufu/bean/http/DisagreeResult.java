@@ -1,0 +1,4 @@
+package com.dalvotix.bufu.bean.http;
+
+public class DisagreeResult extends BaseResult {
+}

@@ -1,0 +1,19 @@
+package com.dalvotix.bufu.bean.http.bean;
+
+public class ChoiceSortBean {
+
+    public boolean isBlurLoaded;
+    public BitmapDrawable cacheBitmap;
+    private String location;
+
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public static class BitmapDrawable {
+    }
+}

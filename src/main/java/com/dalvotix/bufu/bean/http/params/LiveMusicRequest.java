@@ -1,0 +1,28 @@
+package com.dalvotix.bufu.bean.http.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+import com.dalvotix.bufu.onlive.fragment.LiveMusicFragment;
+
+public class LiveMusicRequest extends BaseRequest {
+
+    private int page;
+
+    public int getPage() {
+        return page;
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/liveMusic.action";
+    }
+
+    public static class keywo {
+    }
+
+    public static class yword {
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalvotix.bufu.bean.http.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class MessageListRequest extends BaseRequest {
+
+    private long uid;
+    private String lastid;
+    private int pagesize;
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public void setLastid(String lastid) {
+        this.lastid = lastid;
+    }
+
+    public void setPagesize(int pagesize) {
+        this.pagesize = pagesize;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/messageList.action";
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalvotix.bufu.bean.http.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class MsgAddNoticeRequest extends BaseRequest {
+
+    private String buid;
+    private String uid;
+    private String content;
+
+    public void setBuid(String buid) {
+        this.buid = buid;
+    }
+
+    public void setUid(String uid) {
+        this.uid = uid;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/msgAddNotice.action";
+    }
+}

@@ -1,0 +1,32 @@
+package com.dalvotix.bufu.bean.http.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class OtherAttentionListRequest extends BaseRequest {
+
+    private long buid;
+    private long lastid;
+    private int pageSize;
+    private long uid;
+
+    public void setBuid(long buid) {
+        this.buid = buid;
+    }
+
+    public void setLastid(long lastid) {
+        this.lastid = lastid;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/otherAttentionList.action";
+    }
+}

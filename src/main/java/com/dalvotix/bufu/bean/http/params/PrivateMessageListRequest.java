@@ -1,0 +1,17 @@
+package com.dalvotix.bufu.bean.http.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class PrivateMessageListRequest extends BaseRequest {
+
+    private long uid;
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/privateMessageList.action";
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalvotix.bufu.bean.http.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class ReadMessageRequest extends BaseRequest {
+
+    private long buid;
+    private long uid;
+
+    public void setBuid(long buid) {
+        this.buid = buid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/readMessage.action";
+    }
+}

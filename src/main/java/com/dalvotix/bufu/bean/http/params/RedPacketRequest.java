@@ -1,0 +1,28 @@
+package com.dalvotix.bufu.bean.http.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class RedPacketRequest extends BaseRequest {
+
+    private long userId2;
+
+    public RedPacketRequest() {
+    }
+
+    public RedPacketRequest(long userId2) {
+        this.userId2 = userId2;
+    }
+
+    public long getUserId2() {
+        return userId2;
+    }
+
+    public void setUserId2(long userId2) {
+        this.userId2 = userId2;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/redPacket.action";
+    }
+}

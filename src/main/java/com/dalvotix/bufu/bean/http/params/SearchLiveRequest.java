@@ -1,0 +1,27 @@
+package com.dalvotix.bufu.bean.http.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class SearchLiveRequest extends BaseRequest {
+
+    private String search_name;
+    private int pageindex;
+    private int pagesize;
+
+    public void setSearch_name(String search_name) {
+        this.search_name = search_name;
+    }
+
+    public void setPageindex(int pageindex) {
+        this.pageindex = pageindex;
+    }
+
+    public void setPagesize(int pagesize) {
+        this.pagesize = pagesize;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/searchLive.action";
+    }
+}

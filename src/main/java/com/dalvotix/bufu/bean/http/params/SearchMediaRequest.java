@@ -1,0 +1,32 @@
+package com.dalvotix.bufu.bean.http.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class SearchMediaRequest extends BaseRequest {
+
+    private long uid;
+    private String search_name;
+    private int pageindex;
+    private int pagesize;
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public void setSearch_name(String search_name) {
+        this.search_name = search_name;
+    }
+
+    public void setPageindex(int pageindex) {
+        this.pageindex = pageindex;
+    }
+
+    public void setPagesize(int pagesize) {
+        this.pagesize = pagesize;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/searchMedia.action";
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalvotix.bufu.bean.http.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class TopicDelectRequest extends BaseRequest {
+
+    private Long topic_id;
+    private long uid;
+
+    public void setTopic_id(Long topic_id) {
+        this.topic_id = topic_id;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/topicDelect.action";
+    }
+}

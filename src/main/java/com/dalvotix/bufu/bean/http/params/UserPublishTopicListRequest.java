@@ -1,0 +1,27 @@
+package com.dalvotix.bufu.bean.http.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class UserPublishTopicListRequest extends BaseRequest {
+
+    private int pageSize;
+    private Long uid;
+    private String lastid;
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public void setUid(Long uid) {
+        this.uid = uid;
+    }
+
+    public void setLastid(String lastid) {
+        this.lastid = lastid;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/userPublishTopicList.action";
+    }
+}

@@ -1,0 +1,22 @@
+package com.dalvotix.bufu.bean.http.results;
+
+import com.dalvotix.bufu.bean.http.BaseResult;
+
+public class FightMainResult extends BaseResult {
+
+    private String body;
+
+    public String getBody() {
+        return body;
+    }
+
+    public void setBody(String body) {
+        this.body = body;
+    }
+
+    public static class AdvertBean {
+    }
+
+    public static class SubMatch {
+    }
+}

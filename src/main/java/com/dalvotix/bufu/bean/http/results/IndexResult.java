@@ -1,0 +1,91 @@
+package com.dalvotix.bufu.bean.http.results;
+
+import com.dalvotix.bufu.bean.http.BaseResult;
+import com.dalvotix.bufu.bean.http.bean.ChoiceSortBean;
+import com.dalvotix.bufu.bean.http.bean.HandpickLiveBean;
+import com.dalvotix.bufu.bean.http.bean.HandpickMediasBean;
+import java.util.List;
+
+public class IndexResult extends BaseResult {
+
+    private Body body;
+
+    public Body getBody() {
+        return body;
+    }
+
+    public void setBody(Body body) {
+        this.body = body;
+    }
+
+    public static class IndexTopicBean {
+
+        private long id;
+        private long uid;
+
+        public long getId() {
+            return id;
+        }
+
+        public void setId(long id) {
+            this.id = id;
+        }
+
+        public long getUid() {
+            return uid;
+        }
+
+        public void setUid(long uid) {
+            this.uid = uid;
+        }
+    }
+
+    public static class Body {
+
+        private Collection<ChoiceSortBean> media;
+        private List<HandpickLiveBean> live_list;
+        private List<HandpickMediasBean> hot_list;
+        private String lunbo;
+        private String topic;
+
+        public Collection<ChoiceSortBean> getMedia() {
+            return media;
+        }
+
+        public void setMedia(Collection<ChoiceSortBean> media) {
+            this.media = media;
+        }
+
+        public List<HandpickLiveBean> getLive_list() {
+            return live_list;
+        }
+
+        public void setLive_list(List<HandpickLiveBean> live_list) {
+            this.live_list = live_list;
+        }
+
+        public List<HandpickMediasBean> getHot_list() {
+            return hot_list;
+        }
+
+        public void setHot_list(List<HandpickMediasBean> hot_list) {
+            this.hot_list = hot_list;
+        }
+
+        public String getLunbo() {
+            return lunbo;
+        }
+
+        public void setLunbo(String lunbo) {
+            this.lunbo = lunbo;
+        }
+
+        public String getTopic() {
+            return topic;
+        }
+
+        public void setTopic(String topic) {
+            this.topic = topic;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.dalvotix.bufu.bean.http.results;
+
+public class PkgroupTime {
+}

@@ -1,0 +1,6 @@
+package com.dalvotix.bufu.bean.http.results;
+
+import com.dalvotix.bufu.bean.http.BaseResult;
+
+public class SmsCodeResult extends BaseResult {
+}

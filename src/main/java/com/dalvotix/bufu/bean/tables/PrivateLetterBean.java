@@ -1,0 +1,4 @@
+package com.dalvotix.bufu.bean.tables;
+
+public class PrivateLetterBean {
+}

@@ -1,0 +1,8 @@
+package com.dalvotix.bufu.interfaces;
+
+/**
+ * 动画结束回调
+ */
+public interface OnAnimEndListener {
+    void onAnimEnd();
+}

@@ -1,0 +1,49 @@
+package com.dalvotix.bufu.message.bean;
+
+public class MessageBean {
+
+    private int type;
+    private String value;
+    private int viewType;
+    private String content;
+
+    public MessageBean() {
+    }
+
+    public MessageBean(int type, String content) {
+        this.type = type;
+        this.content = content;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public int getViewType() {
+        return viewType;
+    }
+
+    public void setViewType(int viewType) {
+        this.viewType = viewType;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalvotix.bufu.message.bean.messagegoto;
+
+public class MessageVideoBean extends MessageGotoBean {
+
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+}

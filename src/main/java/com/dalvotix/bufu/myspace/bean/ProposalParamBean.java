@@ -1,0 +1,31 @@
+package com.dalvotix.bufu.myspace.bean;
+
+public class ProposalParamBean {
+
+    private String email;
+    private String content;
+
+    public ProposalParamBean() {
+    }
+
+    public ProposalParamBean(String email, String content) {
+        this.email = email;
+        this.content = content;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}

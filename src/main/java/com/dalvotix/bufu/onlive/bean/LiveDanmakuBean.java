@@ -1,0 +1,71 @@
+package com.dalvotix.bufu.onlive.bean;
+
+public class LiveDanmakuBean {
+
+    private Info info;
+    private String data;
+    private String userInfo;
+    private String msg;
+
+    public LiveDanmakuBean() {
+    }
+
+    public LiveDanmakuBean(String userInfo, String msg) {
+        this.userInfo = userInfo;
+        this.msg = msg;
+    }
+
+    public Info getInfo() {
+        return info;
+    }
+
+    public void setInfo(Info info) {
+        this.info = info;
+    }
+
+    public String getData() {
+        return data;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
+
+    public String getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(String userInfo) {
+        this.userInfo = userInfo;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public static class Info {
+
+        private String avatars;
+        private String nickName;
+
+        public String getAvatars() {
+            return avatars;
+        }
+
+        public void setAvatars(String avatars) {
+            this.avatars = avatars;
+        }
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
+    }
+}

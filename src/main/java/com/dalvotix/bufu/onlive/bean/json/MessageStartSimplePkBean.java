@@ -1,0 +1,4 @@
+package com.dalvotix.bufu.onlive.bean.json;
+
+public class MessageStartSimplePkBean {
+}

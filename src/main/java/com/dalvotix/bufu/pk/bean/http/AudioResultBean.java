@@ -1,0 +1,4 @@
+package com.dalvotix.bufu.pk.bean.http;
+
+public class AudioResultBean {
+}

@@ -1,0 +1,31 @@
+package com.dalvotix.bufu.shooting.bean;
+
+public class PhotoBean {
+
+    private String path;
+    public int selectIndex;
+    private String cameraImagePath;
+
+    public PhotoBean() {
+    }
+
+    public PhotoBean(String cameraImagePath) {
+        this.cameraImagePath = cameraImagePath;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getCameraImagePath() {
+        return cameraImagePath;
+    }
+
+    public void setCameraImagePath(String cameraImagePath) {
+        this.cameraImagePath = cameraImagePath;
+    }
+}

@@ -1,0 +1,62 @@
+package com.dalvotix.bufu.shooting.bean;
+
+public class SelfWorkBean {
+
+    public int state;
+    private long sequence;
+    public int progress;
+    private String path;
+    private String date;
+    private int status;
+    private String thumbPath;
+
+    public SelfWorkBean() {
+    }
+
+    public SelfWorkBean(int status, long sequence, String thumbPath, String date) {
+        this.status = status;
+        this.sequence = sequence;
+        this.thumbPath = thumbPath;
+        this.date = date;
+    }
+
+    public long getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(long sequence) {
+        this.sequence = sequence;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    public String getThumbPath() {
+        return thumbPath;
+    }
+
+    public void setThumbPath(String thumbPath) {
+        this.thumbPath = thumbPath;
+    }
+}

@@ -1,0 +1,85 @@
+package com.dalvotix.bufu.shooting.download;
+
+import com.dalvotix.bufu.shooting.callback.DownloadListener;
+import com.dalvotix.bufu.utils.ToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 素材下载基类（如礼物素材）：子类给出素材名称，按url下载到指定路径，同一url同时只下载一次。
+ * 没有默认监听时消息以Toast显示。
+ */
+public abstract class DownloadManager {
+
+    private final DownloadListener defaultListener;
+    private final Map<String, FileDownloadTask> tasks = new HashMap<>();
+    private int lastTaskId = 0;
+
+    public DownloadManager(DownloadListener defaultListener) {
+        this.defaultListener = defaultListener;
+    }
+
+    /**
+     * 素材名称，用于提示
+     */
+    protected abstract String getCacheName();
+
+    protected synchronized Integer nextTaskId() {
+        return ++lastTaskId;
+    }
+
+    protected void showMessage(String message) {
+        if (defaultListener != null) {
+            defaultListener.onError(message);
+        } else {
+            ToastUtils.show(message);
+        }
+    }
+
+    protected synchronized void download(String path, final String url, long size, final DownloadListener listener) {
+        if (tasks.containsKey(url)) {
+            return;
+        }
+        FileDownloadTask task = new FileDownloadTask(url, path, size, new FileDownloadTask.Callback() {
+            @Override
+            public void onStart(FileDownloadTask task) {
+                listener.onStateChanged(1);
+            }
+
+            @Override
+            public void onProgress(FileDownloadTask task, long total, long current) {
+                listener.onProgress(total, current);
+                if (total > 0) {
+                    listener.onPercent((int) (current * 100 / total));
+                }
+            }
+
+            @Override
+            public void onComplete(FileDownloadTask task) {
+                remove(url);
+                listener.onStateChanged(0);
+                listener.onComplete();
+            }
+
+            @Override
+            public void onError(FileDownloadTask task, String error) {
+                remove(url);
+                listener.onStateChanged(0);
+                listener.onError(getCacheName() + "下载失败：" + error);
+            }
+
+            @Override
+            public void onCancel(FileDownloadTask task) {
+                remove(url);
+                listener.onStateChanged(0);
+            }
+        });
+        tasks.put(url, task);
+        task.start();
+    }
+
+    private synchronized void remove(String url) {
+        tasks.remove(url);
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalvotix.bufu.space.bean.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class BlacklistRequest extends BaseRequest {
+
+    private long uid;
+    private int pagesize;
+    private int pageindex;
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public void setPagesize(int pagesize) {
+        this.pagesize = pagesize;
+    }
+
+    public void setPageindex(int pageindex) {
+        this.pageindex = pageindex;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/blacklist.action";
+    }
+}

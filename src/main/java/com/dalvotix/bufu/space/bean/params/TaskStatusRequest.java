@@ -1,0 +1,17 @@
+package com.dalvotix.bufu.space.bean.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class TaskStatusRequest extends BaseRequest {
+
+    private long uid;
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/taskStatus.action";
+    }
+}

@@ -1,0 +1,27 @@
+package com.dalvotix.bufu.space.bean.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class TicketDetailRequest extends BaseRequest {
+
+    private long uid;
+    private int pageindex;
+    private int pagesize;
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
+
+    public void setPageindex(int pageindex) {
+        this.pageindex = pageindex;
+    }
+
+    public void setPagesize(int pagesize) {
+        this.pagesize = pagesize;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/ticketDetail.action";
+    }
+}

@@ -1,0 +1,17 @@
+package com.dalvotix.bufu.space.bean.params;
+
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class UserLevelRequest extends BaseRequest {
+
+    private long id;
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/userLevel.action";
+    }
+}

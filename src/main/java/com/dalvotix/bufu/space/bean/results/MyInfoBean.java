@@ -1,0 +1,4 @@
+package com.dalvotix.bufu.space.bean.results;
+
+public class MyInfoBean {
+}

@@ -1,0 +1,7 @@
+package com.dalvotix.bufu.tools;
+
+/**
+ * 时间工具，交给 {@link DateUtils}
+ */
+public class TimeUtils extends DateUtils {
+}

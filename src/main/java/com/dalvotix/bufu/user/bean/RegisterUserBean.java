@@ -1,0 +1,4 @@
+package com.dalvotix.bufu.user.bean;
+
+public class RegisterUserBean {
+}

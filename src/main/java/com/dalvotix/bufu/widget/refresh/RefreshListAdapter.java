@@ -1,0 +1,20 @@
+package com.dalvotix.bufu.widget.refresh;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+
+import java.util.List;
+
+/**
+ * 刷新列表的RecyclerView适配器，见RefreshRecyclerAdapter。
+ */
+public abstract class RefreshListAdapter<VH extends RecyclerView.ViewHolder, E> extends RefreshRecyclerAdapter<VH, E> {
+
+    public RefreshListAdapter(Context context) {
+        super(context);
+    }
+
+    public RefreshListAdapter(Context context, List<E> items) {
+        super(context, items);
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Tencent IM SDK (live-room IM service, not available here): holds only the
+ * members the app calls. No network: sign-in, sign-out and sends answer success.
+ */
+package com.tencent;
+
+import java.util.List;
+
+public interface TIMMessageListener {
+
+    /**
+     * @return true when the messages need not go to the other listeners
+     */
+    boolean onNewMessages(List<TIMMessage> messages);
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Zego live-room SDK (live video service, not available here): holds only the
+ * members the app calls. No video, no audio, no network.
+ */
+package com.zego.zegoliveroom.entity;
+
+public class ZegoStreamQuality {
+
+    public double videoBitrate;
+    public double audioBitrate;
+    public double videoFPS;
+    public int quality;
+}
