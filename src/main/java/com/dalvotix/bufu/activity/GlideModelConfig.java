@@ -9,7 +9,7 @@ import com.bumptech.glide.load.engine.cache.DiskCache;
 import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.bumptech.glide.request.target.ViewTarget;
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.tools.PathUtil;
+import com.dalvotix.bufu.tools.AppFileUtils;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class GlideModelConfig extends OkHttpGlideModule {
     @Override
     public void applyOptions(Context context, GlideBuilder builder) {
         // 300MB 磁盘缓存
-        builder.setDiskCache(() -> DiskLruCacheWrapper.get(new File(PathUtil.getImageCacheDir()), 314572800));
+        builder.setDiskCache(() -> DiskLruCacheWrapper.get(new File(AppFileUtils.getImagesDir()), 314572800));
         // Glide keeps its request in this id instead of View.setTag, which leaves the plain view
         // tag free for app code. It must be set before any ViewTarget is created.
         ViewTarget.setTagId(R.id.img_tag);
@@ -27,7 +27,7 @@ public class GlideModelConfig extends OkHttpGlideModule {
     }
 
     static DiskCache buildCache() {
-        return DiskLruCacheWrapper.get(new File(PathUtil.getImageCacheDir()), 314572800);
+        return DiskLruCacheWrapper.get(new File(AppFileUtils.getImagesDir()), 314572800);
     }
 
     @Override public void registerComponents(Context context, Glide glide) {

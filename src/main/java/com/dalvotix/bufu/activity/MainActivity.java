@@ -38,7 +38,7 @@ import com.dalvotix.bufu.bean.http.results.AttentionNumResult;
 import com.dalvotix.bufu.bean.http.results.GameADListResult;
 import com.dalvotix.bufu.bean.http.results.LoginCoinResult;
 import com.dalvotix.bufu.bean.http.results.MediaNumResult;
-import com.dalvotix.bufu.connection.ConnectionManager;
+import com.dalvotix.bufu.rongcloud.RongCloudEngine;
 import com.dalvotix.bufu.fragment.CareFragment;
 import com.dalvotix.bufu.fragment.MainHomeFragment;
 import com.dalvotix.bufu.fragment.MessageFrament;
@@ -741,7 +741,7 @@ public class MainActivity extends BaseActivity {
     //通过Eventbus获取通知
     @Subscriber(tag = "sendConnectRong")
     private void receiveConnectRong(Integer code) {
-        ConnectionManager.getInstance().onConnected();
+        RongCloudEngine.getInstance().connect();
         Logger.debug("EventBus", logTag + "接收主页链接融云成功 code = " + code);
     }
 
@@ -846,7 +846,7 @@ public class MainActivity extends BaseActivity {
         // Lets the analytics SDK save its data before the process ends.
         MobclickAgent.onKillProcess(this);
         EventBus.getDefault().unregister(this);
-        ConnectionManager.getInstance().disconnect();
+        RongCloudEngine.getInstance().disconnect();
         helper.cancelAll();
         UMShareAPI.get(this).release();
     }
@@ -876,7 +876,7 @@ public class MainActivity extends BaseActivity {
         } else {
             // Cleanup is done here because System.exit below ends the process right after
             // finishAll.
-            ConnectionManager.getInstance().disconnect();
+            RongCloudEngine.getInstance().disconnect();
             EventBus.getDefault().unregister(this);
             //本次使用时长（秒）
             int duration = (int) ((System.currentTimeMillis() - UserManager.getInstance().getLoginTime()) / 1000);

@@ -22,7 +22,7 @@ import com.dalvotix.bufu.bean.http.results.MediaListByUserResult;
 import com.dalvotix.bufu.bean.http.results.TopicListResult;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.fragment.ProfileFragment;
-import com.dalvotix.bufu.http.BaseRequest;
+import com.dalvotix.bufu.bean.http.BaseRequest;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.service.ScreenStateService;

@@ -30,7 +30,7 @@ import com.dalvotix.bufu.tools.DensityUtil;
 import com.dalvotix.bufu.tools.EventPublisher;
 import com.dalvotix.bufu.tools.ImageUtil;
 import com.dalvotix.bufu.tools.Logger;
-import com.dalvotix.bufu.tools.TextReplacer;
+import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.ToastUtils;
 import com.dalvotix.bufu.tools.VideoPublisher;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
@@ -463,7 +463,7 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
         int i = 0;
         for (ChatEditView.TextTag tmp : tags) {
             String str = "/[" + tmp.prefix + text.substring(tmp.start + i, tmp.end + i) + "_" + tmp.id + "]";
-            text = TextReplacer.replace(text, str, tmp.start + i, tmp.end + i);
+            text = StringHelper.replaceRange(text, str, tmp.start + i, tmp.end + i);
             // Assumes a one-char prefix. The wrapper "/[", "_", "]" plus the prefix adds 5 chars
             // plus the id digits, so id 123 shifts later tags by 8.
             i += 5 + String.valueOf(tmp.id).length();

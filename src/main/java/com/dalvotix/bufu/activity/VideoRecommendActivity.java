@@ -39,9 +39,8 @@ import com.dalvotix.bufu.interfaces.ItemActionListener;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DeviceUtil;
 import com.dalvotix.bufu.tools.EventBusUtil;
-import com.dalvotix.bufu.tools.SignUtil;
+import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.UserUtil;
-import com.dalvotix.bufu.tools.recycler.RecyclerHelper;
 import com.dalvotix.bufu.utils.ToastUtil;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 import com.umeng.socialize.UMShareAPI;
@@ -154,7 +153,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                 selectedPosition = -1;
             }
         });
-        RecyclerHelper.wrap(mRecyclerView).addOnScrollListener(new RecyclerView.OnScrollListener() {
+        mRecyclerView.getRecyclerView().addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 isScrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
@@ -286,11 +285,11 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
         supportInProgress = true;
         // The nonce includes the current time in milliseconds, so two requests for the same user
         // and media get different values.
-        String t = SignUtil.encode(String.valueOf(UserUtil.getUserId()) + String.valueOf(mediaInfo.getId()) +
+        String t = Md5Utils.digestString(String.valueOf(UserUtil.getUserId()) + String.valueOf(mediaInfo.getId()) +
                 String.valueOf(System.currentTimeMillis())).toUpperCase(Locale.getDefault());
         // The signature covers these fields in exactly this order, followed by the current date as
         // yyyyMMdd; changing the order, a key name or the date format yields a different sign.
-        String sign = SignUtil.encode("media_id=" + mediaInfo.getId() + "&auser_id=" + UserUtil.getUserId() + "&nonce_str=" + t +
+        String sign = Md5Utils.digestString("media_id=" + mediaInfo.getId() + "&auser_id=" + UserUtil.getUserId() + "&nonce_str=" + t +
                 "&machinecode=" + DeviceUtil.getMachineCode() + "&bufukey=" + ConfigManager.getInstance().getValue("k14") +
                 new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date())).toUpperCase(Locale.getDefault());
         SupportRequest request = new SupportRequest(mediaInfo.getId(), UserUtil.getUserId(), mediaInfo.getUser_id(), 0, 0, t, sign);

@@ -9,22 +9,22 @@ import rx.functions.Action1;
 
 /**
  * Rx action that passes an emitted BitmapDrawable to the captured holder's showBitmap, together
- * with the FadeBitmap and the target ImageView.
+ * with the ImageRequest and the target ImageView.
  */
 final class BitmapDrawableAction implements Action1 {
     private final HandpickRecyclerAdapter.HandpickViewHolder adapter;
 
-    private final ImageLoader.FadeBitmap sortItem;
+    private final ImageLoader.ImageRequest sortItem;
 
     private final ImageView imageView;
 
-    private BitmapDrawableAction(final HandpickRecyclerAdapter.HandpickViewHolder adapter, final ImageLoader.FadeBitmap sortItem, final ImageView imageView) {
+    private BitmapDrawableAction(final HandpickRecyclerAdapter.HandpickViewHolder adapter, final ImageLoader.ImageRequest sortItem, final ImageView imageView) {
         this.adapter = adapter;
         this.sortItem = sortItem;
         this.imageView = imageView;
     }
 
-    public static Action1 create(final HandpickRecyclerAdapter.HandpickViewHolder adapter, final ImageLoader.FadeBitmap sortItem, final ImageView imageView) {
+    public static Action1 create(final HandpickRecyclerAdapter.HandpickViewHolder adapter, final ImageLoader.ImageRequest sortItem, final ImageView imageView) {
         return new BitmapDrawableAction(adapter, sortItem, imageView);
     }
 

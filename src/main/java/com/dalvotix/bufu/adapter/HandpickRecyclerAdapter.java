@@ -35,7 +35,7 @@ import com.dalvotix.bufu.bean.http.bean.TopTipBean;
 import com.dalvotix.bufu.bean.http.results.LiveHotListResult;
 import com.dalvotix.bufu.component.HeaderCareLive;
 import com.dalvotix.bufu.tools.DensityUtil;
-import com.dalvotix.bufu.tools.GridSpacingDecoration;
+import com.dalvotix.bufu.tools.ThumbnailUrlBuilder2;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.utils.BlurUtil;
 import com.dalvotix.bufu.utils.lifecycle.LifecycleManager;
@@ -104,7 +104,7 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
     private boolean bannerLoaded = false;
 
 
-    private GridSpacingDecoration imageUrlBuilder;
+    private ThumbnailUrlBuilder2 imageUrlBuilder;
 
     /**
      * One paint shared by all blur callbacks. FILTER_BITMAP_FLAG smooths the scaled crop drawn in
@@ -118,7 +118,7 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
 
     public HandpickRecyclerAdapter(final Context context) {
         super(context);
-        imageUrlBuilder = new GridSpacingDecoration(context, 12, 2);
+        imageUrlBuilder = new ThumbnailUrlBuilder2(context, 12, 2);
         blurPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
 
     }
@@ -310,7 +310,7 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
                 }
                 itemOtherHolder.img.setRatio(mediaInfoOtherBean.getWidth(), mediaInfoOtherBean.getHeight());
 
-                String cutUrl = imageUrlBuilder.buildUrl(mediaInfoOtherBean.getImages_url(), mediaInfoOtherBean.getWidth(), mediaInfoOtherBean.getHeight());
+                String cutUrl = imageUrlBuilder.buildThumbnailUrl(mediaInfoOtherBean.getImages_url(), mediaInfoOtherBean.getWidth(), mediaInfoOtherBean.getHeight());
 
                 // 图片为空或地址已变化时，清除旧的背景
                 String imgUrl = (String) itemOtherHolder.img.getTag(R.id.img_url_tag);

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
-import com.dalvotix.bufu.tools.GridSpacingDecoration;
+import com.dalvotix.bufu.tools.ThumbnailUrlBuilder2;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.widget.HeaderView;
 import com.dalvotix.bufu.widget.ScaleImageView;
@@ -31,7 +31,7 @@ public class MainCareAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHol
      * GridSpacingDecoration对象
      */
     private Context context;
-    private GridSpacingDecoration gridDecoration;
+    private ThumbnailUrlBuilder2 gridDecoration;
     /**
      * Beans of type 0 map to TYPE_VIDEO and all other types to TYPE_LIVE, so these constant values
      * are not the bean type values.
@@ -46,7 +46,7 @@ public class MainCareAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHol
     public MainCareAdapter(Context context) {
         super(context);
         this.context = context;
-        gridDecoration = new GridSpacingDecoration(context, 12, 2);
+        gridDecoration = new ThumbnailUrlBuilder2(context, 12, 2);
     }
 
     /**

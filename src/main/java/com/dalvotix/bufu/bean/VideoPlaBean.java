@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.bean;
 
+import java.util.List;
 import com.alibaba.fastjson.annotation.JSONField;
 
 /**
@@ -177,7 +178,8 @@ public class VideoPlaBean{
     }
 
     private String firstimg;
-    private String ad;
+    private List<VideoPlaBean> ad;
+    private long orderTime;
 
     public String getFirstimg() {
         return firstimg;
@@ -187,11 +189,19 @@ public class VideoPlaBean{
         this.firstimg = firstimg;
     }
 
-    public String getAd() {
+    public List<VideoPlaBean> getAd() {
         return ad;
     }
 
-    public void setAd(String ad) {
+    public void setAd(List<VideoPlaBean> ad) {
         this.ad = ad;
+    }
+
+    public long getOrderTime() {
+        return orderTime;
+    }
+
+    public void setOrderTime(long orderTime) {
+        this.orderTime = orderTime;
     }
 }

@@ -27,12 +27,12 @@ import com.dalvotix.bufu.match.activity.MatchActivity;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.EncryptUtils;
 import com.dalvotix.bufu.tools.DeviceUtils;
-import com.dalvotix.bufu.tools.FormatUtils;
+import com.dalvotix.bufu.tools.NumberUtils;
 import com.dalvotix.bufu.tools.LogUtils;
 import com.dalvotix.bufu.tools.MediaLauncher;
 import com.dalvotix.bufu.tools.ToastUtils;
 import com.dalvotix.bufu.tools.UserUtils;
-import com.dalvotix.bufu.tools.check.VideoCheckHelper;
+import com.dalvotix.bufu.tools.check.SendVideoChecker;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -155,7 +155,7 @@ public class ChallengeHomeHeader extends RelativeLayout {
         mVideoPlayView.setVideoPath(playerMedia.getMedia_url());
         mVideoPlayView.setVideoThumb(playerMedia.getImage_url());
         mVideoPlayView.setDuration(playerMedia.getDuration());
-        mVideoPlayView.setVideoSize(playerMedia.getWidth(), playerMedia.getHeight());
+        mVideoPlayView.setAspectRatioSize(playerMedia.getWidth(), playerMedia.getHeight());
 
         // Status 1 means the challenge is open: the vote state follows is_vote and submitting is
         // offered. Any other status shows the ended marker, shows the vote button as voted and
@@ -180,8 +180,8 @@ public class ChallengeHomeHeader extends RelativeLayout {
         if (playerMedia.getRise_type() == 2) {//上擂类型为2时不显示投票
             mVoteView.setVisibility(GONE);
         }
-        mCoinView.setText("奖金:" + String.format("%s", (FormatUtils.formatNumber(challengeInfo.getCoin_pool()))));
-        mNumView.setText(FormatUtils.formatNumber(challengeInfo.getPlayer_count()));
+        mCoinView.setText("奖金:" + String.format("%s", (NumberUtils.formatCount((long) challengeInfo.getCoin_pool()))));
+        mNumView.setText(NumberUtils.formatCount(challengeInfo.getPlayer_count()));
         mTitleView.setText(challengeInfo.getContent_short());
         mVoteView.setVoteNum(playerMedia.getVote_num());
 
@@ -318,26 +318,26 @@ public class ChallengeHomeHeader extends RelativeLayout {
      * Opens media launch only when the check passes; a failed check does nothing here.
      */
     public void checkSendVideo(long id) {
-        VideoCheckHelper.check(getContext(), id, new VideoCheckHelper.CheckCallback() {
+        SendVideoChecker.check(getContext(), id, new SendVideoChecker.CheckCallback() {
             @Override
-            public void onCheckFail(SendVideoCheckResult.CheckResultBean resultBean) {
+            public void onFailure(SendVideoCheckResult.CheckResultBean resultBean) {
 
             }
 
             @Override
-            public void onCheckPass(SendVideoCheckResult.CheckResultBean resultBean) {
+            public void onSuccess(SendVideoCheckResult.CheckResultBean resultBean) {
                 startMediaActivity();
             }
         }, this);
     }
 
     /**
-     * Starts media launch only when the posted code equals the one VideoCheckHelper gives for this
+     * Starts media launch only when the posted code equals the one SendVideoChecker gives for this
      * view.
      */
     @Subscriber(tag = "sendWhiteInfo")
     private void receiveWhiteInfo(String code) {
-        if (code.equals(VideoCheckHelper.getWhiteCode(this))) {
+        if (code.equals(SendVideoChecker.getTag(this))) {
             startMediaActivity();
         }
         LogUtils.d("EventBus", "ChallengeHomeHeader " + "接收填写信息成功 code = " + code);
@@ -392,7 +392,7 @@ public class ChallengeHomeHeader extends RelativeLayout {
 
 
     public void stopPlayback() {
-        mVideoPlayView.stop();
+        mVideoPlayView.stopPlayback();
     }
 
 }

@@ -26,7 +26,7 @@ import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DeviceUtils;
 import com.dalvotix.bufu.tools.EventBusHelper;
 import com.dalvotix.bufu.tools.FileNameUtils;
-import com.dalvotix.bufu.tools.FirstTagAction;
+import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.NumberFormatUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -95,7 +95,7 @@ public class VideoDetailHeaderBottom extends RelativeLayout {
     shareView.setOnClickListener(view -> showShareDialog());
     mPraiseView.setOnClickListener(view -> onPraiseClick());
     mMsgView.setOnTagClickListener(id -> UserUtils.openUserPage(getContext(), id));
-    mMsgView.setOnFirstTagClickListener(id -> new FirstTagAction(getContext(), Long.valueOf(id)).execute());
+    mMsgView.setOnFirstTagClickListener(id -> new ActivityLauncher(getContext(), Long.valueOf(id)).sendRequest());
     // Cancel pending requests and unregister from the event bus when the activity is torn down
     ((BaseActivity) getContext()).addOnDestroyListener(() -> {
       // Like requests carry this view as their tag, so this also drops a like still in flight.

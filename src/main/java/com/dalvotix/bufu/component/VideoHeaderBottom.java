@@ -31,7 +31,7 @@ import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DeviceUtils;
 import com.dalvotix.bufu.tools.EventBusHelper;
 import com.dalvotix.bufu.tools.FileNameUtils;
-import com.dalvotix.bufu.tools.MatchLauncher;
+import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.NumberFormatUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -101,7 +101,7 @@ public class VideoHeaderBottom extends RelativeLayout implements View.OnClickLis
 
     private void initListeners() {
         mMsgView.setOnTagClickListener(id -> UserUtils.openTagPage(getContext(), id));
-        mMsgView.setOnFirstTagClickListener(id -> new MatchLauncher(getContext(), id).launch());
+        mMsgView.setOnFirstTagClickListener(id -> new ActivityLauncher(getContext(), Long.valueOf(id)).sendRequest());
         // Cancel pending requests and stop receiving events when the activity is destroyed
         ((BaseActivity) getContext()).addOnDestroyListener(() -> {
             VolleyClient.getInstance().cancelAll(this);

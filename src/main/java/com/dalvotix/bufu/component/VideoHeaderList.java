@@ -126,6 +126,15 @@ public class VideoHeaderList extends RelativeLayout implements Playable {
         mVideoPlay.release();
     }
 
+    /** Stops the video; the row goes back to its cover. */
+    public void stop() {
+        resetVideo();
+    }
+
+    public void release() {
+        resetVideo();
+    }
+
     /**
      * Wraps the given listener so that start and stop report this header instead of the player's
      * view. A start also reports the play through RequestUtils, so mMediaInfo must be set by then.

@@ -82,8 +82,8 @@ public class VideoHeaderPlay extends FrameLayout {
             // In page state 1 a tap toggles playback and the shrink state together; in any other
             // page state it only releases a video that is playing.
             if (pageState == 1) {
-                mPlayerView.togglePlay();
-                mDevelopView.toggleShrink();
+                mPlayerView.togglePlayback();
+                mDevelopView.togglePlay();
             } else {
                 stopIfPlaying();
             }
@@ -95,7 +95,7 @@ public class VideoHeaderPlay extends FrameLayout {
             // When playback completes while the container is in shrink state 1, it is toggled
             // back, but only if the player state is not 0.
             if (mPlayerView.getState() != 0 && mDevelopView.getShrinkState() == 1) {
-                mDevelopView.toggleShrink();
+                mDevelopView.togglePlay();
             }
         });
 
@@ -107,15 +107,15 @@ public class VideoHeaderPlay extends FrameLayout {
             // player and reports play state 1; any other state expands the player and calls
             // develop(false) if the player state is not 0.
             if (state == 0) {
-                mPlayerView.collapse();
+                mPlayerView.hideControls();
                 stopIfPlaying();
                 if (null != playStateListener) {
                     playStateListener.onPlayStateChanged(1);
                 }
             } else {
-                mPlayerView.expand();
+                mPlayerView.showControls();
                 if (mPlayerView.getState() != 0) {
-                    mDevelopView.develop(false);
+                    mDevelopView.expand(false);
                 }
             }
         });
@@ -130,7 +130,7 @@ public class VideoHeaderPlay extends FrameLayout {
         });
 
         // drops pending requests and the event subscription when the activity goes away
-        ((BaseActivity) getContext()).addOnDestroyListener(() -> {
+        ((BaseActivity) getContext()).addDestroyCallback(() -> {
             VolleyClient.getInstance().cancelAll(this);
             EventBus.getDefault().unregister(this);
         });
@@ -171,28 +171,28 @@ public class VideoHeaderPlay extends FrameLayout {
 
 
     public void playVideo() {
-        mPlayerView.start();
+        mPlayerView.startPlayback();
 
     }
 
     public void pauseVideo() {
-        mPlayerView.pause();
+        mPlayerView.pausePlayback();
     }
 
     public void stopVideo() {
-        mPlayerView.stop();
+        mPlayerView.stopPlayback();
     }
 
     public void suspendVideo() {
-        mPlayerView.pause();
+        mPlayerView.pausePlayback();
     }
 
     public void shrinkDevelop() {
-        mDevelopView.shrink();
+        mDevelopView.shrinkAnimated();
     }
 
     public void resumeVideo() {
-        mPlayerView.resume();
+        mPlayerView.resumePlayback();
     }
 
     /**
@@ -206,7 +206,7 @@ public class VideoHeaderPlay extends FrameLayout {
      */
     public void stopIfPlaying() {
         if (mPlayerView.getState() != 0) {
-            mPlayerView.release();
+            mPlayerView.stopPlayback();
         }
     }
 
@@ -218,7 +218,7 @@ public class VideoHeaderPlay extends FrameLayout {
         if (state != 1) {
             mDevelopView.setTopPadding(0);
         } else {
-            mDevelopView.setTopHeight(DensityUtils.dp2px(48.0F));
+            mDevelopView.setTopPadding(DensityUtils.dp2px(48.0F));
         }
 
         mPlayerView.setPageState(state);
@@ -246,22 +246,22 @@ public class VideoHeaderPlay extends FrameLayout {
         }
         // The container gets the raw size, zeros included. Only the player gets the 100x100
         // fallback, and it is written into the bean passed in.
-        mDevelopView.setVideoSize(mediaInfo.getWidth(), mediaInfo.getHeight());
+        mDevelopView.setScaleRatio(mediaInfo.getWidth(), mediaInfo.getHeight());
         if (mediaInfo.getWidth() == 0 || mediaInfo.getHeight() == 0) {
             mediaInfo.setWidth(100);
             mediaInfo.setHeight(100);
         }
-        mPlayerView.setVideoSize(mediaInfo.getWidth(), mediaInfo.getHeight());
+        mPlayerView.setAspectRatioSize(mediaInfo.getWidth(), mediaInfo.getHeight());
         //播放
         switch (pageState) {
             // In page state 1 playback starts only on Wi-Fi; otherwise a toast warns about mobile
             // data use. The check below runs regardless, so start can be called twice on Wi-Fi.
             case 1:
-                if (DeviceUtils.isWifiConnected()) mPlayerView.start();//播放
+                if (DeviceUtils.isWifiConnected()) mPlayerView.startPlayback();//播放
                 else ToastUtils.show("当前处于非wifi网络环境下，继续播放可能产生流量");
                 break;
         }
-        if (DeviceUtils.isWifiConnected() && bean.getIsPlay() == 1) mPlayerView.start();//播放
+        if (DeviceUtils.isWifiConnected() && bean.getIsPlay() == 1) mPlayerView.startPlayback();//播放
 
     }
 

@@ -19,7 +19,7 @@ import com.dalvotix.bufu.bean.EventBusAttentionBean;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.params.AttentionRequest;
 import com.dalvotix.bufu.bean.http.results.AttentionResult;
-import com.dalvotix.bufu.component.share.MediaDownloader;
+import com.dalvotix.bufu.component.share.VideoDownloader;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
@@ -27,7 +27,7 @@ import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.EventBusHelper;
 import com.dalvotix.bufu.tools.NumberFormatUtils;
 import com.dalvotix.bufu.tools.UserUtils;
-import com.dalvotix.bufu.tools.media.MediaActionUtils;
+import com.dalvotix.bufu.tools.video.VideoRequests;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.DrawableCenterTextView;
@@ -131,7 +131,7 @@ public class VideoHeaderTop extends RelativeLayout {
         });
 
         // drops pending requests and the event subscription when the activity goes away
-        ((BaseActivity) getContext()).addOnDestroyListener(() -> {
+        ((BaseActivity) getContext()).addDestroyCallback(() -> {
             VolleyClient.getInstance().cancelAll(this);
             EventBus.getDefault().unregister(this);
         });
@@ -175,20 +175,20 @@ public class VideoHeaderTop extends RelativeLayout {
         ActionSheetBuilder builder = new ActionSheetBuilder(getContext());
         if (UserUtils.getUserId() != mediaInfo.getUser_id()) {
             builder.addItem("举报", redColor, (dialog, which) -> {
-                MediaActionUtils.reportMedia(getContext(), mediaInfo.getId(), mediaInfo.getUser_id());
+                VideoRequests.report(getContext(), mediaInfo.getId(), mediaInfo.getUser_id());
                 dialog.dismiss();
             });
         }
         if (mediaInfo.getSupport_download() == 1 || mediaInfo.getUser_id() == UserUtils.getUserId()) {
             builder.addItem("保存到本地", redColor, (dialog, which) -> {
-                MediaDownloader.create(getContext(), mediaInfo.getMedia_url(), mediaInfo.getTitle(),
-                        mediaInfo.getMedia_duration(), mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo.getSize()).start();
+                VideoDownloader.create(getContext(), mediaInfo.getMedia_url(), mediaInfo.getTitle(),
+                        mediaInfo.getMedia_duration(), mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo.getSize()).startDownload();
                 dialog.dismiss();
             });
         }
         if (UserUtils.getUserId() == mediaInfo.getUser_id()) {
             builder.addItem("删除作品", redColor, (dialog, which) -> {
-                MediaActionUtils.deleteMedia(getContext(), mediaInfo.getId());
+                VideoRequests.deleteVideo(getContext(), mediaInfo.getId());
                 dialog.dismiss();
             });
         }

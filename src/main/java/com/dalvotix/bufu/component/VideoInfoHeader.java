@@ -19,7 +19,7 @@ import com.dalvotix.bufu.tools.NumberFormatter;
 import com.dalvotix.bufu.tools.ToastUtils;
 import com.dalvotix.bufu.tools.UrlHashUtils;
 import com.dalvotix.bufu.tools.VideoInfoRequest;
-import com.dalvotix.bufu.tools.VideoSizeCalculator;
+import com.dalvotix.bufu.tools.ViewUtils;
 import com.dalvotix.bufu.widget.TextureVideoView;
 import com.dalvotix.bufu.widget.danmu.DanmuManager;
 import com.lidroid.xutils.http.HttpHandler;
@@ -208,7 +208,7 @@ public class VideoInfoHeader extends BaseHeaderView implements View.OnClickListe
 			videoBean.setWidth(width);
 			videoBean.setHeight(height);
 		}
-		VideoSizeBean videoSize = VideoSizeCalculator.getVideoSize(width, height);
+		VideoSizeBean videoSize = ViewUtils.calcVideoSize(width, height);
 		// 对默认图像进行宽高调整
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams)defaultImage.getLayoutParams();
 		params.width = videoSize.getWidth();

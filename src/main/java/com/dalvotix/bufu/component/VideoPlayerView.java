@@ -120,7 +120,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             @Override
             public void onDestroy() {
                 videoController.release();
-                screenStateHelper.release();
+                screenStateHelper.unregister();
             }
         });
     }

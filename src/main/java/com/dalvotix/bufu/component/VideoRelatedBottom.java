@@ -85,7 +85,7 @@ public class VideoRelatedBottom extends LinearLayout implements PlaybackControl 
 
     private void registerActivityCallback() {
         // Cancels pending requests and leaves the event bus when the host activity runs the callback
-        ((BaseActivity) getContext()).addCleanupCallback(() -> {
+        ((BaseActivity) getContext()).addDestroyCallback(() -> {
             VolleyClient.getInstance().cancelAll(this);
             EventBus.getDefault().unregister(this);
         });
@@ -135,13 +135,13 @@ public class VideoRelatedBottom extends LinearLayout implements PlaybackControl 
             mediaInfo.setWidth(16);
             mediaInfo.setHeight(9);
         }
-        mVideoPlay.setVideoSize(mediaInfo.getWidth(), mediaInfo.getHeight());
+        mVideoPlay.setAspectRatioSize(mediaInfo.getWidth(), mediaInfo.getHeight());
         // Off Wi-Fi, only a toast is shown and playback does not start. On Wi-Fi, setting data
         // starts playback at once.
         if (!DeviceUtil.isWifiConnected()) {
             ToastUtil.show("当前处于非wifi网络环境下，继续播放可能产生流量");
         } else {
-            mVideoPlay.play();
+            mVideoPlay.startPlayback();
         }
     }
 
@@ -190,7 +190,7 @@ public class VideoRelatedBottom extends LinearLayout implements PlaybackControl 
     }
 
     public void stopPlayback() {
-        mVideoPlay.pause();
+        mVideoPlay.pausePlayback();
     }
 
     /**
@@ -226,12 +226,12 @@ public class VideoRelatedBottom extends LinearLayout implements PlaybackControl 
 
     @Override
     public void play() {
-        mVideoPlay.play();
+        mVideoPlay.startPlayback();
     }
 
     @Override
     public void pause() {
-        mVideoPlay.pause();
+        mVideoPlay.pausePlayback();
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
-import com.dalvotix.bufu.tools.LiveRoomLauncher;
+import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
@@ -121,7 +121,7 @@ public class CareFragment extends BaseLazyFragment implements RefreshRecyclerVie
                 intent.putParcelableArrayListExtra("data", mediaList);
                 startActivityForResult(intent, 0);
             } else {
-                LiveRoomLauncher.launch(getContext(),
+                ActivityLauncher.joinLive(getContext(),
                         new LiveToActivityInfo(String.valueOf(bean.getId()), bean.getUid(), bean.getCover_image(), "",
                                 bean.getWidth(), bean.getHeight(), bean.getLive_background()));
             }

@@ -27,7 +27,7 @@ import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
 import com.dalvotix.bufu.space.activity.SinaInviteActivity;
 import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.ConfigManager;
-import com.dalvotix.bufu.tools.ContactsInviteHelper;
+import com.dalvotix.bufu.tools.ContactsUploader;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.SharedPrefs;
 import com.dalvotix.bufu.tools.SinaAuthManager;
@@ -161,7 +161,7 @@ public class ChoiceFragment extends BaseLazyFragment implements RefreshRecyclerV
                 Intent intent = new Intent(context, SinaInviteActivity.class);
                 context.startActivity(intent);
             } else if (ConfigManager.getInstance().getString("k21").equals("1")) {
-                ContactsInviteHelper.with(context).start();
+                ContactsUploader.create(context).checkContactsUpload();
             }
             mHeaderCareLive.setVisibility(View.GONE);
         });

@@ -18,7 +18,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.LogUtils;
-import com.dalvotix.bufu.tools.UserInfoManager;
+import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.lateralViewPager.LateralViewPager;
 
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ public class HandpickAttentionFragment extends Fragment implements LateralViewPa
         // plain first-page request. Order 1 asks for items newer than the first id, and order 2
         // for items older than the last id. The caller's order is passed to the listener, so
         // finishLoading picks the matching completion call.
-        AttentionMediaListRequset attentionRequest = new AttentionMediaListRequset(UserInfoManager.getUserId(), 12);
+        AttentionMediaListRequset attentionRequest = new AttentionMediaListRequset(UserUtils.getUserId(), 12);
         if (!mediaList.isEmpty()) {
             if (order == 1) {
                 attentionRequest.setOrder(0);

@@ -6,7 +6,7 @@ import android.webkit.WebView;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.tools.DeviceUtils;
 import com.dalvotix.bufu.tools.JsToAndroidUtils;
-import com.dalvotix.bufu.tools.SignHelper;
+import com.dalvotix.bufu.tools.RequestSigner;
 import com.dalvotix.bufu.tools.UserManager;
 
 import java.util.HashMap;
@@ -67,9 +67,9 @@ public class HomeH5Fragment extends BaseLazyFragment {
         params.put("logintype", "android");
         params.put("channel", DeviceUtils.getChannel(getActivity()));
         params.put("uid", String.valueOf(UserManager.getUid()));
-        SignHelper signHelper = new SignHelper();
-        params.put("sign", signHelper.getSign());
-        params.put("noncestr", signHelper.getNonceStr());
+        RequestSigner signHelper = new RequestSigner();
+        params.put("sign", signHelper.sign());
+        params.put("noncestr", signHelper.getNonce());
         webView.loadUrl(url, params);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.addJavascriptInterface(new JsToAndroidUtils(getActivity()), "javatojs");

@@ -19,7 +19,7 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.interfaces.OnItemClickListener;
 import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
 import com.dalvotix.bufu.space.activity.MyspaceInviteActivity;
-import com.dalvotix.bufu.tools.LiveJumpUtils;
+import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.ToastUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
@@ -86,7 +86,7 @@ public class MainCareNewFragment extends BaseLazyFragment implements RefreshRecy
                     intent.putExtra("mediaId", bean.getId());
                     getActivity().startActivity(intent);
                 } else {
-                    LiveJumpUtils.startLive(getContext(), new LiveToActivityInfo(
+                    ActivityLauncher.joinLive(getContext(), new LiveToActivityInfo(
                             bean.getLive_type(),
                             bean.getIs_official(),
                             bean.getPk_status(),

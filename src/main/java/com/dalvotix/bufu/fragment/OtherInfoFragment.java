@@ -32,7 +32,7 @@ import com.dalvotix.bufu.bean.http.results.MediaListByUserResult;
 import com.dalvotix.bufu.bean.http.results.TopicListResult;
 import com.dalvotix.bufu.circle.activity.PostsMainActivity;
 import com.dalvotix.bufu.component.UserInfoHeader;
-import com.dalvotix.bufu.http.BaseRequest;
+import com.dalvotix.bufu.bean.http.BaseRequest;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.message.activity.ChatActivity;

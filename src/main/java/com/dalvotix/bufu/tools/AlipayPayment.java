@@ -7,7 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.alipay.sdk.app.b_2;
+import com.alipay.sdk.app.PayTask;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestListener;
 import com.dalvotix.bufu.http.VolleyClient;
@@ -50,7 +50,7 @@ private Handler handler = new Handler() {
 							//系统任务第7个,充值
 							TaskManager.getInstance().markTaskDone(7);
 							}
-						((MyspaceRecharge)context).onSearchSucceeded();
+						((MyspaceRecharge)context).loadCoinData();
 						break;
 					default:
 						break;
@@ -134,8 +134,8 @@ private void startAlipayTask(final String orderInfo) {
         Runnable payRunnable = new Runnable() {
             @Override
             public void run() {
-                b_2 alipay = new b_2((Activity) context);
-                String result = alipay.a(orderInfo, true);
+                PayTask alipay = new PayTask((Activity) context);
+                String result = alipay.pay(orderInfo, true);
 
                 Message msg = new Message();
                 msg.what = PAY_FLAG;

@@ -75,8 +75,8 @@ public class AppUpdater extends DownloadManager {
                 String.valueOf(DeviceInfo.getAppVersionCode(context)),
                 DeviceInfo.getUmengChannel(context));
         ObjectRequest objectRequest
-                = new ObjectRequest<>(request, UpdateAppResult.class,
-                (Object response) -> {
+                = new ObjectRequest<UpdateAppResult>(request, UpdateAppResult.class,
+                response -> {
                     UpdateAppResult result = (UpdateAppResult) response;
                     apkUrl = result.getBody().getUrl();
                     isPatch = result.getBody().getIs_patch();
@@ -195,7 +195,7 @@ public class AppUpdater extends DownloadManager {
             }
 
             @Override
-            public void onFailed(String exception) {
+            public void onError(String exception) {
                 ToastHelper.showShort(exception);
                 onState(1);
             }

@@ -53,7 +53,7 @@ public class HotfixPatchLoader extends DownloadManager {
         }
         startDownloadWithCallback(patchPath, patchUrl, new DownloadListener() {
             @Override
-            public void onDownloadComplete() {
+            public void onFinished() {
                 TinkerInstaller.onReceiveUpgradePatch(CustomApplication.getAppContext(), patchPath);
             }
         });

@@ -31,7 +31,7 @@ public class JsToWriteSelfInfo {
 					ToastUtils.show("发生未知错误，请退出页面重试！");
 				}else {
 					EventBusHelper.post(mCode);
-					((BaseActivity)mContext).closePage();
+					((BaseActivity)mContext).dismissOrFinish();
 				}
 			}
 		});

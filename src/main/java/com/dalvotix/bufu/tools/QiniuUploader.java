@@ -441,7 +441,7 @@ public class QiniuUploader {
 	private void doUpload(BaseSendUploadBean dataBean) {
 		ConditionalLogger.debug(tag, "上传的数据=" + dataBean.toString());
 
-		uploadManager.put(dataBean.getBean().getPath(), dataBean.getUrl(), token, UploadCompletionHandler.create(this,
+		uploadManager.put(dataBean.getBean().getPath(), dataBean.getUrl(), token, QiniuCompletionHandler.create(this,
 				dataBean), new UploadOptions(null, null, false, UploadProgressHandler.create(dataBean),
 				UploadCancelSignal.create(this)));
 	}
@@ -449,7 +449,7 @@ public class QiniuUploader {
 	/**
 	 * 获取上传视频的均色值
 	 */
-	private void fetchAverageColor(final BaseSendUploadBean dataBean) {
+	void fetchAverageColor(final BaseSendUploadBean dataBean) {
 		if(cancelled){
 			return;
 		}

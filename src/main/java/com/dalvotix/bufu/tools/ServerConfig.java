@@ -39,6 +39,7 @@ public final class ServerConfig {
      * @return 基础地址
      */
     public static String getBaseUrl() {
-        return API_HOST;
+        // The "bufu.api" setting points the app at another server (the API stand-in on this machine).
+        return System.getProperty("bufu.api", API_HOST);
     }
 }

@@ -25,7 +25,7 @@ public class LoadingDialogHelper {
      */
     boolean notifyCancel = true;
 
-    public void show7(String msg) {
+    public void show(String msg) {
         showDialog(msg, true);
     }
 
@@ -77,7 +77,7 @@ public class LoadingDialogHelper {
     DismissCallback dismissCallback;
 
 
-    public void setCancelCallback(CancelCallback callback) {
+    public void setOnCancelListener(CancelCallback callback) {
         cancelCallback = callback;
     }
 

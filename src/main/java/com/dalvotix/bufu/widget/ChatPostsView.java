@@ -604,6 +604,29 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 		inputEdit.setText("");
 	}
 
+	public void setCommentText(String text) {
+		inputEdit.setText(text);
+	}
+
+	public void showSendButton() {
+		sendButton.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * True when the comment goes out as text, that is when no video is attached.
+	 */
+	public boolean canSendMessage() {
+		return !hasVideoContent();
+	}
+
+	public void display(boolean show) {
+		if (show) {
+			show2();
+		} else {
+			hide();
+		}
+	}
+
 	public void setHintTextValue(String str) {
 		inputEdit.setHint(str);
 	}

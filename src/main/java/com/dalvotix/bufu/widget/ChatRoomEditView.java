@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.adapter.EmojiGridAdapter;
+import com.dalvotix.bufu.adapter.EmojiAdapter;
 import com.dalvotix.bufu.bean.EmojiConfigBean;
 import com.dalvotix.bufu.message.record.RecordButton;
 import com.dalvotix.bufu.message.record.RecordCallback;
@@ -48,7 +48,7 @@ public class ChatRoomEditView extends LinearLayout {
     EditText editText;
     private Button sendButton;
     private GridView emojiGrid;
-    private EmojiGridAdapter emojiAdapter;
+    private EmojiAdapter emojiAdapter;
     private List<EmojiConfigBean.EmojiBean> emojiList;
     private ImageView recordToggle;
     private RecordButton recordButton;
@@ -84,7 +84,7 @@ public class ChatRoomEditView extends LinearLayout {
         recordToggle = (ImageView) findViewById(R.id.record);
 
         emojiList = EmojiConfigManager.getInstance().getEmojiList();
-        emojiAdapter = new EmojiGridAdapter(getContext(), emojiList);
+        emojiAdapter = new EmojiAdapter(getContext(), emojiList);
 
         emojiGrid.setAdapter(emojiAdapter);
 
@@ -99,7 +99,7 @@ public class ChatRoomEditView extends LinearLayout {
         editText.setOnClickListener(new EditClickListener(this));
         editText.addTextChangedListener(new EditTextWatcher(this));
         tagView.setOnClickListener(new TagClickListener(this));
-        emojiAdapter.setOnEmojiSelectListener(new EmojiSelectListener(this));
+        emojiAdapter.setOnEmojiClickListener(new EmojiSelectListener(this));
         recordButton.setRecorder(new RecordParams(), new RecordResultListener(this));
         recordToggle.setOnClickListener(new RecordToggleListener(this));
     }
@@ -220,6 +220,11 @@ public class ChatRoomEditView extends LinearLayout {
 
     public int getChatState() {
         return chatState;
+    }
+
+    /** Leaves reply mode for a plain message. */
+    public void restoreChatState() {
+        setChatState(CHAT_MODE_NORMAL, null);
     }
 
     public void hideKeyboard() {

@@ -101,6 +101,10 @@ public class CameraHelper {
     }
   }
 
+  public boolean isOpened() {
+    return camera != null;
+  }
+
   public void toggleFlash() {
     setFlashEnabled(!flashEnabled);
   }

@@ -2,6 +2,7 @@ package com.dalvotix.bufu.challenge.activity;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
@@ -45,7 +46,7 @@ import com.dalvotix.bufu.challenge.component.ChallengeRankDialog;
 import com.dalvotix.bufu.challenge.component.ChallengeVideoController;
 import com.dalvotix.bufu.component.ChatEditView;
 import com.dalvotix.bufu.component.share.ShareDialog;
-import com.dalvotix.bufu.component.share.ShareItem;
+import com.dalvotix.bufu.component.share.ShareInfo;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.tools.ActivityInfoLauncher;
@@ -139,24 +140,28 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
         chatEditView = mControlView.getEditText();
         // Edit state 1 while the keyboard is up and 0 when it hides; the state listener in
         // bindListeners shows the shade for any non-zero state.
-        KeyboardUtil.attach(this, chatEditView.getPanelView(), isShowing -> {
-            if (isShowing) {
-                chatEditView.setState(1);
-            } else {
-                chatEditView.setState(0);
-            }
-        });
+        KeyboardUtil.attach(this, chatEditView.getPanelView(), ChallengeKeyboardListener.create(this));
         // Focus is cleared when switching to the panel so the keyboard does not reopen over it,
         // and requested again when switching back.
         KPSwitchConflictUtil.attach(chatEditView.getPanelView(), chatEditView.
-                getAddButton(), chatEditView.getEditView(), switchToPanel -> {
-            if (switchToPanel) {
-                chatEditView.getEditView().clearFocus();
-                chatEditView.setState(1);
-            } else {
-                chatEditView.getEditView().requestFocus();
-            }
-        });
+                getAddButton(), chatEditView.getEditView(), ChallengeKeyboardStateListener.create(this));
+    }
+
+    final void onSoftStateChanged(boolean isShowing) {
+        if (isShowing) {
+            chatEditView.setState(1);
+        } else {
+            chatEditView.setState(0);
+        }
+    }
+
+    final void onSoftKeyboardChanged(boolean switchToPanel) {
+        if (switchToPanel) {
+            chatEditView.getEditView().clearFocus();
+            chatEditView.setState(1);
+        } else {
+            chatEditView.getEditView().requestFocus();
+        }
     }
 
 
@@ -187,7 +192,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
     private void bindListeners() {
         mControlView.setOnControlListener(this);
         mControlView.setOnMessageListener(this);
-        adapter.setOnItemClickListener(this::playVideo);
+        adapter.setOnItemSelectedListener(RankItemClickListener.create(this));
         mRefreshView.setOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -204,12 +209,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
             }
         });
 
-        mRefreshView.setOnTouchListener((view, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                mControlView.showControls();
-                mControlView.hideKeyboard();
-            }
-        });
+        mRefreshView.setOnTouchListener(RankListTouchListener.create(this));
         videoController.getShareView().setOnClickListener(view -> {
             if (mSelectBean == null) {
                 ToastHelper.showShort("数据未加载成功！");
@@ -220,28 +220,39 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
                 // are appended with "&", so shareUrl must already carry a query string.
                 String content = TextUtils.isEmpty(mSelectBean.getContent()) ? shareContent : mSelectBean.getContent();
                 new ShareDialog(activityContext,
-                        new ShareItem(2, shareUrl + "&media_id=" + mSelectBean.getMedia_id() + "&share_type=1",
+                        new ShareInfo(2, shareUrl + "&media_id=" + mSelectBean.getMedia_id() + "&share_type=1",
                                 shareTitle, content, mSelectBean.getImages_url())).show();
             }
         });
 
-        mControlView.getEditText().setOnStateChangeListener(state -> {
-            if (state == 0) {
-                mShadeView.setVisibility(View.GONE);
-            } else {
-                mShadeView.setVisibility(View.VISIBLE);
-            }
-        });
+        mControlView.getEditText().setOnStateChangeListener(ChatEditListener.create(this));
         // Returning true consumes every touch, so the grid below gets nothing while the input is
         // open.
-        mShadeView.setOnTouchListener((view, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                mControlView.showControls();
-                mControlView.hideKeyboard();
-                hideKeyboard();
-            }
-            return true;
-        });
+        mShadeView.setOnTouchListener(ChallengeTouchListener.create(this));
+    }
+
+    final void onListScroll(View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            mControlView.showControls();
+            mControlView.hideKeyboard();
+        }
+    }
+
+    final void onStateChanged(int state) {
+        if (state == 0) {
+            mShadeView.setVisibility(View.GONE);
+        } else {
+            mShadeView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    final boolean onTouch(View view, MotionEvent event) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            mControlView.showControls();
+            mControlView.hideKeyboard();
+            hideKeyboard();
+        }
+        return true;
     }
 
     @Override
@@ -282,7 +293,6 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
                         if (adapter.isEmpty2()) {
                             mRefreshView.setState(2);
                             mRefreshView.setErrorMsg("当前无数据，请稍后再试！");
-                            mRefreshView.refreshState();
                         } else {
                             ToastHelper.showShort("获取数据失败，请稍后再试！");
                         }
@@ -343,7 +353,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
                 if (loadType == 1) {
                     mRefreshView.finishRefresh();
                 } else {
-                    mRefreshView.loadMoreFailed(true);
+                    mRefreshView.setLoadMoreFailed(true);
                 }
             }
         }, this);
@@ -405,7 +415,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
         }
         listShown = true;
 
-        mRefreshView.addHeaders(videoController, header);
+        mRefreshView.addHeaderView(null, videoController, header);
         mControlView.setVisibility(View.VISIBLE);
     }
 
@@ -528,9 +538,9 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
         // paths resume playback through the dismiss listener.
         videoController.pausePlayback();
 
-        dialog.setOnDismissListener(dialogInterface -> videoController.resumePlayback());
-        down_lay.setOnClickListener(v -> dialog.cancel());
-        main_lay.setOnClickListener(v -> dialog.cancel());
+        dialog.setOnDismissListener(ChallengeDismissListener.create(this));
+        down_lay.setOnClickListener(DialogCancelClickListener.create(dialog));
+        main_lay.setOnClickListener(DialogCloseClickListener.create(dialog));
 
         dialog.getWindow().setWindowAnimations(R.style.PopupAnimation);
         dialog.getWindow().getDecorView().setPadding(0, 0, 0, 0);
@@ -547,6 +557,18 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
         dialog.show();
     }
 
+
+    final void onDismiss(DialogInterface dialogInterface) {
+        videoController.resumePlayback();
+    }
+
+    static void onDialogCancelClick(Dialog dialog, View view) {
+        dialog.cancel();
+    }
+
+    static void onDialogCloseClick(Dialog dialog, View view) {
+        dialog.cancel();
+    }
 
     private void publishComment(final String content) {
         PublishMediaCommentRequest request = new PublishMediaCommentRequest();

@@ -1,21 +1,23 @@
 package com.dalvotix.bufu.challenge.activity;
 
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+
 /**
  * Does the same forwarding as ChallengeKeyboardListener, but for another kpswitch interface, and
  * routes to onSoftKeyboardChanged.
  */
-final class ChallengeKeyboardStateListener implements cn.dreamtobe.kpswitch.b.a_2.b_2 {
+final class ChallengeKeyboardStateListener implements KPSwitchConflictUtil.SwitchClickListener {
   private final ChallengeActivity activity;
 
   private ChallengeKeyboardStateListener(ChallengeActivity activity) {
     this.activity = activity;
   }
 
-  public static cn.dreamtobe.kpswitch.b.a_2.b_2 create(ChallengeActivity activity) {
+  public static KPSwitchConflictUtil.SwitchClickListener create(ChallengeActivity activity) {
     return new ChallengeKeyboardStateListener(activity);
   }
 
-  @Override public void a(boolean visible) {
+  @Override public void onClickSwitch(boolean visible) {
     activity.onSoftKeyboardChanged(visible);
   }
 }

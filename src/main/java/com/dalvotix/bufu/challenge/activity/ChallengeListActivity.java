@@ -7,7 +7,7 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.bean.http.params.HomeChallengeRequest;
 import com.dalvotix.bufu.bean.http.results.HomeChallengeResult;
-import com.dalvotix.bufu.challenge.adapter.ChallengeAdapter;
+import com.dalvotix.bufu.challenge.adapter.ChallengeListAdapter;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.tools.DensityUtils;
@@ -22,10 +22,10 @@ public class ChallengeListActivity extends BaseActivity implements RefreshRecycl
 
     RefreshListView listView;
 
-    ChallengeAdapter adapter;
+    ChallengeListAdapter adapter;
     private BarView titleBar;
 
-    ChallengeAdapter.ViewHolder pendingRequest;
+    ChallengeListAdapter.ViewHolder pendingRequest;
     private long relatedId;
     private String title;
 
@@ -50,7 +50,7 @@ public class ChallengeListActivity extends BaseActivity implements RefreshRecycl
 
     private void initViews() {
         listView = (RefreshListView) findViewById(R.id.listView);
-        adapter = new ChallengeAdapter(this);
+        adapter = new ChallengeListAdapter(this);
         listView.setDividerHeight(DensityUtils.dpToPx(this, 3.0F));
 
         titleBar = (BarView) findViewById(R.id.barView);
@@ -76,7 +76,7 @@ public class ChallengeListActivity extends BaseActivity implements RefreshRecycl
      */
     public void cancelRequest() {
         if (pendingRequest != null) {
-            pendingRequest.player.stop();
+            pendingRequest.player.stopPlayback();
             pendingRequest = null;
         }
     }
@@ -89,7 +89,7 @@ public class ChallengeListActivity extends BaseActivity implements RefreshRecycl
 
     // Invoked by the title bar's back button listener
     void onBackClicked(View view){
-        goBack();
+        dismissOrFinish();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class ChallengeListActivity extends BaseActivity implements RefreshRecycl
         volleyClient.addRequest(homeChallengeRequest);
     }
 
-    private void showError(String errorText) {
+    void showError(String errorText) {
         // The error state is shown only while nothing is loaded. With items already listed, the
         // message is dropped and the list stays visible.
         if (adapter.isEmpty()) {

@@ -10,7 +10,7 @@ import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.bean.http.params.ChallengeBonusRequest;
 import com.dalvotix.bufu.bean.http.results.ChallengeBonusResult;
 import com.dalvotix.bufu.challenge.adapter.BonusAdapter;
-import com.dalvotix.bufu.challenge.component.ColdToggleView;
+import com.dalvotix.bufu.challenge.component.ChallengePoolHeader;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.UserManager;
@@ -34,7 +34,7 @@ public class MoneyPoolActivity extends BaseActivity implements RefreshRecyclerVi
 
     private LinearLayout rootLayout;
 
-    private List<Object> items;
+    List<Object> items;
     private long challengeId;
     private VolleyClient httpClient = VolleyClient.getInstance();
     /**
@@ -43,7 +43,7 @@ public class MoneyPoolActivity extends BaseActivity implements RefreshRecyclerVi
     private int pageIndex = 1;
     private int showCold;
 
-    ColdToggleView coldView;
+    ChallengePoolHeader coldView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -55,17 +55,14 @@ public class MoneyPoolActivity extends BaseActivity implements RefreshRecyclerVi
         bindListeners();
     }
 
-    @Override
     protected boolean hasFooter() {
         return false;
     }
 
-    @Override
     protected boolean hasSwipeBack() {
         return false;
     }
 
-    @Override
     protected boolean hasTitleBar() {
         return false;
     }
@@ -83,7 +80,7 @@ public class MoneyPoolActivity extends BaseActivity implements RefreshRecyclerVi
         adapter = new BonusAdapter(context ,items);
         listView = (RefreshListView) findViewById(R.id.listView);
         rootLayout = (LinearLayout)findViewById(R.id.main_lay);
-        coldView = new ColdToggleView(this);
+        coldView = new ChallengePoolHeader(this);
         coldView.setIsShowCold(showCold);
         adapter.setShowCold(showCold);
     }
@@ -128,7 +125,7 @@ public class MoneyPoolActivity extends BaseActivity implements RefreshRecyclerVi
         httpClient.addRequest(challengeBonusResultObjectRequest);
     }
 
-    private void showError(String errorText) {
+    void showError(String errorText) {
         if (adapter.isEmpty()) {
             listView.setState(2);
             listView.setErrorMsg(errorText);

@@ -131,7 +131,7 @@ public class ChallengeAdapter extends HeaderFooterAdapter<ChallengeBean> {
             // showGold picks exactly one counter: coin count or vote count. Changing it affects
             // only rows bound afterwards.
             if (showGold) {
-                holder.goldText.setText(StringHelper.formatCount(bean.getCoin()));
+                holder.goldText.setText(StringHelper.formatCount((int) bean.getCoin()));
                 holder.goldLayout.setVisibility(View.VISIBLE);
                 holder.supportsText.setVisibility(View.GONE);
             } else {

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.results.ChallengeBonusResult;
 import com.dalvotix.bufu.tools.StringHelper;
-import com.dalvotix.bufu.tools.UserNavigator;
+import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.HeaderView;
 import com.dalvotix.bufu.widget.refresh.BaseRecyclerAdapter;
 
@@ -65,7 +65,7 @@ public class ChallengeRankAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
 
     // The head view's tag holds the user id of the clicked row.
     static void onHeadClick(ChallengeRankAdapter adapter, View view) {
-        UserNavigator.open(adapter.context, (Long) view.getTag());
+        UserUtils.openSpace(adapter.context, (Long) view.getTag());
     }
 
     @Override

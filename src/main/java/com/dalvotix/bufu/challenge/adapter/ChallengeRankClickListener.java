@@ -15,8 +15,7 @@ final class ChallengeRankClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // mListener is read when the click happens, so it must be set before any item can be
-        // clicked.
-        adapter.mListener.onRankItemClickListener(v);
+        // The head view's tag holds the user id of the clicked row.
+        ChallengeRankAdapter.onHeadClick(adapter, v);
     }
 }

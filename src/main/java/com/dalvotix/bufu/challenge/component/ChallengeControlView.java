@@ -16,6 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.challenge.callback.OnControlListener;
 import com.dalvotix.bufu.challenge.callback.OnMessageSendListener;
@@ -137,7 +139,7 @@ public class ChallengeControlView extends RelativeLayout {
      */
     public void hideKeyboard() {
         mChatEditView.setState(0);
-        cn.dreamtobe.kpswitch.b.a_2.b(mChatEditView.getPanelView());
+        KPSwitchConflictUtil.hidePanelAndKeyboard(mChatEditView.getPanelView());
     }
 
     public int getTabState() {

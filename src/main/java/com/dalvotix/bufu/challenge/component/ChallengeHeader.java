@@ -46,7 +46,7 @@ public class ChallengeHeader extends RelativeLayout {
         params.setMargins(0, height, 0, 0);
         mTipTextView.setLayoutParams(params);
         // Tapping a tag in the tip opens that user's space.
-        mTipTextView.setOnTagClickListener(userId -> UserUtils.openSpace(getContext(), userId));
+        mTipTextView.setOnTagClickListener(ChallengeHeaderTagListener.create(this));
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.challenge.component;
 
+import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.tagView.TagTextView;
 
 /**
@@ -19,6 +20,6 @@ final class ChallengeHeaderTagListener implements TagTextView.OnTagClickListener
 
   @Override
   public void onTagClick(long id) {
-    ChallengeHeader.access$4400(header,id);
+    UserUtils.openSpace(header.getContext(), id);
   }
 }

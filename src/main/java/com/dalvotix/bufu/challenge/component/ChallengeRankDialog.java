@@ -157,7 +157,6 @@ public class ChallengeRankDialog extends Dialog implements RefreshRecyclerView.O
                         mNumberView.setText(String.format(Locale.getDefault(), "奖金:%s", result.getBody().getCount()));
                         mRecyclerView.setState(2);
                         mRecyclerView.setErrorMsg("当前无数据，请稍后再试！");
-                        mRecyclerView.refreshStateView();
                         rankAdapter.clearData();
                         rankAdapter.notifyDataSetChanged();
                     } else {

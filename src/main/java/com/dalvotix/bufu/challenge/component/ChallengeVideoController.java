@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.challenge.component;
 
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -114,12 +115,14 @@ public class ChallengeVideoController extends FrameLayout {
     }
 
     private void initListeners() {
-        mDevelopView.setOnDevelopChangeListener(state -> {
-            switch (state) {
-                default:
-                    break;
-            }
-        });
+        mDevelopView.setOnDevelopChangeListener(ChallengeDevelopListener.getInstance());
+    }
+
+    static void onDevelopChanged(int state) {
+        switch (state) {
+            default:
+                break;
+        }
     }
 
     @OnClick({R.id.playBtn, R.id.vote_view})
@@ -137,7 +140,7 @@ public class ChallengeVideoController extends FrameLayout {
     public void setData(ChallengeBean item) {
         currentChallenge = item;
         ImageLoader.loadImage(getContext(), item.getImages_url(), mDefaultImg);
-        mVideoLayout.setVideoSize(item.getWidth(), item.getHeight());
+        mVideoLayout.setAspectRatio(item.getWidth(), item.getHeight());
         mVoteView.setVoteNum(item.getVote_num());
         // Only 1 counts as voted. Any other value shows as not voted.
         mVoteView.setVoteed(item.getIs_vote() == 1 ? true : false);
@@ -171,13 +174,7 @@ public class ChallengeVideoController extends FrameLayout {
         mPlayBtn.setVisibility(View.GONE);
         // The listeners are set before setVideoPath, and playState becomes 0 right after. Prepare
         // therefore auto-starts playback unless a pause or reset happened first.
-        mVideoView.setOnPreparedListener(mp -> {
-            if (playState == 0) {
-                mVideoView.start();
-            }
-            setMax(mVideoView.getDuration());
-            isPrepared = true;
-        });
+        mVideoView.setOnPreparedListener(ChallengeVideoPreparedListener.create(this));
         mVideoView.setOnSTDestroyedListener(() -> {
             mDefaultImg.setVisibility(View.VISIBLE);
             setProgress(0);
@@ -196,15 +193,37 @@ public class ChallengeVideoController extends FrameLayout {
             }
             setProgress(mVideoView.getCurrentPosition());
         });
-        mVideoView.setOnCompletionListener(mp -> resetPlayer());
-        // Returning true marks the error as handled. The player is then reset to stopped.
-        mVideoView.setOnErrorListener((mp, what, extra) -> {
-            ToastHelper.showShort("视频播放错误，错误码" + what + "_" + extra);
-            resetPlayer();
-            return true;
-        });
+        mVideoView.setOnCompletionListener(ChallengeVideoCompletionListener.create(this));
+        mVideoView.setOnErrorListener(ChallengeVideoErrorListener.create(this));
         mVideoView.setVideoPath(uri);
         playState = 0;
+    }
+
+    static void onVideoPrepared(ChallengeVideoController controller, MediaPlayer mp) {
+        if (controller.playState == 0) {
+            controller.mVideoView.start();
+        }
+        controller.setMax(controller.mVideoView.getDuration());
+        controller.isPrepared = true;
+    }
+
+    static void onVideoCompletion(ChallengeVideoController controller, MediaPlayer mp) {
+        controller.resetPlayer();
+    }
+
+    // Returning true marks the error as handled. The player is then reset to stopped.
+    static boolean onVideoError(ChallengeVideoController controller, MediaPlayer mp, int what, int extra) {
+        ToastHelper.showShort("视频播放错误，错误码" + what + "_" + extra);
+        controller.resetPlayer();
+        return true;
+    }
+
+    static void onVideoStart(ChallengeVideoController controller) {
+        controller.play();
+    }
+
+    static void onVideoStop(ChallengeVideoController controller) {
+        controller.resetPlayer();
     }
 
     /**
@@ -378,7 +397,7 @@ public class ChallengeVideoController extends FrameLayout {
         mDevelopView.setDy(dy);
         if (mDevelopView.getPlayState() == 2 &&
             newState != 2) {
-            mDevelopView.toggleSize();
+            mDevelopView.togglePlay();
         }
     }
 
@@ -386,7 +405,7 @@ public class ChallengeVideoController extends FrameLayout {
         mDevelopView.resetOffset();
         if (mDevelopView.getPlayState() == 2 &&
             newState != 2) {
-            mDevelopView.toggleSize();
+            mDevelopView.togglePlay();
         }
     }
 

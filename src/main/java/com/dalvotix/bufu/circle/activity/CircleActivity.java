@@ -25,7 +25,7 @@ import com.dalvotix.bufu.circle.fragment.TopicFragment;
 import com.dalvotix.bufu.component.AppState;
 import com.dalvotix.bufu.tools.CircleInfoManager;
 import com.dalvotix.bufu.tools.Logger;
-import com.dalvotix.bufu.tools.VideoPlayerController;
+import com.dalvotix.bufu.tools.ExplainVideoPlayer;
 import com.dalvotix.bufu.widget.TextureVideoView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -53,7 +53,7 @@ public class CircleActivity extends BaseActivity {
     private ImageView playButton;
     private ProgressBar downloadProgress;
     private SeekBar playSeekBar;
-    private VideoPlayerController player;
+    private ExplainVideoPlayer player;
 
     RadioGroup choiceGroup;
     RadioButton topicButton;
@@ -163,7 +163,7 @@ public class CircleActivity extends BaseActivity {
             if (!TextUtils.isEmpty(circleBean.getMedia_url())) {
                 // The player is created only when a media URL is present; otherwise player stays
                 // unassigned.
-                player = new VideoPlayerController(this,
+                player = new ExplainVideoPlayer(this,
                         explainImage,
                         videoView,
                         playButton,

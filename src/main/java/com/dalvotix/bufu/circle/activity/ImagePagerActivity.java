@@ -56,7 +56,7 @@ public class ImagePagerActivity extends BaseActivity implements ViewPager.OnPage
         // gives zero pages.
         if(imageUrls == null){
             ToastUtil.show(context,"图片地址传递异常，请重试！");
-            goBack();
+            dismissOrFinish();
             return;
         }
         // All page views are built up front, one per URL. The adapter adds and removes these same
@@ -75,18 +75,16 @@ public class ImagePagerActivity extends BaseActivity implements ViewPager.OnPage
         updateIndicator(startIndex);
     }
 
-    @Override
     protected boolean hasTitleBar() {
         return false;
     }
 
-    @Override
     protected boolean hasFooter() {
         return false;
     }
 
     @Override
-    protected boolean hasSwipeBack() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

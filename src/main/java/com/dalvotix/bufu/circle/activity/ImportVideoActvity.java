@@ -10,17 +10,20 @@ import android.widget.ImageView;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.bean.ViewHolderVideo;
+import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.params.ImportVideoRequest;
 import com.dalvotix.bufu.bean.http.params.SearchVideoRequest;
 import com.dalvotix.bufu.bean.http.results.MediaListByUserResult;
 import com.dalvotix.bufu.bean.http.results.SearchVideoResult;
-import com.dalvotix.bufu.circle.adapter.VideoAdapter;
+import com.dalvotix.bufu.adapter.VideoAdapter;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.widget.LoadingDialog;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
+
+import java.util.List;
 
 /**
  * 插入视频
@@ -71,7 +74,7 @@ public class ImportVideoActvity extends BaseActivity implements RefreshRecyclerV
         listView.setOnRefreshListener(this);
         adapter =new VideoAdapter(this);
         listView.setAdapter(adapter);
-        adapter.setCallback(new VideoItemCallback(this));
+        adapter.setVideoListener(new VideoItemCallback(this));
         listView.setOnMyTouchListener(new ListTouchListener(this));
         listView.setOnScrollListener(new ListScrollListener(this));
         cancelButton.setOnClickListener(new CancelClickListener(this));
@@ -115,6 +118,49 @@ public class ImportVideoActvity extends BaseActivity implements RefreshRecyclerV
         VolleyClient.getInstance().addRequest(mediaListByUserResultObjectRequest);
     }
 
+
+    /**
+     * 显示作品：type 1 替换列表，type 2 追加；不满一页（4条）时关闭上拉加载
+     */
+    final void showMedia(List<MediaInfoBean> mediaList, int type) {
+        if (type == 1) {
+            listView.stopRefresh();
+        } else {
+            listView.stopLoadMore();
+        }
+        if (mediaList != null && !mediaList.isEmpty()) {
+            if (type == 1) {
+                releaseHolder();
+                adapter.clear();
+                listView.setPullLoadEnable(true);
+            }
+            listView.setState(defaultState);
+            adapter.addAll(mediaList);
+            if (mediaList.size() < 4) {
+                listView.setPullLoadEnable(false);
+            }
+            adapter.notifyDataSetChanged();
+        } else if (type == 1) {
+            releaseHolder();
+            adapter.clear();
+            adapter.notifyDataSetChanged();
+            showError("没有找到作品");
+        } else {
+            // The page that came back empty does not count.
+            pageIndex--;
+            listView.setPullLoadEnable(false);
+        }
+    }
+
+    final void showMediaError(String msg, int type) {
+        if (type == 1) {
+            listView.stopRefresh();
+        } else {
+            pageIndex--;
+            listView.setLoadMoreFailed(true);
+        }
+        showError(msg);
+    }
 
     private void showError(String errorText) {
         if (adapter.isEmpty()) {

@@ -80,6 +80,8 @@ public class PostPhotoActivity extends BaseActivity {
     private List<FolderBean> folders;
     HashMap<String, List<String>> folderMap;
     String allPhotoTitle;
+    // 照片页当前显示的文件夹名
+    String currentTitle;
 
     private LoadingDialog photoDialog;
 
@@ -119,8 +121,8 @@ public class PostPhotoActivity extends BaseActivity {
         panelView = findViewById(R.id.linLay);
         minMaxText = (TextView)findViewById(R.id.min_max_tv);
 
-        folderFragment = AllFolderFragment.newInstance(folders);
-        photoFragment = PostPhotoFragment.newInstance(allPaths);
+        folderFragment = AllFolderFragment.newInstance(folders, null, null);
+        photoFragment = PostPhotoFragment.newInstance(new ArrayList<>(allPaths));
         fragments = new ArrayList<>();
         selectedAdapter = new SelectedPhotoAdapter(this);
         pagerAdapter = new ViewPagerAdapter(getSupportFragmentManager(), fragments);
@@ -164,7 +166,7 @@ public class PostPhotoActivity extends BaseActivity {
 
         viewPager.setOnPageChangeListener(new PageChangeListener(this));
 
-        folderFragment.setFolderSelectListener(new FolderSelectListener(this));
+        folderFragment.setOnFolderSelectListener(new FolderSelectListener(this));
 
         photoFragment.setPhotoSelectListener(new PhotoSelectListener(this));
 

@@ -231,7 +231,7 @@ public class PostReleaseActivity extends BaseActivity implements PagingCallback 
         builder.create().show();
     }
 
-    private void sendTopic(String image, String bid, String videoUrl) {
+    final void sendTopic(String image, String bid, String videoUrl) {
         // Returns without a request while isSending is true.
         if (isSending)
             return;
@@ -398,6 +398,14 @@ public class PostReleaseActivity extends BaseActivity implements PagingCallback 
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("发布话题中，请稍候！").create().show();
         loadingDialog.getDialog().setOnDismissListener(new UploadDismissListener(this));
+    }
+
+    /**
+     * 没有输入任何内容时退出：收起键盘并关闭
+     */
+    final void onBackExit() {
+        hideKeyboard();
+        finish();
     }
 
     public EditText getTitleEdit() {

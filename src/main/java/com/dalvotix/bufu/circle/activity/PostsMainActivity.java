@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -19,7 +20,7 @@ import android.widget.TextView;
 import com.android.volley.Response;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
-import com.dalvotix.bufu.activity.LoginActivity;
+import com.dalvotix.bufu.user.activity.LoginActivity;
 import com.dalvotix.bufu.bean.BaseSendBean;
 import com.dalvotix.bufu.bean.BaseSendThumbBean;
 import com.dalvotix.bufu.bean.BaseSendUploadBean;
@@ -136,24 +137,24 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
         EventBus.getDefault().register(this);
         mediaUploader = new MediaUploader(this);
         screenStateService = new ScreenStateService(this);
-        screenStateService.addListener(new ScreenStateLogger());
+        screenStateService.setListener(new ScreenStateLogger());
     }
 
     private class ScreenStateLogger implements ScreenStateService.ScreenStateListener {
 
         @Override
         public void onScreenOn() {
-            LogUtil.debug(tag, "开屏");
+            LogUtil.debug(logTag, "开屏");
         }
 
         @Override
         public void onScreenOff() {
-            LogUtil.debug(tag, "锁屏");
+            LogUtil.debug(logTag, "锁屏");
         }
 
         @Override
         public void onUserPresent() {
-            LogUtil.debug(tag, "解锁");
+            LogUtil.debug(logTag, "解锁");
         }
     }
 
@@ -186,18 +187,12 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                 chatPostsView.hideAllPanels();
             }
         });
-        postsList.setOnMyTouchListener(new RefreshListView.OnMyTouchListener() {
+        postsList.setOnMyTouchListener(new RefreshListView.TouchListener() {
             @Override
-            public void onMyDown() {
-                chatPostsView.hideAllPanels();
-            }
-
-            @Override
-            public void onMyMove() {
-            }
-
-            @Override
-            public void onMyUp() {
+            public void onTouch(View v, MotionEvent ev) {
+                if (ev.getAction() == MotionEvent.ACTION_DOWN) {
+                    chatPostsView.hideAllPanels();
+                }
             }
         });
         postsList.setOnScrollListener(new AbsListView.OnScrollListener(){
@@ -315,7 +310,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                         defaultTitle = postItemBean.getBody().length() > 20 ? postItemBean.getBody().substring(0, 20) : postItemBean.getBody().substring(0, postItemBean.getBody().length());
                         defaultContent = postItemBean.getBody().length() > 20 ? postItemBean.getBody().substring(0, 20) : postItemBean.getBody().substring(0, postItemBean.getBody().length());
                     } else {
-                        LogUtil.debug(tag, "PostDetailsListAdapter onShare 讨论文本错误");
+                        LogUtil.debug(logTag, "PostDetailsListAdapter onShare 讨论文本错误");
                     }
                     shareDialogBuilder = new ShareDialog.ShareDialogBuilder(PostsMainActivity.this, defaultTitle, defaultContent, Constant.URL_CIRCLE + topicId + "&from=singlemessage");
                     shareDialogBuilder.setOnConfirmRequest(new ShareDialog.ShareDialogBuilder.OnConfirmRequest() {
@@ -405,7 +400,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
         if (keyboardResizeHelper != null ){
             keyboardResizeHelper.release();
         }
-        screenStateService.stop();
+        screenStateService.unregister();
         EventBus.getDefault().unregister(this);
         mediaUploader.release();
     }
@@ -527,7 +522,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                             defaultTitle = postItemBean.getBody().length() > 20 ? postItemBean.getBody().substring(0, 20) : postItemBean.getBody().substring(0, postItemBean.getBody().length());
                             defaultContent = postItemBean.getBody().length() > 20 ? postItemBean.getBody().substring(0, 20) : postItemBean.getBody().substring(0, postItemBean.getBody().length());
                         } else {
-                            LogUtil.debug(tag, "PostDetailsListAdapter onShare 讨论文本错误");
+                            LogUtil.debug(logTag, "PostDetailsListAdapter onShare 讨论文本错误");
                         }
                         shareDialogBuilder = new ShareDialog.ShareDialogBuilder(PostsMainActivity.this, defaultTitle, defaultContent, Constant.URL_CIRCLE + topicId + "&from=singlemessage");
                         shareDialogBuilder.setOnConfirmRequest(new ShareDialog.ShareDialogBuilder.OnConfirmRequest() {
@@ -760,7 +755,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
         if (UserManager.isLoggedIn()) {
             commentRequest.setUid(UserManager.getCurrentUser().getId());
         } else {
-            commentRequest.setUid(0);
+            commentRequest.setUid(0L);
         }
 
         ObjectRequest commentRequestObjectRequest = new ObjectRequest<>(commentRequest, TopicCommentResult.class,
@@ -804,7 +799,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                                     }
                                     //记录最后一条的楼层id，用于加载更多
                                     lastId = ((PostItemBean) posts.get(posts.size() - 1)).getFloorid();
-                                    LogUtil.debug(tag, " this post_size=" + posts.size());
+                                    LogUtil.debug(logTag, " this post_size=" + posts.size());
                                     if (postsAdapter == null)
                                         postsAdapter = new PostsAdapter(PostsMainActivity.this, 1, posts);
                                     else

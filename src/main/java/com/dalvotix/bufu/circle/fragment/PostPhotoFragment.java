@@ -35,7 +35,7 @@ public class PostPhotoFragment extends BaseLazyFragment {
 	}
 
 	@Override
-	protected void setupViews() {
+	protected void onInitView() {
 		// Order matters: initGridView finds the grid and creates the adapter, and the next two
 		// steps use both.
 		initGridView();
@@ -44,7 +44,7 @@ public class PostPhotoFragment extends BaseLazyFragment {
 	}
 
 	@Override
-	protected void loadData() {
+	protected void onInitData() {
 
 	}
 
@@ -72,6 +72,13 @@ public class PostPhotoFragment extends BaseLazyFragment {
 		adapter.notifyDataSetChanged();
 	}
 
+	/**
+	 * 网格显示的图片路径列表本身，改动后调用refreshGrid刷新
+	 */
+	public List<String> getPhotoPaths() {
+		return photoPaths;
+	}
+
 	public  void setPhotoSelectListener(PhotoSelectListener listener){
 		this.listener=listener;
 	}
@@ -87,7 +94,7 @@ public class PostPhotoFragment extends BaseLazyFragment {
 	 * 不使用懒加载
 	 */
 	@Override
-	protected boolean shouldLazyLoad() {
+	protected boolean isLazyEnabled() {
 		return false;
 	}
 }

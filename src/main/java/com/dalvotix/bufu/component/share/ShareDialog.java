@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.tools.ShareMediaNames;
-import com.dalvotix.bufu.tools.api.AttentionApi;
+import com.dalvotix.bufu.tools.video.VideoRequests;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.ShareMenuItem;
 import com.umeng.socialize.UMShareListener;
@@ -133,8 +133,8 @@ public class ShareDialog extends Dialog {
                     listener.onResult(share_media);
                 }
                 // The share is recorded only on success, never on error or cancel.
-                AttentionApi.recordShare(ShareHelper.buildShareUrl(shareInfo));
-                ToastUtils.show(ShareMediaNames.getDisplayName(share_media) + " 分享成功");
+                VideoRequests.shareNotice(ShareHelper.buildShareUrl(shareInfo));
+                ToastUtils.show(ShareMediaNames.getMediaName(share_media) + " 分享成功");
             }
 
             @Override
@@ -142,7 +142,7 @@ public class ShareDialog extends Dialog {
                 if (listener != null) {
                     listener.onError(share_media, throwable);
                 }
-                ToastUtils.show(ShareMediaNames.getDisplayName(share_media) + " 分享失败");
+                ToastUtils.show(ShareMediaNames.getMediaName(share_media) + " 分享失败");
                 throwable.printStackTrace();
             }
 
@@ -151,7 +151,7 @@ public class ShareDialog extends Dialog {
                 if (listener != null) {
                     listener.onCancel(share_media);
                 }
-                ToastUtils.show(ShareMediaNames.getDisplayName(share_media) + " 分享取消");
+                ToastUtils.show(ShareMediaNames.getMediaName(share_media) + " 分享取消");
             }
         };
         // The dialog closes before any action runs, so the confirm dialog and download prompt
@@ -170,7 +170,7 @@ public class ShareDialog extends Dialog {
                         shareInfo.getDuration(), shareInfo.getVideoWidth(), shareInfo.getVideoHeight(),
                         shareInfo.getFileSize()).startDownload();
             } else if (position == 5) {
-                AttentionApi.report(getContext(), shareInfo.getVideoId(), shareInfo.getUserId());
+                VideoRequests.report(getContext(), shareInfo.getVideoId(), shareInfo.getUserId());
             } else if (position == 7) {
                 dismiss();
                 // Touching outside does not close the confirm dialog; only delete_ok calls the
@@ -184,7 +184,7 @@ public class ShareDialog extends Dialog {
                 confirmDialog.show();
                 confirmDialog.getContentView().findViewById(R.id.deleteCancel).setOnClickListener(v -> confirmDialog.dismiss());
                 confirmDialog.getContentView().findViewById(R.id.delete_ok).setOnClickListener(v -> {
-                    AttentionApi.delete(getContext(), shareInfo.getVideoId());
+                    VideoRequests.deleteVideo(getContext(), shareInfo.getVideoId());
                     confirmDialog.dismiss();
                 });
             }
@@ -209,7 +209,7 @@ public class ShareDialog extends Dialog {
                 confirmDialog.show();
                 confirmDialog.getContentView().findViewById(R.id.deleteCancel).setOnClickListener(view -> confirmDialog.dismiss());
                 confirmDialog.getContentView().findViewById(R.id.delete_ok).setOnClickListener(view -> {
-                    AttentionApi.delete(getContext(), shareInfo.getVideoId());
+                    VideoRequests.deleteVideo(getContext(), shareInfo.getVideoId());
                     confirmDialog.dismiss();
                 });
                 break;

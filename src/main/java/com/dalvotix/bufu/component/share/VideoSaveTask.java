@@ -137,7 +137,7 @@ public class VideoSaveTask {
             }
 
             @Override
-            public void onStopped(int state) {
+            public void onTotal(int state) {
                 // Runs for any stop state and clears both the notification and the dialog.
                 if (notificationManager != null) {
                     notificationManager.cancel(notificationId);
@@ -150,14 +150,14 @@ public class VideoSaveTask {
             }
 
             @Override
-            public void onSuccess() {
+            public void onFinished() {
                 ToastHelper.showShort("[" + title + "]下载成功");
                 // Registering the file with MediaStore makes it visible to gallery apps.
                 addToMediaStore(savePath);
             }
 
             @Override
-            public void onFailed(String s) {
+            public void onError(String s) {
                 ToastHelper.showShort("[" + title + "]下载失败");
                 // On failure, the partial file is removed so that a retry starts clean.
                 File downloadFile = new File(savePath);

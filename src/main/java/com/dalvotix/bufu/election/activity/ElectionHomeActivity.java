@@ -38,11 +38,11 @@ import com.dalvotix.bufu.fight.controller.FightController;
 import com.dalvotix.bufu.fight.listener.PlayListener;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.ElectionShareHelper;
 import com.dalvotix.bufu.tools.ExplainVideoPlayer;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.MediaLauncher;
 import com.dalvotix.bufu.tools.UserManager;
+import com.dalvotix.bufu.tools.video.VideoUploadChecker;
 import com.dalvotix.bufu.widget.CustomImageView;
 import com.dalvotix.bufu.widget.PublishButtonHelper;
 import com.dalvotix.bufu.widget.RecyclerViewHeader;
@@ -421,7 +421,7 @@ public class ElectionHomeActivity extends BaseActivity implements View.OnClickLi
 
 
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        videoAdapter.setItemClickListener(new VideoItemClickListener(this));
+        videoAdapter.setOnItemClickListener(new VideoItemClickListener(this));
         topicAdapter.setItemClickListener(new TopicItemClickListener(this));
 
         publishButton.setOnClickListener(new PublishClickListener(this));
@@ -434,7 +434,7 @@ public class ElectionHomeActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.backButton:
-                goBack();
+                dismissOrFinish();
                 break;
             case R.id.shareButton:
                 ShareEntity shareEntity = new ShareEntity(shareUrl, shareTitle, shareImageUrl, shareContent);
@@ -453,7 +453,7 @@ public class ElectionHomeActivity extends BaseActivity implements View.OnClickLi
      * id keeps the linear manager and the current adapter, turns refresh off, and stores
      * typeTopic.
      */
-    private void switchTab(int checkedId) {
+    void switchTab(int checkedId) {
         if (checkedId == R.id.hide_video || checkedId == R.id.election_video) {
             currentType = typeAll;
             // 2 is used for the two-column grid and 1 for the single-column lists.
@@ -592,15 +592,15 @@ public class ElectionHomeActivity extends BaseActivity implements View.OnClickLi
     /**
      * 检查发布权限
      */
-    private void checkSendPermission(Long matchId) {
-        ElectionShareHelper.checkPermission(this, matchId, new ShareCheckListener(this), this);
+    void checkSendPermission(Long matchId) {
+        VideoUploadChecker.check(this, matchId, new ShareCheckListener(this), this);
     }
 
     @Subscriber(tag = "sendWhiteInfo")
     private void receiveWhiteInfo(String code) {
         // Only events whose code matches this screen's permission tag open publishing. Other codes
         // are logged and otherwise ignored.
-        if (code.equals(ElectionShareHelper.getPermissionTag(this))) {
+        if (code.equals(VideoUploadChecker.hashOf(this))) {
             openPublish();
         }
         LogUtil.log("EventBus", logTag + " 接收填写信息成功 code = " + code);

@@ -16,7 +16,6 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.android.volley.Response;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.bean.MediaIntentDataBean;
@@ -32,16 +31,17 @@ import com.dalvotix.bufu.component.VideoPlayerHelper;
 import com.dalvotix.bufu.election.adapter.SendElectionAdapter;
 import com.dalvotix.bufu.exceptions.DataErrorException;
 import com.dalvotix.bufu.exceptions.IdErrorException;
-import com.dalvotix.bufu.fight.view.FightControlPanel;
+import com.dalvotix.bufu.fight.controller.FightControlPanel;
 import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.service.ScreenStateService;
-import com.dalvotix.bufu.tools.ElectionShareHelper;
 import com.dalvotix.bufu.tools.ImageLoader2;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.MediaLauncher;
 import com.dalvotix.bufu.tools.ToastUtil;
 import com.dalvotix.bufu.tools.UserManager;
+import com.dalvotix.bufu.tools.video.VideoUploadChecker;
 import com.dalvotix.bufu.widget.CenterDialog;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 import com.dalvotix.bufu.widget.TextureVideoView;
@@ -183,7 +183,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
         controlHelper = new FightControlPanel(topLayout);
 
         screenService = new ScreenStateService(this);
-        screenService.startListening(new ScreenReceiver());
+        screenService.setListener(new ScreenReceiver());
 
         EventBus.getDefault().register(this);
 
@@ -232,9 +232,9 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
 
     private void requestElectionList() {
         SendElectionRequset requset = new SendElectionRequset(UserManager.getUserId(), matchId);
-        ObjectRequest<SendElectionResult> request = new ObjectRequest<>(requset, SendElectionResult.class, new Response.Listener<SendElectionResult>() {
+        ObjectRequest<SendElectionResult> request = new ObjectRequest<>(requset, SendElectionResult.class, new OnRequestSuccessListener<SendElectionResult>() {
             @Override
-            public void onResponse(SendElectionResult response) {
+            public void onRequestSuccess(SendElectionResult response) {
                 // The idle state is shown first; the first work in a non-empty list is then
                 // selected, which switches to the upload state. An empty or failed response leaves
                 // the idle state.
@@ -302,9 +302,9 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
 
     private void loadSingleMedia(long id) {
         ElectionGetSingleMediaRequest request = new ElectionGetSingleMediaRequest(id);
-        ObjectRequest<ElectionGetSingleMediaResult> request1 = new ObjectRequest<>(request, ElectionGetSingleMediaResult.class, new Response.Listener<ElectionGetSingleMediaResult>() {
+        ObjectRequest<ElectionGetSingleMediaResult> request1 = new ObjectRequest<>(request, ElectionGetSingleMediaResult.class, new OnRequestSuccessListener<ElectionGetSingleMediaResult>() {
             @Override
-            public void onResponse(ElectionGetSingleMediaResult response) {
+            public void onRequestSuccess(ElectionGetSingleMediaResult response) {
                 // Relies on loadingDialog having been created by showLoadingDialog before this
                 // response arrives; the dialog is not cancelable, so this is what closes it.
                 if (loadingDialog.getDialog() != null) {
@@ -366,7 +366,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
-                back();
+                dismissOrFinish();
                 break;
             case R.id.videoView:
                 // Tapping the video or the cover toggles the control panel.
@@ -395,9 +395,13 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
 
     private void startUpload() {
         stopPlaybackUi();
-        ElectionShareHelper.checkSendVideo(this, matchId, new ElectionShareHelper.UIDataListener() {
+        VideoUploadChecker.check(this, matchId, new VideoUploadChecker.UploadCheckListener() {
             @Override
-            public void onDataChanged(SendVideoCheckResult.CheckResultBean result) {
+            public void onChecked(SendVideoCheckResult.CheckResultBean result) {
+            }
+
+            @Override
+            public void onAllowed(SendVideoCheckResult.CheckResultBean result) {
                 checkResult = result;
                 // Only result code 1 opens the upload page here. The result is kept for
                 // openUploadPage and receiveSendVideo.
@@ -410,13 +414,13 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
 
     @Subscriber(tag = "sendWhiteInfo")
     private void receiveWhiteInfo(String tag) {
-        String token = ElectionShareHelper.getToken(this);
+        String token = VideoUploadChecker.hashOf(this);
         // Opens the upload page only when the event payload matches the token from
         // ElectionShareHelper; other payloads are just logged.
         if (tag.equals(token)) {
             openUploadPage();
         }
-        LogUtil.info("EventBus", TAG + " 接收填写信息成功 code = " + tag);
+        LogUtil.info("EventBus", logTag + " 接收填写信息成功 code = " + tag);
     }
 
 
@@ -449,7 +453,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
             } else {
                 ToastUtil.show(this, "主人，作品槽已蓄满，静候比赛出击吧！");
             }
-            LogUtil.info("EventBus", TAG + "接收视频发布成功=" + bean.toString());
+            LogUtil.info("EventBus", logTag + "接收视频发布成功=" + bean.toString());
         }
     }
 
@@ -534,9 +538,9 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
 
     final void deleteVideo(long videoId) {
         DeleteVideoRequest request = new DeleteVideoRequest(UserManager.getUserId(), videoId);
-        ObjectRequest<NullResult> request1 = new ObjectRequest<>(request, NullResult.class, new Response.Listener<NullResult>() {
+        ObjectRequest<NullResult> request1 = new ObjectRequest<>(request, NullResult.class, new OnRequestSuccessListener<NullResult>() {
             @Override
-            public void onResponse(NullResult response) {
+            public void onRequestSuccess(NullResult response) {
                 if (response != null && response.isOk()) {
                     // After a delete the list is reloaded from the server. This resets to the idle
                     // state and selects the first remaining work, if any.
@@ -595,10 +599,10 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
         // screenService is only created when init succeeded, so it guards the other player objects
         // too.
         if (screenService != null) {
-            screenService.stopListening();
+            screenService.unregister();
             videoView.stopPlayback();
             videoHelper.release();
-            controlHelper.destroy();
+            controlHelper.release();
         }
         EventBus.getDefault().unregister(this);
     }
@@ -607,12 +611,12 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onScreenOn() {
-            LogUtil.info(TAG, "开屏");
+            LogUtil.info(logTag, "开屏");
         }
 
         @Override
         public void onScreenOff() {
-            LogUtil.info(TAG, "锁屏");
+            LogUtil.info(logTag, "锁屏");
             // Playback pauses on screen off. It resumes on unlock rather than screen on, since
             // screen on may still show the lock screen.
             videoView.pause();
@@ -620,7 +624,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
 
         @Override
         public void onUserPresent() {
-            LogUtil.info(TAG, "解锁");
+            LogUtil.info(logTag, "解锁");
             videoView.start();
         }
     }

@@ -112,7 +112,7 @@ public class RoomRankFragment extends Fragment {
         header.attachTo(recyclerView);
         header.setOnClickListener(new RoomRankHeaderClickListener(this));
         adapter.setItemListener(new RoomRankItemListener(this));
-        refreshController.setRefreshListener(new RoomRankRefreshListener(this));
+        refreshController.setOnRefreshListener(new RoomRankRefreshListener(this));
     }
     
     /**

@@ -26,11 +26,11 @@ import com.dalvotix.bufu.component.PlaybackState;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.ElectionShareHelper;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.LogUtil2;
 import com.dalvotix.bufu.tools.MediaLauncher;
 import com.dalvotix.bufu.tools.ViewUtils2;
+import com.dalvotix.bufu.tools.video.VideoUploadChecker;
 import com.dalvotix.bufu.widget.CustomTopRefreshView;
 
 import org.simple.eventbus.EventBus;
@@ -125,10 +125,10 @@ public class RoomVideoFragment extends Fragment {
     
     private void bindListeners() {
         recyclerView.addOnScrollListener(new RoomVideoScrollListener(this));
-        adapter.setItemListener(new RoomVideoItemListener(this));
+        adapter.setOnItemClickListener(new RoomVideoItemListener(this));
         publishButton.setOnClickListener(new RoomVideoPublishClickListener(this));
         smallButton.setOnClickListener(new RoomVideoSmallClickListener(this));
-        refreshController.setRefreshListener(new RoomVideoRefreshListener(this));
+        refreshController.setOnRefreshListener(new RoomVideoRefreshListener(this));
         // The explanation shows only the first time per room. The flag is stored under "Room" +
         // roomId and set to false right after. Every intent without a roomId shares the key
         // "Room0".
@@ -148,7 +148,7 @@ public class RoomVideoFragment extends Fragment {
         requestPage(2, ++page);
     }
     
-    private void requestPage(int method, int pageNum) {
+    final void requestPage(int method, int pageNum) {
         fetchVideos(method, pageNum);
     }
     
@@ -162,8 +162,8 @@ public class RoomVideoFragment extends Fragment {
     /**
      * This passes this fragment so its own request code can be matched later in receiveWhiteInfo.
      */
-    private void showShareDialog(Long roomUid, Long mediaId) {
-        ElectionShareHelper.checkInfo(getActivity(), roomUid, mediaId, new RoomVideoShareCallback(this), this);
+    final void showShareDialog(Long roomUid, Long mediaId) {
+        VideoUploadChecker.check(getActivity(), roomUid, mediaId, new RoomVideoShareCallback(this), this);
     }
     
     /**
@@ -173,7 +173,7 @@ public class RoomVideoFragment extends Fragment {
     private void receiveWhiteInfo(String code) {
         // Only an event carrying this fragment's request code opens publishing. Codes for other
         // screens are only logged.
-        if (code.equals(ElectionShareHelper.getRequestCode(this))) {
+        if (code.equals(VideoUploadChecker.hashOf(this))) {
             openPublish();
         }
         LogUtil.debug("EventBus", "RoomVideoFragment 接收填写信息成功 code = " + code);

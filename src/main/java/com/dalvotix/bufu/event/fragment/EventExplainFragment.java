@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.component.PlaybackState;
-import com.dalvotix.bufu.tools.SignHelper;
+import com.dalvotix.bufu.tools.RequestSigner;
 import com.dalvotix.bufu.tools.ViewUtils2;
 
 import java.util.HashMap;
@@ -33,10 +33,10 @@ public class EventExplainFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View fragment = inflater.inflate(R.layout.fragment_event_explain, container, false);
 		web = (WebView) fragment.findViewById(R.id.web);
-		signHelper = new SignHelper();
+		signHelper = new RequestSigner();
 		signParams = new HashMap<>();
-		signParams.put("sign",signHelper.getSign());
-		signParams.put("noncestr",signHelper.getNonceStr());
+		signParams.put("sign",signHelper.sign());
+		signParams.put("noncestr",signHelper.getNonce());
 		// Software layer type draws this WebView without hardware acceleration.
 		web.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 		web.setWebViewClient(new WebViewClient(){
@@ -108,7 +108,7 @@ public class EventExplainFragment extends Fragment {
 		}
 	}
 
-	private SignHelper signHelper;
+	private RequestSigner signHelper;
 	Map<String,String> signParams;
 
 	private RelativeLayout eventExplain;

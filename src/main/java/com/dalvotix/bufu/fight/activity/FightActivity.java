@@ -55,7 +55,7 @@ public class FightActivity extends BaseActivity implements FightListAdapter.Figh
     private final int tabMain = 0;
     private final int tabTopic = 1;
     private final int tabRule = 2;
-    private int currentTab = tabMain;  //控制切换显示listView的类型
+    int currentTab = tabMain;  //控制切换显示listView的类型
     public String defaultTitle = "晋级赛";
     private int pageSize = 10;
     private int pageIndex = 1;
@@ -216,7 +216,7 @@ public class FightActivity extends BaseActivity implements FightListAdapter.Figh
         }
     }
 
-    private void loadUserList(final int position, final FightListAdapter.FightUserItem item) {
+    final void loadUserList(final int position, final FightListAdapter.FightUserItem item) {
         // Pre-increment: the item's page index advances when the request is sent, not when it
         // succeeds.
         FightWorkListRequest request = new FightWorkListRequest(item.id, ++item.pageIndex, pageSize);
@@ -260,7 +260,7 @@ public class FightActivity extends BaseActivity implements FightListAdapter.Figh
         volleyClient.addRequest(result);
     }
 
-    private boolean isValidResult(FightMainResult result) {
+    final boolean isValidResult(FightMainResult result) {
         return result != null && result.getBody() != null;
     }
 
@@ -273,7 +273,7 @@ public class FightActivity extends BaseActivity implements FightListAdapter.Figh
     @Subscriber(tag = "sendFightVideo")
     private void receiveSendVideo(Long code) {
         videoController.setType(1);
-        LogUtil.log("EventBus", tag + "接收视频发布成功=" + code);
+        LogUtil.log("EventBus", logTag + "接收视频发布成功=" + code);
 
 
     }
@@ -439,7 +439,7 @@ public class FightActivity extends BaseActivity implements FightListAdapter.Figh
         // media picker.
         if (mesage.getType() == 4) {
             videoController.onVideoPublished();
-            LogUtil.log("EventBus", tag + "接收视频发布成功=" + mesage.toString());
+            LogUtil.log("EventBus", logTag + "接收视频发布成功=" + mesage.toString());
         }
 
 

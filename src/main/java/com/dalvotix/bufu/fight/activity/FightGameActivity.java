@@ -35,7 +35,7 @@ import com.dalvotix.bufu.component.ShareDialog;
 import com.dalvotix.bufu.component.VideoPlayerHelper;
 import com.dalvotix.bufu.exceptions.DataErrorException;
 import com.dalvotix.bufu.exceptions.IdErrorException;
-import com.dalvotix.bufu.fight.helper.FightControlPanel;
+import com.dalvotix.bufu.fight.controller.FightControlPanel;
 import com.dalvotix.bufu.fight.helper.TickCountDown;
 import com.dalvotix.bufu.fight.fragment.GameChatFragment;
 import com.dalvotix.bufu.fight.fragment.GamePromotionFragment;
@@ -44,6 +44,7 @@ import com.dalvotix.bufu.fight.fragment.GameWorkFragment;
 import com.dalvotix.bufu.fragment.BaseLazyFragment;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.rongcloud.RongCloudFacade;
 import com.dalvotix.bufu.service.ScreenStateService;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.DeviceUtils;
@@ -57,7 +58,6 @@ import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.widget.ChatRoomEditView;
 import com.dalvotix.bufu.widget.DispatchRelativeLayout;
 import com.dalvotix.bufu.widget.TextureVideoView;
-import com.dalvotix.bufu.app.AppReleaser;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.umeng.socialize.UMShareAPI;
@@ -93,21 +93,21 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
     private static final int DRAG_UP = 1;
     private static final int DRAG_DOWN = 2;
     @ViewInject(R.id.topLay)
-    private View topLayout;
+    View topLayout;
     @ViewInject(R.id.voteLay)
-    private View voteLayout;
+    View voteLayout;
     @ViewInject(R.id.playLay)
-    private View playLayout;
+    View playLayout;
     @ViewInject(R.id.relLay)
-    private DispatchRelativeLayout dispatchLayout;
+    DispatchRelativeLayout dispatchLayout;
     @ViewInject(R.id.workText)
-    private TextView workText;
+    TextView workText;
     @ViewInject(R.id.chatText)
-    private TextView chatText;
+    TextView chatText;
     @ViewInject(R.id.topicText)
-    private TextView topicText;
+    TextView topicText;
     @ViewInject(R.id.promotionText)
-    private TextView promotionText;
+    TextView promotionText;
     FightMainMediaBean mediaBean;
     FightMainStartResult.FightMainAdvert advert;
     int pendingTab;
@@ -116,9 +116,9 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
     @ViewInject(R.id.sv_danmaku)
     DanmakuView danmakuView;
     DanmakuController danmakuController;
-    private ArrayList<String> danmakuMessages;
+    ArrayList<String> danmakuMessages;
     @ViewInject(R.id.vPager)
-    private ViewPager viewPager;
+    ViewPager viewPager;
     private ArrayList<Fragment> fragments;
     private ViewPagerAdapter<Fragment> pagerAdapter;
     GameWorkFragment workFragment;
@@ -149,11 +149,11 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
     private int maxWidth;
     private int minWidth;
     @ViewInject(R.id.back)
-    private View backButton;
+    View backButton;
     @ViewInject(R.id.share)
-    private View shareButton;
+    View shareButton;
     @ViewInject(R.id.title)
-    private TextView titleText;
+    TextView titleText;
     @ViewInject(R.id.videoView)
     TextureVideoView videoView;
     @ViewInject(R.id.defaultImg)
@@ -169,7 +169,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
     @ViewInject(R.id.toggle)
     ImageView toggleView;
     @ViewInject(R.id.advertDate)
-    private TextView advertDateText;
+    TextView advertDateText;
     boolean videoPrepared = false;
     private int currentTab = TAB_WORK;
     int playState = STATE_HALF;
@@ -249,7 +249,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         initTouchConfig();
         videoView.setSquare();
         titleText.setText(title);
-        topicFragment.setGameTitle(title);
+        topicFragment.setKeyword(title);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         viewPager.addOnPageChangeListener(this);
         viewPager.setCurrentItem(toPagerIndex(currentTab));
@@ -287,7 +287,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         promotionText.setOnClickListener(this);
         workFragment.setPromotionListener(new FightItemClickListener(this));
         promotionFragment.setMediaListener(new TitleTouchListener(this));
-        workFragment.setContentTouchListener(new ContentTouchListener(this));
+        workFragment.setWorkListener(new ContentTouchListener(this));
         chatFragment.setChatListener(new ContentClickListener(this));
         seekBar.setOnSeekBarChangeListener(new PublishClickListener(this));
         chatFragment.setBackListener(new BackClickListener(this));
@@ -415,7 +415,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
             case ViewPager.SCROLL_STATE_SETTLING:
                 for (Fragment fragment : fragments) {
                     if (fragment instanceof BaseLazyFragment) {
-                        ((BaseLazyFragment) fragment).onPageSettling();
+                        ((BaseLazyFragment) fragment).showContent();
                     }
                 }
                 break;
@@ -429,7 +429,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
             }
             Fragment fragment = fragments.get(index);
             if (fragment instanceof BaseLazyFragment) {
-                ((BaseLazyFragment) fragment).onPageHidden();
+                ((BaseLazyFragment) fragment).hideContent();
             }
         }
     }
@@ -535,7 +535,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
      * With no advert or an empty media url, content loads at once and danmaku starts. Otherwise
      * the advert poster shows and its video plays first.
      */
-    private void showAdvert(FightMainStartResult.FightMainAdvert advert) {
+    final void showAdvert(FightMainStartResult.FightMainAdvert advert) {
         if (advert == null || TextUtils.isEmpty(advert.getMedia_url())) {
             if (type == 1) {
                 workFragment.loadFirstPage();
@@ -577,7 +577,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         }
     }
 
-    private void showMedia(FightMainMediaBean media) {
+    final void showMedia(FightMainMediaBean media) {
         if (media == null) {
             return;
         }
@@ -602,7 +602,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         // are, or the sign changes. mediaBean must already be set.
         String timestamp = String.valueOf(System.currentTimeMillis());
         String plainText = String.valueOf(UserManager.getUserId()) + String.valueOf(mediaBean.getId()) + timestamp;
-        String nonceKey = Md5Utils.md5(plainText).toUpperCase(Locale.getDefault());
+        String nonceKey = Md5Utils.digestString(plainText).toUpperCase(Locale.getDefault());
         StringBuffer sb = new StringBuffer();
         sb.append("uid=" + UserManager.getUserId());
         sb.append("&media_id=" + mediaBean.getId());
@@ -613,7 +613,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         // The key value is followed by today's local date as eight digits (yyyyMMdd), so the sign
         // changes at local midnight.
         sb.append("&bufukey=" + ConfigManager.getInstance().getValue("k14") + formatter.format(new Date()));
-        String sign = Md5Utils.md5(sb.toString()).toUpperCase(Locale.getDefault());
+        String sign = Md5Utils.digestString(sb.toString()).toUpperCase(Locale.getDefault());
         FightVoteRequest request = new FightVoteRequest(UserManager.getUserId(), mediaBean.getId(), nonceKey, sign);
         ObjectRequest objectRequest = new ObjectRequest<>(request, VoteResult.class, new VoteCallback(this), this);
         volleyClient.addRequest(objectRequest);
@@ -630,7 +630,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
             supportedText.setText(NumberFormatter.format(mediaBean.getVote_num() + 1));
         }
         workFragment.incrementVote(mediaId);
-        LogUtil.log("EventBus", tag + "接收投票消息成功=" + mediaId);
+        LogUtil.log("EventBus", logTag + "接收投票消息成功=" + mediaId);
     }
 
     public boolean hasAdvert() {
@@ -644,7 +644,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
     final void resetPlayer() {
         playState = STATE_HALF;
         topBarController.setShowing(true);
-        topBarController.onReset();
+        topBarController.onPlayStop();
         videoPrepared = false;
         videoController.stop();
         videoView.stopPlayback();
@@ -655,7 +655,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         stopAdvert();
     }
 
-    private void playVideo(String videoUrl) {
+    final void playVideo(String videoUrl) {
         if (TextUtils.isEmpty(videoUrl)) {
             ToastUtil.show(context, "视频地址为空，请稍后再试！");
             return;
@@ -665,7 +665,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         videoView.setLooping(true);
         playState = STATE_OPEN;
         chatFragment.refreshList();
-        topBarController.onPlay();
+        topBarController.onPlayStart();
         videoController.start();
         videoView.setOnPreparedListener(new VideoPreparedListener(this));
         videoView.setOnSTDestroyedListener(new FightCheckListener(this));
@@ -693,10 +693,9 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         }
     }
 
-    @Override
     public void onBackClicked() {
         chatFragment.markLoaded();
-        super.onBackClicked();
+        dismissOrFinish();
     }
 
     @Override
@@ -726,7 +725,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         topBarController.release();
         screenMonitor.unregister();
         cancelAdvertCountdown();
-        AppReleaser.release();
+        RongCloudFacade.reset();
         EventBus.getDefault().unregister(this);
     }
 
@@ -758,7 +757,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     // 竖直拖动超过阈值时拦截事件，用于调整视频大小
-    private boolean handleDispatchTouch(MotionEvent event) {
+    final boolean handleDispatchTouch(MotionEvent event) {
         // DOWN is never intercepted, so children still get taps. A MOVE is claimed only once it
         // passes touchSlop: upward while the video is full width, or downward while it is shrunk
         // and the list of the current tab is at its top.
@@ -819,7 +818,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         return distance == 0;
     }
 
-    private boolean handleVideoTouch(MotionEvent event) {
+    final boolean handleVideoTouch(MotionEvent event) {
         // startWidth of 0 means a new gesture. A running width animation is cancelled so both
         // don't set the width at the same time, and the gesture starts from the width shown on
         // screen.
@@ -974,18 +973,18 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
     private class ScreenStateCallback implements ScreenStateService.ScreenStateListener {
         @Override
         public void onScreenOn() {
-            LogUtil.log(tag, "开屏");
+            LogUtil.log(logTag, "开屏");
         }
 
         @Override
         public void onScreenOff() {
-            LogUtil.log(tag, "锁屏");
+            LogUtil.log(logTag, "锁屏");
             FightGameActivity.this.videoView.pause();
         }
 
         @Override
         public void onUserPresent() {
-            LogUtil.log(tag, "解锁");
+            LogUtil.log(logTag, "解锁");
             FightGameActivity.this.videoView.start();
         }
     }

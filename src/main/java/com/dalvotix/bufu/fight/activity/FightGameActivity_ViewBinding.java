@@ -34,28 +34,28 @@ public class FightGameActivity_ViewBinding<T extends FightGameActivity> implemen
 
         // The back and share views are kept as plain View, so only View methods are available on
         // them without a cast.
-        target.mBackView = Utils.findRequiredView(source, R.id.back, "field 'mBackView'");
-        target.mShareView = Utils.findRequiredView(source, R.id.share, "field 'mShareView'");
-        target.mTitleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
-        target.mVideoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'mVideoView'", TextureVideoView.class);
-        target.mDefaultImg = Utils.findRequiredViewAsType(source, R.id.defaultImg, "field 'mDefaultImg'", ImageView.class);
-        target.mPbDownload = Utils.findRequiredViewAsType(source, R.id.pbDownload, "field 'mPbDownload'", ProgressBar.class);
-        target.mSeekView = Utils.findRequiredViewAsType(source, R.id.seek, "field 'mSeekView'", SeekBar.class);
-        target.mSupported = Utils.findRequiredViewAsType(source, R.id.supported, "field 'mSupported'", TextView.class);
-        target.mSupport = Utils.findRequiredViewAsType(source, R.id.support, "field 'mSupport'", TextView.class);
-        target.mToggleView = Utils.findRequiredViewAsType(source, R.id.toggle, "field 'mToggleView'", ImageView.class);
+        target.backButton = Utils.findRequiredView(source, R.id.back, "field 'mBackView'");
+        target.shareButton = Utils.findRequiredView(source, R.id.share, "field 'mShareView'");
+        target.titleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleView'", TextView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'mVideoView'", TextureVideoView.class);
+        target.defaultImage = Utils.findRequiredViewAsType(source, R.id.defaultImg, "field 'mDefaultImg'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.pbDownload, "field 'mPbDownload'", ProgressBar.class);
+        target.seekBar = Utils.findRequiredViewAsType(source, R.id.seek, "field 'mSeekView'", SeekBar.class);
+        target.supportedText = Utils.findRequiredViewAsType(source, R.id.supported, "field 'mSupported'", TextView.class);
+        target.supportText = Utils.findRequiredViewAsType(source, R.id.support, "field 'mSupport'", TextView.class);
+        target.toggleView = Utils.findRequiredViewAsType(source, R.id.toggle, "field 'mToggleView'", ImageView.class);
 
-        target.mAdvertDate = Utils.findRequiredViewAsType(source, R.id.advertDate, "field 'mAdvertDate'", TextView.class);
-        target.mTopLay = Utils.findRequiredView(source, R.id.topLay, "field 'mTopLay'");
-        target.mVoteLay = Utils.findRequiredView(source, R.id.voteLay, "field 'mVoteLay'");
-        target.mPlayLay = Utils.findRequiredView(source, R.id.playLay, "field 'mPlayLay'");
-        target.mRelLay = Utils.findRequiredViewAsType(source, R.id.relLay, "field 'mRelLay'", DispatchRelativeLayout.class);
-        target.mWorkText = Utils.findRequiredViewAsType(source, R.id.workText, "field 'mWorkText'", TextView.class);
-        target.mChatText = Utils.findRequiredViewAsType(source, R.id.chatText, "field 'mChatText'", TextView.class);
-        target.mTopicText = Utils.findRequiredViewAsType(source, R.id.topicText, "field 'mTopicText'", TextView.class);
-        target.mPromotionText = Utils.findRequiredViewAsType(source, R.id.promotionText, "field 'mPromotionText'", TextView.class);
-        target.mDanmakuView = Utils.findRequiredViewAsType(source, R.id.sv_danmaku, "field 'mDanmakuView'", DanmakuView.class);
-        target.mPager = Utils.findRequiredViewAsType(source, R.id.vPager, "field 'mPager'", ViewPager.class);
+        target.advertDateText = Utils.findRequiredViewAsType(source, R.id.advertDate, "field 'mAdvertDate'", TextView.class);
+        target.topLayout = Utils.findRequiredView(source, R.id.topLay, "field 'mTopLay'");
+        target.voteLayout = Utils.findRequiredView(source, R.id.voteLay, "field 'mVoteLay'");
+        target.playLayout = Utils.findRequiredView(source, R.id.playLay, "field 'mPlayLay'");
+        target.dispatchLayout = Utils.findRequiredViewAsType(source, R.id.relLay, "field 'mRelLay'", DispatchRelativeLayout.class);
+        target.workText = Utils.findRequiredViewAsType(source, R.id.workText, "field 'mWorkText'", TextView.class);
+        target.chatText = Utils.findRequiredViewAsType(source, R.id.chatText, "field 'mChatText'", TextView.class);
+        target.topicText = Utils.findRequiredViewAsType(source, R.id.topicText, "field 'mTopicText'", TextView.class);
+        target.promotionText = Utils.findRequiredViewAsType(source, R.id.promotionText, "field 'mPromotionText'", TextView.class);
+        target.danmakuView = Utils.findRequiredViewAsType(source, R.id.sv_danmaku, "field 'mDanmakuView'", DanmakuView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.vPager, "field 'mPager'", ViewPager.class);
     }
 
     /**
@@ -69,29 +69,29 @@ public class FightGameActivity_ViewBinding<T extends FightGameActivity> implemen
         // Target is cleared at the end, so a second unbind throws instead of doing nothing.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-        target.mBackView = null;
-        target.mShareView = null;
-        target.mTitleView = null;
-        target.mVideoView = null;
-        target.mDefaultImg = null;
-        target.mPbDownload = null;
-        target.mSeekView = null;
-        target.mSupported = null;
-        target.mSupport = null;
-        target.mToggleView = null;
+        target.backButton = null;
+        target.shareButton = null;
+        target.titleText = null;
+        target.videoView = null;
+        target.defaultImage = null;
+        target.progressBar = null;
+        target.seekBar = null;
+        target.supportedText = null;
+        target.supportText = null;
+        target.toggleView = null;
 
 
-        target.mAdvertDate = null;
-        target.mTopLay = null;
-        target.mVoteLay = null;
-        target.mPlayLay = null;
-        target.mRelLay = null;
-        target.mWorkText = null;
-        target.mChatText = null;
-        target.mTopicText = null;
-        target.mPromotionText = null;
-        target.mDanmakuView = null;
-        target.mPager = null;
+        target.advertDateText = null;
+        target.topLayout = null;
+        target.voteLayout = null;
+        target.playLayout = null;
+        target.dispatchLayout = null;
+        target.workText = null;
+        target.chatText = null;
+        target.topicText = null;
+        target.promotionText = null;
+        target.danmakuView = null;
+        target.viewPager = null;
 
         // Cleared last so that the null check above stays meaningful for later calls.
         this.target = null;

@@ -29,10 +29,10 @@ import com.dalvotix.bufu.fight.controller.FightControlPanel;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.service.ScreenStateService;
-import com.dalvotix.bufu.tools.ElectionShareHelper;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.MediaLauncher;
 import com.dalvotix.bufu.tools.UserManager;
+import com.dalvotix.bufu.tools.video.VideoUploadChecker;
 import com.dalvotix.bufu.widget.CenterDialog;
 import com.dalvotix.bufu.widget.TextureVideoView;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
@@ -182,17 +182,17 @@ public class FightUploadActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void uploadWork(Long fightId, Long groupId) {
-        ElectionShareHelper.requestUpload(this, fightId.longValue(), groupId, new UploadCallback(this), this);
+        VideoUploadChecker.check(this, fightId.longValue(), groupId, new UploadCallback(this), this);
     }
 
     @Subscriber(tag = "sendWhiteInfo")
     private void receiveWhiteInfo(String code) {
         // Opens the chooser only when the code matches this screen's request code, so events meant
         // for other screens are ignored.
-        if (code.equals(ElectionShareHelper.getRequestCode(this))) {
+        if (code.equals(VideoUploadChecker.hashOf(this))) {
             openMediaChooser();
         }
-        LogUtil.log("EventBus", tag + " 接收填写信息成功 code = " + code);
+        LogUtil.log("EventBus", logTag + " 接收填写信息成功 code = " + code);
     }
 
     final void openMediaChooser() {
@@ -211,7 +211,7 @@ public class FightUploadActivity extends BaseActivity implements View.OnClickLis
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.back:
-                goBack();
+                dismissOrFinish();
                 break;
             case R.id.defaultImg:
             case R.id.videoView:
@@ -279,7 +279,7 @@ public class FightUploadActivity extends BaseActivity implements View.OnClickLis
         if (vibean.getType() == 4) {
             // After publishing, only the new media is fetched by its id, not the whole group.
             loadSingleMedia(vibean.getVideoId());
-            LogUtil.log("EventBus", tag + "接收视频发布成功=" + vibean.toString());
+            LogUtil.log("EventBus", logTag + "接收视频发布成功=" + vibean.toString());
         }
     }
 
@@ -335,7 +335,7 @@ public class FightUploadActivity extends BaseActivity implements View.OnClickLis
         videoView.stopPlayback();
         progressPlayer.release();
         controlPanel.release();
-        screenMonitor.release();
+        screenMonitor.unregister();
     }
 
     /**
@@ -345,20 +345,20 @@ public class FightUploadActivity extends BaseActivity implements View.OnClickLis
         // 开屏
         @Override
         public void onScreenOn() {
-            LogUtil.log(tag, "开屏");
+            LogUtil.log(logTag, "开屏");
         }
 
         // 锁屏
         @Override
         public void onScreenOff() {
-            LogUtil.log(tag, "锁屏");
+            LogUtil.log(logTag, "锁屏");
             videoView.pause();
         }
 
         // 解锁
         @Override
-        public void onUnlock() {
-            LogUtil.log(tag, "解锁");
+        public void onUserPresent() {
+            LogUtil.log(logTag, "解锁");
             videoView.start();
         }
     }

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.im.AppReleaser;
 import com.dalvotix.bufu.bean.http.bean.FightCommentBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.FightMainChatroomRequest;
@@ -15,6 +15,7 @@ import com.dalvotix.bufu.fight.adapter.FightChatAdapter;
 import com.dalvotix.bufu.fragment.BaseLazyFragment;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.rongcloud.RongCloudFacade;
 import com.dalvotix.bufu.message.record.MessageRecordListener;
 import com.dalvotix.bufu.tools.InputUtils;
 import com.dalvotix.bufu.tools.UserManager;
@@ -47,6 +48,7 @@ public class GameChatFragment extends BaseLazyFragment {
     private final int maxLength = 100;
     private final int pageSize = 50; // 历史记录加载条数
     MessageRecordListener recordListener; // 录音状态回调
+    View.OnClickListener backListener;
 
     public GameChatFragment() {
     }
@@ -66,7 +68,7 @@ public class GameChatFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void onInitView() {
         // bindViews must run first, because both later steps use chatAdapter and chatEditView,
         // which it creates.
         bindViews();
@@ -75,11 +77,10 @@ public class GameChatFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onInitData() {
 
     }
 
-    @Override
     protected int getPageId() {
         return 15461355;
     }
@@ -100,9 +101,9 @@ public class GameChatFragment extends BaseLazyFragment {
      */
     private void loadHistory() {
         // 聊天室监听
-        AppReleaser.registerChatListener(new ChatRoomListener(this));
+        RongCloudFacade.setMessageListener(new ChatRoomListener(this));
         // 加载历史记录
-        AppReleaser.loadComments(String.valueOf(fightId), pageSize, new CommentLoadCallback(this));
+        RongCloudFacade.joinChatRoom(String.valueOf(fightId), pageSize, new CommentLoadCallback(this));
     }
 
     private void bindListeners() {
@@ -137,7 +138,7 @@ public class GameChatFragment extends BaseLazyFragment {
         bean.setHead_url(userInfo.getAvatars_url());
         bean.setDate(System.currentTimeMillis());
         // Uses the same room key as loadComments, the decimal string of fightId.
-        AppReleaser.sendChatMessage(content, String.valueOf(fightId), new SendCallback(this, bean));
+        RongCloudFacade.sendChatRoomMessage(content, String.valueOf(fightId), new SendCallback(this, bean));
     }
 
     /**
@@ -162,7 +163,7 @@ public class GameChatFragment extends BaseLazyFragment {
      *
      * @param position 为-1时自动滚到最后
      */
-    private void scrollToPosition(int position) {
+    final void scrollToPosition(int position) {
         // -1 maps to the last index. With an empty adapter it stays -1.
         chatRecyclerView.scrollToPosition(position == -1 ? chatAdapter.getItemCount() - 1 : position);
     }
@@ -172,6 +173,26 @@ public class GameChatFragment extends BaseLazyFragment {
      */
     public void markLoaded() {
         loaded = true;
+    }
+
+    /**
+     * Appends one comment, scrolls to it and hands its text to the chat listener (the danmaku).
+     */
+    final void addComment(FightCommentBean bean) {
+        comments.add(bean);
+        chatAdapter.notifyItemInserted(comments.size() - 1);
+        scrollToPosition(-1);
+        if (chatListener != null) {
+            chatListener.onSend(bean.getContent());
+        }
+    }
+
+    final int getMaxLength() {
+        return maxLength;
+    }
+
+    public void setBackListener(View.OnClickListener backListener) {
+        this.backListener = backListener;
     }
 
     public void setChatListener(OnSendListener chatListener) {

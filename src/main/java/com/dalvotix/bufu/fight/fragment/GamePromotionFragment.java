@@ -48,12 +48,12 @@ public class GamePromotionFragment extends BaseLazyFragment implements RefreshRe
     }
 
     @Override
-    protected void initView() {
+    protected void onInitView() {
         initRecyclerView();
     }
 
     @Override
-    protected void initData() {
+    protected void onInitData() {
         setupRefresh();
         bindAdapterListeners();
     }
@@ -127,7 +127,6 @@ public class GamePromotionFragment extends BaseLazyFragment implements RefreshRe
             if (this.promotions.isEmpty()) {
                 refreshView.setState(2);
                 refreshView.setErrorMsg("当前无数据，请稍后再试！");
-                refreshView.notifyEmpty();
             } else {
                 ToastUtil.showToast(context, "获取数据失败，请稍后再试！");
             }
@@ -155,7 +154,7 @@ public class GamePromotionFragment extends BaseLazyFragment implements RefreshRe
     /**
      * 加载更多
      */
-    private void loadMorePromotions(FightPromotionAdapter.PromotionHolder holder) {
+    final void loadMorePromotions(FightPromotionAdapter.PromotionHolder holder) {
         // The holder's layout position indexes promotions. holder.page is advanced before the
         // request, so it holds the page being requested, at 18 items per page.
         FightPromotionBean promotion = promotions.get(holder.getLayoutPosition());

@@ -44,12 +44,12 @@ public class GameTopicFragment extends BaseLazyFragment implements RefreshRecycl
     }
 
     @Override
-    protected void initView() {
+    protected void onInitView() {
         initRecyclerView();
     }
 
     @Override
-    protected void initData() {
+    protected void onInitData() {
         // setupRefresh calls onRefresh, so the first page is requested as soon as initData runs.
         setupRefresh();
         setupListeners();

@@ -75,7 +75,7 @@ public class GameWorkFragment extends BaseLazyFragment implements View.OnClickLi
     }
 
     @Override
-    protected void initData() {
+    protected void onInitData() {
         bindViews();
         setupRecyclerView();
         setupListeners();
@@ -245,7 +245,7 @@ public class GameWorkFragment extends BaseLazyFragment implements View.OnClickLi
         if (worksLoaded == null || worksLoaded.isEmpty()) {
             if (mode == 1) {
                 if (works == null || works.isEmpty()) {
-                    showErrorPage("当前无选手，请稍后再试！");
+                    showMessage("当前无选手，请稍后再试！");
                 } else {
                     ToastUtil.showToast(context, "获取数据失败，请稍后再试！");
                 }
@@ -279,7 +279,7 @@ public class GameWorkFragment extends BaseLazyFragment implements View.OnClickLi
      */
     public void onLoadError(String error) {
         ToastUtil.showToast(context, error);
-        showErrorPage(error);
+        showMessage(error);
     }
 
     /**

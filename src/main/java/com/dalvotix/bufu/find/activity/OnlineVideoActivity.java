@@ -19,7 +19,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.LoginStateUtil;
 import com.dalvotix.bufu.tools.PkTimeUtil;
-import com.dalvotix.bufu.tools.RefreshViewUtil;
+import com.dalvotix.bufu.tools.ListUtil;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
@@ -103,7 +103,7 @@ public class OnlineVideoActivity extends BaseActivity implements
         PkTimeUtil.initSelectTime(selectTime);
         listView.setAdapter(listAdapter);
 
-        RefreshViewUtil.bind(recyclerView, listView, 4);
+        ListUtil.setListState(recyclerView, listView, 4);
     }
 
     private void initListeners() {

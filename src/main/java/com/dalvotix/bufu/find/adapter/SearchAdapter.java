@@ -24,7 +24,7 @@ import com.dalvotix.bufu.component.OnLiveHeader;
 import com.dalvotix.bufu.component.VideoHeaderList;
 import com.dalvotix.bufu.find.fragment.SearchFragment;
 import com.dalvotix.bufu.interfaces.ValueCallback;
-import com.dalvotix.bufu.interfaces.ViewCallback;
+import com.dalvotix.bufu.interfaces.VideoViewListener;
 import com.dalvotix.bufu.tools.ActivityInfoLauncher;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.ImageLoader;
@@ -129,7 +129,7 @@ public class SearchAdapter extends MultiTypeListAdapter<BaseValueTypeBean<Object
                 ViewHolderVideo viewHolderVideo = new ViewHolderVideo(listItemVideoView);
                 viewHolderVideo.content = listItemVideoView;
                 // Forwards the video view's events to the listener with the view's holder
-                viewHolderVideo.content.setOnVideoViewListener(new ViewCallback() {
+                viewHolderVideo.content.setOnVideoViewListener(new VideoViewListener() {
                     @Override
                     public void onVideoMessage(String str) {
 
@@ -149,7 +149,7 @@ public class SearchAdapter extends MultiTypeListAdapter<BaseValueTypeBean<Object
 
                     public void notifyStop(View view) {
                         if (videoListener != null) {
-                            videoListener.onStop(((ViewHolderVideo) view.getTag()));
+                            videoListener.onSuccess(((ViewHolderVideo) view.getTag()));
                         }
 
 
@@ -157,7 +157,7 @@ public class SearchAdapter extends MultiTypeListAdapter<BaseValueTypeBean<Object
 
                     public void notifyStart(View view) {
                         if (videoListener != null) {
-                            videoListener.onStart(((ViewHolderVideo) view.getTag()));
+                            videoListener.onUpdate(((ViewHolderVideo) view.getTag()));
                         }
 
                     }

@@ -45,7 +45,7 @@ public class RewardListRankFragment extends BaseLazyFragment implements RefreshR
         recyclerView = (RefreshRecyclerView) rootView.findViewById(R.id.rankRecyclerView);
         adapter = new LiveRankNewAdapter(getContext());
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        adapter.setRankType(3);
+        adapter.setRankMode(3);
     }
 
     @Override
@@ -116,7 +116,6 @@ public class RewardListRankFragment extends BaseLazyFragment implements RefreshR
                         if (loadType == 1) {
                             recyclerView.setState(2);
                             recyclerView.setErrorMsg("当前无数据，请稍后再试！");
-                            recyclerView.updateState();
                             adapter.clear();
                             adapter.notifyDataSetChanged();
                         } else {

@@ -9,7 +9,7 @@ import com.dalvotix.bufu.bean.BaseValueTypeBean;
 import com.dalvotix.bufu.bean.SearchTextBean;
 import com.dalvotix.bufu.bean.SearchUserItemBean;
 import com.dalvotix.bufu.bean.ViewHolderVideo;
-import com.dalvotix.bufu.bean.http.BaseParamBean;
+import com.dalvotix.bufu.http.BeanRequst;
 import com.dalvotix.bufu.bean.http.bean.LiveInfoBean;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.bean.SearchUserBean;
@@ -220,7 +220,7 @@ public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerV
         if (TextUtils.isEmpty(keyword)) {
             return;
         }
-        BaseParamBean params = null;
+        BeanRequst params = null;
         switch (type) {
             case TYPE_ALL:
                 SearchAllRequest requestAll = new SearchAllRequest();
@@ -267,7 +267,7 @@ public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerV
                 // pageMode 1 replaces the rows and re-arms load-more; pageMode 2 appends to them.
                 if (pageMode == 1) {
                     adapter.clear();
-                    listView.resetLoadMore();
+                    listView.setPullLoadEnable(true);
                 }
                 List<SearchUserBean> userBeans = response.getBody().getUser();
                 List<MoreEventResult.MoreEvent> specialBeans = response.getBody().getSpecial();
@@ -283,7 +283,6 @@ public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerV
                         (isUserEmpty && isSpecialEmpty && isMediaEmpty && isLiveEmpty)) {
                     listView.setState(2);
                     listView.setErrorMsg("亲，无法找到您搜索的信息");
-                    listView.showErrorView();
                     if (type == TYPE_ALL && resultListener != null) {
                         resultListener.onSearchFailed("亲，无法找到您搜索的信息");
                     }
@@ -442,7 +441,7 @@ public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerV
      */
     public void initialize() {
         if (playingVideo != null) {
-            playingVideo.content.stop();
+            playingVideo.content.resetVideo();
             playingVideo = null;
             playingPosition = -1;
         }

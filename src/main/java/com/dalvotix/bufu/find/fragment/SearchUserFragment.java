@@ -113,7 +113,7 @@ public class SearchUserFragment extends BaseLazyFragment implements RefreshRecyc
         volleyClient.cancelAll(this);
         mListView.setState(1);
         adapter.clear();
-        mListView.resetLoadMore();
+        mListView.setPullLoadEnable(true);
         mListView.setAdapter(adapter);
     }
 
@@ -172,7 +172,6 @@ public class SearchUserFragment extends BaseLazyFragment implements RefreshRecyc
                                         if (adapter.isEmpty()) {
                                             mListView.setState(2);
                                             mListView.setErrorMsg("亲，无法找到您搜索的信息！");
-                                            mListView.showErrorView();
                                         }else {
                                             ToastHelper.showShort("亲，无法找到您搜索的信息！");
                                         }

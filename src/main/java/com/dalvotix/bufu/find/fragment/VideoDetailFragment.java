@@ -19,7 +19,7 @@ import com.dalvotix.bufu.bean.http.results.MediaDetailResult;
 import com.dalvotix.bufu.component.DetailHeaderBottom;
 import com.dalvotix.bufu.component.share.ShareDialog;
 import com.dalvotix.bufu.component.share.ShareContent;
-import com.dalvotix.bufu.find.component.dialog.CommentDialog2;
+import com.dalvotix.bufu.find.component.dialog.CommentEditDialog;
 import com.dalvotix.bufu.fragment.BaseLazyFragment;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
@@ -180,11 +180,11 @@ public class VideoDetailFragment extends BaseLazyFragment {
                             firstTiem = secondTime;
                             secondTime = System.currentTimeMillis();
                             if (secondTime - firstTiem <= 300) {
-                                // The heart only shows when not already liked, but like() is
+                                // The heart only shows when not already liked, but support() is
                                 // called on every double tap.
-                                if (!bottom.isLiked())
+                                if (!bottom.canSupport())
                                     showDoubleLike(event);
-                                bottom.like();
+                                bottom.support();
                             }
                         }
 
@@ -203,7 +203,7 @@ public class VideoDetailFragment extends BaseLazyFragment {
 
         mEdit.setOnClickListener(view -> {
             if (mediaDetail != null) {
-                CommentDialog2 dialog = new CommentDialog2(getContext(), mediaDetail.getId(), mediaDetail.getUser_id());
+                CommentEditDialog dialog = new CommentEditDialog(getContext(), mediaDetail.getId(), mediaDetail.getUser_id());
                 // A mobile_status of 0 sends the user to bind a phone instead of opening the
                 // comment dialog.
                 if (AccountManager.getInstance().getUserInfo().getMobile_status() == 0) {
@@ -338,7 +338,7 @@ public class VideoDetailFragment extends BaseLazyFragment {
         if (mediaInfo.getHeight() * DensityUtil.getScreenWidth()
                 / mediaInfo.getWidth() < DensityUtil.getScreenHeight()) {
             mVideoLayout.setSize(DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight(), false);
-            ImageLoader.loadImage(context,
+            ImageLoader.loadImageWithTransform(context,
                     mediaInfo.getImages_url(), mVideoLayout,
                     13);
 

@@ -119,7 +119,6 @@ public class PlaybackActivity extends BaseActivity {
     Handler handler = new Handler();
     Runnable progressUpdater = new ProgressUpdateTask(this);
 
-    @Override
     protected boolean hasTitleBar() {
         return false;
     }
@@ -277,7 +276,7 @@ public class PlaybackActivity extends BaseActivity {
         // The message goes inside preLoadView only while it reports state 2. In any other state it
         // becomes a toast.
         if (preLoadView.getState() == 2) {
-            preLoadView.showError(msg);
+            preLoadView.showErrorMessage(msg);
         } else {
             ToastUtil.show(context, msg);
         }

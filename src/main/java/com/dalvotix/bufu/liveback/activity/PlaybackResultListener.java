@@ -21,7 +21,7 @@ final class PlaybackResultListener extends OnRequestSimpleListener<PlaybackResul
     public void onRequestSuccess(PlaybackResult result) {
         PlaybackInfo info = result.getBody();
         if (info == null) {
-            activity.preLoadView.showError("回放信息获取失败");
+            activity.preLoadView.showErrorMessage("回放信息获取失败");
             return;
         }
         activity.header.setData(info);
@@ -32,6 +32,6 @@ final class PlaybackResultListener extends OnRequestSimpleListener<PlaybackResul
 
     @Override
     public void onError(int code, String msg) {
-        activity.preLoadView.showError(msg);
+        activity.preLoadView.showErrorMessage(msg);
     }
 }

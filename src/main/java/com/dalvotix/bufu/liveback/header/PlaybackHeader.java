@@ -20,19 +20,19 @@ import android.widget.TextView;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.JoinLiveUserInfoBean;
 import com.dalvotix.bufu.bean.http.bean.PlaybackInfo;
-import com.dalvotix.bufu.onlive.adapter.HeaderUserAdapter;
-import com.dalvotix.bufu.onlive.helper.UserInfoConverter;
+import com.dalvotix.bufu.onlive.adapter.LiveHeaderAdapter;
+import com.dalvotix.bufu.onlive.helper.JoinLiveUserMapper;
 import com.dalvotix.bufu.onlive.bean.LiveHeaderUserBean;
 import com.dalvotix.bufu.onlive.bean.LiveRoomInfoBean;
 import com.dalvotix.bufu.onlive.bean.LiveUserBean;
 import com.dalvotix.bufu.onlive.bean.json.MessageUserBean;
-import com.dalvotix.bufu.onlive.component.dialog.UserInfoDialog;
-import com.dalvotix.bufu.onlive.component.dialog.GuestInfoDialog;
-import com.dalvotix.bufu.onlive.component.dialog.GiftDialog;
+import com.dalvotix.bufu.onlive.component.dialog.HorizontalUserInfoDialog;
+import com.dalvotix.bufu.onlive.component.dialog.VisitorInfoDialog;
+import com.dalvotix.bufu.onlive.component.dialog.LiveRankDialog;
 import com.dalvotix.bufu.tools.NumberFormatter;
 import com.dalvotix.bufu.tools.ToastUtil;
 import com.dalvotix.bufu.tools.UserManager;
-import com.dalvotix.bufu.tools.Scheduler;
+import com.dalvotix.bufu.tools.DelayedRunner;
 import com.dalvotix.bufu.widget.HeaderView;
 
 /**
@@ -59,14 +59,14 @@ public class PlaybackHeader extends RelativeLayout implements View.OnClickListen
     //头像列表
     private RecyclerView headerList;
     //头像列表适配器
-    private HeaderUserAdapter headerAdapter;
+    private LiveHeaderAdapter headerAdapter;
 
     private PlaybackInfo info;
     private LiveRoomInfoBean roomInfo;
 
     private Dialog giftDialog;
 
-    private Scheduler scheduler;
+    private DelayedRunner scheduler;
 
 
     public PlaybackHeader(Context context) {
@@ -92,9 +92,9 @@ public class PlaybackHeader extends RelativeLayout implements View.OnClickListen
         ticketLayout = (LinearLayout) findViewById(R.id.ticket_lay);
         userNumText = (TextView) findViewById(R.id.user_num);
         headerList = (RecyclerView) findViewById(R.id.headerRecyclerView);
-        headerAdapter = new HeaderUserAdapter(getContext());
+        headerAdapter = new LiveHeaderAdapter(getContext());
 
-        scheduler = Scheduler.getInstance();
+        scheduler = DelayedRunner.create();
     }
 
     private void initHeaderList() {
@@ -128,13 +128,13 @@ public class PlaybackHeader extends RelativeLayout implements View.OnClickListen
 
         // Each setData call schedules another collapse 10 s later. The pending task is cancelled
         // when the view detaches.
-        scheduler.schedule(this::collapseCareButton, 10000L);
+        scheduler.postDelayed(this::collapseCareButton, 10000L);
 
         // 头像列表
         if (info.getOnline_users() != null && !info.getOnline_users().isEmpty()) {
             headerAdapter.clear();
             for (JoinLiveUserInfoBean bean : info.getOnline_users()) {
-                headerAdapter.add(new LiveHeaderUserBean(UserInfoConverter.convert(bean)));
+                headerAdapter.add(new LiveHeaderUserBean(JoinLiveUserMapper.toLiveUserBean(bean)));
             }
             headerAdapter.notifyDataSetChanged();
         }
@@ -147,7 +147,7 @@ public class PlaybackHeader extends RelativeLayout implements View.OnClickListen
         headerAdapter.setOnItemClickListener(this::onHeaderUserClick);
     }
 
-    void onHeaderUserClick(ViewGroup parent, HeaderUserAdapter.ItemClickListener itemClickListener, View v, int position) {
+    void onHeaderUserClick(ViewGroup parent, RecyclerView.ViewHolder viewHolder, View v, int position) {
         // Clicks whose position falls outside the adapter's range are ignored, for example -1.
         if (position < 0 || position >= headerAdapter.getItemCount()) {
             return;
@@ -156,9 +156,9 @@ public class PlaybackHeader extends RelativeLayout implements View.OnClickListen
         // A uid of 0 opens the guest dialog with only nickname and avatar. Any other uid opens the
         // full user dialog.
         if (userBean.getUid() == 0) {
-            new GuestInfoDialog(getContext(), userBean.getNickName(), userBean.getAvatars()).show();
+            new VisitorInfoDialog(getContext(), userBean.getNickName(), userBean.getAvatars()).show();
         } else {
-            new UserInfoDialog(getContext(), userBean, roomInfo).show();
+            new HorizontalUserInfoDialog(getContext(), userBean, roomInfo).show();
         }
     }
 
@@ -171,7 +171,7 @@ public class PlaybackHeader extends RelativeLayout implements View.OnClickListen
                 MessageUserBean user = new MessageUserBean(info.getId(), info.getTuid(), info.getUser_id(), info.getLevel(),
                         info.getAvatars_url(), info.getNick_name(), info.getAuth_image());
                 LiveUserBean userBean = new LiveUserBean(user);
-                new UserInfoDialog(getContext(), userBean, roomInfo).show();
+                new HorizontalUserInfoDialog(getContext(), userBean, roomInfo).show();
                 break;
             case R.id.ticket_lay:
                 showGiftDialog(roomInfo);
@@ -225,7 +225,7 @@ public class PlaybackHeader extends RelativeLayout implements View.OnClickListen
             // The null check keeps a second dialog from stacking. The field is cleared on dismiss
             // so the dialog can be opened again.
             if (giftDialog == null) {
-                GiftDialog dialog = new GiftDialog(getContext(), info.getUser_id());
+                LiveRankDialog dialog = new LiveRankDialog(getContext(), info.getUser_id());
                 dialog.setOnDismissListener(this::onGiftDialogDismiss);
                 dialog.show();
                 giftDialog = dialog;

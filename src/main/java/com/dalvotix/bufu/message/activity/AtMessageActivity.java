@@ -2,6 +2,8 @@ package com.dalvotix.bufu.message.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
@@ -49,7 +51,7 @@ public class AtMessageActivity extends BaseActivity implements RefreshRecyclerVi
     private void initViews() {
         titleBar = (BarView) findViewById(R.id.talkingWindowHead);
         titleBar.setTitle("@消息");
-        titleBar.getLeftButton().setOnClickListener(v -> dismissOrFinish());
+        titleBar.getLeftButton().setOnClickListener(AtMessageClickListener.create(this));
 
         listView = (RefreshListView) findViewById(R.id.remark_lv);
         listView.setOnRefreshListener(this);
@@ -62,17 +64,23 @@ public class AtMessageActivity extends BaseActivity implements RefreshRecyclerVi
 
     private void initListeners() {
         // 点击带视频的消息时打开视频详情
-        listView.getListView().setOnItemClickListener((parent, view, position, id) -> {
-            // The cast relies on the adapter holding MsgListBean items. A media id of 0 means the
-            // message has no video, so the click does nothing.
-            MsgListBean bean = (MsgListBean) adapter.getData().get(position);
-            if (bean.getMedia_id() != 0) {
-                long mediaId = bean.getMedia_id();
-                Intent intent = new Intent(this, VideoDetailActivity.class);
-                intent.putExtra("mediaId", mediaId);
-                startActivity(intent);
-            }
-        });
+        listView.getListView().setOnItemClickListener(AtMessageItemClickListener.create(this));
+    }
+
+    static void handleClick(AtMessageActivity activity, View v) {
+        activity.dismissOrFinish();
+    }
+
+    static void handleItemClick(AtMessageActivity activity, AdapterView<?> parent, View view, int position, long id) {
+        // The cast relies on the adapter holding MsgListBean items. A media id of 0 means the
+        // message has no video, so the click does nothing.
+        MsgListBean bean = (MsgListBean) activity.adapter.getItems().get(position);
+        if (bean.getMedia_id() != 0) {
+            long mediaId = bean.getMedia_id();
+            Intent intent = new Intent(activity, VideoDetailActivity.class);
+            intent.putExtra("mediaId", mediaId);
+            activity.startActivity(intent);
+        }
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.dalvotix.bufu.message.activity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -106,15 +108,7 @@ public class ChatActivity extends BaseActivity implements TextMessageListener,Re
 
         KeyboardUtil.attach(this, mEditView.getPanelView());
         KPSwitchConflictUtil.attach(mEditView.getPanelView(), mEditView.getAddButton(), mEditView.getEditView(),
-                switchToPanel -> {
-                    // Opening the panel takes focus away from the text field, and closing it gives
-                    // focus back to the edit view.
-                    if (switchToPanel) {
-                        mEditView.getEditView().clearFocus();
-                    } else {
-                        mEditView.requestFocus();
-                    }
-                });
+                ChatKeyboardStateListener.create(this));
         messages = new ArrayList<>();
     }
 
@@ -134,45 +128,87 @@ public class ChatActivity extends BaseActivity implements TextMessageListener,Re
 
     private void initListeners() {
         mBarView.getLeftButton().setOnClickListener(v -> dismissOrFinish());
-        mBarView.getRightButton().setOnClickListener(v -> new ActionSheetDialog.Builder(this)
-                .addItem("拉黑", -2013326, (dialog, which) -> {
-                    addToBlacklist();
-                    dialog.dismiss();
-                })
-                .addItem("清空聊天记录", -2013326, (dialog, which) -> {
-                    clearHistory();
-                    dialog.dismiss();
-                })
-                .setCancelListener((dialog, which) -> dialog.dismiss())
+        mBarView.getRightButton().setOnClickListener(ChatMoreClickListener.create(this));
+        mEditView.getSendButton().setOnClickListener(ChatActionClickListener.create(this));
+        mListView.setOnMyTouchListener(ChatListTouchListener.create(this));
+    }
+
+    /**
+     * 面板切换：打开面板时输入框失去焦点，关闭时编辑框重新获得焦点
+     */
+    static void handleKeyboardState(ChatActivity activity, boolean switchToPanel) {
+        // Opening the panel takes focus away from the text field, and closing it gives
+        // focus back to the edit view.
+        if (switchToPanel) {
+            activity.mEditView.getEditView().clearFocus();
+        } else {
+            activity.mEditView.requestFocus();
+        }
+    }
+
+    /**
+     * 右上角更多：拉黑、清空聊天记录
+     */
+    static void handleMoreClick(ChatActivity activity, View v) {
+        new ActionSheetDialog.Builder(activity)
+                .addItem("拉黑", -2013326, ChatConfirmDialogListener.create(activity))
+                .addItem("清空聊天记录", -2013326, ChatDeleteDialogListener.create(activity))
+                .setCancelListener(ChatNoopDialogListener.getInstance())
                 .create()
-                .show());
-        mEditView.getSendButton().setOnClickListener(v -> {
-            // canSend blocks a second send until the server answers; both success and error set it
-            // back to true.
-            if (canSend) {
-                inputText = mEditView.getText();
-                hideKeyboard();
-                // Empty input only shows a hint and leaves canSend true.
-                if (inputText.length() == 0) {
-                    ToastHelper.showShort("说些什么吧");
-                } else {
-                    sendMessage(inputText);
-                    canSend = false;
-                }
+                .show();
+    }
+
+    static void handleConfirmDialogClick(ChatActivity activity, DialogInterface dialog, int which) {
+        activity.addToBlacklist();
+        dialog.dismiss();
+    }
+
+    static void handleDeleteDialogClick(ChatActivity activity, DialogInterface dialog, int which) {
+        activity.clearHistory();
+        dialog.dismiss();
+    }
+
+    static void handleNoopDialogClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
+    }
+
+    /**
+     * 发送按钮
+     */
+    static void handleActionClick(ChatActivity activity, View v) {
+        // canSend blocks a second send until the server answers; both success and error set it
+        // back to true.
+        if (activity.canSend) {
+            activity.inputText = activity.mEditView.getText();
+            activity.hideKeyboard();
+            // Empty input only shows a hint and leaves canSend true.
+            if (activity.inputText.length() == 0) {
+                ToastHelper.showShort("说些什么吧");
             } else {
-                ToastHelper.showShort("点太快了~~");
+                activity.sendMessage(activity.inputText);
+                activity.canSend = false;
             }
-        });
-        mListView.setOnMyTouchListener((v, event) -> {
-            switch (event.getAction()) {
-                case MotionEvent.ACTION_DOWN:
-                    mEditView.setState(0);
-                    hideKeyboard();
-                    break;
-                default:
-                    break;
-            }
-        });
+        } else {
+            ToastHelper.showShort("点太快了~~");
+        }
+    }
+
+    /**
+     * 表情按钮：在表情面板与键盘之间切换
+     */
+    static void handleEmojiClick(ChatActivity activity, View v) {
+        KPSwitchConflictUtil.switchPanelAndKeyboard(activity.mEditView.getPanelView(), activity.mEditView.getEditView());
+    }
+
+    static void handleListTouch(ChatActivity activity, View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                activity.mEditView.setState(0);
+                activity.hideKeyboard();
+                break;
+            default:
+                break;
+        }
     }
 
     /**
@@ -454,7 +490,7 @@ public class ChatActivity extends BaseActivity implements TextMessageListener,Re
      * 接收到新消息
      */
     @Override
-    public void onMessageReceived(TextMessage message) {
+    public void onMessage(TextMessage message) {
         // Only messages whose sender id equals friendUid are shown. Long.valueOf throws
         // NumberFormatException for a sender id that is not numeric.
         if (message != null && friendUid == Long.valueOf(message.getUserInfo().getUserId())) {

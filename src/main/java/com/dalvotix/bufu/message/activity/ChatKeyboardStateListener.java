@@ -1,18 +1,20 @@
 package com.dalvotix.bufu.message.activity;
 
-final class ChatKeyboardStateListener implements cn.dreamtobe.kpswitch.b.a_2.b_2 {
+import cn.dreamtobe.kpswitch.util.KPSwitchConflictUtil;
+
+final class ChatKeyboardStateListener implements KPSwitchConflictUtil.SwitchClickListener {
   private final ChatActivity activity;
 
   private ChatKeyboardStateListener(final ChatActivity activity) {
     this.activity = activity;
   }
 
-  public static cn.dreamtobe.kpswitch.b.a_2.b_2 create(final ChatActivity activity) {
+  public static KPSwitchConflictUtil.SwitchClickListener create(final ChatActivity activity) {
     return new ChatKeyboardStateListener(activity);
   }
 
   @Override
-  public void a(final boolean isOpen) {
+  public void onClickSwitch(final boolean isOpen) {
     ChatActivity.handleKeyboardState(activity, isOpen);
   }
 }

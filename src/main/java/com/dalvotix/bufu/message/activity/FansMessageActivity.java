@@ -134,7 +134,7 @@ public class FansMessageActivity extends BaseActivity implements
                             // takes the else branch.
                             if (mediaList.size() < pageSize) {
                                 listView.setPullLoadEnable(false);
-                                listView.showFooterDefault();
+                                listView.showNoMoreData();
                             }
                             adapter.addAll(mediaList);
                             // This is the cursor for the next page. If the last item has id 480,
@@ -149,7 +149,7 @@ public class FansMessageActivity extends BaseActivity implements
                                 if (adapter.isEmpty()) {
                                     listView.setState(2);
                                     listView.setErrorMsg("当前无数据，请稍后再试！");
-                                    listView.setErrorDefaultIcon();
+                                    listView.showNoData();
                                 } else {
                                     ToastHelper.showShort("获取数据失败，请稍后再试！");
                                 }

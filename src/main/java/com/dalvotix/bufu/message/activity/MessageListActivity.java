@@ -152,7 +152,7 @@ public class MessageListActivity extends BaseActivity implements
                             // disables load-more and shows the default footer.
                             if (messageList.size() < pageSize) {
                                 listView.setPullLoadEnable(false);
-                                listView.showFooterDefault();
+                                listView.showFooterEnd();
                             }
 
                             adapter.addAll(messageList);
@@ -169,7 +169,7 @@ public class MessageListActivity extends BaseActivity implements
                                 if (adapter.isEmpty()) {
                                     listView.setState(2);
                                     listView.setErrorMsg("当前无数据，请稍后再试！");
-                                    listView.setErrorDefaultIcon();
+                                    listView.setNoGiftDrawable();
                                 } else {
                                     ToastHelper.showShort("获取数据失败，请稍后再试！");
                                 }
@@ -181,9 +181,9 @@ public class MessageListActivity extends BaseActivity implements
                         // This runs after both branches so the refresh or load-more indicator
                         // always stops.
                         if (loadType == 1) {
-                            listView.cancelRefresh();
-                        } else {
                             listView.finishRefresh();
+                        } else {
+                            listView.finishLoadMore();
                         }
                     }
 
@@ -194,9 +194,9 @@ public class MessageListActivity extends BaseActivity implements
                         // loaded items stay visible.
                         showEmptyError(message);
                         if (loadType == 1) {
-                            listView.cancelRefresh();
+                            listView.finishRefresh();
                         } else {
-                            listView.finishRefreshWithDelay(true);
+                            listView.finishLoad(true);
                         }
                     }
 

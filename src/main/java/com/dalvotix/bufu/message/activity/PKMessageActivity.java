@@ -60,8 +60,8 @@ public class PKMessageActivity extends BaseActivity implements RefreshListView.R
         // Pull-to-refresh is off, so this screen only pages downward through load-more.
         listView.setPullRefreshEnable(false);
 
-        listView.setOnRefreshListViewListener(this);
-        listView.prepareLoad();
+        listView.setOnRefreshListener(this);
+        listView.resetFooter();
         listView.setState(0);
         adapter = new PkMessageAdapter(this);
     }
@@ -91,7 +91,7 @@ public class PKMessageActivity extends BaseActivity implements RefreshListView.R
         }
         adapter.setData(messages);
         listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new PkMessageItemClickListener(this));
+        listView.getListView().setOnItemClickListener(new PkMessageItemClickListener(this));
     }
 
     @Override

@@ -152,7 +152,7 @@ public class RemarkMessageActivity extends BaseActivity implements RefreshRecycl
                             // default footer. A full page of 10 keeps it on.
                             if (mediaList.size() < pageSize) {
                                 listView.setPullLoadEnable(false);
-                                listView.showFooterDefault();
+                                listView.showNoMoreData();
                             }
                             adapter.addAll(mediaList);
                             // This is the cursor for the next page. A last item with id 480 makes
@@ -167,7 +167,7 @@ public class RemarkMessageActivity extends BaseActivity implements RefreshRecycl
                                 if (adapter.isEmpty()) {
                                     listView.setState(2);
                                     listView.setErrorMsg("当前无数据，请稍后再试！");
-                                    listView.setErrorDefaultIcon();
+                                    listView.showNoData();
                                 } else {
                                     ToastHelper.showShort("获取数据失败，请稍后再试！");
                                 }

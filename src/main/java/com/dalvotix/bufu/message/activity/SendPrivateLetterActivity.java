@@ -51,7 +51,7 @@ public class SendPrivateLetterActivity extends BaseActivity implements RefreshLi
      */
     Boolean isSearching = false;
     long currentUserId;
-    private ImageView clearSearchButton;
+    ImageView clearSearchButton;
 
     private FollowParamsBean followParams;
 
@@ -89,9 +89,9 @@ public class SendPrivateLetterActivity extends BaseActivity implements RefreshLi
         inputMethodManager.hideSoftInputFromWindow(searchInput.getWindowToken(), 0);
         searchInput.clearFocus(); //searchInput失去焦点 一进页面 EditText有焦点
 
-        listView.setOnRefreshListViewListener(this);
+        listView.setOnRefreshListener(this);
         listView.setAdapter(userAdapter);
-        listView.prepareLoad();
+        listView.resetFooter();
         listView.setState(0);
 
         currentUserId = LoginStateUtil.getUserId();
@@ -106,7 +106,7 @@ public class SendPrivateLetterActivity extends BaseActivity implements RefreshLi
      */
     private void bindListeners() {
         //条目点击事件
-        listView.setOnItemClickListener(new SendLetterItemClickListener(this));
+        listView.getListView().setOnItemClickListener(new SendLetterItemClickListener(this));
         //监听输入框
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
 
@@ -190,13 +190,54 @@ public class SendPrivateLetterActivity extends BaseActivity implements RefreshLi
         volleyClient.addRequest(requests);
     }
 
+    /**
+     * 显示用户列表：type 1 替换，type 2 追加；不满一页时关闭上拉加载
+     */
+    final void showUsers(List<FollowResultBean.FollowUserBean> users, int type) {
+        if (type == 1) {
+            listView.stopRefresh();
+        } else {
+            listView.stopLoadMore();
+        }
+        if (users != null && !users.isEmpty()) {
+            if (type == 1) {
+                userAdapter.clear();
+                listView.setPullLoadEnable(true);
+            }
+            listView.setState(0);
+            userAdapter.addAll(users);
+            if (users.size() < pageSize) {
+                listView.setPullLoadEnable(false);
+            }
+        } else if (type == 1) {
+            userAdapter.clear();
+            listView.setState(2);
+            listView.setErrorMsg(isSearching ? "没有找到相关用户" : "当前无数据，请稍后再试！");
+        } else {
+            listView.setPullLoadEnable(false);
+        }
+        userAdapter.notifyDataSetChanged();
+    }
+
+    final void showUsersError(String msg, int type) {
+        if (type == 1) {
+            listView.stopRefresh();
+        } else {
+            listView.setLoadMoreFailed(true);
+        }
+        if (userAdapter.isEmpty()) {
+            listView.setState(2);
+            listView.setErrorMsg(msg);
+        }
+    }
+
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean result = false;
         // Only the first press of Back goes through goBack and is consumed. Key repeats and other
         // keys get the default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            goBack();
+            dismissOrFinish();
             result = true;
         } else {
             result = super.onKeyDown(keyCode, event);

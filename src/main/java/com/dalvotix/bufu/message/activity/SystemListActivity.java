@@ -107,7 +107,7 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
         titleBar.getLeftButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                goBack();
+                dismissOrFinish();
             }
         });
         // step 1. create a MenuCreator
@@ -191,7 +191,7 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
                 if (position < 0 || position >= messageItems.size()) {
                     return;
                 }
-                Logger.log(tag, "position :" + position);
+                Logger.log(logTag, "position :" + position);
                 if (messageItems.get(position) instanceof MessageItemBean) {
                     MessageItemBean item = (MessageItemBean) messageItems.get(position);
                     switch (item.getType()) {
@@ -360,7 +360,7 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
                             listView.setPullLoadEnable(false);
                             listView.showFooterLoading();// 显示底部提示信息
                         }
-                        Logger.log(tag, "装载消息数据");
+                        Logger.log(logTag, "装载消息数据");
                         List<MessageItemPriBean> prives = buildPrivateItems(result.getBody());
                         if (prives.size() != 0) {
                             int messageCount = 0;
@@ -420,7 +420,7 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
                     listView.finishRefresh();
                 }
             }, this);
-            requestQueue.addRequest(request);
+            volleyClient.addRequest(request);
         }
     }
 
@@ -459,7 +459,7 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
                     }
                     listView.setState(0);
                     listView.setPullLoadEnable(true);
-                    Logger.log(tag, "装载消息数据");
+                    Logger.log(logTag, "装载消息数据");
                     List<MessageItemBean> syss = buildSystemItems(result.getBody());
                     // systemMessages is the list just returned by buildSystemItems. On refresh it
                     // is appended after the adapter was cleared.
@@ -493,7 +493,7 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
                     listView.finishRefresh();
                 }
             }, this);
-            requestQueue.addRequest(request);
+            volleyClient.addRequest(request);
         }
     }
 
@@ -636,7 +636,7 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
             public void handleDeleteResult(BaseResultBean result) {
             }
         }, this);
-        requestQueue.addRequest(request);
+        volleyClient.addRequest(request);
     }
     @Override
     public void onClick(View v) {

@@ -12,7 +12,7 @@ import com.dalvotix.bufu.bean.http.bean.MsgListBean;
 import com.dalvotix.bufu.tools.DateUtil;
 import com.dalvotix.bufu.widget.HeaderView;
 
-public class FansListAdapter extends BaseViewHolderAdapter {
+public class FansListAdapter extends BaseViewHolderAdapter<BaseViewHolder, MsgListBean> {
 
     public FansListAdapter(Context context) {
         super(context);

@@ -22,14 +22,14 @@ import java.text.ParseException;
  * Rows for comment and reply notices. There is one layout, and the sign and title text vary with
  * the item's media and at_content.
  */
-public class RemarkMessageAdapter extends BaseViewHolderAdapter {
+public class RemarkMessageAdapter extends BaseViewHolderAdapter<BaseViewHolder, MsgListBean> {
 	
 	public RemarkMessageAdapter(Context context) {
         super(context);
     }
 
 	@Override
-	public RemarkViewHolder inflateViewHolder(ViewGroup parent, View convertView) {
+	public RemarkViewHolder createViewHolder(ViewGroup parent, View convertView) {
 	    convertView = inflater.inflate(R.layout.activity_remark_message_item, parent, false);
 	    
 	    RemarkViewHolder holder = new RemarkViewHolder(convertView);
@@ -50,7 +50,7 @@ public class RemarkMessageAdapter extends BaseViewHolderAdapter {
 	}
 
 	@Override
-	public void bindView(BaseViewHolder holder, int position) {
+	public void bind(BaseViewHolder holder, int position) {
 	    // The cast holds only for holders made by inflateViewHolder.
 	    bindView((RemarkViewHolder) holder, position);
 	}

@@ -23,14 +23,14 @@ import org.json.JSONObject;
  * System notice rows: message text, creation time, an optional image sized from its file name, and
  * a "go" indicator driven by type2.
  */
-public class SystemMessageAdapter extends BaseViewHolderAdapter {
+public class SystemMessageAdapter extends BaseViewHolderAdapter<BaseViewHolder, MsgListBean> {
 
     public SystemMessageAdapter(Context context) {
         super(context);
     }
 
     @Override
-    public SystemNoticeViewHolder inflateViewHolder(ViewGroup parent, View convertView) {
+    public SystemNoticeViewHolder createViewHolder(ViewGroup parent, View convertView) {
         convertView = inflater.inflate(R.layout.activity_system_message_item, parent, false);
 
         SystemNoticeViewHolder holder = new SystemNoticeViewHolder(convertView);
@@ -50,7 +50,7 @@ public class SystemMessageAdapter extends BaseViewHolderAdapter {
     }
 
     @Override
-    public void bindView(BaseViewHolder holder, int position) {
+    public void bind(BaseViewHolder holder, int position) {
         bindView((SystemNoticeViewHolder) holder, position);
     }
 

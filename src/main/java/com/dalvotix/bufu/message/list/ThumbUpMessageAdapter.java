@@ -21,7 +21,7 @@ import com.dalvotix.bufu.widget.HeaderView;
 
 import java.text.ParseException;
 
-public class ThumbUpMessageAdapter extends BaseViewHolderAdapter {
+public class ThumbUpMessageAdapter extends BaseViewHolderAdapter<BaseViewHolder, MsgListBean> {
 
     public ThumbUpMessageAdapter(Context context) {
         super(context);

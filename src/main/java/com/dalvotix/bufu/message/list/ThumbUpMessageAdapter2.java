@@ -24,14 +24,14 @@ import java.text.ParseException;
  * Rows for like notices: liker's avatar and name, relative time, and the liked work's cover and
  * title.
  */
-public class ThumbUpMessageAdapter2 extends BaseViewHolderAdapter {
+public class ThumbUpMessageAdapter2 extends BaseViewHolderAdapter<BaseViewHolder, MsgListBean> {
 	
 	public ThumbUpMessageAdapter2(Context context) {
         super(context);
     }
 
 	@Override
-	public ThumbUpViewHolder inflateViewHolder(ViewGroup parent, View convertView) {
+	public ThumbUpViewHolder createViewHolder(ViewGroup parent, View convertView) {
 	    convertView = inflater.inflate(R.layout.activity_thumbup_message_item, parent, false);
 	    
 	    ThumbUpViewHolder holder = new ThumbUpViewHolder(convertView);
@@ -50,7 +50,7 @@ public class ThumbUpMessageAdapter2 extends BaseViewHolderAdapter {
 	}
 
 	@Override
-	public void bindView(BaseViewHolder holder, int position) {
+	public void bind(BaseViewHolder holder, int position) {
 	    bindView((ThumbUpViewHolder) holder, position);
 	}
 

@@ -48,7 +48,7 @@ public class MessageRouter {
     /**
      * 跳转到相应界面
      */
-    public static void navigate(Context context, String messageStr) {
+    public static void open(Context context, String messageStr) {
         try {
             // Turns missing input into an exception so it reaches the same error toast.
             if (context == null || TextUtils.isEmpty(messageStr)) throw new DataErrorException();
@@ -115,7 +115,7 @@ public class MessageRouter {
                 final MessageLiveBean messageLiveBean = JSON.parseObject(messageStr, MessageLiveBean.class);
                 // Live messages open through joinLive with id, uid and image, not through an
                 // intent built here.
-                ActivityLauncher.joinLive(context, new LiveToActivityInfo(messageLiveBean.getId(), messageLiveBean.getUid(), messageLiveBean.getImage()));
+                ActivityLauncher.joinLive(context, new LiveToActivityInfo(String.valueOf(messageLiveBean.getId()), messageLiveBean.getUid(), messageLiveBean.getImage()));
                 break;
             case TYPE_PGC_LIVE:
                 final MessagePgcLiveBean pgcLiveBean = JSON.parseObject(messageStr, MessagePgcLiveBean.class);

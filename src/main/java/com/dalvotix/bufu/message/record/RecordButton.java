@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.message.voice.Recorder;
 
 /**
  * Hold-to-talk button. Pressing starts a take through the RecordEngine, sliding up arms cancel,
@@ -24,7 +25,7 @@ import com.dalvotix.bufu.R;
  */
 public class RecordButton extends Button {
 
-    RecordEngine recordEngine;
+    Recorder recordEngine;
     private Context context;
     private Dialog recordDialog;
     private ImageView dialogImage;
@@ -76,7 +77,7 @@ public class RecordButton extends Button {
      * recordCallback is called on every release without a null check, so set it before the button
      * can be touched.
      */
-    public void setRecorder(RecordEngine recorder, RecordCallback callback) {
+    public void setRecorder(Recorder recorder, RecordCallback callback) {
     	recordEngine = recorder;
     	this.recordCallback = callback;
     }
@@ -201,7 +202,7 @@ public class RecordButton extends Button {
 				RecordButton.this.volume = 0;
 				RecordButton.this.recordEngine.stop();
 				RecordButton.this.recordThread.interrupt();
-				RecordButton.this.recordCallback.onRecordComplete(RecordButton.this.recordEngine.getRecord(), RecordButton.this.recordSeconds);
+				RecordButton.this.recordCallback.onRecordComplete(RecordButton.this.recordEngine.getPath(), RecordButton.this.recordSeconds);
 				if (RecordButton.this.recordListener != null) {
 					RecordButton.this.recordListener.onRecordFinished();;
 				}
@@ -292,7 +293,7 @@ public class RecordButton extends Button {
 				volume = 0;
 				recordEngine.stop();
 				recordThread.interrupt();
-				recordCallback.onRecordComplete(recordEngine.getRecord(), recordSeconds);
+				recordCallback.onRecordComplete(recordEngine.getPath(), recordSeconds);
 				if (recordListener != null){
 					recordListener.onRecordFinished();;
 				}
@@ -330,7 +331,7 @@ public class RecordButton extends Button {
 				// delivers nothing.
 				if (recordEngine != null) {
 					// The state is set before the timer starts, so onFinish sees a running take.
-					recordEngine.prepare();
+					recordEngine.setup();
 					recordState = STATE_RECORDING;
 					recordTimer.start();
 					recordEngine.start();
@@ -386,17 +387,17 @@ public class RecordButton extends Button {
   				volume = 0;
     			/** 取消录音 **/
   				if (willCancel){
-  					recordEngine.delete();
+  					recordEngine.deleteFile();
   				}
   				
     			/** 录音时长太短 **/
   				else if (recordSeconds < 1){
   					showToast("时间太短  录音失败");
-  					recordEngine.delete();
+  					recordEngine.deleteFile();
   				}
   				
   				else {
-  					recordCallback.onRecordComplete(recordEngine.getRecord(), recordSeconds);
+  					recordCallback.onRecordComplete(recordEngine.getPath(), recordSeconds);
   					if (recordListener != null){
   						recordListener.onRecordFinished();;
   					}

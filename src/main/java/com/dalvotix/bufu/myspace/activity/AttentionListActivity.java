@@ -12,7 +12,7 @@ import com.dalvotix.bufu.bean.http.results.OtherAttentionListResult;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.myspace.adapter.AttentionAdapter;
+import com.dalvotix.bufu.space.adapter.FansListAdapter;
 import com.dalvotix.bufu.tools.Logger;
 import com.dalvotix.bufu.tools.UserSession;
 import com.dalvotix.bufu.widget.refresh.RefreshHelper;
@@ -37,7 +37,7 @@ public class AttentionListActivity extends BaseActivity implements RefreshRecycl
 
     RefreshHelper scrollHelper;
 
-    AttentionAdapter adapter;
+    FansListAdapter adapter;
 
     /**
      * The same page size is sent for both refresh and load-more requests.
@@ -64,7 +64,7 @@ public class AttentionListActivity extends BaseActivity implements RefreshRecycl
     private void initViews() {
         titleBar = (BarView) findViewById(R.id.mBar);
         listView = (RefreshListView) findViewById(R.id.refreshListView);
-        adapter = new AttentionAdapter(this);
+        adapter = new FansListAdapter(this);
         scrollHelper = new RefreshHelper(this, 0);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         if (titleBar.getRightButton() != null)
@@ -98,7 +98,7 @@ public class AttentionListActivity extends BaseActivity implements RefreshRecycl
 
     @Override
     public void onLoadMore() {
-        List<OtherUserItemInfoBean> list = adapter.getData();
+        List<OtherUserItemInfoBean> list = adapter.getItems();
         // With no rows there is no cursor, so the load-more state is just finished without a
         // request.
         if (list == null || list.size() == 0) {
@@ -154,8 +154,8 @@ public class AttentionListActivity extends BaseActivity implements RefreshRecycl
     private void receiveOtherAttention(EventBusAttentionBean event) {
         // Only the first row with a matching id gets the new follow relation, then the list
         // redraws.
-        for (OtherUserItemInfoBean bean : adapter.getData()) {
-            if (bean.getId().longValue() == event.getUserId()) {
+        for (OtherUserItemInfoBean bean : adapter.getItems()) {
+            if (bean.getId() == event.getUserId()) {
                 bean.setRelation(event.getIsAttention());
                 adapter.notifyDataSetChanged();
                 break;

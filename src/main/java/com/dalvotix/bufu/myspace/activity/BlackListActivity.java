@@ -49,9 +49,9 @@ public class BlackListActivity extends BaseActivity implements RefreshListView.R
     }
 
     private void loadData() {
-        listView.setOnRefreshListViewListener(this);
+        listView.setOnRefreshListener(this);
         listView.setAdapter(adapter);
-        listView.prepareLoad();
+        listView.setPullLoadEnable(true);
         listView.setState(4);
         // -1 requests the first page. Type 1 marks a fresh load and type 2 an appended page.
         loadPage(-1, 1);

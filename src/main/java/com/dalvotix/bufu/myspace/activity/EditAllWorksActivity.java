@@ -99,14 +99,18 @@ public class EditAllWorksActivity extends BaseActivity {
         if (loadTask != null && loadTask.getStatus() == AsyncTask.Status.RUNNING) {
             loadTask.cancel(true);
         }
-        retriever.release();
+        try {
+            retriever.release();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 
     private class BackClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            goBack();
+            dismissOrFinish();
         }
     }
 

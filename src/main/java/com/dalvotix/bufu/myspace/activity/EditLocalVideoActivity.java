@@ -241,7 +241,7 @@ public class EditLocalVideoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             LogUtil.debug(TAG, "--------退出--------");
-            ifExit();
+            dismissOrFinish();
         }
 
     }
@@ -258,7 +258,7 @@ public class EditLocalVideoActivity extends BaseActivity {
             intent.putExtra("mediaUploadType", 1);
 
             startActivity(intent);
-            ifExit();
+            dismissOrFinish();
 
         }
 

@@ -11,7 +11,7 @@ import com.dalvotix.bufu.bean.http.params.FansListRequest;
 import com.dalvotix.bufu.bean.http.results.FansListResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.myspace.adapter.FansAdapter;
+import com.dalvotix.bufu.space.adapter.FansListAdapter;
 import com.dalvotix.bufu.tools.Logger;
 import com.dalvotix.bufu.tools.UserSession;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
@@ -32,7 +32,7 @@ public class FansListActivity extends BaseActivity implements RefreshRecyclerVie
 
     RefreshListView listView;
 
-    FansAdapter adapter;
+    FansListAdapter adapter;
 
 
     @Override
@@ -46,7 +46,7 @@ public class FansListActivity extends BaseActivity implements RefreshRecyclerVie
 
     private void initViews() {
         listView = (RefreshListView) findViewById(R.id.refreshListView);
-        adapter = new FansAdapter(this);
+        adapter = new FansListAdapter(this);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
@@ -70,7 +70,7 @@ public class FansListActivity extends BaseActivity implements RefreshRecyclerVie
 
     @Override
     public void onLoadMore() {
-        List<OtherUserItemInfoBean> list = adapter.getData();
+        List<OtherUserItemInfoBean> list = adapter.getItems();
         // The lastid of the last row shown is the cursor for the next page.
         loadList(list.get(list.size() - 1).getLastid(), 2);
     }
@@ -110,15 +110,15 @@ public class FansListActivity extends BaseActivity implements RefreshRecyclerVie
      */
     @Subscriber(tag = "EventBususerInfoattention")
     private void receiveOtherAttention(EventBusAttentionBean event) {
-        for (OtherUserItemInfoBean bean : adapter.getData()) {
+        for (OtherUserItemInfoBean bean : adapter.getItems()) {
             // Only the first row with a matching id gets the new relation.
-            if (bean.getId().equals(event.getUserId())) {
+            if (bean.getId() == event.getUserId()) {
                 bean.setRelation(event.getIsAttention());
                 adapter.notifyDataSetChanged();
                 break;
             }
         }
-        Logger.log("EventBus", TAG + "接收关注消息成功=" + event.toString());
+        Logger.log("EventBus", activityName + "接收关注消息成功=" + event.toString());
     }
 
     @Override

@@ -29,24 +29,23 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.myspace.bean.EjectButtonDialogBean;
 import com.dalvotix.bufu.tools.BeanUtils;
-import com.dalvotix.bufu.tools.BitmapUtil;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.DensityUtil;
 import com.dalvotix.bufu.tools.EventPublisher;
 import com.dalvotix.bufu.tools.FileUtils;
 import com.dalvotix.bufu.tools.Logger;
-import com.dalvotix.bufu.tools.NumberFormatter;
 import com.dalvotix.bufu.tools.PrefsManager;
 import com.dalvotix.bufu.tools.ToastUtils;
 import com.dalvotix.bufu.tools.UserSession;
-import com.dalvotix.bufu.tools.area.AddressItem;
+import com.dalvotix.bufu.tools.AddressDatabase;
 import com.dalvotix.bufu.user.activity.ChoosePhotoHubActivity;
 import com.dalvotix.bufu.user.activity.PictureFolderListActivity;
-import com.dalvotix.bufu.widget.AddressSelectDialog;
-import com.dalvotix.bufu.widget.BirthdayDialog;
-import com.dalvotix.bufu.widget.EjectButtonDialog.BottomMenuDialog;
+import com.dalvotix.bufu.widget.AddressPickerDialog;
+import com.dalvotix.bufu.widget.b.BirthdayPickerDialog;
+import com.dalvotix.bufu.widget.menu.BottomMenuDialog;
 import com.dalvotix.bufu.widget.ConfirmDialog.ConfirmDialogBuilder;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.qiniu.android.storage.Configuration;
@@ -72,8 +71,8 @@ public class PersonEditActivity extends BaseActivity implements
     private LinearLayout ageLayout;
     private LinearLayout addressLayout;
     private LinearLayout numberLayout;
-    private TextView ageView;
-    private TextView addressView;
+    TextView ageView;
+    TextView addressView;
     private Button saveButton;
     private ImageView photoView;
     private RadioGroup sexGroup;
@@ -100,11 +99,11 @@ public class PersonEditActivity extends BaseActivity implements
     /**
      * 省份
      */
-    AddressItem province;
+    AddressDatabase.Region province;
     /**
      * 城市
      */
-    AddressItem city;
+    AddressDatabase.Region city;
     /**
      * 不服号
      */
@@ -175,13 +174,12 @@ public class PersonEditActivity extends BaseActivity implements
     public PersonEditActivity() {
     }
 
-    @Override
     protected boolean isStatusBarTranslucent() {
         return false;
     }
 
     @Override
-    protected boolean isSlideBackEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -190,10 +188,10 @@ public class PersonEditActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_person_info_edit1);
         // 头像url前缀
-        avatarUrlPrefix = PrefsManager.a().a("k3");
+        avatarUrlPrefix = PrefsManager.getInstance().getString("k3");
         // 获取用户信息
         userInfo = new UserInfoBean();
-        BeanUtils.a(userInfo, UserSession.c());
+        BeanUtils.copy(userInfo, UserSession.getUser());
         // This is fixed at creation, and it decides whether bufuMark is considered in hasChanges
         // and applyChangesToUserInfo.
         if (!TextUtils.isEmpty(userInfo.getDisagree_no())) {
@@ -204,12 +202,12 @@ public class PersonEditActivity extends BaseActivity implements
         // 初始化控件
         initViews();
         // 本地照片文件，已存在则删除
-        photoFile = new File(FileUtils.c("images"), "photo.png");
+        photoFile = new File(FileUtils.getStorageDir("images"), "photo.png");
         if (photoFile.exists()) {
             photoFile.delete();
         }
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.a(R.string.is_saving);
+        loadingDialog.setMessage(R.string.is_saving);
         // Starting from the stored value means an untouched radio group submits the sex the user
         // already had.
         this.sex = userInfo.getSex();
@@ -281,7 +279,7 @@ public class PersonEditActivity extends BaseActivity implements
 
         volleyClient = VolleyClient.getInstance();
         // 初始化七牛云上传数据
-        recordDir = FileUtils.a(PersonEditActivity.this, "cache/uploadTemp");
+        recordDir = FileUtils.getDirPath(PersonEditActivity.this, "cache/uploadTemp");
         try {
             // A FileRecorder keyed by UploadKeyGenerator keeps upload progress under
             // cache/uploadTemp so an interrupted transfer can resume.
@@ -295,7 +293,7 @@ public class PersonEditActivity extends BaseActivity implements
         uploadManager = new UploadManager(configuration);
         // dateDir and fileName are fixed once per activity instance, so every upload from this
         // screen reuses the same avatar key.
-        dateDir = DateUtils.b();
+        dateDir = DateUtils.getDateString();
         UUID uuid = UUID.randomUUID();
         StringBuilder builder = new StringBuilder();
         // The substring ranges skip indexes 8, 13, 18 and 23, which hold the hyphens of the
@@ -336,10 +334,11 @@ public class PersonEditActivity extends BaseActivity implements
             if (!TextUtils.isEmpty(userInfo.getAvatars_url())) {
                 ImageLoader.getInstance().displayImage(
                         userInfo.getAvatars_url(), photoView,
-                        BitmapUtil.a(0, R.drawable.head_default, 0,
-                                new RoundedBitmapDisplayer(DensityUtil.a(
-                                        PersonEditActivity.this, 65.0F), 0)));
-                Logger.a(TAG, "photo_url" + userInfo.getAvatars_url());
+                        new DisplayImageOptions.Builder().showImageOnLoading(0)
+                                .showImageForEmptyUri(R.drawable.head_default).showImageOnFail(0)
+                                .displayer(new RoundedBitmapDisplayer(DensityUtil.dp2px(
+                                        PersonEditActivity.this, 65.0F), 0)).build());
+                Logger.debug(TAG, "photo_url" + userInfo.getAvatars_url());
             }
             nickEdit.setText(userInfo.getNick_name());
             RadioButton male = (RadioButton) sexGroup.getChildAt(0);
@@ -359,7 +358,7 @@ public class PersonEditActivity extends BaseActivity implements
             }
 
             if (!TextUtils.isEmpty(userInfo.getBirthday())) {
-                ageView.setText(String.valueOf(DateUtils.a(userInfo.getBirthday())) + "岁");
+                ageView.setText(String.valueOf(ageOf(userInfo.getBirthday())) + "岁");
             }
             String province = userInfo.getProvince_name();
             if ((province == null) || ("".equals(province))) {
@@ -382,8 +381,8 @@ public class PersonEditActivity extends BaseActivity implements
      * 隐藏键盘
      */
     @Override
-    public void finishPage() {
-        super.finishPage();
+    public void dismissOrFinish() {
+        super.dismissOrFinish();
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (imm != null) {
             // 隐藏软键盘
@@ -410,7 +409,7 @@ public class PersonEditActivity extends BaseActivity implements
         if (isNotBothEmpty(nickName, userInfo.getNick_name())) {
             if (!nickName.equals(userInfo.getNick_name())) {
                 infoChanged |= true;
-                Logger.c(TAG, "修改了昵称");
+                Logger.info(TAG, "修改了昵称");
             }
         }
         // 性别
@@ -420,37 +419,37 @@ public class PersonEditActivity extends BaseActivity implements
         if (male.isChecked() && userInfo.getSex() != 0) {
             infoChanged |= true;
             sex = 0;
-            Logger.c(TAG, "修改了性别为男");
+            Logger.info(TAG, "修改了性别为男");
         } else if (!male.isChecked() && userInfo.getSex() == 0) {
             infoChanged |= true;
             sex = 1;
-            Logger.c(TAG, "修改了性别为女");
+            Logger.info(TAG, "修改了性别为女");
         }
 
         // 不服号
         if (!hasDisagreeNo && bufuMark != null
                 && !bufuMark.equals(userInfo.getDisagree_no())) {
             infoChanged |= true;
-            Logger.c(TAG, "修改了不服号");
+            Logger.info(TAG, "修改了不服号");
         }
         // 出生日期
         if (birthday != null && !birthday.equals(userInfo.getBirthday())) {
             infoChanged |= true;
-            Logger.c(TAG, "修改了年龄");
+            Logger.info(TAG, "修改了年龄");
         }
         // 省份
-        if (province != null && province.displayName != userInfo.getProvince_name()) {
+        if (province != null && province.shortName != userInfo.getProvince_name()) {
             infoChanged |= true;
-            Logger.c(TAG, "修改了省份");
+            Logger.info(TAG, "修改了省份");
         }
         // 城市
-        if (city != null && city.displayName != userInfo.getCity_name()) {
+        if (city != null && city.shortName != userInfo.getCity_name()) {
             infoChanged |= true;
-            Logger.c(TAG, "修改了城市");
+            Logger.info(TAG, "修改了城市");
         }
         if (avatarChanged) {
             infoChanged = true;
-            Logger.c(TAG, "修改了头像");
+            Logger.info(TAG, "修改了头像");
         }
         // A non-empty number field that differs from the stored value is a change. An empty field
         // never counts as one.
@@ -463,6 +462,25 @@ public class PersonEditActivity extends BaseActivity implements
         return infoChanged;
     }
 
+    /**
+     * 由生日（yyyy-MM-dd）算周岁，今年生日未到减一；日期不可解析时为0
+     */
+    static int ageOf(String birthday) {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.getDefault());
+        try {
+            java.util.Calendar born = java.util.Calendar.getInstance();
+            born.setTime(format.parse(birthday));
+            java.util.Calendar now = java.util.Calendar.getInstance();
+            int age = now.get(java.util.Calendar.YEAR) - born.get(java.util.Calendar.YEAR);
+            if (now.get(java.util.Calendar.DAY_OF_YEAR) < born.get(java.util.Calendar.DAY_OF_YEAR)) {
+                age--;
+            }
+            return Math.max(age, 0);
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
     private boolean isNotBothEmpty(String string1, String string2) {
         return !TextUtils.isEmpty(string1) || !TextUtils.isEmpty(string2);
     }
@@ -470,10 +488,10 @@ public class PersonEditActivity extends BaseActivity implements
     /**
      * 检验昵称字数长度
      */
-    private boolean checkNickLength() {
+    boolean checkNickLength() {
         // Anything above 12 is rejected with a toast, and no request is sent.
-        if (NumberFormatter.a(nickEdit.getText().toString()) > 12) {
-            ToastUtils.b(
+        if (nickEdit.getText().toString().length() > 12) {
+            ToastUtils.show(
                     this,
                     getResources().getString(R.string.point_input_username));
             return false;
@@ -527,7 +545,7 @@ public class PersonEditActivity extends BaseActivity implements
 
         // An empty number skips validation, so users who already have a number are not blocked.
         if (!TextUtils.isEmpty(numberEdit.getText().toString()) && !isValidNumber(numberEdit.getText().toString())) {// 检查不服号
-            ToastUtils.b(
+            ToastUtils.show(
                     this,
                     getResources().getString(R.string.point_bufu_num));
             return;
@@ -535,10 +553,10 @@ public class PersonEditActivity extends BaseActivity implements
 
         // 显示进度并发送更新请求
 
-        if (loadingDialog.b() != null) {
-            loadingDialog.b().show();
+        if (loadingDialog.getDialog() != null) {
+            loadingDialog.getDialog().show();
         } else {
-            loadingDialog.a().show();
+            loadingDialog.build().show();
         }
 
         UpdateUserInfoRequest updateUserInfoRequest = new UpdateUserInfoRequest();
@@ -563,7 +581,7 @@ public class PersonEditActivity extends BaseActivity implements
         if (birthday != null) {
             updateUserInfoRequest.setBirthday(userInfo.getBirthday());
         }
-        updateUserInfoRequest.setUid(UserSession.e());
+        updateUserInfoRequest.setUid(UserSession.getUserId());
         if (province != null) {
             updateUserInfoRequest.setProvince_name(province.name);
         }
@@ -578,7 +596,7 @@ public class PersonEditActivity extends BaseActivity implements
      * @param errorMsg 提示语
      */
     public void showMessage(String errorMsg) {
-        ToastUtils.b(this, errorMsg);
+        ToastUtils.show(this, errorMsg);
     }
 
     /**
@@ -591,12 +609,12 @@ public class PersonEditActivity extends BaseActivity implements
         // Only 0 means success; any other code shows the retry message.
         switch (result) {
             case 0:
-                ToastUtils.b(
+                ToastUtils.show(
                         this,
                         getResources().getString(R.string.success_save));
                 break;
             default:
-                ToastUtils.b(
+                ToastUtils.show(
                         this, getResources().getString(R.string.error_save_wait));
                 break;
         }
@@ -607,40 +625,38 @@ public class PersonEditActivity extends BaseActivity implements
         switch (v.getId()) {
             case R.id.photo: {
                 BottomMenuDialog dialog = new BottomMenuDialog(PersonEditActivity.this);
-                dialog.a("头像");
+                dialog.setTitle("头像");
                 EjectButtonDialogBean bean1 = new EjectButtonDialogBean();
                 bean1.setText("从相册选择");
                 bean1.setTextColor(getResources().getColor(R.color.roseRedff527c));
-                dialog.a(bean1).setOnClickListener(new AlbumClickListener(this, dialog));
+                dialog.addButton(bean1).setOnClickListener(new AlbumClickListener(this, dialog));
                 EjectButtonDialogBean bean2 = new EjectButtonDialogBean();
                 bean2.setText("拍一张");
                 bean2.setTextColor(getResources().getColor(R.color.roseRedff527c));
-                dialog.a(bean2).setOnClickListener(new CameraClickListener(this, dialog));
-                dialog.a(new PhotoDialogCancelListener(this));
+                dialog.addButton(bean2).setOnClickListener(new CameraClickListener(this, dialog));
+                dialog.setCancelListener(new PhotoDialogCancelListener(this));
 
-                dialog.a().show();
+                dialog.create().show();
             }
             break;
             case R.id.ageLay: {
-                BirthdayDialog dialog = new BirthdayDialog(
-                        PersonEditActivity.this);
                 // The dialog opens on the pending birthday if one was picked, otherwise on the
                 // stored one.
-                dialog.a((TextUtils.isEmpty(birthday)) ? userInfo
-                        .getBirthday() : birthday);
-                dialog.a(new BirthdaySelectedListener(this));
+                BirthdayPickerDialog dialog = new BirthdayPickerDialog(
+                        PersonEditActivity.this, (TextUtils.isEmpty(birthday)) ? userInfo
+                        .getBirthday() : birthday, new BirthdaySelectedListener(this));
                 dialog.show();
             }
             break;
             case R.id.addressLay: {
                 // The dialog is preselected with the pending choice if there is one, otherwise
                 // with the stored names.
-                AddressSelectDialog addressSelectDialog = new AddressSelectDialog(
+                AddressPickerDialog addressSelectDialog = new AddressPickerDialog(
                         PersonEditActivity.this,
                         (province == null) ? userInfo.getProvince_name()
-                                : province.displayName,
-                        (city == null) ? userInfo.getCity_name() : city.displayName);
-                addressSelectDialog.a(new AddressSelectedListener(this));
+                                : province.shortName,
+                        (city == null) ? userInfo.getCity_name() : city.shortName);
+                addressSelectDialog.setOnAddressSelectedListener(new AddressSelectedListener(this));
                 addressSelectDialog.show();
             }
             break;
@@ -649,7 +665,7 @@ public class PersonEditActivity extends BaseActivity implements
                 // path. Without one, nothing is sent unless hasChanges finds a difference.
                 if (avatarChanged) {
                     // 假如头像有变动，上传头像之后保存修改好的资料
-                    prepareUpload(UserSession.e());
+                    prepareUpload(UserSession.getUserId());
                 } else {
                     if (hasChanges()) {
                         submitUserInfo();
@@ -669,12 +685,12 @@ public class PersonEditActivity extends BaseActivity implements
         if (hasChanges()) {
             ConfirmDialogBuilder builder = new ConfirmDialogBuilder(
                     PersonEditActivity.this);
-            builder.a(getResources().getString(R.string.userinfo_change_ask_save));
-            builder.b("取消", new ExitCancelListener(this));
-            builder.a("确定", new ExitConfirmListener(this));
-            builder.a().show();
+            builder.setMessage(getResources().getString(R.string.userinfo_change_ask_save));
+            builder.setNegativeButton("取消", new ExitCancelListener(this));
+            builder.setPositiveButton("确定", new ExitConfirmListener(this));
+            builder.create().show();
         } else {
-            finishPage();
+            dismissOrFinish();
         }
     }
 
@@ -703,7 +719,7 @@ public class PersonEditActivity extends BaseActivity implements
         // The capture is written into photoFile, and request code 1 matches TYPE_CAMERA in
         // onActivityResult.
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        if (FileUtils.b()) {
+        if (FileUtils.hasSdcard()) {
             intent.putExtra("output", Uri.fromFile(photoFile));
             intent.putExtra("android.intent.extra.videoQuality", 0);
 
@@ -719,7 +735,7 @@ public class PersonEditActivity extends BaseActivity implements
     @Override
     public void onActivityResult(int requestCode, int paramInt2,
                                  Intent paramIntent) {
-        EventPublisher.a();
+        EventPublisher.post();
 
         switch (requestCode) {
             case TYPE_CAMERA:// 摄像
@@ -769,7 +785,7 @@ public class PersonEditActivity extends BaseActivity implements
     public void cropPhoto(File paramFile) {
         if ((paramFile.exists()) || (paramFile.isFile())) {
             imageUri = Uri.fromFile(paramFile);
-            Logger.c(TAG, imageUri.getPath());
+            Logger.info(TAG, imageUri.getPath());
             Intent intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(imageUri, "image/*");
             intent.putExtra("crop", "true");
@@ -784,7 +800,7 @@ public class PersonEditActivity extends BaseActivity implements
             // the intent data. setPhotoFromIntent later reads from this output URI, not from the
             // returned intent.
             imageUri = Uri
-                    .fromFile(new File(FileUtils.c(null), "photo.png"));
+                    .fromFile(new File(FileUtils.getStorageDir(null), "photo.png"));
             intent.putExtra("output", imageUri);
             intent.putExtra("return-data", false);
             intent.putExtra("outputFormat",
@@ -807,11 +823,11 @@ public class PersonEditActivity extends BaseActivity implements
             mBitmapIcon.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
             photoView.setImageDrawable(new RoundedBitmapDisplayer.RoundedDrawable(mBitmapIcon,
-                    DensityUtil.a(PersonEditActivity.this,
+                    DensityUtil.dp2px(PersonEditActivity.this,
                             40.0F), 0));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            ToastUtils.b(
+            ToastUtils.show(
                     this,
                     getResources().getString(R.string.error_get_pic_wait));
             return;
@@ -821,7 +837,7 @@ public class PersonEditActivity extends BaseActivity implements
         avatarChanged = true;
     }
 
-    private void prepareUpload(long uid) {
+    void prepareUpload(long uid) {
         uploadTokenRequest = new UploadTokenRequest();
         // The key has the form "upload_file/img/<dateDir>/<fileName>.jpg". avatarKey must be set
         // here before applyChangesToUserInfo or submitUserInfo build the avatar URL from it.
@@ -835,12 +851,12 @@ public class PersonEditActivity extends BaseActivity implements
         // uploading stays false while the transfer is pending, and only setUploadFinished sets it
         // to true.
         uploading = false;
-        loadingDialog.a().show();
+        loadingDialog.build().show();
         // The dialog cannot be cancelled by touch, so only the key and dismiss listeners below
         // react while the upload runs.
-        loadingDialog.b().setCancelable(false);
-        loadingDialog.b().setOnKeyListener(new UploadDialogKeyListener(PersonEditActivity.this));
-        loadingDialog.b().setOnDismissListener(new UploadDialogDismissListener(this));
+        loadingDialog.getDialog().setCancelable(false);
+        loadingDialog.getDialog().setOnKeyListener(new UploadDialogKeyListener(PersonEditActivity.this));
+        loadingDialog.getDialog().setOnDismissListener(new UploadDialogDismissListener(this));
         // The UploadOptions arguments are no extra params, no MIME type, no CRC check, a progress
         // handler and a cancellation signal.
         uploadManager.put(filePath, key, token, new AvatarUploadCompletionHandler(this),

@@ -127,7 +127,7 @@ public class ProposalActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.left_image:   //左上角的返回按钮
-                goBack();
+                dismissOrFinish();
                 break;
             case R.id.right_text:   //"提交"按钮
                 String email = emailEdit.getText().toString();   //得到邮箱

@@ -45,12 +45,12 @@ public class SignaTureEditActivity extends BaseActivity  implements View.OnClick
      * @return
      */
     @Override
-    protected boolean shouldSetupActionBar() {
+    protected boolean hasOpenAnimation() {
         return false;
     }
 
     @Override
-    protected boolean shouldSetupStatusBar() {
+    protected boolean hasCloseAnimation() {
         return false;
     }
 
@@ -151,7 +151,7 @@ public class SignaTureEditActivity extends BaseActivity  implements View.OnClick
             });
             builder.create().show();
         }else
-            goBack();
+            dismissOrFinish();
     }
 
     @Override

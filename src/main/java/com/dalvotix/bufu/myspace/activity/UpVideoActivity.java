@@ -8,6 +8,7 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.tools.FileUtil;
 import com.dalvotix.bufu.tools.LogUtil;
+import com.dalvotix.bufu.tools.ServerConfig;
 import com.lidroid.xutils.HttpUtils;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.RequestParams;
@@ -48,7 +49,7 @@ public class UpVideoActivity extends BaseActivity {
         RequestParams params=new RequestParams();
         params.addBodyParameter("file", new File(filePath));
         HttpUtils httpUtils=new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST,"http://203.0.113.10/example-app/upload/upload_tmp.action",params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST,ServerConfig.getBaseUrl() + "/example-app/upload/upload_tmp.action",params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LogUtil.e(TAG,"请求成功"+responseInfo.result);
@@ -80,7 +81,7 @@ public class UpVideoActivity extends BaseActivity {
         LogUtil.e("wwwww",s);
         params.addBodyParameter("file",new File(s));
         HttpUtils httpUtils=new HttpUtils();
-        httpUtils.send(HttpRequest.HttpMethod.POST,"http://203.0.113.10/example-app/upload/upload_tmp.action",params, new RequestCallBack<String>() {
+        httpUtils.send(HttpRequest.HttpMethod.POST,ServerConfig.getBaseUrl() + "/example-app/upload/upload_tmp.action",params, new RequestCallBack<String>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 LogUtil.e(TAG,"请求成功"+responseInfo.result);

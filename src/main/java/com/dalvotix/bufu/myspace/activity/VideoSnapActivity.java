@@ -140,7 +140,7 @@ public class VideoSnapActivity extends BaseActivity implements View.OnClickListe
             }
         } else {
             Toast.makeText(this, getResources().getString(R.string.editvideo_novideo), Toast.LENGTH_SHORT).show();
-            ifExit();
+            dismissOrFinish();
         }
         videoView.setVideoSize(videoWidth, videoHeight);
         videoView.setLooping(true);
@@ -182,7 +182,7 @@ public class VideoSnapActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void updateCoverView() {
-        coverProgress.setCoverBounds(startX, startY, endX, endY);
+        coverProgress.setPoints(startX, startY, endX, endY);
         LogUtil.debug(TAG, "sx:" + startX + "sy:" + startY + "ex:" + endX + "ey:" + endY);
         coverProgress.postInvalidate();
 
@@ -287,7 +287,7 @@ public class VideoSnapActivity extends BaseActivity implements View.OnClickListe
         @Override
         public void onClick(View v) {
             LogUtil.debug(TAG, "--------退出--------");
-            ifExit();
+            dismissOrFinish();
         }
 
     }
@@ -306,7 +306,7 @@ public class VideoSnapActivity extends BaseActivity implements View.OnClickListe
             intent.putExtra("videoheight", videoHeight);
 
             startActivity(intent);
-            ifExit();
+            dismissOrFinish();
         }
 
     }

@@ -319,9 +319,9 @@ public class WorkEditActivity extends BaseActivity {
         // Only state 1 closes the screen; every state is logged.
         if (state == 1) {
             //关闭当前页面
-            goBack();
+            dismissOrFinish();
         }
-        Logger.debug("EventBus", tag + "接收视频发布成功=" + state);
+        Logger.debug("EventBus", activityName + "接收视频发布成功=" + state);
     }
 
     /**

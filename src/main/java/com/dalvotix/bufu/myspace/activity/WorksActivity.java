@@ -308,9 +308,9 @@ public class WorksActivity extends BaseActivity {
     private void receiveSendVideo(int state) {
         if (state == 1) {
             //关闭当前页面
-            goBack();
+            dismissOrFinish();
         }
-        Logger.debug("EventBus", tag + "接收视频发布成功=" + state);
+        Logger.debug("EventBus", activityName + "接收视频发布成功=" + state);
     }
 
     /**
@@ -332,7 +332,7 @@ public class WorksActivity extends BaseActivity {
     private class BackClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            goBack();
+            dismissOrFinish();
         }
     }
 

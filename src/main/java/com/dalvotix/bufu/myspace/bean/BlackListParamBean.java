@@ -1,6 +1,8 @@
 package com.dalvotix.bufu.myspace.bean;
 
-public class BlackListParamBean {
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class BlackListParamBean extends BaseRequest {
 
     private long currentUserId;
     private long last_id;
@@ -37,5 +39,10 @@ public class BlackListParamBean {
 
     public void setPageSize(int pageSize) {
         this.pageSize = pageSize;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/blackList.action";
     }
 }

@@ -5,8 +5,16 @@ public class EjectButtonDialogBean {
     private String text;
     private int textColor;
 
+    public String getText() {
+        return text;
+    }
+
     public void setText(String text) {
         this.text = text;
+    }
+
+    public int getTextColor() {
+        return textColor;
     }
 
     public void setTextColor(int textColor) {

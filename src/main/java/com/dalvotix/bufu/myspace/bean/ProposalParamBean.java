@@ -1,6 +1,8 @@
 package com.dalvotix.bufu.myspace.bean;
 
-public class ProposalParamBean {
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class ProposalParamBean extends BaseRequest {
 
     private String email;
     private String content;
@@ -27,5 +29,10 @@ public class ProposalParamBean {
 
     public void setContent(String content) {
         this.content = content;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/proposal.action";
     }
 }

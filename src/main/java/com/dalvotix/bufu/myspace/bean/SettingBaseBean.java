@@ -1,24 +1,18 @@
 package com.dalvotix.bufu.myspace.bean;
 
-public class SettingBaseBean {
+import com.dalvotix.bufu.bean.BaseTypeBean;
 
-    private int type;
+/**
+ * A settings row with a title; the type code tells the settings list which row layout to use
+ * (1 divider, 2 arrow, 3 value, 4 button, 5 spacer, 6 account).
+ */
+public class SettingBaseBean extends BaseTypeBean {
+
     private String title;
 
-    public SettingBaseBean() {
-    }
-
     public SettingBaseBean(int type, String title) {
-        this.type = type;
+        super(type);
         this.title = title;
-    }
-
-    public int getType() {
-        return type;
-    }
-
-    public void setType(int type) {
-        this.type = type;
     }
 
     public String getTitle() {

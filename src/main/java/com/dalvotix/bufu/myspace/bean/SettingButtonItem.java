@@ -1,21 +1,11 @@
 package com.dalvotix.bufu.myspace.bean;
 
-public class SettingButtonItem {
-
-    private String title;
-
-    public SettingButtonItem() {
-    }
+/**
+ * Settings row drawn as a button, e.g. log out (type code 4).
+ */
+public class SettingButtonItem extends SettingBaseBean {
 
     public SettingButtonItem(String title) {
-        this.title = title;
-    }
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
+        super(4, title);
     }
 }

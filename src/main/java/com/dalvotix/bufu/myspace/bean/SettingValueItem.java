@@ -1,21 +1,21 @@
 package com.dalvotix.bufu.myspace.bean;
 
-public class SettingValueItem {
+/**
+ * Settings row that shows a value beside its title (type code 3).
+ */
+public class SettingValueItem extends SettingBaseBean {
 
-    private String title;
-
-    public SettingValueItem() {
-    }
+    private String value;
 
     public SettingValueItem(String title) {
-        this.title = title;
+        super(3, title);
     }
 
-    public String getTitle() {
-        return title;
+    public String getValue() {
+        return value;
     }
 
-    public void setTitle(String title) {
-        this.title = title;
+    public void setValue(String value) {
+        this.value = value;
     }
 }

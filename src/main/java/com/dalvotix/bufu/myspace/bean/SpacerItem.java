@@ -1,13 +1,16 @@
 package com.dalvotix.bufu.myspace.bean;
 
-public class SpacerItem {
+import com.dalvotix.bufu.bean.BaseTypeBean;
+
+/**
+ * Blank gap between groups of rows (type code 5); style 0 is a small gap, 1 a large one.
+ */
+public class SpacerItem extends BaseTypeBean {
 
     private int style;
 
-    public SpacerItem() {
-    }
-
     public SpacerItem(int style) {
+        super(5);
         this.style = style;
     }
 

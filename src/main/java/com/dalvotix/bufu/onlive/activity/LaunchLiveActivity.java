@@ -504,7 +504,7 @@ public class LaunchLiveActivity extends BaseActivity {
                 , shareInfo.getShare_title(), shareInfo.getShare_content(), shareInfo.getShare_image());
 
         // Result, error and cancel all enter the room, so sharing never blocks the broadcast.
-        ShareHelper.share(this, shareTarget, true, share, new UMShareListener() {
+        ShareHelper.shareWithListener(this, shareTarget, true, share, new UMShareListener() {
 
             @Override
             public void onStart(SHARE_MEDIA platform) {
@@ -600,7 +600,7 @@ public class LaunchLiveActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isBackEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -620,7 +620,8 @@ public class LaunchLiveActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         hostPresenter.cancel();
         if (locationHelper != null) {
-            locationHelper.destroy();
+            locationHelper.stop();
+            locationHelper.removeListener();
         }
         UMShareAPI.get(this).release();
         // Cancels any pending cover upload; uploadTaskId stays 0 if none was started.

@@ -541,7 +541,7 @@ public abstract class LiveActivity extends BaseActivity
                 // After 5000 ms with no request in progress, the loading dialog is told the
                 // request timed out.
                 if (roomInfo.getCurRequestCount() == 0) {
-                    loadingDialog.onRequestTimeout();
+                    loadingDialog.prepare();
                 }
             }, REQUEST_TIMEOUT_MILLIS, requestToken);
         }
@@ -730,7 +730,7 @@ public abstract class LiveActivity extends BaseActivity
         // Only acts when the given user is this room's user.
         if (LiveUtils.isSameId(roomInfo.getUserBean().getId(), user_id)) {
             taskScheduler.cancel(switchToken);
-            loadingDialog.showGagState();
+            loadingDialog.stop();
         }
     }
 

@@ -261,7 +261,7 @@ public class LiveMusicActivity extends BaseActivity implements
         super.onDestroy();
         // Any selected music and registered listeners on the shared manager are cleared when this
         // screen goes away.
-        LiveMusicManager.getInstance().clearCurrentMusic();
-        LiveMusicManager.getInstance().clearRemoveListeners();
+        LiveMusicManager.getInstance().setSelectedMusic(null);
+        LiveMusicManager.getInstance().clearDeleteListeners();
     }
 }

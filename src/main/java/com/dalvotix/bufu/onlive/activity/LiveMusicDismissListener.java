@@ -18,6 +18,6 @@ final class LiveMusicDismissListener implements DialogInterface.OnDismissListene
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        LiveMusicActivity.access$6600(activity, dialog);
+        LiveMusicActivity.handleSearchDialogDismiss(activity, dialog);
     }
 }

@@ -116,7 +116,7 @@ public class LiveRankActivity extends BaseActivity implements
      */
     private void preloadFragment(int index) {
         if (index >= 0 && index < fragments.size()) {
-            fragments.get(index).preloadData();
+            fragments.get(index).showContent();
         }
     }
 
@@ -148,7 +148,7 @@ public class LiveRankActivity extends BaseActivity implements
     private void pauseOtherFragments() {
         for (int i = 0; i < fragments.size(); i++) {
             if (currentPage != i) {
-                fragments.get(i).pauseLoad();
+                fragments.get(i).hideContent();
             }
         }
     }

@@ -23,6 +23,6 @@ final class LiveEffectClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.onItemClick(view);
+        LiveEffectAdapter.onItemClick(adapter, view);
     }
 }

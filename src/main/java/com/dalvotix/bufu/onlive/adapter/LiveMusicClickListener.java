@@ -18,6 +18,6 @@ final class LiveMusicClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.handleClick(v);
+        LiveMusicAdapter.onItemClick(adapter, v);
     }
 }

@@ -18,6 +18,6 @@ final class LiveMusicLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        return adapter.handleLongClick(v);
+        return LiveMusicAdapter.onItemLongClick(adapter, v);
     }
 }

@@ -19,7 +19,7 @@ final class LiveRankClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		LiveRankAdapter.handleClick(owner, v);
+		LiveRankAdapter.onHeadClick(owner, v);
 	}
 
 }

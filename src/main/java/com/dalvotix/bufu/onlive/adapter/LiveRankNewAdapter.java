@@ -89,7 +89,7 @@ public class LiveRankNewAdapter extends RefreshListAdapter<RecyclerView.ViewHold
                 LiveRankNewBean newBean=getItem(position);
                 // The shared top-three adapter is emptied and refreshed before the current
                 // rankMode is pushed to it and it is reattached.
-                topThreeAdapter.clearItems();
+                topThreeAdapter.clear();
                 topThreeAdapter.notifyDataSetChanged();
                 topThreeAdapter.setRankMode(rankMode);
                 otherViewHolder.topThree.setAdapter(topThreeAdapter);
@@ -204,6 +204,17 @@ public class LiveRankNewAdapter extends RefreshListAdapter<RecyclerView.ViewHold
     public int getItemViewType(int position) {
         // Every position reports TYPE_NORMAL, so only NormalViewHolder rows are created here.
         return TYPE_NORMAL;
+    }
+
+    /**
+     * 前三名放进top 3表格，没有数据时隐藏内容
+     */
+    private void bindContent(LinearLayout contentLay) {
+        for (int i = 0; i < 3 && i < getItemCount(); i++) {
+            topThreeAdapter.add(getItem(i));
+        }
+        topThreeAdapter.notifyDataSetChanged();
+        contentLay.setVisibility(topThreeAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
     }
 
     /**

@@ -18,14 +18,14 @@ import java.util.List;
  */
 public class ShareAdapter extends ViewHolderAdapter<BaseViewHolder, ShareBean> {
     @Override
-    public void onBindViewHolder(BaseViewHolder mHolder, int position) {
+    public void bindViewHolder(BaseViewHolder mHolder, int position) {
         ShareViewHolder holder = (ShareViewHolder) mHolder;
         bindShareItem(holder, position);
 
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup parent, View view) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, View view) {
         return createShareHolder(parent,view);
     }
 

@@ -212,9 +212,9 @@ public class AvLoginControl {
         loginInProgress = false;
         reportFailure = false;
 
-        // Uses the userSig just fetched; imLoggedIn turns true only after enterRoom is called.
+        // Uses the userSig just fetched; imLoggedIn turns true only after the start params are set.
         // ACCOUNT_TYPE + "" equals getAccountTypeString().
-        QavsdkControl.getInstance().enterRoom(SDK_APP_ID, ACCOUNT_TYPE + "", getIdentifier(), userSig);
+        QavsdkControl.getInstance().setStartParams(SDK_APP_ID, ACCOUNT_TYPE + "", getIdentifier(), userSig);
         QavsdkControl.getInstance().getRoomId();
         imLoggedIn = true;
     }

@@ -4,13 +4,13 @@ public class LiveDanmakuBean {
 
     private Info info;
     private String data;
-    private String userInfo;
+    private LiveUserBean userInfo;
     private String msg;
 
     public LiveDanmakuBean() {
     }
 
-    public LiveDanmakuBean(String userInfo, String msg) {
+    public LiveDanmakuBean(LiveUserBean userInfo, String msg) {
         this.userInfo = userInfo;
         this.msg = msg;
     }
@@ -31,11 +31,11 @@ public class LiveDanmakuBean {
         this.data = data;
     }
 
-    public String getUserInfo() {
+    public LiveUserBean getUserInfo() {
         return userInfo;
     }
 
-    public void setUserInfo(String userInfo) {
+    public void setUserInfo(LiveUserBean userInfo) {
         this.userInfo = userInfo;
     }
 

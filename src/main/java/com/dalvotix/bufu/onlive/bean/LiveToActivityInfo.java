@@ -62,17 +62,18 @@ public class LiveToActivityInfo {
         this.compereUid = compereUid;
     }
 
+    /**
+     * For list beans that carry is_official as text: "1" is an official room.
+     */
+    public LiveToActivityInfo(int type, String isOfficial, int pkStatus, String roomId, long uid, String cover, String pkCover, long pkUid, String pkName, long compereUid) {
+        this(type, "1".equals(isOfficial) ? 1 : 0, pkStatus, roomId, uid, cover, pkCover, pkUid, pkName, compereUid);
+    }
+
+    /**
+     * For beans that carry the room id as a number.
+     */
     public LiveToActivityInfo(int type, int isOfficial, int pkStatus, long liveId, long uid, String cover, String pkCover, long pkUid, String pkName, long compereUid) {
-        this.type = type;
-        this.isOfficial = isOfficial;
-        this.pkStatus = pkStatus;
-        this.uid = uid;
-        this.cover = cover;
-        this.pkCover = pkCover;
-        this.pkUid = pkUid;
-        this.pkName = pkName;
-        this.compereUid = compereUid;
-        this.roomId = String.valueOf(liveId);
+        this(type, isOfficial, pkStatus, String.valueOf(liveId), uid, cover, pkCover, pkUid, pkName, compereUid);
     }
 
     public String getRoomId() {
@@ -185,105 +186,5 @@ public class LiveToActivityInfo {
 
     public void setLive_backgroud(String live_backgroud) {
         this.live_backgroud = live_backgroud;
-    }
-
-    private String is_official;
-    private int status;
-    private long id;
-    private String image;
-    private int pk_image;
-    private long pk_uid;
-    private String pk_nick_name;
-    private long presenter_uid;
-    private int pk_status;
-    private String cover_image;
-    private String pk_cover;
-
-    public String getIs_official() {
-        return is_official;
-    }
-
-    public void setIs_official(String is_official) {
-        this.is_official = is_official;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public long getId() {
-        return id;
-    }
-
-    public void setId(long id) {
-        this.id = id;
-    }
-
-    public String getImage() {
-        return image;
-    }
-
-    public void setImage(String image) {
-        this.image = image;
-    }
-
-    public int getPk_image() {
-        return pk_image;
-    }
-
-    public void setPk_image(int pk_image) {
-        this.pk_image = pk_image;
-    }
-
-    public long getPk_uid() {
-        return pk_uid;
-    }
-
-    public void setPk_uid(long pk_uid) {
-        this.pk_uid = pk_uid;
-    }
-
-    public String getPk_nick_name() {
-        return pk_nick_name;
-    }
-
-    public void setPk_nick_name(String pk_nick_name) {
-        this.pk_nick_name = pk_nick_name;
-    }
-
-    public long getPresenter_uid() {
-        return presenter_uid;
-    }
-
-    public void setPresenter_uid(long presenter_uid) {
-        this.presenter_uid = presenter_uid;
-    }
-
-    public int getPk_status() {
-        return pk_status;
-    }
-
-    public void setPk_status(int pk_status) {
-        this.pk_status = pk_status;
-    }
-
-    public String getCover_image() {
-        return cover_image;
-    }
-
-    public void setCover_image(String cover_image) {
-        this.cover_image = cover_image;
-    }
-
-    public String getPk_cover() {
-        return pk_cover;
-    }
-
-    public void setPk_cover(String pk_cover) {
-        this.pk_cover = pk_cover;
     }
 }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import com.dalvotix.bufu.onlive.bean.CardsBean;
 import com.dalvotix.bufu.tools.DensityUtil;
 import com.dalvotix.bufu.tools.ImageLoader;
-import com.dalvotix.bufu.tools.CardImageProvider;
+import com.dalvotix.bufu.tools.CardManager;
 
 /**
  * 发牌效果
@@ -174,7 +174,7 @@ public class DealView extends RelativeLayout {
         addView(fifthCardView, cardLayoutParams);
         // Index 52 lies past the 0..51 face range that setData produces, so a back is shown; the
         // real face waits in fifthCardUrl until startFlip.
-        String cardUrl = CardImageProvider.getInstance().getCardUrl(52);//生成一个背景牌
+        String cardUrl = CardManager.getInstance().getPathAt(52);//生成一个背景牌
         ImageLoader.loadImage(getContext(), cardUrl, fifthCardView);
 
         fifthSlideAnimator = ObjectAnimator.ofFloat(fifthCardView, "translationX", fifthCardView.getWidth(), -(slideDistance - DensityUtil.dp2px(cardMargin) * 4));
@@ -231,7 +231,7 @@ public class DealView extends RelativeLayout {
 
             // 13 cards per suit
             int type = (i2 - 1) * 13 + i1 - 1;
-            String s = CardImageProvider.getInstance().getCardUrl(type);
+            String s = CardManager.getInstance().getPathAt(type);
             if (i == 0) {
                 firstCardUrl = s;
             } else if (i == 1) {

@@ -19,7 +19,7 @@ import com.dalvotix.bufu.onlive.adapter.LiveMusicAdapter;
 import com.dalvotix.bufu.onlive.bean.LiveMusicBean;
 import com.dalvotix.bufu.onlive.helper.LiveMusicManager;
 import com.dalvotix.bufu.onlive.listener.MusicPlayCallback;
-import com.dalvotix.bufu.shooting.control.DownloadListener;
+import com.dalvotix.bufu.shooting.listener.DownloadListener;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.utils.ToastHelper;
 import com.dalvotix.bufu.utils.ZipUtils;
@@ -112,9 +112,9 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
         if (mode == TYPE_SEARCH) {
             recyclerView.setPullRefreshEnable(false);
             recyclerView.setPullLoadEnable(false);
-            localMusicManager.addRemoveListener(MusicBeanActionListener.create(this));
+            localMusicManager.setAddListener(MusicBeanActionListener.create(this));
         }
-        localMusicManager.addListener(MusicPositionActionListener.create(this));
+        localMusicManager.addDeleteListener(MusicPositionActionListener.create(this));
     }
 
     // Music state: 0 = not downloaded, 1 = downloaded, 2 = downloading
@@ -131,7 +131,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
             } else if (music.state == 2) {
                 ToastHelper.showShort(music.getSongName() + "正在下载中！");
             } else if (musicSelectListener != null) {
-                musicSelectListener.onMusicSelected(music);
+                musicSelectListener.onMusicPlay(music);
             }
         }
     }
@@ -140,7 +140,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
         boolean handled;
         if (position >= 0 && position < adapter.getItemCount()) {
             LiveMusicBean music = adapter.getItem(position);
-            new CustomDialog.Builder(context)
+            new CustomDialog.CustomDialogBuilder(context)
                     .setMessage("是否删除" + music.getSongName() + "？")
                     .setPositiveButton("确定", MusicDialogClickListener.create(this, music, position))
                     .setNegativeButton("取消", MusicDialogCancelListener.getInstance()).create().show();
@@ -153,7 +153,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
 
     void onDeleteConfirmed(LiveMusicBean music, int position, DialogInterface dialog, int which) {
         // A playing track cannot be deleted, and in that case the dialog stays open.
-        if (localMusicManager.isPlaying(music)) {
+        if (localMusicManager.isSelected(music)) {
             ToastHelper.showShort("该音乐正在播放中！");
         } else {
             // Local mode keeps the row and marks it not downloaded, while search mode removes it;
@@ -164,7 +164,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
             } else {
                 removeItem(position);
             }
-            localMusicManager.deleteMusic(mode, music);
+            localMusicManager.removeMusic(mode, music);
             dialog.dismiss();
         }
     }
@@ -181,13 +181,13 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
             // A negative position inserts at the top and any position at or past the end appends;
             // for example, position 5 in a list of 3 goes to index 3.
             if (position < 0) {
-                adapter.add(music, 0);
+                adapter.insert(music, 0);
                 adapter.notifyItemInserted(0);
             } else if (position >= adapter.getItemCount()) {
                 adapter.add(music);
                 adapter.notifyItemInserted(adapter.getItemCount() - 1);
             } else {
-                adapter.add(music, position);
+                adapter.insert(music, position);
                 adapter.notifyItemInserted(position);
             }
         }
@@ -210,7 +210,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
         }
         // Action 0 in search mode removes the matching row if it is present.
         if (action == 0 && mode == TYPE_SEARCH) {
-            int position = LiveMusicManager.indexOf(adapter.getData(), music);
+            int position = LiveMusicManager.indexOfMusic(adapter.getData(), music);
             if (position != -1) {
                 removeItem(position);
             }
@@ -405,7 +405,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
 
         // Only search mode calls clearListener on destroy.
         if (mode == TYPE_SEARCH) {
-            localMusicManager.clearListener();
+            localMusicManager.clearAddListener();
         }
     }
 
@@ -425,7 +425,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
         }
 
         @Override
-        public void onStart(int state) {
+        public void onStateChanged(int state) {
             adapter.notifyItemChanged(position);
         }
 
@@ -438,7 +438,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
         }
 
         @Override
-        public void onFinish() {
+        public void onComplete() {
             // The zip is unpacked into MUSIC_DIR before the track counts as downloaded.
             ZipUtils.unzip(new File(LiveMusicManager.musicDir + music.getZipName()), LiveMusicManager.musicDir, new ZipUtils.ZipCallback() {
 
@@ -480,7 +480,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
         }
 
         @Override
-        public void onFail(String msg) {
+        public void onError(String msg) {
             // A failed download returns the item to state 0, so tapping it starts a new download.
             music.state = 0;
             adapter.notifyItemChanged(position);

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.support.v7.widget.LinearLayoutManager;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.bean.http.BaseParamBean;
+import com.dalvotix.bufu.bean.http.BaseRequest;
 import com.dalvotix.bufu.bean.http.bean.LiveRankNewBean;
 import com.dalvotix.bufu.bean.http.params.LiveRankNewHostRequest;
 import com.dalvotix.bufu.bean.http.params.LiveRankNewMemberRequest;
@@ -117,7 +117,7 @@ public class LiveRankFragment extends BaseLazyFragment implements RefreshRecycle
     private void requestRankList(final int loadType) {
 
 
-        BaseParamBean params = null;
+        BaseRequest params = null;
         // Period 0 (week tab) passes the extra argument 1; any other period uses the
         // single-argument request.
         if (rankType == 0){

@@ -23,6 +23,6 @@ final class MusicBeanActionListener implements MusicSelectCallback {
     @Override
     public void onMusicSelected(final LiveMusicBean musicBean, final int position) {
         // Bean and position are passed through unchanged.
-        fragment.changeAndUseMusic(musicBean, position);
+        fragment.onMusicAdded(musicBean, position);
     }
 }

@@ -4,15 +4,15 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalvotix.bufu.interfaces.ItemClickListener;
+import com.dalvotix.bufu.interfaces.OnItemClickListener;
 import com.dalvotix.bufu.onlive.adapter.LiveMusicAdapter;
 
-/*package*/ final class MusicItemClickListener implements ItemClickListener {
+/*package*/ final class MusicItemClickListener implements OnItemClickListener {
     private final LiveMusicFragment fragment;
     private MusicItemClickListener(LiveMusicFragment fragment) {
         this.fragment = fragment;
     }
-    public static ItemClickListener create(LiveMusicFragment fragment) {
+    public static OnItemClickListener create(LiveMusicFragment fragment) {
         return new MusicItemClickListener(fragment);
     }
     /**

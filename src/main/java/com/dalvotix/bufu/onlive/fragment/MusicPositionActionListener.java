@@ -23,6 +23,6 @@ final class MusicPositionActionListener implements MusicChangeCallback {
     @Override
     public void onMusicChanged(final int position, final LiveMusicBean musicBean) {
         // Position and bean are passed in the same order they arrive.
-        fragment.overlayMusic(position, musicBean);
+        fragment.onMusicAction(position, musicBean);
     }
 }

@@ -21,6 +21,6 @@ final class AudioCaptureCallback implements AVAudioCtrl.RegistAudioDataCompleteC
 
     @Override
     public int onComplete(AVAudioCtrl.AudioFrameWithByteBuffer audioFrameWithByteBuffer, int i) {
-        return LiveAvHelper.onAudioCaptured(owner, sink, audioFrameWithByteBuffer, i);
+        return LiveAvHelper.fillRecordFrame(owner, sink, audioFrameWithByteBuffer, i);
     }
 }

@@ -18,6 +18,6 @@ final class AudioFrameCallback implements AVAudioCtrl.RegistAudioDataCompleteCal
 
     @Override
     public int onComplete(AVAudioCtrl.AudioFrameWithByteBuffer audioFrameWithByteBuffer, int i) {
-        return LiveAvHelper.onAudioFrame(owner, audioFrameWithByteBuffer, i);
+        return LiveAvHelper.processVoiceFrame(owner, audioFrameWithByteBuffer, i);
     }
 }

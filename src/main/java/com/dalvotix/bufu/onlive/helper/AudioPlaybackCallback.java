@@ -21,6 +21,6 @@ final class AudioPlaybackCallback implements AVAudioCtrl.RegistAudioDataComplete
 
     @Override
     public int onComplete(AVAudioCtrl.AudioFrameWithByteBuffer audioFrameWithByteBuffer, int i) {
-        return LiveAvHelper.onAudioPlayed(owner, sink, audioFrameWithByteBuffer, i);
+        return LiveAvHelper.fillPlayFrame(owner, sink, audioFrameWithByteBuffer, i);
     }
 }

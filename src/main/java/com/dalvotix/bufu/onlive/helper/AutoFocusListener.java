@@ -18,6 +18,6 @@ final class AutoFocusListener implements Camera.AutoFocusCallback {
 
     @Override
     public void onAutoFocus(boolean b, Camera camera) {
-        LiveAvHelper.onAutoFocusResult(this.camera, b, camera);
+        LiveAvHelper.onAutoFocus(this.camera, b, camera);
     }
 }

@@ -22,6 +22,6 @@ final class CameraParamsRunnable implements Runnable {
 
     @Override
     public void run() {
-        LiveAvHelper.applyCameraParameters(owner, parameters, value);
+        LiveAvHelper.turnFlashOff(owner, parameters, value);
     }
 }

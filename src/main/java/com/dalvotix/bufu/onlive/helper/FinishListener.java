@@ -17,7 +17,7 @@ final class FinishListener implements DelayedRunner.Callback {
     }
 
     @Override
-    public void onFinish() {
+    public void run() {
         owner.enableContinuousFocus();
     }
 }

@@ -229,7 +229,7 @@ public class GiftResourceManager extends DownloadManager {
         if (!isInsideGiftDir(gift.getFolder())) {
             gift.state = 0;
             if (callback != null) {
-                callback.onFailed("配置文件出错！");
+                callback.onError("配置文件出错！");
             }
             if (gitCallback != null) {
                 gitCallback.onGiftError("配置文件出错！");
@@ -253,9 +253,9 @@ public class GiftResourceManager extends DownloadManager {
         final Integer count = getCallbackCount();
         startDownloadWithLength(giftDir + gift.getFolder() + ".zip", gift.getZip_path(), gift.getSize(), new DownloadCallback() {
             @Override
-            public void onPercent(int percent) {
+            public void onTotal(int percent) {
                 if (callback != null) {
-                    callback.onPercent(percent);
+                    callback.onTotal(percent);
                 }
             }
 
@@ -267,21 +267,21 @@ public class GiftResourceManager extends DownloadManager {
             }
 
             @Override
-            public void onStatusCode(int statueCode) {
+            public void onState(int statueCode) {
                 if (callback != null) {
-                    callback.onStatusCode(statueCode);
+                    callback.onState(statueCode);
                 }
             }
 
             @Override
-            public void onSuccess() {
+            public void onFinished() {
                 final File file = new File(giftDir + gift.getFolder() + ".zip");
                 ZipUtils.unzip(file, giftDir, new ZipUtils.ZipCallback() {
                     @Override
                     public void onSuccess() {
                         gift.state = 1;
                         if (callback != null) {
-                            callback.onSuccess();
+                            callback.onFinished();
                         }
                         // Looked up at delivery time because clearCallbacks() may have dropped the
                         // holder, or downloadGift may have swapped its callback.
@@ -298,11 +298,11 @@ public class GiftResourceManager extends DownloadManager {
                     }
 
                     @Override
-                    public void onFailed(String error) {
+                    public void onError(String error) {
                         // Back to 0 so the next downloadGift or checkGifts call tries again.
                         gift.state = 0;
                         if (callback != null) {
-                            callback.onFailed(error);
+                            callback.onError(error);
                         }
                         DownloadCallbackHolder holder = pendingCallbacks.get(count);
                         if (holder != null) {
@@ -317,10 +317,10 @@ public class GiftResourceManager extends DownloadManager {
             }
 
             @Override
-            public void onFailed(String error) {
+            public void onError(String error) {
                 gift.state = 0;
                 if (callback != null) {
-                    callback.onFailed(error);
+                    callback.onError(error);
                 }
                 DownloadCallbackHolder holder = pendingCallbacks.get(count);
                 if (holder != null) {
@@ -398,7 +398,7 @@ public class GiftResourceManager extends DownloadManager {
                     }
 
                     @Override
-                    public void onFailed(String error) {
+                    public void onError(String error) {
                         if (callback != null) {
                             callback.onGiftError(error);
                         }

@@ -463,7 +463,7 @@ public class LiveAvHelper extends BaseLiveHelper {
             }
         }
         if (callback != null) {
-            callback.onResult(code == ZERO);
+            callback.onVisibilityChanged(code == ZERO);
         }
     }
 

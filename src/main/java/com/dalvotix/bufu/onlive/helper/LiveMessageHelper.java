@@ -7,8 +7,8 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.exceptions.DataErrorException;
-import com.dalvotix.bufu.im.RongImManager;
-import com.dalvotix.bufu.im.listener.OnTextMessageListener;
+import com.dalvotix.bufu.message.listener.MessageListener;
+import com.dalvotix.bufu.rongcloud.RongCloudEngine;
 import com.dalvotix.bufu.onlive.av.ZegoLoginManager;
 import com.dalvotix.bufu.onlive.bean.LiveGiftAllBean;
 import com.dalvotix.bufu.onlive.bean.LiveGiftBean;
@@ -45,7 +45,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-public class LiveMessageHelper extends BaseLiveHelper implements OnTextMessageListener {
+public class LiveMessageHelper extends BaseLiveHelper implements MessageListener {
 
     public static final int TYPE_OTHER_BET = 67;
     public static final int TYPE_BANKER_INFO = 68;
@@ -100,7 +100,7 @@ public class LiveMessageHelper extends BaseLiveHelper implements OnTextMessageLi
 
 
     public void enterRoom() {
-        RongImManager.joinChatRoom(roomInfo.getRoomId(),-1, new RongIMClient.OperationCallback() {
+        RongCloudEngine.getInstance().joinChatRoom(roomInfo.getRoomId(),-1, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
             }
@@ -111,7 +111,7 @@ public class LiveMessageHelper extends BaseLiveHelper implements OnTextMessageLi
             }
         });
 
-        RongImManager.setMessageListener(LiveMessageHelper.this);
+        RongCloudEngine.getInstance().setMessageListener(LiveMessageHelper.this);
     }
 
     private IZegoIMCallback imCallback = new IZegoIMCallback() {
@@ -133,8 +133,15 @@ public class LiveMessageHelper extends BaseLiveHelper implements OnTextMessageLi
         }
     };
 
+    /**
+     * Chat room messages; only text messages carry room actions.
+     */
     @Override
-    public void onTextMessage(TextMessage message) {
+    public void onMessage(io.rong.imlib.model.Message rongMessage) {
+        if (!(rongMessage.getContent() instanceof TextMessage)) {
+            return;
+        }
+        TextMessage message = (TextMessage) rongMessage.getContent();
         Message msg = messageHandler.obtainMessage();
         msg.obj = message.getContent();
         messageHandler.sendMessage(msg);
@@ -152,7 +159,7 @@ public class LiveMessageHelper extends BaseLiveHelper implements OnTextMessageLi
     }
 
     private void leaveRoom() {
-        RongImManager.quitChatRoom(String.valueOf(roomInfo.getRoomId()), null);
+        RongCloudEngine.getInstance().quitChatRoom(String.valueOf(roomInfo.getRoomId()), null);
 
         if (!released) {
             viewCallback.onQuitRoom();
@@ -469,6 +476,6 @@ public class LiveMessageHelper extends BaseLiveHelper implements OnTextMessageLi
     protected void onRelease() {
         roomInfo = null;
         viewCallback = null;
-        RongImManager.release();
+        RongCloudEngine.getInstance().setMessageListener(null);
     }
 }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.dalvotix.bufu.bean.http.results.LiveMusicResult;
 import com.dalvotix.bufu.exceptions.DataErrorException;
-import com.dalvotix.bufu.onlive.listener.MusicPlayListener;
-import com.dalvotix.bufu.onlive.listener.MusicPositionListener;
+import com.dalvotix.bufu.onlive.listener.MusicChangeCallback;
+import com.dalvotix.bufu.onlive.listener.MusicSelectCallback;
 import com.dalvotix.bufu.onlive.bean.LiveMusicBean;
 import com.dalvotix.bufu.shooting.helper.BaseDownloadManager;
 import com.dalvotix.bufu.shooting.audio.LiveMusicDatabase;
@@ -37,8 +37,8 @@ public class LiveMusicManager extends BaseDownloadManager {
 
     private LiveMusicBean selectedMusic;
 
-    private MusicPlayListener addListener;
-    private List<MusicPositionListener> deleteListeners;
+    private MusicSelectCallback addListener;
+    private List<MusicChangeCallback> deleteListeners;
 
     public static LiveMusicManager getInstance() {
         if (instance == null) {
@@ -189,7 +189,7 @@ public class LiveMusicManager extends BaseDownloadManager {
         if (addListener != null) {
             // The listener gets the raw value from findInsertIndex, so -1 means the bean went in
             // at index 0.
-            addListener.onMusicPlay(musicBean, position);
+            addListener.onMusicSelected(musicBean, position);
         }
 
     }
@@ -228,8 +228,8 @@ public class LiveMusicManager extends BaseDownloadManager {
 
         // Listeners receive the caller's position, which can differ from the index actually
         // removed.
-        for (MusicPositionListener e : deleteListeners) {
-            e.onMusicPositionChanged(position, bean);
+        for (MusicChangeCallback e : deleteListeners) {
+            e.onMusicChanged(position, bean);
         }
 
     }
@@ -331,7 +331,7 @@ public class LiveMusicManager extends BaseDownloadManager {
         return queryMusic(key);
     }
 
-    public void setAddListener(MusicPlayListener addListener) {
+    public void setAddListener(MusicSelectCallback addListener) {
         this.addListener = addListener;
     }
 
@@ -339,11 +339,11 @@ public class LiveMusicManager extends BaseDownloadManager {
         this.addListener = null;
     }
 
-    public void addDeleteListener(MusicPositionListener deleteListener) {
+    public void addDeleteListener(MusicChangeCallback deleteListener) {
         this.deleteListeners.add(deleteListener);
     }
 
-    public void removeDeleteListener(MusicPositionListener deleteListener) {
+    public void removeDeleteListener(MusicChangeCallback deleteListener) {
         this.deleteListeners.remove(deleteListener);
     }
 

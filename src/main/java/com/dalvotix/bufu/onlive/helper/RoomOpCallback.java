@@ -25,6 +25,6 @@ final class RoomOpCallback implements AVCallback {
 
     @Override
     public void onComplete(int i, String s) {
-        LiveAvHelper.handleRoomOpResult(owner, flag, roomId, listener, i, s);
+        LiveAvHelper.onRoleChanged(owner, flag, roomId, listener, i, s);
     }
 }

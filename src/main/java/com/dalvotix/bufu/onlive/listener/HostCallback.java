@@ -1,11 +1,11 @@
 package com.dalvotix.bufu.onlive.listener;
 
 /**
- * Host enter and leave, plus muting and unmuting everyone. LiveEventListener inherits it.
+ * Host functions from the PK footer menu: beauty, camera switch and flash. LiveEventListener
+ * inherits it.
  */
 public interface HostCallback {
-	void onHostEnter();
-	void onHostLeave();
-	void onMuteAll();
-	void onUnmuteAll();
+	void onBeautyClick();
+	void onSwitchCameraClick();
+	void onFlashClick();
 }

@@ -69,13 +69,13 @@ public class FlowerListActivity extends BaseActivity implements RefreshListView.
         mediaId = getIntent().getLongExtra("mediaId", -1);
         flowerId = getIntent().getLongExtra("id", -1);
         /** 设置点击刷新 事件  **/
-        listView.setOnRefreshListViewListener(this);
+        listView.setOnRefreshListener(this);
         /** 设置 适配器  **/
         listView.setAdapter(adapter);
         /** 显示头部下载提示  **/
-        listView.showHeaderLoading();
+        listView.setState(RefreshListView.LOADING);
         /** 显示底部下载提示  **/
-        listView.setState(4);
+        listView.showFooterLoading();
 
         /**  请求鲜花榜   **/
         loadFlowers(-1, 1);

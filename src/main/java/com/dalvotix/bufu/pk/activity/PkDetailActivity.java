@@ -17,7 +17,7 @@ import com.dalvotix.bufu.bean.http.results.PkgroupMsg;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.component.ChatEditView;
 import com.dalvotix.bufu.component.PkDetailHeaderView;
-import com.dalvotix.bufu.exception.DataException;
+import com.dalvotix.bufu.exceptions.DataErrorException;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.pk.adapter.PkCommentAdapter;
@@ -133,12 +133,12 @@ public class PkDetailActivity extends BaseActivity implements RefreshListView.Re
             try {
                 // A negative id shows a toast and loads nothing.
                 if (pkId<0) {
-                    throw new DataException("数据异常！");
+                    throw new DataErrorException("数据异常！");
                 }
-                listView.setState(4);
+                listView.setState(RefreshListView.LOADING);
                 editView.setEnabled(false);
                 loadPkGroupInfo(pkId, 2, 1);
-            } catch (DataException e) {
+            } catch (DataErrorException e) {
                 ToastUtil.show(context, e.getMessage());
                 e.printStackTrace();
             }
@@ -152,7 +152,7 @@ public class PkDetailActivity extends BaseActivity implements RefreshListView.Re
             initHeader();
         }
 
-        listView.setOnRefreshListViewListener(this);
+        listView.setOnRefreshListener(this);
         listView.setAdapter(commentAdapter);
         shareNames = new String[]{getString(R.string.weixinpengyou), getString(R.string.weixin), getString(R.string.qqhaoyou),
                 getString(R.string.qqkonjian), getString(R.string.xinlangweibo), getString(R.string.tenxunweibo)};
@@ -167,9 +167,9 @@ public class PkDetailActivity extends BaseActivity implements RefreshListView.Re
             editView.setEnabled(true);
         }
         // The header is added before comments load so it sits above the first page.
-        listView.addHeaderView(header);
+        listView.getListView().addHeaderView(header);
         // Reserves 50dp of footer height, converted to pixels for this screen.
-        listView.setFooterReservedHeight(DensityUtil.dip2px(context,50f));
+        listView.setFooterReservedBottomHeight(DensityUtil.dip2px(context,50f));
 
         /**  加载评论相关内容 **/
         loadComments(pkId, 1);
@@ -183,7 +183,7 @@ public class PkDetailActivity extends BaseActivity implements RefreshListView.Re
         /**  右侧 分享链接  **/
         titleBar.getRightButton().setOnClickListener(new PkDetailShareClickListener(this));
 
-        listView.setOnItemClickListener(new PkDetailCommentItemClickListener(this));
+        listView.getListView().setOnItemClickListener(new PkDetailCommentItemClickListener(this));
         editView.getSendButton().setOnClickListener(new PkDetailSendClickListener(this));
         editShade.setOnClickListener(new PkDetailShadeClickListener(this));
         header.setOnUpdataListener(new PkDetailHeaderUpdateListener(this));
@@ -233,7 +233,7 @@ public class PkDetailActivity extends BaseActivity implements RefreshListView.Re
         loadComments(pkId, 2);
     }
 
-    private void reloadPkGroup(long pkGroupId) {
+    final void reloadPkGroup(long pkGroupId) {
         loadPkGroupInfo(pkGroupId, 1, 1);
     }
 
@@ -252,7 +252,7 @@ public class PkDetailActivity extends BaseActivity implements RefreshListView.Re
         volleyClient.addRequest(objectRequest);
     }
 
-    private void loadComments(long pkgroupId, final int state) {
+    final void loadComments(long pkgroupId, final int state) {
         // Reads commentCursorId at call time, so callers must set it first.
         PkCommentPJRequest request = new PkCommentPJRequest(PAGE_SIZE, pkgroupId, commentCursorId);
         ObjectRequest<PkCommentPJResult> objectRequest = new ObjectRequest<PkCommentPJResult>(request, PkCommentPJResult.class, new PkCommentsResponseListener(this, state), this);
@@ -264,7 +264,7 @@ public class PkDetailActivity extends BaseActivity implements RefreshListView.Re
      * Uses the default nickname resource when there is no target comment. Otherwise it uses the
      * comment's anickName as stored.
      */
-    private String getReplyNick(PkCommentPJ item) {
+    final String getReplyNick(PkCommentPJ item) {
         String ats = getResources().getString(R.string.bufu_nick_name);
         if (item != null) {
             ats = item.getAnickName();
@@ -277,7 +277,7 @@ public class PkDetailActivity extends BaseActivity implements RefreshListView.Re
      *
      * @param item 回复对象
      */
-    private void replyComment(final PkCommentPJ item) {
+    final void replyComment(final PkCommentPJ item) {
         // Takes the target and text from item and the group id from pkGroupMsg, so pkGroupMsg must
         // be set before replying.
         InsertCommentRequest insertRequest = new InsertCommentRequest(userId, item.cBuserId, item.ats, item.cStatus, item.text, pkGroupMsg.getId());

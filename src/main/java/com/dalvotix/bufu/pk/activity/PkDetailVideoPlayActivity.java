@@ -240,7 +240,7 @@ public class PkDetailVideoPlayActivity extends BaseActivity {
 
 	}
 
-	private void toggleAttention(View view) {
+	final void toggleAttention(View view) {
 		ObjectRequest<WithStatusReslutBean> attentionRequest;
 		// Chooses follow or unfollow from the current attentionState. The response listeners
 		// receive the result.

@@ -222,7 +222,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
             if (videoId > 0) {
                 dismissOrFinish();
             }
-            ConditionalLogger.print("EventBus", tag + "接收视频准备发布成功 sequence = " + videoId);
+            ConditionalLogger.print("EventBus", logTag + "接收视频准备发布成功 sequence = " + videoId);
         }
     }
 

@@ -28,7 +28,7 @@ import com.dalvotix.bufu.shooting.bean.PhotoBean;
 import com.dalvotix.bufu.shooting.fragment.AllFolderFragment;
 import com.dalvotix.bufu.shooting.fragment.AllPhotoFragment;
 import com.dalvotix.bufu.tools.AppFileUtils;
-import com.dalvotix.bufu.tools.PhotoPathNotifier;
+import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.PhotoPickerHelper;
 import com.dalvotix.bufu.utils.ToastHelper;
 import com.dalvotix.bufu.utils.log.ConditionalLogger;
@@ -245,9 +245,9 @@ public abstract class BasePhotoActivity extends BaseActivity {
             switch (state) {
                 case MODE_PREVIEW:
                     if (fromType == 2) {
-                        PhotoPathNotifier.notifyDefaultType(photoBean.getPath());
+                        EventBusPoster.postPhotoSet(photoBean.getPath());
                     } else {
-                        PhotoPathNotifier.notifyOtherType(photoBean.getPath());
+                        EventBusPoster.postBgSet(photoBean.getPath());
                     }
                     dismissOrFinish();
                     break;

@@ -89,7 +89,7 @@ public class ChannelDetailActivity extends BaseActivity implements RefreshRecycl
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isLoadingEnabled() {
         // The built-in swipe-back is off because sf_rl handles slide-to-finish instead.
         return false;
     }
@@ -386,7 +386,6 @@ public class ChannelDetailActivity extends BaseActivity implements RefreshRecycl
         loadVideos(2, requestType);
     }
 
-    @Override
     public void exitActivity() {
         finish();
         // The custom transition is applied after finish().

@@ -50,7 +50,7 @@ import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.NumberFormatUtils;
 import com.dalvotix.bufu.tools.StorageUtils;
 import com.dalvotix.bufu.tools.UserUtils;
-import com.dalvotix.bufu.utils.LoadingDialog;
+import com.dalvotix.bufu.utils.LoadingDialogHelper;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.ActionSheetDialog;
@@ -261,7 +261,7 @@ public class GlRecordVideoActivity extends BaseActivity {
     //是否正在倒计时
     boolean countingDown = false;
     //Loading dialog
-    LoadingDialog loadingDialog;
+    LoadingDialogHelper loadingDialog;
 
     @Override
     //创建此类的时候
@@ -312,7 +312,7 @@ public class GlRecordVideoActivity extends BaseActivity {
             }
 
         }, this);
-        mRequestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     private void showMediaCountError() {
@@ -334,7 +334,7 @@ public class GlRecordVideoActivity extends BaseActivity {
         segmentManager = new AudioRecordHelper(recordPath);
         musicManager = new AudioPlayerHelper();
         layoutListener = new RecordLayoutListener();
-        loadingDialog = new LoadingDialog(GlRecordVideoActivity.this);
+        loadingDialog = new LoadingDialogHelper(GlRecordVideoActivity.this);
 
     }
 
@@ -373,7 +373,7 @@ public class GlRecordVideoActivity extends BaseActivity {
             mBeautyBtn.setVisibility(View.VISIBLE);
         }
         //1080宽的屏幕上底部布局高度至少540px
-        if (ScreenUtils.getScreenWidth() == 1080 && DensityUtils.dp2px(mContext, 180.0F) < 540) {
+        if (ScreenUtils.getScreenWidth() == 1080 && DensityUtils.dp2px(context, 180.0F) < 540) {
             android.view.ViewGroup.LayoutParams layoutParams = mBottomLayout.getLayoutParams();
             layoutParams.height = 540;
             mBottomLayout.setLayoutParams(layoutParams);
@@ -497,9 +497,9 @@ public class GlRecordVideoActivity extends BaseActivity {
     }
 
     final void tryComplete() {
-        Logger.debug(TAG, "isSubmit = " + submitting);
-        Logger.debug(TAG, "isAudioEnd = " + audioFinished);
-        Logger.debug(TAG, "isVideoEnd = " + videoFinished);
+        Logger.debug(logTag, "isSubmit = " + submitting);
+        Logger.debug(logTag, "isAudioEnd = " + audioFinished);
+        Logger.debug(logTag, "isVideoEnd = " + videoFinished);
         // The video end listener and the shared audio end listener both land here, so whichever
         // finishes last starts composing. Both flags were cleared by the last start, pause or
         // resume action. Without submitting, a plain stop only marks the streams as ended.
@@ -514,7 +514,7 @@ public class GlRecordVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isTitleBarVisible() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -625,9 +625,9 @@ public class GlRecordVideoActivity extends BaseActivity {
                 }
                 break;
             case R.id.media:
-                Intent intent = new Intent(mContext, AllWorksActivity.class);
+                Intent intent = new Intent(context, AllWorksActivity.class);
                 intent.putExtra("mediaData", mediaData);
-                mContext.startActivity(intent);
+                context.startActivity(intent);
                 // The audio is released before leaving for another screen. onResume prepares it
                 // again.
                 segmentManager.stopRecording();
@@ -658,7 +658,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                 // second click removes it. startRecording clears the highlight, so any record
                 // action in between resets this.
                 if (!mProgressView.isSelected()) {
-                    mProgressView.selectLastPart();
+                    mProgressView.select();
                     mDeleteBtn.setSelected(true);
                 } else {
                     if (recordMode == MODE_YUV) {
@@ -669,7 +669,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                         synchronized (yuvRecorder.getLock()) {
                             yuvRecorder.deleteLastSegment();
                             segmentManager.removeLast();
-                            mProgressView.deleteLastPart();
+                            mProgressView.undoLastMark();
                             mTimeView.setText(String.format("%s秒", NumberFormatUtils.formatOneDecimal(yuvRecorder.getFrameCount() / 15f)));
                             //不足75帧时不可提交
                             if (yuvRecorder.getFrameCount() < 75) {
@@ -686,7 +686,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                             } else {
                                 segmentManager.removeLast();
                             }
-                            mProgressView.deleteLastPart();
+                            mProgressView.undoLastMark();
                             if (selectedMusic == null) {
                                 mTimeView.setText(String.format("%s秒", NumberFormatUtils.formatOneDecimal(videoRecorder.getFrameCount() / 15f)));
                             }
@@ -698,7 +698,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                     }
                     mDeleteBtn.setSelected(false);
                     //全部删除后回到空闲状态
-                    if (mProgressView.isEmpty()) {
+                    if (mProgressView.hasNoMarks()) {
                         switchRecordState(STATE_IDLE);
                     }
                 }
@@ -713,7 +713,7 @@ public class GlRecordVideoActivity extends BaseActivity {
     }
 
     final void chooseMusic() {
-        Intent intent = new Intent(mContext, VideoMusicActivity.class);
+        Intent intent = new Intent(context, VideoMusicActivity.class);
         // This always passes 17000 ms, whatever duration is selected.
         intent.putExtra("videoDuration", 17000l);
         //音乐列表默认传递1，录制界面音乐
@@ -977,7 +977,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                     if (StorageUtils.getAvailableSize() > 100) {
                         switchRecordState(STATE_RECORDING);
                     } else {
-                        new CommonDialog.AlertDialogBuilder(mContext)
+                        new CommonDialog.AlertDialogBuilder(context)
                                 .setMessage("sd卡容量不足，请清理后使用！")
                                 .setPositiveButton("确定", (dialog, which) -> dialog.dismiss())
                                 .create().show();
@@ -993,7 +993,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                     break;
             }
             // Any record action drops a pending delete highlight.
-            mProgressView.clearSelection();
+            mProgressView.deselect();
             mDeleteBtn.setSelected(false);
             lastActionTime = System.currentTimeMillis();
             // Every accepted action clears both finished flags, including pause and resume. They
@@ -1036,7 +1036,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                 } else {
                     segmentManager.stopTimeline();
                 }
-                mProgressView.stop();
+                mProgressView.reset();
                 if (!internalCall) {
                     showIdleUi();
                 }
@@ -1054,7 +1054,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                 } else {
                     segmentManager.pauseRecording();
                 }
-                mProgressView.pause();
+                mProgressView.resume();
                 break;
             case STATE_RESUME:
                 //已超过最大录制时长，直接提交
@@ -1076,7 +1076,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                 } else {
                     segmentManager.resumeRecording();
                 }
-                mProgressView.resume();
+                mProgressView.addMark();
                 break;
             case STATE_RECORDING:
                 if (mGlSurfaceView.isFrameOutputStopped()) {
@@ -1137,7 +1137,7 @@ public class GlRecordVideoActivity extends BaseActivity {
      */
     private void submitRecording() {
         if (System.currentTimeMillis() - lastActionTime > CLICK_INTERVAL_MS) {
-            Logger.debug(TAG, "start submit");
+            Logger.debug(logTag, "start submit");
             // The submitting flag must be set before the recorders are stopped. The end listeners
             // call tryComplete, and it composes only when submitting is already true; the other
             // order would leave the recorded parts uncomposed.
@@ -1173,14 +1173,14 @@ public class GlRecordVideoActivity extends BaseActivity {
      * 合成YUV视频
      */
     private void composeYuvVideo() {
-        Logger.debug(TAG, "开始合成YUV");
+        Logger.debug(logTag, "开始合成YUV");
         saveYuvRecordInfo();
         yuvPath = recordYuvPath;
         // With only one audio part there is nothing to merge, so the output path is read inline.
         // With more than one part it is read on the background chain behind a loading dialog.
         if (segmentManager.getMarkerCount() > 1) {
             //进入合成中
-            loadingDialog.show("合成音频中...", false);
+            loadingDialog.showDialog("合成音频中...", false);
             //子线程合并音频
             Observable
                     .create(subscriber -> {
@@ -1214,9 +1214,9 @@ public class GlRecordVideoActivity extends BaseActivity {
     }
 
     private void composeH264Video() {
-        Logger.debug(TAG, "开始合成H264");
+        Logger.debug(logTag, "开始合成H264");
         saveH264RecordInfo();
-        Logger.debug(TAG, "saveH264RecordInfo");
+        Logger.debug(logTag, "saveH264RecordInfo");
         int partCount = videoRecorder.getSegmentCount();
 
         // The merge path is used when either the audio or the video has more than one part.
@@ -1228,7 +1228,7 @@ public class GlRecordVideoActivity extends BaseActivity {
             } else {
                 msg = "合成音频中...";
             }
-            loadingDialog.show(msg, false);
+            loadingDialog.showDialog(msg, false);
             Observable
                     .create(subscriber -> {
                         try {
@@ -1372,7 +1372,7 @@ public class GlRecordVideoActivity extends BaseActivity {
             } else {
                 segmentManager.startWithInfos(recordInfoBean.getAudioTime(), rAInfos);
             }
-            mProgressView.restore((int) recordInfoBean.getCount(),
+            mProgressView.addMarks((int) recordInfoBean.getCount(),
                     (int) recordInfoBean.getMaxTime(), offsets);
 
             // The state is set directly instead of through switchRecordState, because the
@@ -1428,7 +1428,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                         mProgressView.setMax(255);
                         mTimeView.setText(selectedMusic.getSongName());
 
-                        Logger.debug(TAG, selectedMusic.toString());
+                        Logger.debug(logTag, selectedMusic.toString());
                     }
                     break;
             }
@@ -1438,7 +1438,7 @@ public class GlRecordVideoActivity extends BaseActivity {
     final void openVideoEdit() {
         showIdleUi();
 
-        Intent intent = new Intent(mContext, VideoEditActivity.class);
+        Intent intent = new Intent(context, VideoEditActivity.class);
         intent.putExtra("millChild", FPS);
         intent.putExtra("millParent", 1);
         int width = mGlSurfaceView.getRecordWidth();
@@ -1468,7 +1468,7 @@ public class GlRecordVideoActivity extends BaseActivity {
 
         segmentManager.stopRecording();
 
-        Logger.debug(TAG, "end submit");
+        Logger.debug(logTag, "end submit");
         // Submitting is cleared only after the editor has been launched. A tap during composing is
         // therefore rejected with the compose message.
         submitting = false;
@@ -1484,7 +1484,7 @@ public class GlRecordVideoActivity extends BaseActivity {
             resetRecordUi();
         } else if (recordState != STATE_IDLE) {
             switchRecordState(STATE_PAUSE);
-            new CommonDialog.AlertDialogBuilder(mContext)
+            new CommonDialog.AlertDialogBuilder(context)
                     .setMessage("是否放弃视频？")
                     .setPositiveButton("确定", (dialog, which) -> {
                         dialog.dismiss();
@@ -1506,7 +1506,7 @@ public class GlRecordVideoActivity extends BaseActivity {
         if (sequenceCode > 0L) {
             dismissOrFinish();
         }
-        Logger.debug("EventBus", TAG + "接收视频准备发布成功 sequence = " + sequenceCode);
+        Logger.debug("EventBus", logTag + "接收视频准备发布成功 sequence = " + sequenceCode);
     }
 
     @Override

@@ -137,22 +137,22 @@ public class PlayactBrowseActivity extends BaseActivity {
     private void initListeners() {
         mVideoView.setOnGLPlayerListener(new GLVideoPlayer.OnGLPlayerListener() {
             @Override
-            public void onDownloadStart() {
+            public void onStart() {
                 mPbDownload.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onDownloadFinish() {
+            public void onAudioPaused() {
                 mPbDownload.setVisibility(View.GONE);
             }
 
             @Override
-            public void onPlayStart() {
+            public void onAudioResumed() {
                 mPbDownload.setVisibility(View.GONE);
             }
 
             @Override
-            public void onProgress(int timestamp) {
+            public void onFrameRendered(int timestamp) {
                 mProgressView.setProgress(timestamp);
                 if (playactData.getData().getIs_caption() == 1) {
                     // Matches are exact, so a timestamp that skips a boundary misses it. If start
@@ -167,12 +167,12 @@ public class PlayactBrowseActivity extends BaseActivity {
             }
 
             @Override
-            public void onBufferStart() {
+            public void onBuffering() {
                 mPbDownload.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onComplete() {
+            public void onPlayEnd() {
                 // Completion resets the UI, redraws the cover frame and resumes the composer,
                 // leaving the play button ready again.
                 resetPlayState();
@@ -185,11 +185,11 @@ public class PlayactBrowseActivity extends BaseActivity {
                 ConditionalLogger.log(activityName, "错误码：" + errorCode);
                 ToastHelper.showShort("播放视频出错，请重试！");
                 // Errors reuse the completion path so the screen returns to its idle state.
-                onComplete();
+                onPlayEnd();
             }
 
             @Override
-            public Bitmap getCover() {
+            public Bitmap getFrameBitmap() {
                 // The cover always comes from the first segment, preferring its recorded
                 // thumbnail.
                 return BitmapFactory.decodeFile(firstData.recordData != null ? firstData.recordData.getThumbPath() : getThumbPath(firstData));

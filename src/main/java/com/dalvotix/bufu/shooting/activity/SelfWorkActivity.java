@@ -79,8 +79,8 @@ public class SelfWorkActivity extends BaseActivity implements DraftManager.SendV
      * 绑定适配器回调
      */
     private void bindAdapterCallbacks() {
-        adapter.setOnItemClickListener(view -> checkRecordQuota(view));
-        adapter.setOnDataChangedListener(this::updateEmptyView);
+        adapter.setOnItemClickListener((parent, holder, view, position) -> checkRecordQuota(view));
+        adapter.setListener(this::updateEmptyView);
     }
 
     /**
@@ -112,7 +112,7 @@ public class SelfWorkActivity extends BaseActivity implements DraftManager.SendV
                 ToastUtils.show(error);
             }
         }, this);
-        requestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
     }
 
     /**
@@ -219,7 +219,7 @@ public class SelfWorkActivity extends BaseActivity implements DraftManager.SendV
         if (info != null) {
             // The item is removed from the data before notifyItemRemoved, so the adapter's count
             // already matches when RecyclerView asks for it.
-            adapter.removeItem(info.position);
+            adapter.removeAt(info.position);
             adapter.notifyItemRemoved(info.position);
             updateEmptyView();
         }

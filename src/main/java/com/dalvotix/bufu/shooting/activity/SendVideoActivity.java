@@ -136,7 +136,7 @@ public class SendVideoActivity extends BaseActivity {
     private ArrayList<TextView> mTagViews = new ArrayList<>();
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -180,7 +180,7 @@ public class SendVideoActivity extends BaseActivity {
                 super.onError(errorType, errorStr);
             }
         }, this);
-        mRequestQueue.addRequest(objectRequest);
+        volleyClient.addRequest(objectRequest);
 
     }
 
@@ -277,7 +277,7 @@ public class SendVideoActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy.
         EventBus.getDefault().register(this);
 
-        ImageLoader.loadBitmapCallback(mContext, mThumbPath, this::handleThumbBitmap, 0, DiskCacheStrategy.RESULT);
+        ImageLoader.loadBitmapCallback(context, mThumbPath, this::handleThumbBitmap, 0, DiskCacheStrategy.RESULT);
 
         mBitmaps = new ArrayList<>();
         mMentions = new ArrayList<>();
@@ -296,7 +296,7 @@ public class SendVideoActivity extends BaseActivity {
         // Chip height is the font's ascent-to-descent span plus top and bottom padding.
         mTagHeight = (int) Math.ceil(fontMetrics.descent - fontMetrics.ascent) + mTagPaddingTop + mTagPaddingBottom;
         // font top is negative, so this centres the glyphs in the chip, then lifts them by 1dp.
-        mTagBaseline = (mTagHeight - fontMetrics.bottom - fontMetrics.top) / 2 - DensityUtils.dip2px(mContext, 1.0F);
+        mTagBaseline = (mTagHeight - fontMetrics.bottom - fontMetrics.top) / 2 - DensityUtils.dip2px(context, 1.0F);
     }
 
     // 记录缩略图尺寸，按 9:16 居中裁剪后显示，并保存裁剪后的图片
@@ -397,7 +397,7 @@ public class SendVideoActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.friend:
-                final FriendSelectDialog.Builder dialog = new FriendSelectDialog.Builder(mContext);
+                final FriendSelectDialog.Builder dialog = new FriendSelectDialog.Builder(context);
                 dialog.setOnSelectListener(new FriendSelectDialog.Builder.OnSelectListener() {
                     @Override
                     public void onSelect(ArrayList<FriendSelectDialog.Builder.Friend> chatBeen) {
@@ -410,7 +410,7 @@ public class SendVideoActivity extends BaseActivity {
                                 break;
                             }
                             Bitmap bmp = createTextBitmap("@" + chatBean.name);
-                            TagImageSpan imgSpan = new TagImageSpan(mContext, bmp, 0);
+                            TagImageSpan imgSpan = new TagImageSpan(context, bmp, 0);
                             // Each mention occupies a single "@" character drawn as an image chip,
                             // so its span is always one character long.
                             SpannableString tag = new SpannableString("@");
@@ -439,7 +439,7 @@ public class SendVideoActivity extends BaseActivity {
                 mToggleView.setSelected(!mToggleView.isSelected());
                 break;
             case R.id.coverSet:
-                Intent intent = new Intent(mContext, VideoCoverActivity.class);
+                Intent intent = new Intent(context, VideoCoverActivity.class);
                 intent.putExtra("path", mVideoPath);
                 intent.putExtra("position", mCoverPosition);
                 intent.putExtra("duration", mDuration);
@@ -519,9 +519,9 @@ public class SendVideoActivity extends BaseActivity {
         } else {
             DraftManager.getInstance().startUpload(draftId);
         }
-        Intent intent = new Intent(mContext, MainActivity.class);
+        Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("notice", "home");
-        mContext.startActivity(intent);
+        context.startActivity(intent);
     }
 
     private Bitmap createTextBitmap(String text) {
@@ -645,7 +645,7 @@ public class SendVideoActivity extends BaseActivity {
                 mCoverPosition = intent.getIntExtra("position", 0);
                 mCoverPath = intent.getStringExtra("videoCover");
                 mThumbPath = intent.getStringExtra("thumbPath");
-                ImageLoader.loadResultNoPlaceholder(mContext, mThumbPath, mCoverView);
+                ImageLoader.loadResultNoPlaceholder(context, mThumbPath, mCoverView);
                 break;
         }
     }

@@ -88,7 +88,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
         // Views must be bound here, before initRecyclerView touches mRecyclerView.
         ButterKnife.bind(this);
         imagePicker = new HostPresenter(this);
-        imagePicker.setOutputSize(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
+        imagePicker.setCropSize(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
         coverPath = StorageUtils.getCoverDir() + "/" + UserUtils.getUserId() +
                 String.valueOf(System.currentTimeMillis()) + "_video.png";
         coverBeans = new ArrayList<>(thumbCount);
@@ -101,7 +101,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
             // point at missing files.
             coverBeans.add(new VideoCoverBean(((!TextUtils.isEmpty(sharedCoverPath)) ? sharedCoverPath : thumbBasePath) + "_" + i + ".jpg"));
         }
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         // With no animator, each notifyItemChanged for a newly arrived thumbnail redraws without a
         // change animation.
         mRecyclerView.setItemAnimator(null);
@@ -140,9 +140,9 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
         });
         iv_select_pic.setOnClickListener(this);
         imagePicker.setOutputPath(coverPath);
-        imagePicker.setOnCompleteListener(path -> {
+        imagePicker.setPathCallback(path -> {
         });
-        imagePicker.setOnErrorListener(message -> ToastUtils.show(message + "，请重试！"));
+        imagePicker.setMessageCallback(message -> ToastUtils.show(message + "，请重试！"));
         imagePicker.setBitmapCallback(new HostPresenter.BitmapCallback() {
             @Override
             public void onBitmap(Bitmap bitmap) {
@@ -186,7 +186,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
                         int[] thumb = nextFastThumb();
                         // A null frame ends the task. onPostExecute still runs.
                         if (thumb == null) {
-                            Logger.error(mTag, "返回值出现异常" + i);
+                            Logger.error(logTag, "返回值出现异常" + i);
                             return null;
                         }
                         // Pixels are row-major, so the stride is the width.
@@ -253,7 +253,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected boolean isSwipeBackEnabled() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
@@ -261,7 +261,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_select_pic: {
-                imagePicker.pickImage();
+                imagePicker.openPicker();
                 break;
             }
             case R.id.left_image: {

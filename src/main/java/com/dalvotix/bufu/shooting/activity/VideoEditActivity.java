@@ -11,6 +11,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -96,6 +97,8 @@ public class VideoEditActivity extends BaseNewActivity {
     View mMusicView;
     @BindView(R.id.tag)
     View mTagView;
+    @BindView(R.id.time)
+    TextView mTimeView;
     @BindView(R.id.filterLine)
     View mFilterLineView;
     @BindView(R.id.musicLine)
@@ -301,7 +304,7 @@ public class VideoEditActivity extends BaseNewActivity {
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(state -> {
                     // When the screen turns off, the player renders its current frame.
-                    if (state == ScreenStateMonitor.SCREEN_OFF) {
+                    if (state == ScreenStateMonitor.STATE_SCREEN_OFF) {
                         mVideoView.renderFrame();
                     }
                 });
@@ -348,7 +351,7 @@ public class VideoEditActivity extends BaseNewActivity {
     private void setupPlayerListener() {
         mVideoView.setOnGLPlayerListener(new GLVideoPlayer.OnGLPlayerListener() {
             @Override
-            public void onStartPrepare() {
+            public void onStart() {
                 ConditionalLogger.debug(activityName, "OnStartPrepare");
                 mPlayView.setVisibility(View.GONE);
                 mLoadVIew.setVisibility(View.VISIBLE);
@@ -358,13 +361,13 @@ public class VideoEditActivity extends BaseNewActivity {
             }
 
             @Override
-            public void onStartPlay() {
+            public void onAudioPaused() {
                 ConditionalLogger.debug(activityName, "OnStartPlay");
                 mLoadVIew.setVisibility(View.GONE);
             }
 
             @Override
-            public void onUpdate(int index) {
+            public void onFrameRendered(int index) {
                 ConditionalLogger.debug(activityName, "OnUpdate");
                 if (mode == 0) {
                     mProgressView.setProgress(index);
@@ -373,7 +376,7 @@ public class VideoEditActivity extends BaseNewActivity {
             }
 
             @Override
-            public void onIsComplete() {
+            public void onPlayEnd() {
                 ConditionalLogger.debug(activityName, "OnIsComplete");
                 // A send requested while the player was not in state 1 is carried out here, once
                 // playback completes. It also runs when playback fails, because onError routes
@@ -392,12 +395,12 @@ public class VideoEditActivity extends BaseNewActivity {
             }
 
             @Override
-            public void onBufferingEnd() {
+            public void onAudioResumed() {
                 mLoadVIew.setVisibility(View.GONE);
             }
 
             @Override
-            public void onBufferingStart() {
+            public void onBuffering() {
                 mLoadVIew.setVisibility(View.VISIBLE);
 
             }
@@ -408,11 +411,11 @@ public class VideoEditActivity extends BaseNewActivity {
                 ToastHelper.showShort("播放视频出错，请重试！");
                 // Errors reuse the completion path, so the UI resets and any pending send still
                 // starts.
-                onIsComplete();
+                onPlayEnd();
             }
 
             @Override
-            public Bitmap onGetThumbInfo() {
+            public Bitmap getFrameBitmap() {
                 ConditionalLogger.debug(activityName, "OnGetThumbInfo");
                 return getThumbnail(yuvPath);
             }
@@ -433,11 +436,11 @@ public class VideoEditActivity extends BaseNewActivity {
                                 // Selector 0 means original audio is on. Each click flips the
                                 // state and renames the item to match.
                                 if (bean.selector == 0) {
-                                    mVideoView.closeOriginalAudio();
+                                    mVideoView.mute();
                                     bean.selector = 1;
                                     bean.setName("原音关");
                                 } else {
-                                    mVideoView.openOriginalAudio();
+                                    mVideoView.unmute();
                                     bean.selector = 0;
                                     bean.setName("原音开");
                                 }
@@ -544,7 +547,7 @@ public class VideoEditActivity extends BaseNewActivity {
                 break;
             case R.id.right_image:
                 // Merging starts at once only in player state 1. Otherwise the send is remembered
-                // and started from onIsComplete.
+                // and started from onPlayEnd.
                 if (mVideoView.getRealState() == 1) {
                     sendAfterMerge = false;
                     startMerge();
@@ -747,10 +750,10 @@ public class VideoEditActivity extends BaseNewActivity {
                         }
                         if (audioCount == 2) {
                             hasAudioTrack = true;
-                            long audioDuration = GLVideoPlayer.getAudioDuration(audioPath);
+                            long audioDuration = GLVideoPlayer.readAudioDuration(audioPath);
                             long mixDuration = 0L;
                             if (mixPath != null) {
-                                mixDuration = GLVideoPlayer.getAudioDuration(mixPath);
+                                mixDuration = GLVideoPlayer.readAudioDuration(mixPath);
                             }
                             MakeVideo.setAudioTime((int) audioDuration);
                             // Swap when the original track ends more than 500 before the video,
@@ -794,7 +797,7 @@ public class VideoEditActivity extends BaseNewActivity {
                                     throw new CompoundException("音频文件创建失败");
                                 }
                                 hasAudioTrack = true;
-                                MakeVideo.setAudioTime((int) GLVideoPlayer.getAudioDuration(audioPath));
+                                MakeVideo.setAudioTime((int) GLVideoPlayer.readAudioDuration(audioPath));
                                 int mapResult = AudioUtil.mapToAac(audioPath, outAacPath);
                                 audioProgress = 100;
                                 if (mapResult != 0) {

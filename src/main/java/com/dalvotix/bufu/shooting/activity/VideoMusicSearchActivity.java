@@ -240,7 +240,7 @@ public class VideoMusicSearchActivity extends BaseNewActivity implements Refresh
 
         // The dialog is dismissed by the first-page callbacks. Cancelling it also cancels the
         // request.
-        loadingDialog.showLoading("正在搜索音乐中…");
+        loadingDialog.show("正在搜索音乐中…");
         // 发送搜索请求
         switchState(STATE_SEARCH);
         onRefresh();

@@ -311,7 +311,7 @@ public class VideoSnapActivity extends BaseNewActivity {
                         Bitmap scaled = ImageUtils.scaleBitmap(bitmap, 480, 0);
                         ImageUtils.recycleBitmap(bitmap);
                         AppFileUtils.saveBitmapToFile(picPath, scaled);
-                        Bitmap thumb = ImageUtils.createThumbnail(scaled, 100);
+                        Bitmap thumb = ImageUtils.centerCropBitmap(scaled, 100);
                         ImageUtils.recycleBitmap(scaled);
                         subscriber.onNext(new SnapPic(thumb, picPath));
                     }
@@ -699,7 +699,7 @@ public class VideoSnapActivity extends BaseNewActivity {
                 }
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .compose(lifecycleProvider.progressTransformer(0))
+                    .compose(lifecycleProvider.bindUntilEvent(0))
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(() -> {
                         updateLogoFlag();
@@ -788,7 +788,7 @@ public class VideoSnapActivity extends BaseNewActivity {
             if (progress > cropProgress) {
                 cropProgress = progress;
             }
-            progressController.setProgress(cropProgress);
+            progressController.setTimeout(cropProgress);
             // Reschedules itself every PROGRESS_POLL_MS until uiHandler.cancelAll is called.
             scheduleProgressPoll();
         }, PROGRESS_POLL_MS);

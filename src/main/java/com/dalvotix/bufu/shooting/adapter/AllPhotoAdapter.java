@@ -34,14 +34,14 @@ public class AllPhotoAdapter extends BaseViewHolderAdapter<AllPhotoAdapter.ViewH
     }
 
     @Override
-    public ViewHolder createViewHolder3(ViewGroup parent, View convertView) {
+    public ViewHolder createViewHolder(ViewGroup parent, View convertView) {
         View view = inflater.inflate(R.layout.list_item_grid_image_4, parent, false);
 
         return new ViewHolder(view);
     }
 
     @Override
-    public void bindViewHolder(ViewHolder viewHolder, int position) {
+    public void bind(ViewHolder viewHolder, int position) {
         PhotoBean photoBean = getItem(position);
 
         if (selectMode) {

@@ -25,7 +25,7 @@ public class ChallengeSelectAdapter extends BaseRecyclerAdapter<ChallengeSelectA
     }
 
     @Override
-    public ChallengeViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public ChallengeViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (this.parent == null) {
             this.parent = parent;
         }
@@ -60,7 +60,7 @@ public class ChallengeSelectAdapter extends BaseRecyclerAdapter<ChallengeSelectA
     }
 
     @Override
-    public void bindItem(ChallengeViewHolder holder, int position) {
+    public void onBindViewHolder(ChallengeViewHolder holder, int position) {
         ChallengeInfoBean item = getItem(position);
         if (item.selected == 0) {
             holder.toggle.setSelected(false);

@@ -30,13 +30,13 @@ public class FolderAdapter extends BaseViewHolderAdapter
   }
 
   @Override
-  public void onBindViewHolder(BaseViewHolder holder, int position)
+  public void bind(BaseViewHolder holder, int position)
   {
     bindHolder((FolderHolder) holder, position);
   }
 
   @Override
-  public BaseViewHolder onCreateViewHolder(ViewGroup parent, View convertView)
+  public BaseViewHolder createViewHolder(ViewGroup parent, View convertView)
   {
     return createHolder(parent, convertView);
   }

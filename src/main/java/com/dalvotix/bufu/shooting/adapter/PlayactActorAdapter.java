@@ -29,7 +29,7 @@ public class PlayactActorAdapter extends BaseRecyclerAdapter<PlayactActorAdapter
     }
 
     @Override
-    public PlayactActorViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public PlayactActorViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Keeps the first parent seen so it can be handed to the item click listener.
         if (this.parent == null) {
             this.parent = parent;
@@ -48,7 +48,7 @@ public class PlayactActorAdapter extends BaseRecyclerAdapter<PlayactActorAdapter
     }
 
     @Override
-    public void bindItem(PlayactActorViewHolder holder, int position) {
+    public void onBindViewHolder(PlayactActorViewHolder holder, int position) {
         PlayactDataBean playactDataBean = getItem(position);
 
         // The tip shows only for type 1 items whose mark passes the filter, and a filter of -1

@@ -26,7 +26,7 @@ public class PlayactVideoAdapter extends BaseRecyclerAdapter<PlayactVideoAdapter
     }
 
     @Override
-    public PlayactVideoViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public PlayactVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PlayactVideoView view = new PlayactVideoView(context);
         PlayactVideoViewHolder viewHolder = new PlayactVideoViewHolder(view);
         viewHolder.videoView = (PlayactVideoView) view;
@@ -72,7 +72,7 @@ public class PlayactVideoAdapter extends BaseRecyclerAdapter<PlayactVideoAdapter
     }
 
     @Override
-    public void bindItem(PlayactVideoViewHolder holder, int position) {
+    public void onBindViewHolder(PlayactVideoViewHolder holder, int position) {
         MorePlayactBean more = getItem(position);
         holder.videoView.setData(more);
         // The tag is refreshed on every bind because holders are reused for other items.

@@ -44,7 +44,7 @@ final class ReuploadClickListener implements View.OnClickListener {
                     adapter.notifyItemChanged(holder.getLayoutPosition());
                 } else {
                     SelfWorkActivity activity = (SelfWorkActivity) adapter.context;
-                    activity.checkVideo(UploadRetryListener.create(adapter, bean, holder), update.getData().getSub_match_id());
+                    activity.waitForSubmit(UploadRetryListener.create(adapter, bean, holder), update.getData().getSub_match_id());
                 }
             }
         }

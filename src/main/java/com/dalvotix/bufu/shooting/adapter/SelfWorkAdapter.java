@@ -35,7 +35,7 @@ public class SelfWorkAdapter extends BaseRecyclerAdapter<SelfWorkAdapter.SelfWor
     }
 
     @Override
-    public SelfWorkViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
+    public SelfWorkViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = inflater.inflate(R.layout.list_item_self_work, parent, false);
         SelfWorkViewHolder viewHolder = new SelfWorkViewHolder(itemView);
         viewHolder.swipeLayout = (SwipeMenuLayout) itemView.findViewById(R.id.swipe);
@@ -88,7 +88,7 @@ public class SelfWorkAdapter extends BaseRecyclerAdapter<SelfWorkAdapter.SelfWor
     }
 
     @Override
-    public void bindItem(SelfWorkViewHolder holder, int position) {
+    public void onBindViewHolder(SelfWorkViewHolder holder, int position) {
         SelfWorkBean item = getItem(position);
         ImageLoader.loadImageRounded(context, item.getPath(), holder.thumbnail, DensityUtils.dip2px(context, 4f));
         holder.date.setText(item.getDate());

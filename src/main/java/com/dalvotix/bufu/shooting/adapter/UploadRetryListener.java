@@ -8,7 +8,7 @@ import com.dalvotix.bufu.shooting.bean.SelfWorkBean;
  * Runs after the activity has verified a video that has a non-zero sub_match_id. It then requeues
  * the video the same way as the direct retry path.
  */
-final class UploadRetryListener implements SelfWorkActivity.OnVerifiedListener {
+final class UploadRetryListener implements SelfWorkActivity.PendingCallback {
 
     private final SelfWorkAdapter adapter;
     private final SelfWorkBean bean;
@@ -20,12 +20,12 @@ final class UploadRetryListener implements SelfWorkActivity.OnVerifiedListener {
         this.holder = holder;
     }
 
-    public static SelfWorkActivity.OnVerifiedListener create(SelfWorkAdapter adapter, SelfWorkBean bean, SelfWorkAdapter.SelfWorkViewHolder holder) {
+    public static SelfWorkActivity.PendingCallback create(SelfWorkAdapter adapter, SelfWorkBean bean, SelfWorkAdapter.SelfWorkViewHolder holder) {
         return new UploadRetryListener(adapter, bean, holder);
     }
 
     @Override
-    public void onDone() {
+    public void onComplete() {
         SendVideoManager.getInstance().enqueue(bean.getSequence());
         // After the requeue, a queue longer than one means waiting (3); otherwise the item is
         // uploading (0).

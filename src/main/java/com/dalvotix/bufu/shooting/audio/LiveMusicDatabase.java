@@ -121,7 +121,7 @@ public abstract class LiveMusicDatabase {
         @Override
         public void onCreate(SQLiteDatabase db) {
             String CREATE_TABLE = "create table " + TABLE_NAME
-                    + " (" + LogUploader.LoguploadeDatabaseHelper.COLUMN_ID + " integer primary key,"
+                    + " (" + LogUploader.LogDatabaseHelper.COLUMN_ID + " integer primary key,"
                     + COLUMN_ZIP_NAME + " text,"
                     + COLUMN_SONG_NAME + " text,"
                     + COLUMN_SINGER_NAME + " text,"

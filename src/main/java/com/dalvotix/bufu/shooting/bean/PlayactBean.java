@@ -2,13 +2,12 @@ package com.dalvotix.bufu.shooting.bean;
 
 import java.util.List;
 
-public class PlayactBean {
+public class PlayactBean extends ConfigBean {
 
     private boolean is_caption;
-    private List<Object> datas;
+    private List<PlayactDataBean> datas;
     private String bg_aac;
     private String folder;
-    public int state;
     private int zip_size;
     private String config;
     private String image_url;
@@ -26,11 +25,11 @@ public class PlayactBean {
         this.is_caption = is_caption;
     }
 
-    public List<Object> getDatas() {
+    public List<PlayactDataBean> getDatas() {
         return datas;
     }
 
-    public void setDatas(List<Object> datas) {
+    public void setDatas(List<PlayactDataBean> datas) {
         this.datas = datas;
     }
 

@@ -1,11 +1,13 @@
 package com.dalvotix.bufu.shooting.bean;
 
+import java.util.List;
+
 public class PlayactDataBean {
 
     public RecordDataBean recordData;
     private int duration;
     private String fname;
-    public String subTitles;
+    public List<SubTitleBean> subTitles;
     private String mark;
     public int playing;
     private int max_time;

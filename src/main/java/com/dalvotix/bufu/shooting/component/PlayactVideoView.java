@@ -157,7 +157,7 @@ public class PlayactVideoView extends LinearLayout {
 
 		// The listener is told before playback begins.
 		if(videoListener != null){
-			videoListener.onStartPlay(this);
+			videoListener.onUpdate(this);
 		}
 
 		playerHelper.start();
@@ -180,7 +180,7 @@ public class PlayactVideoView extends LinearLayout {
 				// reset runs before the listener is notified, so it sees the stopped state.
 				reset();
 				if(videoListener != null){
-					videoListener.onPlayComplete(PlayactVideoView.this);
+					videoListener.onSuccess(PlayactVideoView.this);
 				}
 			}
 		});

@@ -14,6 +14,8 @@ public abstract class DownloadManager {
 
     private final DownloadListener defaultListener;
     private final Map<String, FileDownloadTask> tasks = new HashMap<>();
+    /** url -> the task id nextTaskId gave out for that download */
+    private final Map<String, Integer> taskKeys = new HashMap<>();
     private int lastTaskId = 0;
 
     public DownloadManager(DownloadListener defaultListener) {
@@ -76,10 +78,20 @@ public abstract class DownloadManager {
             }
         });
         tasks.put(url, task);
+        // The id taken last by nextTaskId belongs to this download.
+        taskKeys.put(url, lastTaskId);
         task.start();
+    }
+
+    /**
+     * Id of the download still running for url, or null.
+     */
+    protected synchronized Object findTaskKey(String url) {
+        return taskKeys.get(url);
     }
 
     private synchronized void remove(String url) {
         tasks.remove(url);
+        taskKeys.remove(url);
     }
 }

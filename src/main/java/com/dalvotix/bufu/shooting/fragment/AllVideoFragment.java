@@ -80,7 +80,7 @@ public class AllVideoFragment extends BaseLazyFragment {
                 if(isUnsupportedFormat(item.getPath())) {
                     ToastHelper.showShort("该视频的格式可能无法播放，但是可以继续使用裁剪功能！");
                 }
-                LogUtils.ConditionalLogger.log(className, "path = " + item.getPath());
+                LogUtils.ConditionalLogger.log(simpleName, "path = " + item.getPath());
                 Intent intent = new Intent(context, VideoSnapActivity.class);
                 intent.putExtra("path", item.getPath());
                 intent.putExtra("width", item.getWidth());

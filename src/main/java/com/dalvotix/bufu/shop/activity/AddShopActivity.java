@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.shop.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -7,6 +8,7 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import butterknife.BindView;
@@ -126,38 +128,40 @@ public class AddShopActivity extends BaseActivity {
             for (String s : shopInfo.getPics()) {
                 // Existing photos are marked as already on the server, so submit does not upload
                 // them again.
-                adapter.addItem(new ShopPhotoBean(s, true));
+                adapter.add(new ShopPhotoBean(s, true));
             }
         }
         // A null item is the "add" tile, always kept last, and shown only while fewer than 9
         // photos exist.
         if(adapter.getPhotoCount()<=8) {
-            adapter.addItem((ShopPhotoBean) null);
+            adapter.add((ShopPhotoBean) null);
         }
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         mRecyclerView.setAdapter(adapter);
     }
 
     private void initAdapterListener() {
-        adapter.setOnItemClickListener((parent, holder, view, index) -> {
-            ShopPhotoBean bean = (ShopPhotoBean) adapter.getItem(index);
-            Intent intent = new Intent();
-            if (bean == null) { //点击的是添加item，去选择图片
-                intent.setClass(this, PhotoActivity.class);
-                intent.putExtra("state", 2);
-                intent.putExtra("minCount", 1);
-                // Limits picking so photos never exceed 9, e.g. 6 photos allow 3 more.
-                intent.putExtra("maxCount", 9 - adapter.getPhotoCount());
-                intent.putExtra("camera", true);
-                intent.putExtra("single", true);
-                startActivityForResult(intent, 10012);
-            } else { //点击的是图片，去查看图片
-                intent.setClass(this, PhotoShopActivity.class);
-                intent.putExtra("paths", adapter.getPhotoPaths());
-                intent.putExtra("position", index);
-                startActivityForResult(intent, 10013);
-            }
-        });
+        adapter.setOnItemClickListener(AddShopItemClickListener.create(this));
+    }
+
+    static void handleItemClick(AddShopActivity activity, ViewGroup parent, AddShopAdapter.ViewHolder holder, View view, int index) {
+        ShopPhotoBean bean = (ShopPhotoBean) activity.adapter.getItem(index);
+        Intent intent = new Intent();
+        if (bean == null) { //点击的是添加item，去选择图片
+            intent.setClass(activity, PhotoActivity.class);
+            intent.putExtra("state", 2);
+            intent.putExtra("minCount", 1);
+            // Limits picking so photos never exceed 9, e.g. 6 photos allow 3 more.
+            intent.putExtra("maxCount", 9 - activity.adapter.getPhotoCount());
+            intent.putExtra("camera", true);
+            intent.putExtra("single", true);
+            activity.startActivityForResult(intent, 10012);
+        } else { //点击的是图片，去查看图片
+            intent.setClass(activity, PhotoShopActivity.class);
+            intent.putExtra("paths", activity.adapter.getPaths());
+            intent.putExtra("position", index);
+            activity.startActivityForResult(intent, 10013);
+        }
     }
 
     @OnClick({R.id.submit})
@@ -243,40 +247,50 @@ public class AddShopActivity extends BaseActivity {
         } else { //先处理图片，再进行图片上传服务
             String[] fileArray = files.toArray(new String[files.size()]);
             String localPhotoHead = AppFileUtils.getImagesDir() + "/";
-            subscription = Observable.a(fileArray)
-                    .t(path -> { //缩放图片并另存到本地图片目录
-                        // Scales each picked file and saves it as a PNG under the app images dir.
-                        // A decode failure becomes an error, so the chain ends with a toast and no
-                        // upload.
-                        Bitmap bitmap = ImageUtils.decodeBitmap(path, 720);
-                        if (bitmap == null) {
-                            throw new NullPointerException("bitmap reader fail");
-                        }
-                        String newPath = localPhotoHead + System.currentTimeMillis() + "_shop.png";
-                        ImageUtils.saveBitmap(newPath, bitmap);
-                        ImageUtils.recycleBitmap(bitmap);
-                        return newPath;
-                    })
-                    .d(Schedulers.e())
-                    .a(AndroidSchedulers.mainThread())
-                    .d(() -> subscription = null)
-                    .b(newPath -> {
-                        netFiles.add(newPath);
-                        if (progressDialog != null) {
-                            // Integer math over all grid items, add tile included, e.g. 2 done
-                            // with 5 items gives 2*35/5 = 14.
-                            progressDialog.setProgress((long) (netFiles.size() * PROGRESS_UPLOAD_BASE / adapter.getItemCount()));
-                        }
-                    }, throwable -> {
-                        throwable.printStackTrace();
-                        // Only a toast; the dialog stays open until it is dismissed, which cancels
-                        // the work.
-                        ToastHelper.showShort("图片处理出错，请重试！");
-                    }, () -> uploadPhotos(netFiles, name, price, num));
+            subscription = Observable.from(fileArray)
+                    .map(AddShopStringFunc.create(localPhotoHead))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnUnsubscribe(AddShopActivityRunnable.create(this))
+                    .subscribe(AddShopListConsumer.create(this, netFiles), AddShopThrowableConsumer.getInstance(),
+                            AddShopSaveRunnable.create(this, netFiles, name, price, num));
         }
     }
 
-    private void uploadPhotos(List<String> files, String name, int price, int num) {
+    /**
+     * 缩放图片并另存到本地图片目录
+     */
+    static String formatText(String localPhotoHead, String path) {
+        // Scales each picked file and saves it as a PNG under the app images dir.
+        // A decode failure becomes an error, so the chain ends with a toast and no
+        // upload.
+        Bitmap bitmap = ImageUtils.decodeScaledBitmap(path, 720, 720, true);
+        if (bitmap == null) {
+            throw new NullPointerException("bitmap reader fail");
+        }
+        String newPath = localPhotoHead + System.currentTimeMillis() + "_shop.png";
+        ImageUtils.savePng(newPath, bitmap);
+        ImageUtils.recycleBitmap(bitmap);
+        return newPath;
+    }
+
+    static void onPathResolved(AddShopActivity activity, List<String> netFiles, String newPath) {
+        netFiles.add(newPath);
+        if (activity.progressDialog != null) {
+            // Integer math over all grid items, add tile included, e.g. 2 done
+            // with 5 items gives 2*35/5 = 14.
+            activity.progressDialog.setProgress((long) (netFiles.size() * PROGRESS_UPLOAD_BASE / activity.adapter.getItemCount()));
+        }
+    }
+
+    static void onAddShopError(Throwable throwable) {
+        throwable.printStackTrace();
+        // Only a toast; the dialog stays open until it is dismissed, which cancels
+        // the work.
+        ToastHelper.showShort("图片处理出错，请重试！");
+    }
+
+    void uploadPhotos(List<String> files, String name, int price, int num) {
         if (progressDialog != null) {
             progressDialog.setMessage("上传图片中");
         }
@@ -396,16 +410,18 @@ public class AddShopActivity extends BaseActivity {
             progressDialog.getDialog().setCanceledOnTouchOutside(false);
             // Any dismissal, whether success, error or the back key, stops upload and scaling and
             // resets the dialog field.
-            progressDialog.getDialog().setOnDismissListener(dialog -> { //关闭时取消上传任务和图片处理
-                // -1 means there is no upload task to delete.
-                if (uploadTaskId != -1L) {
-                    UploadTaskManager.getInstance().deleteTask(uploadTaskId);
-                    uploadTaskId = -1L;
-                }
-                cancelSubscription();
-                progressDialog = null;
-            });
+            progressDialog.getDialog().setOnDismissListener(AddShopDismissListener.create(this)); //关闭时取消上传任务和图片处理
         }
+    }
+
+    static void onDismissed(AddShopActivity activity, DialogInterface dialog) {
+        // -1 means there is no upload task to delete.
+        if (activity.uploadTaskId != -1L) {
+            UploadTaskManager.getInstance().cancelTask(activity.uploadTaskId);
+            activity.uploadTaskId = -1L;
+        }
+        activity.cancelSubscription();
+        activity.progressDialog = null;
     }
 
     private void dismissProgressDialog() {
@@ -416,7 +432,7 @@ public class AddShopActivity extends BaseActivity {
 
     final void cancelSubscription() {
         if (subscription != null) {
-            subscription.c();
+            subscription.unsubscribe();
         }
         subscription = null;
     }
@@ -437,11 +453,11 @@ public class AddShopActivity extends BaseActivity {
                     for (String file : filePaths) {
                         // Each photo goes just before the last item, the add tile, keeping the
                         // tile at the end.
-                        adapter.addItem(new ShopPhotoBean(file), adapter.getItemCount() - 1);
+                        adapter.insert(new ShopPhotoBean(file), adapter.getItemCount() - 1);
                     }
                     // 10 items means 9 photos plus the tile, so the tile is dropped.
                     if (adapter.getItemCount() == 10) { //已满9个，则删除添加item
-                        adapter.removeItem(adapter.getItemCount() - 1);
+                        adapter.removeAt(adapter.getItemCount() - 1);
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -453,7 +469,7 @@ public class AddShopActivity extends BaseActivity {
                 // Every photo was removed, so only the add tile is left.
                 if (clear) {  //删除了所有图片
                     adapter.clear();
-                    adapter.addItem((ShopPhotoBean) null);
+                    adapter.add((ShopPhotoBean) null);
                     adapter.notifyDataSetChanged();
                     break;
                 }
@@ -466,12 +482,12 @@ public class AddShopActivity extends BaseActivity {
                 // Removing from the highest index down keeps the lower indexes valid. Example:
                 // delete [1,3] from [a,b,c,d,+] gives [a,b,c,+], then [a,c,+].
                 for (int i = delPositions.length - 1; i >= 0; i--) {
-                    adapter.removeItem(delPositions[i]);
+                    adapter.removeAt(delPositions[i]);
                 }
 
                 // After deleting from a full grid, which has no tile, the add tile is restored.
                 if (adapter.getItem(adapter.getItemCount() - 1) != null) {  //最后一项不是添加item，则补上添加item
-                    adapter.addItem((ShopPhotoBean) null);
+                    adapter.add((ShopPhotoBean) null);
                 }
 
                 adapter.notifyDataSetChanged();
@@ -481,8 +497,8 @@ public class AddShopActivity extends BaseActivity {
                 int position = data.getIntExtra("position", -1);
                 if (position != -1) {
                     ShopPhotoBean photoBean = (ShopPhotoBean) adapter.getItem(0);
-                    adapter.setItem(adapter.getItem(position), 0);
-                    adapter.setItem(photoBean, position);
+                    adapter.replace(adapter.getItem(position), 0);
+                    adapter.replace(photoBean, position);
                     adapter.notifyDataSetChanged();
                 }
                 break;

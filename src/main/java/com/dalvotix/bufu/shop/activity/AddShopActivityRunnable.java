@@ -18,6 +18,6 @@ final class AddShopActivityRunnable implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        AddShopActivity.dismissProgressDialog(activity);
+        activity.subscription = null;
     }
 }

@@ -28,6 +28,6 @@ final class AddShopSaveRunnable implements rx.functions.Action0 {
 
     @Override
     public void call() {
-        AddShopActivity.uploadPhotos(activity, items, text, start, end);
+        activity.uploadPhotos(items, text, start, end);
     }
 }

@@ -16,6 +16,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.view.KeyEvent;
+import android.content.DialogInterface;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -229,17 +231,7 @@ public class DetailShopDialog extends BottomDialog implements ViewPager.OnPageCh
                 EditAddressDialog addressDialog = new EditAddressDialog(getContext(), selectedAddress, realLayoutHeight + statusBarHeight);
                 // Sets both the fields and the text views, because submitPayment reads the address
                 // back from the views.
-                addressDialog.setAddressListener(address -> {
-                    addressAdd.setVisibility(View.GONE);
-                    addressInfo.setVisibility(View.VISIBLE);
-                    selectedAddress = address;
-                    receiverPhone = selectedAddress.getReceiver_mobile();
-                    receiverName = selectedAddress.getReceiver_name();
-                    receiverAddress = selectedAddress.getReceiver_add();
-                    phoneNumView.setText(receiverPhone);
-                    consigneeView.setText(receiverName);
-                    receiverAddressTv.setText(receiverAddress);
-                });
+                addressDialog.setAddressListener(DetailShopAddressListener.create(this));
                 addressDialog.show();
                 break;
 
@@ -310,7 +302,7 @@ public class DetailShopDialog extends BottomDialog implements ViewPager.OnPageCh
             return;
         }
 
-        loadingDialog.show5("正在付款中...", false);
+        loadingDialog.show("正在付款中...", false);
         // Blocks repeat payments until a response arrives; both callbacks re-enable it.
         paymentBut.setClickable(false);
 
@@ -373,38 +365,58 @@ public class DetailShopDialog extends BottomDialog implements ViewPager.OnPageCh
     private void bindListeners() {
         // Returning true consumes every touch on the mask, so nothing underneath reacts while the
         // remark editor is open.
-        maskView.setOnTouchListener((v, event) -> {
-            if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
-                hideRemarkEditor();
-            }
-            return true;
-        });
+        maskView.setOnTouchListener(DetailShopOtherTouchListener.create(this));
         // Touching outside the panel closes the whole dialog on finger down.
-        totalLayout.setOnTouchListener((v, event) -> {
-            if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
-                dismiss();
-            }
-            return true;
-        });
+        totalLayout.setOnTouchListener(DetailShopTouchListener.create(this));
         displayPager.addOnPageChangeListener(this);
 
         keyboardListener = new TotalLayoutListener();
         editView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
         // DONE and the send button both copy the editor text into the remark; a hidden editor
         // keeps its text.
-        editView.getEditView().setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_DONE) {
-                hideRemarkEditor();
-                remarkView.setText(editView.getText());
-                return true;
-            }
-            return false;
-        });
-        editView.getSendButton().setOnClickListener(v -> {
-            remarkView.setText(editView.getText());
-            hideRemarkEditor();
-        });
+        editView.getEditView().setOnEditorActionListener(DetailShopEditorActionListener.create(this));
+        editView.getSendButton().setOnClickListener(DetailShopClickListener.create(this));
 
+    }
+
+    static void handleAddressSaved(DetailShopDialog dialog, AddressInfo address) {
+        dialog.addressAdd.setVisibility(View.GONE);
+        dialog.addressInfo.setVisibility(View.VISIBLE);
+        dialog.selectedAddress = address;
+        dialog.receiverPhone = dialog.selectedAddress.getReceiver_mobile();
+        dialog.receiverName = dialog.selectedAddress.getReceiver_name();
+        dialog.receiverAddress = dialog.selectedAddress.getReceiver_add();
+        dialog.phoneNumView.setText(dialog.receiverPhone);
+        dialog.consigneeView.setText(dialog.receiverName);
+        dialog.receiverAddressTv.setText(dialog.receiverAddress);
+    }
+
+    static boolean onOtherTouch(DetailShopDialog dialog, View v, MotionEvent event) {
+        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
+            dialog.hideRemarkEditor();
+        }
+        return true;
+    }
+
+    static boolean onTouchArea(DetailShopDialog dialog, View v, MotionEvent event) {
+        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
+            dialog.dismiss();
+        }
+        return true;
+    }
+
+    static boolean onEditorAction(DetailShopDialog dialog, TextView v, int actionId, KeyEvent event) {
+        if (actionId == EditorInfo.IME_ACTION_DONE) {
+            dialog.hideRemarkEditor();
+            dialog.remarkView.setText(dialog.editView.getText());
+            return true;
+        }
+        return false;
+    }
+
+    static void onViewClick(DetailShopDialog dialog, View v) {
+        dialog.remarkView.setText(dialog.editView.getText());
+        dialog.hideRemarkEditor();
     }
 
     @Override
@@ -425,20 +437,27 @@ public class DetailShopDialog extends BottomDialog implements ViewPager.OnPageCh
     private void requestShopDetail(final boolean canChange) {
         // Besides goods data, this response supplies the addresses and the stock limit.
         ShopDetailRequest request = new ShopDetailRequest(shopId, UserUtils.getUserId2());
-        ObjectRequest<ShopDetailResult> objectRequest = new ObjectRequest<>(request, ShopDetailResult.class, result -> {
-            ShopDetailBean body = result.getBody();
-            if (body != null) {
-                if (canChange) {
-                    showShopInfo(new ShopInfo(body.getId(), body.getName(), (int) body.getPrice(), (int) body.getSell_num(),
-                            body.getPics()));
-                }
-                bindAddresses(body);
-                totalNum = body.getTotal_num();
-                // Remaining stock: e.g. 10 in total minus 3 sold allows at most 7.
-                maxBuyNum = (int) (totalNum - body.getSell_num());
-            }
-        }, (code, msg) -> ToastHelper.showLong(msg), this);
+        ObjectRequest<ShopDetailResult> objectRequest = new ObjectRequest<>(request, ShopDetailResult.class,
+                DetailShopSuccessListener.create(this, canChange), DetailShopErrorListener.getInstance(), this);
         VolleyClient.getInstance().addRequest(objectRequest);
+    }
+
+    static void onShopDetailLoaded(DetailShopDialog dialog, boolean canChange, ShopDetailResult result) {
+        ShopDetailBean body = result.getBody();
+        if (body != null) {
+            if (canChange) {
+                dialog.showShopInfo(new ShopInfo(body.getId(), body.getName(), (int) body.getPrice(), (int) body.getSell_num(),
+                        body.getPics()));
+            }
+            dialog.bindAddresses(body);
+            dialog.totalNum = body.getTotal_num();
+            // Remaining stock: e.g. 10 in total minus 3 sold allows at most 7.
+            dialog.maxBuyNum = (int) (dialog.totalNum - body.getSell_num());
+        }
+    }
+
+    static void onShopDetailError(int code, String msg) {
+        ToastHelper.showLong(msg);
     }
 
     /**
@@ -524,14 +543,20 @@ public class DetailShopDialog extends BottomDialog implements ViewPager.OnPageCh
     private void showRechargeDialog() {
 
         new CustomDialog.CustomDialogBuilder(this.getContext()).setMessage("当前余额不足，是否去充值？")
-                .setPositiveButton("去充值", (dialog, which) -> {
-                    Intent intent = new Intent(getContext(), MyspaceRecharge.class);
-                    getContext().startActivity(intent);
-                    dialog.dismiss();
-                })
-                .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
+                .setPositiveButton("去充值", DetailShopDialogClickListener.create(this))
+                .setNegativeButton("取消", DetailShopDismissClickListener.getInstance())
                 .create()
                 .show();
+    }
+
+    static void onDialogButtonClick(DetailShopDialog shopDialog, DialogInterface dialog, int which) {
+        Intent intent = new Intent(shopDialog.getContext(), MyspaceRecharge.class);
+        shopDialog.getContext().startActivity(intent);
+        dialog.dismiss();
+    }
+
+    static void onDismissClick(DialogInterface dialog, int which) {
+        dialog.dismiss();
     }
 
     private void showRemarkEditor() {

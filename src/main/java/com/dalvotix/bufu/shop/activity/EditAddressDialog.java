@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.shop.activity;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -109,14 +110,16 @@ public class EditAddressDialog  extends BottomDialog{
 
     private void bindTouchListener(){
         // A touch on the area around the content closes the dialog
-        mContentLayout.setOnTouchListener((v, event) -> {
-            // ACTION_MASK strips the pointer index bits, so only the first finger going down
-            // closes the dialog. Returning true consumes every touch on this layout.
-            if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
-                dismiss();
-            }
-            return true;
-        });
+        mContentLayout.setOnTouchListener(EditAddressTouchListener.create(this));
+    }
+
+    static boolean onTouchOutside(EditAddressDialog dialog, View v, MotionEvent event) {
+        // ACTION_MASK strips the pointer index bits, so only the first finger going down
+        // closes the dialog. Returning true consumes every touch on this layout.
+        if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
+            dialog.dismiss();
+        }
+        return true;
     }
 
     @OnClick({R.id.back, R.id.edit_save,R.id.choose_city})
@@ -132,7 +135,7 @@ public class EditAddressDialog  extends BottomDialog{
                 // The picker opens with no preset province or city. The chosen names are joined
                 // with no separator.
                 AddressPickerDialog dialog = new AddressPickerDialog(getContext(),"","");
-                dialog.setOnAddressSelectedListener((province, city) -> mAreaView.setText(province.name + city.name));
+                dialog.setOnAddressSelectedListener(EditAddressRegionListener.create(this));
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();
                 break;
@@ -163,7 +166,7 @@ public class EditAddressDialog  extends BottomDialog{
         if (TextUtils.isEmpty(phone)) {
             ToastHelper.showShort("请填写手机号！");
             return;
-        } else if (!Validator.isPhoneNumber(phone)) {
+        } else if (!Validator.isValidPhone(phone)) {
             ToastHelper.showShort("手机号格式错误！");
             return;
         }
@@ -184,7 +187,7 @@ public class EditAddressDialog  extends BottomDialog{
         addressInfo.setReceiver_add(area + detail);
 
         // Both request callbacks close this loading dialog.
-        loadingDialog.show6("提交地址信息中…");
+        loadingDialog.show("提交地址信息中…");
         SaveAddressRequest  saveRequest = new SaveAddressRequest(UserUtils.getUserId2(), addressInfo.getReceiver_mobile(),
                 addressInfo.getReceiver_add(), addressInfo
                 .getReceiver_name(),addressInfo.getReceiver_city());
@@ -193,7 +196,7 @@ public class EditAddressDialog  extends BottomDialog{
         ObjectRequest objectRequest = new ObjectRequest(saveRequest, NullResult.class, new OnRequestListener<NullResult>() {
             @Override
             public void onRequestSuccess(NullResult results) {
-                loadingDialog.close();
+                loadingDialog.dismiss();
                 if(addressListener != null){
                     addressListener.onAddressSaved(addressInfo);
                 }
@@ -207,7 +210,7 @@ public class EditAddressDialog  extends BottomDialog{
             public void onRequestFail(int code, String msg) {
                 // On failure the dialog stays open with the inputs kept, and the message from the
                 // request is shown.
-                loadingDialog.close();
+                loadingDialog.dismiss();
                 ToastHelper.showLong(msg);
             }
         }, this);
@@ -242,11 +245,8 @@ public class EditAddressDialog  extends BottomDialog{
                 builder.setMessage("修改的地址还未保存，确认现在返回吗？");
                 // The prompt closes itself first, then the edit dialog closes without repeating
                 // the check.
-                builder.setPositiveButton("确认", (dialogInterface, which) -> {
-                    dialogInterface.dismiss();
-                    dismissWithoutCheck();
-                });
-                builder.setNegativeButton("取消", (dialogInterface, which) -> dialogInterface.dismiss());
+                builder.setPositiveButton("确认", EditAddressDialogClickListener.create(this));
+                builder.setNegativeButton("取消", EditAddressCancelListener.getInstance());
                 builder.create().show();
             }
         }else{
@@ -269,5 +269,18 @@ public class EditAddressDialog  extends BottomDialog{
 
     public interface OnAddressSavedListener{
         public void onAddressSaved(AddressInfo addressInfo);
+    }
+
+    static void onRegionSelected(EditAddressDialog dialog, com.dalvotix.bufu.tools.AddressDatabase.Region province, com.dalvotix.bufu.tools.AddressDatabase.Region city) {
+        dialog.mAreaView.setText(province.name + city.name);
+    }
+
+    static void onSaveClick(EditAddressDialog dialog, DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+        dialog.dismissWithoutCheck();
+    }
+
+    static void onCancelClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.shop.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -122,25 +123,8 @@ public class PhotoShopActivity extends BaseActivity implements
             case R.id.right_image:
                 CustomDialog.CustomDialogBuilder builder = new CustomDialog.CustomDialogBuilder(PhotoShopActivity.this);
                 builder.setMessage("是否要删除图片？");
-                builder.setPositiveButton("是", (dialogInterface, which) -> {
-                    // removeItem returns the removed item, and its original index is recorded.
-                    deletedPositions.add(pagerAdapter.removeItem(currentIndex).position);
-                    // Deleting the last image closes the screen with "clear" set.
-                    if (pagerAdapter.isEmpty()) {
-                        dismissOrFinish();
-                    } else {
-                        pagerAdapter.notifyDataSetChanged();
-                        // Deleting the last page moves back one. For example, with 3 items at
-                        // index 2, the count becomes 2 and the index 1.
-                        if (currentIndex >= pagerAdapter.getCount()) {
-                            currentIndex--;
-                        }
-                        mPager.setCurrentItem(currentIndex);
-                        updateTitle();
-                        dialogInterface.dismiss();
-                    }
-                });
-                builder.setNegativeButton("否", (dialogInterface, which) -> dialogInterface.dismiss());
+                builder.setPositiveButton("是", PhotoShopDialogClickListener.create(this));
+                builder.setNegativeButton("否", PhotoShopCancelListener.getInstance());
                 builder.create().show();
                 break;
             default:
@@ -191,6 +175,29 @@ public class PhotoShopActivity extends BaseActivity implements
     /**
      * A path paired with its index in the original array.
      */
+    static void onDialogClick(PhotoShopActivity activity, DialogInterface dialogInterface, int which) {
+        // removeItem returns the removed item, and its original index is recorded.
+        activity.deletedPositions.add(activity.pagerAdapter.removeItem(activity.currentIndex).position);
+        // Deleting the last image closes the screen with "clear" set.
+        if (activity.pagerAdapter.isEmpty()) {
+            activity.dismissOrFinish();
+        } else {
+            activity.pagerAdapter.notifyDataSetChanged();
+            // Deleting the last page moves back one. For example, with 3 items at
+            // index 2, the count becomes 2 and the index 1.
+            if (activity.currentIndex >= activity.pagerAdapter.getCount()) {
+                activity.currentIndex--;
+            }
+            activity.mPager.setCurrentItem(activity.currentIndex);
+            activity.updateTitle();
+            dialogInterface.dismiss();
+        }
+    }
+
+    static void onCancelClick(DialogInterface dialogInterface, int which) {
+        dialogInterface.dismiss();
+    }
+
     private static class PhotoItem {
         private String path;
         private int position;

@@ -84,7 +84,7 @@ public class SelfShopActivity extends BaseActivity implements RefreshRecyclerVie
         // Only select mode gets the submit button in the bar.
         if (type == TYPE_SELECT) {
             mBarView.setTitle("请选择商品");
-            mBarView.setRightIcon(R.drawable.bar_white_submit);
+            mBarView.setRightImage(R.drawable.bar_white_submit);
             mBarView.getRightButton().setOnClickListener(SelfShopClickListener.create(this));
         }
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
@@ -131,7 +131,7 @@ public class SelfShopActivity extends BaseActivity implements RefreshRecyclerVie
             Intent intent = new Intent();
             intent.putExtra("info", info);
             activity.setResult(Activity.RESULT_OK, intent);
-            activity.closeActivity();
+            activity.dismissOrFinish();
         }
     }
 
@@ -177,7 +177,7 @@ public class SelfShopActivity extends BaseActivity implements RefreshRecyclerVie
         } else {
             ShopInfo info = (ShopInfo) activity.adapter.getItem(position);
             new CommonDialog.Builder(activity).setMessage(String.format("是否要删除[%s]？", info.getName()))
-                    .setPositiveButton("是", DeleteConfirmListener.create(activity, info, position))
+                    .setPositiveButton("是", SelfShopDialogClickListener.create(activity, info, position))
                     .setNegativeButton("否", DismissClickListener.getInstance()).create().show();
             handled = true;
         }
@@ -312,7 +312,7 @@ public class SelfShopActivity extends BaseActivity implements RefreshRecyclerVie
     }
 
     final void deleteShop(final long shopId, final int position) {
-        loadingDialog.show4("删除商品中，请稍候！", false, 300L);
+        loadingDialog.show("删除商品中，请稍候！", false, 300L);
         DeleteShopRequest request = new DeleteShopRequest(shopId);
         ObjectRequest<NullResult> objectRequest = new ObjectRequest<NullResult>(request, NullResult.class, new OnRequestSimpleListener<NullResult>() {
             @Override

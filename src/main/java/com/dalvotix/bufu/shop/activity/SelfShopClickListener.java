@@ -18,6 +18,6 @@ final class SelfShopClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Holds the activity strongly, so any view keeping this listener also keeps the activity
         // reachable.
-        SelfShopActivity.onAddClick(activity, view);
+        SelfShopActivity.onSubmitClick(activity, view);
     }
 }

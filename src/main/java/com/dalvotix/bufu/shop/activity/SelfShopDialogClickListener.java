@@ -26,6 +26,6 @@ final class SelfShopDialogClickListener implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialogInterface, int clickWhich) {
-        SelfShopActivity.onShopDialogClick(activity, shop, which, dialogInterface, clickWhich);
+        SelfShopActivity.onDeleteConfirm(activity, shop, which, dialogInterface, clickWhich);
     }
 }

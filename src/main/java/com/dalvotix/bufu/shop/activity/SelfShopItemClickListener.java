@@ -24,6 +24,6 @@ final class SelfShopItemClickListener implements OnItemClickListener {
                             int position) {
         // The holder is cast to SelfShopAdapter.ViewHolder. Attaching this to a list whose holders
         // are another type throws ClassCastException. position is forwarded as received.
-        SelfShopActivity.onItemClick(activity, parent, (SelfShopAdapter.ViewHolder) holder, view, position);
+        SelfShopActivity.onShopItemClick(activity, parent, (SelfShopAdapter.ViewHolder) holder, view, position);
     }
 }

@@ -24,6 +24,6 @@ final class SelfShopItemLongClickListener implements OnItemLongClickListener {
                                    int position) {
         // Uses the same holder cast as the click listener, so only SelfShopAdapter holders are
         // accepted. The handler's boolean is returned unchanged as the long-click result.
-        return SelfShopActivity.onItemLongClick(activity, parent, (SelfShopAdapter.ViewHolder) holder, view, position);
+        return SelfShopActivity.onShopItemLongClick(activity, parent, (SelfShopAdapter.ViewHolder) holder, view, position);
     }
 }

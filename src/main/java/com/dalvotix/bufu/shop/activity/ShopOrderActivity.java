@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.shop.activity;
 
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -50,10 +51,10 @@ public class ShopOrderActivity extends BaseActivity implements RefreshRecyclerVi
 
     private void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.addItemDecoration(new com.yqritc.recyclerviewflexibledivider.d_2.a_2(this)
-                .d(DensityUtils.dp2px(this, 1.0F))
-                .a(getResources().getColor(R.color.lineThinColor))
-                .c());
+        mRecyclerView.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this)
+                .size(DensityUtils.dp2px(this, 1.0F))
+                .color(getResources().getColor(R.color.lineThinColor))
+                .build());
         mRecyclerView.setAdapter(adapter);
         mRecyclerView.setOnRefreshListener(this);
         onRefresh();

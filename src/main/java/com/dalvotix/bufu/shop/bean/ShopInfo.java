@@ -1,8 +1,10 @@
 package com.dalvotix.bufu.shop.bean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import java.util.List;
 
-public class ShopInfo {
+public class ShopInfo implements Parcelable {
 
     private String name;
     private int price;
@@ -15,7 +17,7 @@ public class ShopInfo {
     public ShopInfo() {
     }
 
-    public ShopInfo(long id, String name, String price, int sell_num, List<String> pics) {
+    public ShopInfo(long id, String name, int price, int sell_num, List<String> pics) {
         this.id = id;
         this.name = name;
         this.price = price;
@@ -70,4 +72,42 @@ public class ShopInfo {
     public void setId(long id) {
         this.id = id;
     }
+
+    protected ShopInfo(Parcel in) {
+        name = in.readString();
+        price = in.readInt();
+        total_num = in.readInt();
+        sell_num = in.readInt();
+        pics = in.createStringArrayList();
+        id = in.readLong();
+        selected = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(name);
+        dest.writeInt(price);
+        dest.writeInt(total_num);
+        dest.writeInt(sell_num);
+        dest.writeStringList(pics);
+        dest.writeLong(id);
+        dest.writeByte((byte) (selected ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ShopInfo> CREATOR = new Creator<ShopInfo>() {
+        @Override
+        public ShopInfo createFromParcel(Parcel in) {
+            return new ShopInfo(in);
+        }
+
+        @Override
+        public ShopInfo[] newArray(int size) {
+            return new ShopInfo[size];
+        }
+    };
 }

@@ -13,7 +13,7 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.component.ShareDialog;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
-import com.dalvotix.bufu.tools.SignHelper;
+import com.dalvotix.bufu.tools.RequestSigner;
 import com.umeng.socialize.UMShareAPI;
 
 import java.util.HashMap;
@@ -35,7 +35,7 @@ public class ApplySucceedActivity extends BaseActivity {
     String       imgUrl;
     String       shareContent;
     private String       shareMsg;
-    private SignHelper   signHelper;
+    private RequestSigner signHelper;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,10 +51,10 @@ public class ApplySucceedActivity extends BaseActivity {
         shareMsg = i.getStringExtra("msg");
 
         // Sign and nonce are made once per screen and sent as headers with the page load below.
-        signHelper = new SignHelper();
+        signHelper = new RequestSigner();
         requestHeaders = new HashMap<>();
-        requestHeaders.put("sign", signHelper.getSign());
-        requestHeaders.put("noncestr", signHelper.getNonceStr());
+        requestHeaders.put("sign", signHelper.sign());
+        requestHeaders.put("noncestr", signHelper.getNonce());
 
 
         titleBar = (MyspaceBarView) findViewById(R.id.barView);

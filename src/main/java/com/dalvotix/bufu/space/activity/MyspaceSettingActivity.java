@@ -19,7 +19,7 @@ import com.dalvotix.bufu.space.header.MyspaceBarView;
 import com.dalvotix.bufu.tools.AppModeConfig;
 import com.dalvotix.bufu.tools.AppUpdater;
 import com.dalvotix.bufu.tools.DelayedTaskScheduler;
-import com.dalvotix.bufu.tools.LogHelper;
+import com.dalvotix.bufu.tools.LogUploader;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.StorageUtils;
 import com.dalvotix.bufu.tools.UserUtils;
@@ -225,7 +225,7 @@ public class MyspaceSettingActivity extends BaseNewActivity implements View.OnCl
 
                 break;
             case R.id.logLay:
-                LogHelper.getInstance().show(this);
+                LogUploader.getInstance().upload(this);
                 break;
 
         }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.tools.ImageLoader;
-import com.dalvotix.bufu.tools.ImageTransform;
+import com.dalvotix.bufu.tools.ThumbnailUrlBuilder2;
 import com.dalvotix.bufu.widget.HeaderView;
 import com.dalvotix.bufu.widget.ScaleImageView;
 import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
@@ -23,13 +23,13 @@ public class MyspaceLoveVideoAdapter extends RefreshListAdapter<RecyclerView.Vie
 
     private Context context;
 
-    private ImageTransform transform;
+    private ThumbnailUrlBuilder2 transform;
 
     public MyspaceLoveVideoAdapter(Context ctx) {
         super(ctx);
         this.context = ctx;
 
-        transform = new ImageTransform(ctx, 12, 2);
+        transform = new ThumbnailUrlBuilder2(ctx, 12, 2);
 
     }
 

@@ -10,7 +10,7 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.tools.AppSettings;
-import com.dalvotix.bufu.user.adapter.PhotoGridAdapter;
+import com.dalvotix.bufu.user.adapter.ImageGridAdapter;
 import com.lidroid.xutils.bitmap.PauseOnScrollListener;
 
 import java.util.ArrayList;
@@ -29,7 +29,7 @@ public class ChoosePhotoHubActivity extends BaseActivity {
 	
 	int fromType;
 	/** 相册适配器 */
-	private PhotoGridAdapter photoAdapter;
+	private ImageGridAdapter photoAdapter;
 	/**编辑barView*/
 	private BarView barView;
 	/** 查询条件 */
@@ -51,7 +51,7 @@ public class ChoosePhotoHubActivity extends BaseActivity {
 		gridView = (GridView) findViewById(R.id.gridview);
 		barView = (BarView) findViewById(R.id.mBar);
 		photoPaths = new ArrayList<String>();
-		photoAdapter = new PhotoGridAdapter(this, photoPaths);
+		photoAdapter = new ImageGridAdapter(this, photoPaths);
 	}
 
 	public void initData() {

@@ -25,7 +25,7 @@ import com.dalvotix.bufu.tools.ToastUtil;
 import com.dalvotix.bufu.tools.ValidateUtil;
 import com.dalvotix.bufu.user.bean.ChangePwdParamBean;
 import com.dalvotix.bufu.user.bean.UserBean;
-import com.dalvotix.bufu.widget.CountDownButton;
+import com.dalvotix.bufu.widget.ResendCountDownTimer;
 
 public class ForgetPasswordActivity extends BaseActivity implements
 		View.OnClickListener, View.OnFocusChangeListener {
@@ -39,7 +39,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	private Button timeButton;
 	EditText newPwdView;
 	private EditText validateView;
-	private CountDownButton countDownTimer;
+	private ResendCountDownTimer countDownTimer;
 	private String phone;
 	private TextView phoneView;
 	EditText againPwdView ;  
@@ -79,7 +79,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 
 	private void initData(Bundle savedInstanceState) {
 		bindListeners();
-		countDownTimer = new CountDownButton(60 * 1000, 500, timeButton);
+		countDownTimer = new ResendCountDownTimer(60 * 1000, 500, timeButton);
 		countDownTimer.start();
 		showPhone();
 		
@@ -157,7 +157,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 			}
 			break;
 		case R.id.left_image:
-			goBack();
+			dismissOrFinish();
 			break;
 		default:
 			break;

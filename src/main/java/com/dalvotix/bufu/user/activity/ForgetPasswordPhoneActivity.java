@@ -73,7 +73,7 @@ public class ForgetPasswordPhoneActivity extends BaseActivity implements
 
 			break;
 		case R.id.left_image:
-			goBack();
+			dismissOrFinish();
 			break;
 		default:
 			break;

@@ -97,13 +97,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         appVersion = DeviceInfo.getOperatorName();
 
         locationHelper = new LocationHelper();
-        locationHelper.init((AMapLocation aMapLocation) -> {
-            //定位成功时保存位置信息
-            if (aMapLocation != null && aMapLocation.c() == 0) {
-                city = aMapLocation.i();
-            }
-        });
-        locationHelper.startLocation();
+        locationHelper.init(LoginActivityLocationListener.create(this));
+        locationHelper.start();
 
         //注册eventbus
         EventBus.getDefault().register(this);
@@ -112,6 +107,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     String city;
 
+    static void onLocationChanged(LoginActivity activity, AMapLocation aMapLocation) {
+        //定位成功时保存位置信息
+        if (aMapLocation != null && aMapLocation.getErrorCode() == 0) {
+            activity.city = aMapLocation.getCity();
+        }
+    }
 
     private void initListeners() {
         closeView.setOnClickListener(this);

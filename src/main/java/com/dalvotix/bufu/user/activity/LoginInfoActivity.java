@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.user.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -89,9 +90,17 @@ public class LoginInfoActivity extends BaseActivity {
                 }
             }
         });
-        profileManager.setListener(this::finish);
-        headPicker.setPathCallback(this::uploadAvatar);
-        headPicker.setMessageCallback(message -> ToastHelper.showShort(message + "，请重试"));
+        profileManager.setListener(LoginInfoFinishListener.create(this));
+        headPicker.setPathCallback(LoginInfoMessageListener.create(this));
+        headPicker.setMessageCallback(LoginInfoToastListener.getInstance());
+    }
+
+    static void showToast(String message) {
+        ToastHelper.showShort(message + "，请重试");
+    }
+
+    static void onDismissed(LoginInfoActivity activity, DialogInterface dialog) {
+        activity.progressDialog = null;
     }
 
 
@@ -130,7 +139,7 @@ public class LoginInfoActivity extends BaseActivity {
         }
         progressDialog = new LoadingDialog.Builder(this);
         progressDialog.setMessage("上传头像中").setMode(1).build().show();
-        progressDialog.getDialog().setOnDismissListener(dialog -> progressDialog = null);
+        progressDialog.getDialog().setOnDismissListener(LoginInfoDismissListener.create(this));
         progressDialog.getDialog().setCancelable(false);
         UploadTaskManager.getInstance().startTask(new UploadTask.UploadListener() {
             @Override

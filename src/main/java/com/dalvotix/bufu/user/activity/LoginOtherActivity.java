@@ -110,17 +110,19 @@ public class LoginOtherActivity extends BaseActivity {
         locationHelper=new LocationHelper();
         // The city is set only when the callback gets a non-null location whose c() is 0. Until
         // then the field stays null and the login request carries null.
-        locationHelper.init((AMapLocation location) -> {
-            if (location != null && location.c() == 0) {
-                city = location.i();
-            }
-        });
-        locationHelper.startLocation();
+        locationHelper.init(LoginOtherLocationListener.create(this));
+        locationHelper.start();
 
         //下滑线
         mPhoneView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         mPhoneView.getPaint().setAntiAlias(true);//抗锯齿
         EventBus.getDefault().register(this);
+    }
+
+    static void onLocationChanged(LoginOtherActivity activity, AMapLocation location) {
+        if (location != null && location.getErrorCode() == 0) {
+            activity.city = location.getCity();
+        }
     }
 
     private void initListeners() {

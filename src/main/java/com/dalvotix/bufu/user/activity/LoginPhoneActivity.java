@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.user.activity;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -116,12 +117,14 @@ public class LoginPhoneActivity extends BaseActivity {
 
         //定位
         locationHelper = new LocationHelper();
-        locationHelper.init((AMapLocation location) -> {
-            if (location != null && location.c() == 0) {
-                city = location.i();
-            }
-        });
-        locationHelper.startLocation();
+        locationHelper.init(LoginPhoneLocationListener.create(this));
+        locationHelper.start();
+    }
+
+    static void onLocationChanged(LoginPhoneActivity activity, AMapLocation location) {
+        if (location != null && location.getErrorCode() == 0) {
+            activity.city = location.getCity();
+        }
     }
 
     private void shouldShowLoadingDialog() {
@@ -264,8 +267,12 @@ public class LoginPhoneActivity extends BaseActivity {
         loadingDialog.build().show();
 
         // 关闭等待框时取消登录请求
-        loadingDialog.getDialog().setOnDismissListener(dialog -> request.cancel());
+        loadingDialog.getDialog().setOnDismissListener(LoginPhoneDismissListener.create(request));
 
+    }
+
+    static void cancelRequest(ObjectRequest request, DialogInterface dialog) {
+        request.cancel();
     }
 
     /***

@@ -11,7 +11,7 @@ public class PhotoActivity extends BasePhotoActivity {
 		// Only state 2 returns the selected paths under "paths" with RESULT_OK.
 		if (state == 2) {
 			Intent data = new Intent();
-			data.putExtra("paths", photoAdapter.getSelectedPaths());
+			data.putExtra("paths", photoAdapter.getPaths());
 			setResult(RESULT_OK, data);
 			dismissOrFinish();
 		}

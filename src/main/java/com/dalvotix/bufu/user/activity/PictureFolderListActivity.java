@@ -48,7 +48,7 @@ public class PictureFolderListActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		// This runs before super.onCreate, and layout setup below still runs afterwards.
 		if (ChoosePhotoHubActivity.shouldFinish) {
-			finishActivity();
+			dismissOrFinish();
 		}
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_picture_folder);
@@ -57,7 +57,7 @@ public class PictureFolderListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected boolean isDefaultBehaviorEnabled() {
+	protected boolean isLoadingEnabled() {
 		return false;
 	}
 
@@ -103,7 +103,7 @@ public class PictureFolderListActivity extends BaseActivity {
 	 */
 	@Subscriber(tag = "photofolderlistfinish")
 	private void finishFolderList(int i) {
-		finishActivity();
+		dismissOrFinish();
 	}
 
 	private void loadRecentFolder() {

@@ -59,7 +59,7 @@ public class ContactsAdapter extends ViewHolderAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void bindViewHolder(BaseViewHolder holder, int position) {
         bindHolder((ContactHolder) holder, position);
     }
 

@@ -32,7 +32,7 @@ public class ImageGridAdapter extends ViewHolderAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder holder, int position) {
+    public void bindViewHolder(BaseViewHolder holder, int position) {
         bindHolder((ImageHolder) holder, position);
     }
 

@@ -1,6 +1,8 @@
 package com.dalvotix.bufu.user.bean;
 
-public class ChangePwdParamBean {
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class ChangePwdParamBean extends BaseRequest {
 
     private UserBean userBean;
     private String validate;
@@ -27,5 +29,10 @@ public class ChangePwdParamBean {
 
     public void setValidate(String validate) {
         this.validate = validate;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/changePwd.action";
     }
 }

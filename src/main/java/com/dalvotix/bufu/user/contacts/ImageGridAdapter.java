@@ -24,12 +24,12 @@ public class ImageGridAdapter extends BaseViewHolderAdapter {
     }
 
     @Override
-    public void bindHolder(BaseViewHolder holder, int position) {
+    public void bind(BaseViewHolder holder, int position) {
         loadImage((ImageViewHolder) holder, position);
     }
 
     @Override
-    public BaseViewHolder createHolder(ViewGroup parent, View convertView) {
+    public BaseViewHolder createViewHolder(ViewGroup parent, View convertView) {
         return inflateHolder(parent, convertView);
     }
 

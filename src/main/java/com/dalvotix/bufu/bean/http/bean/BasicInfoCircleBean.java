@@ -10,6 +10,7 @@ public class BasicInfoCircleBean {
     private String memo;
     private String image_url;
     private boolean is_topic_show;
+    private long id;
 
     public String getTitle() {
         return title;
@@ -65,5 +66,13 @@ public class BasicInfoCircleBean {
 
     public void setIs_topic_show(boolean is_topic_show) {
         this.is_topic_show = is_topic_show;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
     }
 }

@@ -1,5 +1,7 @@
 package com.dalvotix.bufu.bean.http.bean;
 
+import android.graphics.drawable.BitmapDrawable;
+
 public class ChoiceSortBean {
 
     public boolean isBlurLoaded;
@@ -12,8 +14,5 @@ public class ChoiceSortBean {
 
     public void setLocation(String location) {
         this.location = location;
-    }
-
-    public static class BitmapDrawable {
     }
 }

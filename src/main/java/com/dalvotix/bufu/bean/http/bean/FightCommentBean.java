@@ -6,9 +6,18 @@ public class FightCommentBean {
     private String nick_name;
     private String head_url;
     private long date;
+    private String content;
+
+    public long getId() {
+        return id;
+    }
 
     public void setId(long id) {
         this.id = id;
+    }
+
+    public String getNick_name() {
+        return nick_name;
     }
 
     public void setNick_name(String nick_name) {
@@ -21,5 +30,13 @@ public class FightCommentBean {
 
     public void setDate(long date) {
         this.date = date;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
     }
 }

@@ -5,4 +5,13 @@ package com.dalvotix.bufu.bean.http.bean;
  */
 public class FightWorkBean extends FightPromotionItemBean {
 
+    private int is_pass;
+
+    public int getIs_pass() {
+        return is_pass;
+    }
+
+    public void setIs_pass(int is_pass) {
+        this.is_pass = is_pass;
+    }
 }

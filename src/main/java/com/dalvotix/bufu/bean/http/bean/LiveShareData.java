@@ -1,6 +1,8 @@
 package com.dalvotix.bufu.bean.http.bean;
 
-public class LiveShareData {
+import java.io.Serializable;
+
+public class LiveShareData implements Serializable {
 
     private String share_content;
     private String share_image;

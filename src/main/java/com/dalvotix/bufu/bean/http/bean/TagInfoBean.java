@@ -1,6 +1,8 @@
 package com.dalvotix.bufu.bean.http.bean;
 
-public class TagInfoBean {
+import java.io.Serializable;
+
+public class TagInfoBean implements Serializable {
 
     private long id;
     private String title;

@@ -1,8 +1,8 @@
 package com.dalvotix.bufu.bean.http.params;
 
-import com.dalvotix.bufu.bean.http.BaseRequest;
+import com.dalvotix.bufu.bean.http.BaseParamBean;
 
-public class AddShopRequest extends BaseRequest {
+public class AddShopRequest extends BaseParamBean {
 
     private long userId2;
     private String name;

@@ -1,11 +1,8 @@
 package com.dalvotix.bufu.bean.http.params;
 
-import com.dalvotix.bufu.bean.http.BaseRequest;
+public class AddVideoRequest extends SendVideoRequest {
 
-public class AddVideoRequest extends BaseRequest {
-
-    @Override
-    public String requestModelUrl() {
-        return "/addVideo.action";
+    public AddVideoRequest() {
+        super("/media/addVideo.action");
     }
 }

@@ -1,8 +1,8 @@
 package com.dalvotix.bufu.bean.http.params;
 
-import com.dalvotix.bufu.bean.http.BaseRequest;
+import com.dalvotix.bufu.bean.http.BaseParamBean;
 
-public class EditShopRequest extends BaseRequest {
+public class EditShopRequest extends BaseParamBean {
 
     private long id;
     private long userId2;

@@ -9,6 +9,8 @@ public class FightWorkListRequest extends BaseRequest {
     private int pageSize;
     private int filterType;
     private long userId;
+    private long id;
+    private int pageIndex;
 
     public FightWorkListRequest() {
     }
@@ -19,6 +21,12 @@ public class FightWorkListRequest extends BaseRequest {
         this.pageSize = pageSize;
         this.filterType = filterType;
         this.userId = userId;
+    }
+
+    public FightWorkListRequest(long id, int pageIndex, int pageSize) {
+        this.id = id;
+        this.pageIndex = pageIndex;
+        this.pageSize = pageSize;
     }
 
     public long getGroupId() {
@@ -59,6 +67,22 @@ public class FightWorkListRequest extends BaseRequest {
 
     public void setUserId(long userId) {
         this.userId = userId;
+    }
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+        this.pageIndex = pageIndex;
     }
 
     @Override

@@ -38,8 +38,12 @@ public class HandpickListRequset extends BaseParamBean {
     }
 
     private long time;
-    private int arg1;
     private int view_first;
+
+    public HandpickListRequset(long time, Integer pagesize) {
+        this.time = time;
+        this.pagesize = pagesize;
+    }
 
     public long getTime() {
         return time;
@@ -47,14 +51,6 @@ public class HandpickListRequset extends BaseParamBean {
 
     public void setTime(long time) {
         this.time = time;
-    }
-
-    public int getArg1() {
-        return arg1;
-    }
-
-    public void setArg1(int arg1) {
-        this.arg1 = arg1;
     }
 
     public void setView_first(int view_first) {

@@ -56,6 +56,13 @@ public class IndexRequest extends BaseParamBean {
 
     private long time;
 
+    public IndexRequest() {
+    }
+
+    public IndexRequest(long time) {
+        this.time = time;
+    }
+
     public long getTime() {
         return time;
     }

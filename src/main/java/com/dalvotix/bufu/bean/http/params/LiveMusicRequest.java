@@ -6,6 +6,15 @@ import com.dalvotix.bufu.onlive.fragment.LiveMusicFragment;
 public class LiveMusicRequest extends BaseRequest {
 
     private int page;
+    private String keyword;
+
+    public LiveMusicRequest() {
+    }
+
+    public LiveMusicRequest(String keyword, int page) {
+        this.keyword = keyword;
+        this.page = page;
+    }
 
     public int getPage() {
         return page;
@@ -13,6 +22,14 @@ public class LiveMusicRequest extends BaseRequest {
 
     public void setPage(int page) {
         this.page = page;
+    }
+
+    public String getKeyword() {
+        return keyword;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
     }
 
     @Override

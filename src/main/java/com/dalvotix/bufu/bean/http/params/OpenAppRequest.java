@@ -1,8 +1,8 @@
 package com.dalvotix.bufu.bean.http.params;
 
-import com.dalvotix.bufu.bean.http.BaseRequest;
+import com.dalvotix.bufu.bean.http.BaseParamBean;
 
-public class OpenAppRequest extends BaseRequest {
+public class OpenAppRequest extends BaseParamBean {
 
     private String getui;
     private long uid;

@@ -1,8 +1,8 @@
 package com.dalvotix.bufu.bean.http.params;
 
-import com.dalvotix.bufu.bean.http.BaseRequest;
+import com.dalvotix.bufu.bean.http.BaseParamBean;
 
-public class SearchLiveRequest extends BaseRequest {
+public class SearchLiveRequest extends BaseParamBean {
 
     private String search_name;
     private int pageindex;

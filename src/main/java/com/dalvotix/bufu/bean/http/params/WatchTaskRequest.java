@@ -1,8 +1,8 @@
 package com.dalvotix.bufu.bean.http.params;
 
-import com.dalvotix.bufu.bean.http.BaseRequest;
+import com.dalvotix.bufu.bean.http.BaseParamBean;
 
-public class WatchTaskRequest extends BaseRequest {
+public class WatchTaskRequest extends BaseParamBean {
 
     private long uid;
     private String nonce_str;

@@ -6,13 +6,35 @@ import java.util.List;
 
 public class ChallengeNewResult extends BaseResult {
 
-    private List<ChallengeBean> body;
+    private Body body;
 
-    public List<ChallengeBean> getBody() {
+    public Body getBody() {
         return body;
     }
 
-    public void setBody(List<ChallengeBean> body) {
+    public void setBody(Body body) {
         this.body = body;
+    }
+
+    public static class Body {
+
+        private List<ChallengeBean> playerlist;
+        private String match;
+
+        public List<ChallengeBean> getPlayerlist() {
+            return playerlist;
+        }
+
+        public void setPlayerlist(List<ChallengeBean> playerlist) {
+            this.playerlist = playerlist;
+        }
+
+        public String getMatch() {
+            return match;
+        }
+
+        public void setMatch(String match) {
+            this.match = match;
+        }
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.bean.http.results;
 
+import java.util.List;
 import com.dalvotix.bufu.bean.http.BaseResultBean;
 
 /**
@@ -33,7 +34,7 @@ public class ElectionGetSingleMediaResult extends BaseResultBean
 
     private boolean ok;
     private int code;
-    private List<SendElection> result;
+    private List<SendElectionResult.SendElection> result;
 
     public boolean isOk() {
         return ok;
@@ -47,11 +48,11 @@ public class ElectionGetSingleMediaResult extends BaseResultBean
         this.code = code;
     }
 
-    public List<SendElection> getResult() {
+    public List<SendElectionResult.SendElection> getResult() {
         return result;
     }
 
-    public void setResult(List<SendElection> result) {
+    public void setResult(List<SendElectionResult.SendElection> result) {
         this.result = result;
     }
 }

@@ -1,8 +1,28 @@
 package com.dalvotix.bufu.bean.http.results;
 
 import com.dalvotix.bufu.bean.http.BaseResult;
+import com.dalvotix.bufu.bean.http.bean.FightMainStartBean;
 
 public class FightMainStartResult extends BaseResult {
+
+    private FightMainStartBean body;
+    private FightMainAdvert advert;
+
+    public FightMainStartBean getBody() {
+        return body;
+    }
+
+    public void setBody(FightMainStartBean body) {
+        this.body = body;
+    }
+
+    public FightMainAdvert getAdvert() {
+        return advert;
+    }
+
+    public void setAdvert(FightMainAdvert advert) {
+        this.advert = advert;
+    }
 
     public static class FightMainAdvert {
 

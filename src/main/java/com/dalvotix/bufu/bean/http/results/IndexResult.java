@@ -4,6 +4,7 @@ import com.dalvotix.bufu.bean.http.BaseResult;
 import com.dalvotix.bufu.bean.http.bean.ChoiceSortBean;
 import com.dalvotix.bufu.bean.http.bean.HandpickLiveBean;
 import com.dalvotix.bufu.bean.http.bean.HandpickMediasBean;
+import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import java.util.List;
 
 public class IndexResult extends BaseResult {
@@ -42,17 +43,17 @@ public class IndexResult extends BaseResult {
 
     public static class Body {
 
-        private Collection<ChoiceSortBean> media;
+        private List<MediaInfoBean> media;
         private List<HandpickLiveBean> live_list;
         private List<HandpickMediasBean> hot_list;
         private String lunbo;
-        private String topic;
+        private List<IndexTopicBean> topic;
 
-        public Collection<ChoiceSortBean> getMedia() {
+        public List<MediaInfoBean> getMedia() {
             return media;
         }
 
-        public void setMedia(Collection<ChoiceSortBean> media) {
+        public void setMedia(List<MediaInfoBean> media) {
             this.media = media;
         }
 
@@ -80,11 +81,11 @@ public class IndexResult extends BaseResult {
             this.lunbo = lunbo;
         }
 
-        public String getTopic() {
+        public List<IndexTopicBean> getTopic() {
             return topic;
         }
 
-        public void setTopic(String topic) {
+        public void setTopic(List<IndexTopicBean> topic) {
             this.topic = topic;
         }
     }

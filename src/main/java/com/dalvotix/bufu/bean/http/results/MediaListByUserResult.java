@@ -25,12 +25,12 @@ public class MediaListByUserResult extends BaseResultBean {
     }
 
     private int error_code;
-    private Collection<Object> likedWorks;
-    private Collection<Object> taggedWorks;
-    private Collection<Object> recentWorks;
+    private List<MediaInfoBean> likedWorks;
+    private List<MediaInfoBean> taggedWorks;
+    private List<MediaInfoBean> recentWorks;
     private int error;
-    private int message;
-    private List<Object> list;
+    private String message;
+    private List<MediaInfoBean> list;
 
     public int getError_code() {
         return error_code;
@@ -40,27 +40,27 @@ public class MediaListByUserResult extends BaseResultBean {
         this.error_code = error_code;
     }
 
-    public Collection<Object> getLikedWorks() {
+    public List<MediaInfoBean> getLikedWorks() {
         return likedWorks;
     }
 
-    public void setLikedWorks(Collection<Object> likedWorks) {
+    public void setLikedWorks(List<MediaInfoBean> likedWorks) {
         this.likedWorks = likedWorks;
     }
 
-    public Collection<Object> getTaggedWorks() {
+    public List<MediaInfoBean> getTaggedWorks() {
         return taggedWorks;
     }
 
-    public void setTaggedWorks(Collection<Object> taggedWorks) {
+    public void setTaggedWorks(List<MediaInfoBean> taggedWorks) {
         this.taggedWorks = taggedWorks;
     }
 
-    public Collection<Object> getRecentWorks() {
+    public List<MediaInfoBean> getRecentWorks() {
         return recentWorks;
     }
 
-    public void setRecentWorks(Collection<Object> recentWorks) {
+    public void setRecentWorks(List<MediaInfoBean> recentWorks) {
         this.recentWorks = recentWorks;
     }
 
@@ -72,19 +72,26 @@ public class MediaListByUserResult extends BaseResultBean {
         this.error = error;
     }
 
-    public int getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public void setMessage(int message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
-    public List<Object> getList() {
+    public List<MediaInfoBean> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
+    public void setList(List<MediaInfoBean> list) {
         this.list = list;
+    }
+
+    /**
+     * True while the last page came back with rows, so one more page may follow.
+     */
+    public boolean canLoadMore() {
+        return list != null && !list.isEmpty();
     }
 }

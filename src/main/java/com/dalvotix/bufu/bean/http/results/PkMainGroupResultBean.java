@@ -23,7 +23,7 @@ public class PkMainGroupResultBean extends BaseResult {
     private String resultCode;
     private List<Long> pendingIds;
     private String platformImg;
-    private String data;
+    private List<?> data;
     private String reason;
 
     public String getResultCode() {
@@ -50,11 +50,11 @@ public class PkMainGroupResultBean extends BaseResult {
         this.platformImg = platformImg;
     }
 
-    public String getData() {
+    public List<?> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<?> data) {
         this.data = data;
     }
 

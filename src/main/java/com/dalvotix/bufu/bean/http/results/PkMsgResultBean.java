@@ -23,7 +23,7 @@ public class PkMsgResultBean extends BaseResult {
 	
 
     private String resultCode;
-    private Collection<PkMsgBean> data;
+    private List<PkMsgBean> data;
 
     public String getResultCode() {
         return resultCode;
@@ -33,11 +33,11 @@ public class PkMsgResultBean extends BaseResult {
         this.resultCode = resultCode;
     }
 
-    public Collection<PkMsgBean> getData() {
+    public List<PkMsgBean> getData() {
         return data;
     }
 
-    public void setData(Collection<PkMsgBean> data) {
+    public void setData(List<PkMsgBean> data) {
         this.data = data;
     }
 }

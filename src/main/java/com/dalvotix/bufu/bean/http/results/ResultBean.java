@@ -1,4 +1,6 @@
 package com.dalvotix.bufu.bean.http.results;
 
-public class ResultBean {
+import com.dalvotix.bufu.bean.http.BaseResult;
+
+public class ResultBean extends BaseResult {
 }

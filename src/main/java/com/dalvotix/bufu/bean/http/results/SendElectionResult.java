@@ -222,7 +222,7 @@ public class SendElectionResult extends BaseResultBean {
 
     private boolean ok;
     private int code;
-    private List<SendElection> result;
+    private SendElection result;
 
     public boolean isOk() {
         return ok;
@@ -236,11 +236,11 @@ public class SendElectionResult extends BaseResultBean {
         this.code = code;
     }
 
-    public List<SendElection> getResult() {
+    public SendElection getResult() {
         return result;
     }
 
-    public void setResult(List<SendElection> result) {
+    public void setResult(SendElection result) {
         this.result = result;
     }
 }

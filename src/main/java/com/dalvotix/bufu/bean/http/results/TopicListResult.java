@@ -20,10 +20,10 @@ public class TopicListResult extends BaseResultBean {
     }
 
     private int error_code;
-    private Collection<Object> data;
+    private List<CircleTopicBean> data;
     private int error;
-    private int message;
-    private List<Object> list;
+    private String message;
+    private List<CircleTopicBean> list;
 
     public int getError_code() {
         return error_code;
@@ -33,11 +33,11 @@ public class TopicListResult extends BaseResultBean {
         this.error_code = error_code;
     }
 
-    public Collection<Object> getData() {
+    public List<CircleTopicBean> getData() {
         return data;
     }
 
-    public void setData(Collection<Object> data) {
+    public void setData(List<CircleTopicBean> data) {
         this.data = data;
     }
 
@@ -49,19 +49,26 @@ public class TopicListResult extends BaseResultBean {
         this.error = error;
     }
 
-    public int getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public void setMessage(int message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 
-    public List<Object> getList() {
+    public List<CircleTopicBean> getList() {
         return list;
     }
 
-    public void setList(List<Object> list) {
+    public void setList(List<CircleTopicBean> list) {
         this.list = list;
+    }
+
+    /**
+     * True while the last page came back with rows, so one more page may follow.
+     */
+    public boolean canLoadMore() {
+        return list != null && !list.isEmpty();
     }
 }

@@ -24,8 +24,8 @@ public class VideoPlaResultBean extends BaseResult{
 	
 
     private String resultCode;
-    private String data;
-    private String ad;
+    private List<VideoPlaBean> data;
+    private List<VideoPlaBean> ad;
     private String reason;
 
     public String getResultCode() {
@@ -36,19 +36,19 @@ public class VideoPlaResultBean extends BaseResult{
         this.resultCode = resultCode;
     }
 
-    public String getData() {
+    public List<VideoPlaBean> getData() {
         return data;
     }
 
-    public void setData(String data) {
+    public void setData(List<VideoPlaBean> data) {
         this.data = data;
     }
 
-    public String getAd() {
+    public List<VideoPlaBean> getAd() {
         return ad;
     }
 
-    public void setAd(String ad) {
+    public void setAd(List<VideoPlaBean> ad) {
         this.ad = ad;
     }
 

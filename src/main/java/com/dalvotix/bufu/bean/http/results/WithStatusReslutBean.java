@@ -1,4 +1,6 @@
 package com.dalvotix.bufu.bean.http.results;
 
-public class WithStatusReslutBean {
+import com.dalvotix.bufu.bean.http.BaseResult;
+
+public class WithStatusReslutBean extends BaseResult {
 }

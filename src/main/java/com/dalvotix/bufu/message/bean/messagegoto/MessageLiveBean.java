@@ -6,9 +6,9 @@ public class MessageLiveBean extends MessageGotoBean {
     private long uid;
     private String image;
     private int type;
-    private String is_official;
+    private int is_official;
     private int status;
-    private int pk_image;
+    private String pk_image;
     private long pk_uid;
     private String pk_nick_name;
     private long presenter_uid;
@@ -45,11 +45,11 @@ public class MessageLiveBean extends MessageGotoBean {
         this.type = type;
     }
 
-    public String getIs_official() {
+    public int getIs_official() {
         return is_official;
     }
 
-    public void setIs_official(String is_official) {
+    public void setIs_official(int is_official) {
         this.is_official = is_official;
     }
 
@@ -61,11 +61,11 @@ public class MessageLiveBean extends MessageGotoBean {
         this.status = status;
     }
 
-    public int getPk_image() {
+    public String getPk_image() {
         return pk_image;
     }
 
-    public void setPk_image(int pk_image) {
+    public void setPk_image(String pk_image) {
         this.pk_image = pk_image;
     }
 

@@ -364,7 +364,7 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
                         // 如果数据小于8条，设置无更多数据
                         if (list.size() < 8) {
                             listView.setPullLoadEnable(false);
-                            listView.showNoMoreData();
+                            listView.showFooterEnd();
 
                         }
                         //  写入系统消息
@@ -397,7 +397,7 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
                             // 如果数据小于8条，设置无更多数据
                             if (list == null || list.size() < 8) {
                                 listView.setPullLoadEnable(false);
-                                listView.showNoMoreData();
+                                listView.showFooterEnd();
 
                             }
                             //  写入系统消息
@@ -423,9 +423,9 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
                     }
                     // Stops whichever indicator this load type started.
                     if (loadType == 1) {
-                        listView.stopRefresh();
+                        listView.finishRefresh();
                     } else {
-                        listView.stopLoadMore();
+                        listView.finishLoadMore();
                     }
                 }
 
@@ -436,9 +436,9 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
                     // A failed refresh stops its spinner, a failed load-more is marked as failed;
                     // rows already shown are kept.
                     if (loadType == 1) {
-                        listView.stopRefresh();
+                        listView.finishRefresh();
                     } else {
-                        listView.setLoadMoreFailed(true);
+                        listView.finishLoad(true);
                     }
                 }
 
@@ -448,9 +448,9 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
                     showEmptyError(msg);
                     // Handled the same way as onRequestError.
                     if (loadType == 1) {
-                        listView.stopRefresh();
+                        listView.finishRefresh();
                     } else {
-                        listView.setLoadMoreFailed(true);
+                        listView.finishLoad(true);
                     }
                 }
             }, ChatListView.this);

@@ -171,7 +171,7 @@ public class LiveChatView extends FrameLayout {
     }
 
     private int getLastPosition() {
-        return RefreshRecyclerView.findVisibleRange(recyclerView.getLayoutManager()).lastPosition;
+        return RefreshRecyclerView.getVisiblePositions(recyclerView.getLayoutManager()).lastPosition;
     }
 
     private boolean isAtBottom() {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.onlive.bean.LiveUserBean;
-import com.dalvotix.bufu.tools.DelayHandler;
+import com.dalvotix.bufu.tools.DelayedRunner;
 import com.dalvotix.bufu.tools.ViewAnimHelper;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class LiveInView extends LinearLayout {
     List<LiveUserBean> queue;
     AnimatorSet showAnimator;
     AnimatorSet hideAnimator;
-    DelayHandler delayedRunner;
+    DelayedRunner delayedRunner;
     boolean pendingHide;
     /**
      * True when nothing is on screen. An enqueue while idle shows the user at once and does not
@@ -63,7 +63,7 @@ public class LiveInView extends LinearLayout {
     }
 
     private void initRunner() {
-        delayedRunner = DelayHandler.getInstance();
+        delayedRunner = DelayedRunner.create();
     }
 
     private void setupAnimators() {
@@ -78,7 +78,7 @@ public class LiveInView extends LinearLayout {
         if (hideAnimator != null) {
             hideAnimator.cancel();
         }
-        delayedRunner.removeAll();
+        delayedRunner.cancelAll();
         idle = true;
         pendingHide = false;
         lastShowTime = 0;
@@ -94,7 +94,7 @@ public class LiveInView extends LinearLayout {
         // queued.
         if (pendingHide) {
             pendingHide = false;
-            delayedRunner.removeAll();
+            delayedRunner.cancelAll();
             long delta = System.currentTimeMillis() - lastShowTime;
             if (delta >= HIDE_DELAY) {
                 hideUser();
@@ -150,6 +150,6 @@ public class LiveInView extends LinearLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Drops scheduled hides so none run after the view leaves the window.
-        delayedRunner.removeAll();
+        delayedRunner.cancelAll();
     }
 }

@@ -102,7 +102,7 @@ public class UserChatView extends LinearLayout implements TextMessageListener, R
         // This view becomes the engine singleton's message listener, and release() calls reset()
         // on the same engine.
         messageManager = RongCloudEngine.getInstance();
-        messageManager.setMessageListener(this);
+        messageManager.setConnectionListener(this);
         // Input stays disabled until a history request succeeds; FriendListCallback enables it on
         // any success, even with an empty page.
         editView.setEnabled(false);
@@ -229,7 +229,7 @@ public class UserChatView extends LinearLayout implements TextMessageListener, R
      * @param message 私有聊天信息
      */
     @Override
-    public void onReceiveMessage(TextMessage message) {
+    public void onMessage(TextMessage message) {
 
         if (message != null) {
             // Messages from anyone other than the current chat partner are dropped.

@@ -23,13 +23,13 @@ final class HeaderClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // A click can arrive before showDanmaku has set the bean, so missing data shows nothing.
-        if (item.danmaku != null && item.danmaku.getInfo() != null){
+        if (item.danmaku != null && item.danmaku.getUserInfo() != null){
             // The dialog depends on the room state. roomInfo is read without a null check, so
             // setRoomInfo must be called before any click.
             if (LiveRoomUtils.isNotEarlyState(item.roomInfo.getState())){
-                new HorizontalUserInfoDialog(item.getContext(), item.danmaku.getInfo(), item.roomInfo).show();
+                new HorizontalUserInfoDialog(item.getContext(), item.danmaku.getUserInfo(), item.roomInfo).show();
             } else {
-                new LiveVerticalUserInfoDialog(item.getContext(), item.danmaku.getInfo(), item.roomInfo).show();
+                new LiveVerticalUserInfoDialog(item.getContext(), item.danmaku.getUserInfo(), item.roomInfo).show();
             }
         }
     }

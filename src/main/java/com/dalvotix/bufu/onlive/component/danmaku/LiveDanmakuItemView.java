@@ -80,8 +80,8 @@ public class LiveDanmakuItemView extends RelativeLayout {
      */
     public void showDanmaku(LiveDanmakuBean danmaku, int offset) {
         this.danmaku = danmaku;
-        mHeaderView.setHeadImg(danmaku.getInfo().getAvatars());
-        mNameView.setText(danmaku.getInfo().getNickName());
+        mHeaderView.setHeadImg(danmaku.getUserInfo().getAvatars());
+        mNameView.setText(danmaku.getUserInfo().getNickName());
         mContentView.setText(danmaku.getData());
         setTranslationX(offset);
         // Scrolling waits for layout because the end value needs the measured width. The listener

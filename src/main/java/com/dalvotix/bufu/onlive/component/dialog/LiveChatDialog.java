@@ -51,7 +51,7 @@ public class LiveChatDialog extends BottomDialog {
     public void refreshChat() {
         // The inner chat view can be null; refreshing is then skipped.
         if (chatView.getmChatView() != null) {
-            chatView.getmChatView().refresh();
+            chatView.getmChatView().onRefresh();
         }
     }
 

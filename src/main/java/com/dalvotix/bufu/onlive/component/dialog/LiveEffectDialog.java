@@ -107,7 +107,7 @@ public class LiveEffectDialog extends BottomDialog {
                 // info opens on it.
                 roomInfo.setMusicEffectIndex(position);
                 if (mixSelectListener != null) {
-                    mixSelectListener.onMixSelected(mixBean);
+                    mixSelectListener.onMixChanged(mixBean);
                 }
             }
         });

@@ -78,7 +78,7 @@ public class LiveGameHistoryDialog extends BaseDialog {
                     public void onHistoryResult(LiveGameHistoryResult liveGameHistoryResult){
                         // A missing body or list leaves the adapter as it was.
                         if (liveGameHistoryResult.getBody()!=null&&liveGameHistoryResult.getBody().getCard_history()!=null){
-                            adapter.setData(liveGameHistoryResult.getBody().getCard_history());
+                            adapter.setItems(liveGameHistoryResult.getBody().getCard_history());
                             adapter.notifyDataSetChanged();
                         }
 

@@ -48,20 +48,20 @@ public class LiveMessageDialog extends BaseDialog {
     }
 
     public void setUser(ChatUserBean user) {
-        messageView.setUser(user);
+        messageView.showChat(user);
     }
 
     public void stopChat() {
         // Stops only when a chat view exists.
         if (null != messageView.getmChatView()) {
-            messageView.getmChatView().stop();
+            messageView.getmChatView().release();
         }
     }
 
     public void loadChat() {
         // Loads only when getChatView returns 0.
         if (messageView.getChatView() == 0) {
-            messageView.loadChat();
+            messageView.resetMessagePage();
         }
     }
 }

@@ -140,18 +140,18 @@ public class LivePKListDialog extends BottomDialog {
                 } else {
                     roomInfo.setInvitePking(true);
                     if (inviteListener != null) {
-                        inviteListener.onIndex(position);
+                        inviteListener.onIndexChanged(position);
                     }
                 }
             }
         });
 
         //列表项移除事件
-        adapter.setOnItemRemoveListener(bean -> {
+        adapter.setRemoveListener(bean -> {
             // The listener hears about every removed item first. The empty tip is shown only after
             // the last item goes.
             if (resultListener != null) {
-                resultListener.onItemRemoved(bean);
+                resultListener.onPkItemRemoved(bean);
             }
             if (adapter.isEmpty2()) {
                 mTipView.setVisibility(View.VISIBLE);

@@ -332,12 +332,12 @@ public class LiveVerticalUserInfoDialog extends BaseDialog {
         ActionSheetBuilder builder = new ActionSheetBuilder(getContext());
         // Gagging is not offered in type 1 rooms. Reporting always is.
         if (roomInfo.getType() != 1) {
-            builder.addOption("禁言", (di, which) -> {
+            builder.addItem("禁言", (di, which) -> {
                 requestGag();
                 di.dismiss();
             });
         }
-        builder.addOption("举报", (di, which) -> {
+        builder.addItem("举报", (di, which) -> {
             showReportMenu();
             di.dismiss();
         });
@@ -376,13 +376,13 @@ public class LiveVerticalUserInfoDialog extends BaseDialog {
     final void showReportMenu() {
         ActionSheetBuilder builder = new ActionSheetBuilder(getContext());
         // Opens the external report site in a browser via ACTION_VIEW.
-        builder.addOption("去12318网站举报", (di, which) -> {
+        builder.addItem("去12318网站举报", (di, which) -> {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("http://jb.ccm.gov.cn"));
             getContext().startActivity(intent);
             di.dismiss();
         });
-        builder.addOption("不服举报", (di, which) -> {
+        builder.addItem("不服举报", (di, which) -> {
             requestReport();
             di.dismiss();
         });

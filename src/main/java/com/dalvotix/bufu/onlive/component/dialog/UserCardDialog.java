@@ -291,7 +291,7 @@ public abstract class UserCardDialog extends BaseDialog {
                 bean.setAut_url(userCard.getAuth_image());
                 bean.setHead_url(user.getAvatars());
                 bean.setUserName(userCard.getNick_name());
-                LiveEventPoster.postPrivateChat(bean);
+                LiveEventPoster.postMessageFind(bean);
                 dismiss();
             }
         });
@@ -486,7 +486,7 @@ public abstract class UserCardDialog extends BaseDialog {
             }
         }
 
-        Logger.debug("EventBus", tag + "接收关注消息成功=" + event.toString());
+        Logger.debug("EventBus", "UserCardDialog接收关注消息成功=" + event.toString());
     }
 
     @Override

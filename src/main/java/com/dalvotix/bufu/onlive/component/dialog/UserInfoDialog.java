@@ -396,8 +396,8 @@ public abstract class UserInfoDialog extends BaseDialog {
                 builder.addItem("禁言", GagClickListener.create(this));
             }
             builder.addItem("举报", ReportClickListener.create(this));
-            builder.setCancelButton(DismissClickListener.getInstance());
-            builder.build().show();
+            builder.setCancelListener(DismissClickListener.getInstance());
+            builder.create().show();
         }
     }
 
@@ -422,8 +422,8 @@ public abstract class UserInfoDialog extends BaseDialog {
         ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(getContext());
         builder.addItem("去12318网站举报", OpenReportSiteListener.create(this));
         builder.addItem("不服举报", ReportConfirmListener.create(this));
-        builder.setCancelButton(CancelClickListener.getInstance());
-        builder.build().show();
+        builder.setCancelListener(CancelClickListener.getInstance());
+        builder.create().show();
     }
 
     /**

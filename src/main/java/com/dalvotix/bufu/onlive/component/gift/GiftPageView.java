@@ -233,7 +233,7 @@ public class GiftPageView extends RelativeLayout implements View.OnClickListener
                         // Captured because selectedItem can change or become null before the
                         // animation ends.
                         GiftItemView itemView = selectedItem;
-                        animView.playAnim(new AnimUtils.AnimatorListenerAdapter2() {
+                        animView.playScaleAnimation(new AnimUtils.AnimatorListenerAdapter2() {
                             @Override
                             public void onAnimationStart(Animator animator) {
                                 // The animation grid holds only animated gifts, so its cells do

@@ -392,7 +392,7 @@ public abstract class SeriesGiftItemView extends RelativeLayout implements GiftI
             // Type 2 gifts post an explode event at each multiple of Series_number, e.g. 10, 20,
             // 30 for 10.
             if (giftConfig.getType() == 2 && seriesCount>0 && seriesCount % giftConfig.getSeries_number() == 0) {
-                LiveEventPoster.postExplodeGift(giftBean);
+                LiveEventPoster.postPlayExplodeGift(giftBean);
             }
 
         }

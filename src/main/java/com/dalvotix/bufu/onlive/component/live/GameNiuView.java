@@ -293,25 +293,25 @@ public class GameNiuView extends RelativeLayout {
         // Chain order: mDeal2 deals, then mDeal3, then mDeal4, then mDeal. Once mDeal has dealt,
         // the hands open in the same order, starting with mDeal2 after 200. The result images are
         // set in showDeal, so here they only need to become visible.
-        mDeal.setDealAnimationEnd(animator -> mDeal2.showCards(200));
+        mDeal.setDealAnimationEnd(animator -> mDeal2.flipCards(200));
         // each hand shows its result, then the next hand is opened after a delay that depends on that result
         mDeal2.setAnimationEnd(animator -> {
             mResult2.setVisibility(View.VISIBLE);
             int result = dealBean.getCards2().getResult();
             playSound(resultSounds[resultToSoundIndex(result)]);
-            mDeal3.showCards(resultToDealOffset(result));
+            mDeal3.flipCards(resultToDealOffset(result));
         });
         mDeal3.setAnimationEnd(animator -> {
             mResult3.setVisibility(View.VISIBLE);
             int result = dealBean.getCards3().getResult();
             playSound(resultSounds[resultToSoundIndex(result)]);
-            mDeal4.showCards(resultToDealOffset(result));
+            mDeal4.flipCards(resultToDealOffset(result));
         });
         mDeal4.setAnimationEnd(animator -> {
             mResult4.setVisibility(View.VISIBLE);
             int result = dealBean.getCards4().getResult();
             playSound(resultSounds[resultToSoundIndex(result)]);
-            mDeal.showCards(resultToDealOffset(result));
+            mDeal.flipCards(resultToDealOffset(result));
         });
         // The win/lose request is only sent when this client has a successful bet this round, and
         // only after the last hand has opened.

@@ -14,7 +14,6 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.onlive.component.DealView;
 import com.dalvotix.bufu.widget.HeaderView;
 
 /**

@@ -149,7 +149,7 @@ public class LiveLoadView extends FrameLayout implements View.OnClickListener {
             case R.id.quit:
                 // pk邀请关闭
                 if (loadSelectListener != null) {
-                    loadSelectListener.onQuit();
+                    loadSelectListener.onConfirm();
                 }
                 break;
             case R.id.enter:
@@ -391,6 +391,10 @@ public class LiveLoadView extends FrameLayout implements View.OnClickListener {
 
     public void setOnLoadSelectListener(ClearCallback onClear) {
         loadSelectListener = onClear;
+    }
+
+    public void setTopCallback(TopCallback callback) {
+        closeListener = callback;
     }
 
 }

@@ -609,6 +609,13 @@ public class LiveMainView extends RelativeLayout implements LiveRoomListener {
         LogUtil.putInt("musicLayoutDragTop", dragTop);
     }
 
+    /**
+     * Shows the flash state (roomInfo.isLightOn) on the operate menu.
+     */
+    public void updateLight() {
+        mFooterView.updateLightImage();
+    }
+
     public void refreshHeaderLayout() {
         mHeaderView.hideCareButton();
     }

@@ -3,12 +3,15 @@ package com.dalvotix.bufu.onlive.component.live;
 import android.content.Context;
 
 import com.dalvotix.bufu.onlive.bean.LiveRoomInfoBean;
+import com.dalvotix.bufu.onlive.listener.ResetListener;
 
 /**
  * The room pager that LiveOperateDialog hosts: a LiveSwitchLayout whose load pages and main view
  * are driven by the dialog's prepare, refresh, load, reset and stop calls.
  */
 public class LiveOperateView extends LiveSwitchLayout {
+
+    private ResetListener resetListener;
 
     public LiveOperateView(Context context) {
         super(context);
@@ -46,6 +49,13 @@ public class LiveOperateView extends LiveSwitchLayout {
 
     public void reset() {
         resetViews();
+        if (resetListener != null) {
+            resetListener.onReset();
+        }
+    }
+
+    public void setResetListener(ResetListener resetListener) {
+        this.resetListener = resetListener;
     }
 
     public void stop() {

@@ -665,6 +665,15 @@ public class OnLiveFooter extends RelativeLayout {
         mUserInRoomView.addUser(userInfo);
     }
 
+    /**
+     * Refreshes the light icon of the operate menu after the flash state changed.
+     */
+    public void updateLightImage() {
+        if (operateMenu != null && operateMenu instanceof LiveOperatePopup) {
+            ((LiveOperatePopup) operateMenu).updateLightImage();
+        }
+    }
+
     public void dismissOperateDialog() {
         if (operateMenu != null && operateMenu instanceof LiveOperatePopup) {
             ((LiveOperatePopup) operateMenu).dismiss();

@@ -44,7 +44,7 @@ import com.dalvotix.bufu.tools.DelayedTaskScheduler;
 import com.dalvotix.bufu.tools.EventBusHelper;
 import com.dalvotix.bufu.tools.NumberFormatUtils;
 import com.dalvotix.bufu.tools.UserUtils;
-import com.dalvotix.bufu.tools.request.AttentionApi;
+import com.dalvotix.bufu.tools.video.VideoRequests;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.HeaderView;
 
@@ -497,12 +497,12 @@ public class OnLiveHeader extends RelativeLayout {
                 adapter.add(user);
                 adapter.notifyItemInserted(adapter.getItemCount() - 1);
             } else {
-                adapter.add(user, 11);
+                adapter.insert(user, 11);
                 adapter.notifyItemInserted(11);
             }
         } else {
 
-            adapter.add(user, pos);
+            adapter.insert(user, pos);
             adapter.notifyItemInserted(pos);
         }
 
@@ -548,7 +548,7 @@ public class OnLiveHeader extends RelativeLayout {
      * 礼物的展示
      */
     public void showGift(LiveGiftAllBean bean) {
-        mGiftWayView.showGift(bean);
+        mGiftWayView.addGift(bean);
     }
 
     /**
@@ -562,7 +562,7 @@ public class OnLiveHeader extends RelativeLayout {
      * 提示的展示
      */
     public void showTips(String text) {
-        mTipsTextView.show(text);
+        mTipsTextView.addText(text);
     }
 
     /**
@@ -572,7 +572,7 @@ public class OnLiveHeader extends RelativeLayout {
         // Also drops the pending throttled refresh and the delayed care-button fade.
         handler.cancelAll();
         mGiftWayView.clear();
-        mTipsTextView.clear();
+        mTipsTextView.reset();
     }
 
 
@@ -653,7 +653,7 @@ public class OnLiveHeader extends RelativeLayout {
      * 用户关注
      */
     private void followUser(final long userId) {
-        AttentionApi.attend(userId, new OnRequestSimpleListener() {
+        VideoRequests.follow(userId, new OnRequestSimpleListener() {
             @Override
             public void onRequestSuccess(Object obj) {
                 AttentionResult result = (AttentionResult) obj;

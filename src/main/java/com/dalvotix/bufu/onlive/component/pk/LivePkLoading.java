@@ -78,7 +78,7 @@ public class LivePkLoading extends FrameLayout {
         ButterKnife.bind(this);
         mWaitJoinView.setOnClickListener(v -> {
             if (joinPkListener != null) {
-                joinPkListener.onJoinPk();
+                joinPkListener.onRetry();
             }
         });
     }

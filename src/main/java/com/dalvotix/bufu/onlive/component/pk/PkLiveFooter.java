@@ -435,7 +435,7 @@ public class PkLiveFooter extends RelativeLayout {
                 if (sendChatListener != null) {
                     // chatTarget is read when the reply arrives, so this reports the side selected
                     // at that moment.
-                    sendChatListener.onResult2(false, text, chatTarget);
+                    sendChatListener.onResult(false, text, chatTarget);
                 }
                 mEditView.setActivated(false);
             }
@@ -712,7 +712,7 @@ public class PkLiveFooter extends RelativeLayout {
 
 
     private void refreshOnlineUsers() {
-        LiveRoomRequests.getOnlineUsers(roomInfo.getRoomId(), new OnRequestSimpleListener() {
+        LiveRoomRequests.getLiveUserHeader(roomInfo.getRoomId(), new OnRequestSimpleListener() {
             @Override
             public void onRequestSuccess(Object o) {
                 handleOnlineUsers((LiveUserHeaderResult) o);

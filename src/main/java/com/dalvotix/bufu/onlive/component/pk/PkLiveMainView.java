@@ -225,9 +225,9 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
         mFooterView.setOnOpenGiftPageListener(index -> {
             mMiddleView.hideChats();
             if (index == 0) {
-                mLeftGiftView.show();
+                mLeftGiftView.show2();
             } else if (index == 1) {
-                mRightGiftView.show();
+                mRightGiftView.show2();
             }
         });
     }

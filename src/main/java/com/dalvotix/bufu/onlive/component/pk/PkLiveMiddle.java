@@ -73,8 +73,8 @@ public class PkLiveMiddle extends LinearLayout {
         mLeftChatView.setRoomInfo(bean);
         mRightChatView.setRoomInfo(bean);
 
-        mLeftSeriesView.setRoomInfo(bean);
-        mRightSeriesView.setRoomInfo(bean);
+        mLeftSeriesView.updateRoomInfo(bean);
+        mRightSeriesView.updateRoomInfo(bean);
 
         mInRoomView.setRoomInfo(bean);
     }
@@ -91,9 +91,9 @@ public class PkLiveMiddle extends LinearLayout {
 
         // message type 0 belongs to the left side, anything else to the right
         if (bean.getInfo().getMsgType() == 0) {
-            mLeftSeriesView.showGift(bean);
+            mLeftSeriesView.addGift(bean);
         } else {
-            mRightSeriesView.showGift(bean);
+            mRightSeriesView.addGift(bean);
         }
     }
 
@@ -128,8 +128,8 @@ public class PkLiveMiddle extends LinearLayout {
 
         mLeftChatView.clearMessages();
         mRightChatView.clearMessages();
-        mLeftSeriesView.reset();
-        mRightSeriesView.reset();
+        mLeftSeriesView.clearGifts();
+        mRightSeriesView.clearGifts();
         mInRoomView.reset();
     }
 }

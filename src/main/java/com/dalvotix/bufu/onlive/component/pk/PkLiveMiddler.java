@@ -53,8 +53,8 @@ public class PkLiveMiddler extends LinearLayout {
 	public void setRoomInfo(LiveRoomInfoBean data) {
 		leftChat.setRoomInfo(data);
 		rightChat.setRoomInfo(data);
-		leftGift.setRoomInfo(data);
-		rightGift.setRoomInfo(data);
+		leftGift.updateRoomInfo(data);
+		rightGift.updateRoomInfo(data);
 		userInView.setRoomInfo(data);
 	}
 
@@ -112,10 +112,10 @@ public class PkLiveMiddler extends LinearLayout {
 	 * Clears both chats, both gift views and the entry banner together.
 	 */
 	public void resetChats() {
-		leftChat.reset();
-		rightChat.reset();
-		leftGift.reset();
-		rightGift.reset();
+		leftChat.clearMessages();
+		rightChat.clearMessages();
+		leftGift.clearGifts();
+		rightGift.clearGifts();
 		userInView.reset();
 	}
 }

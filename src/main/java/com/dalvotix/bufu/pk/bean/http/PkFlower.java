@@ -3,6 +3,11 @@ package com.dalvotix.bufu.pk.bean.http;
 public class PkFlower {
 
     private long order_id;
+    private int auth_image;
+    private String avatars_url;
+    private String nick_name;
+    private String number;
+    private long uid;
 
     public long getOrder_id() {
         return order_id;
@@ -10,5 +15,45 @@ public class PkFlower {
 
     public void setOrder_id(long order_id) {
         this.order_id = order_id;
+    }
+
+    public int getAuth_image() {
+        return auth_image;
+    }
+
+    public void setAuth_image(int auth_image) {
+        this.auth_image = auth_image;
+    }
+
+    public String getAvatars_url() {
+        return avatars_url;
+    }
+
+    public void setAvatars_url(String avatars_url) {
+        this.avatars_url = avatars_url;
+    }
+
+    public String getNick_name() {
+        return nick_name;
+    }
+
+    public void setNick_name(String nick_name) {
+        this.nick_name = nick_name;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
     }
 }

@@ -1,6 +1,8 @@
 package com.dalvotix.bufu.space.bean.params;
 
-public class ProposalParamBean {
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+public class ProposalParamBean extends BaseRequest {
 
     private String email;
     private String proposal;
@@ -27,5 +29,10 @@ public class ProposalParamBean {
 
     public void setProposal(String proposal) {
         this.proposal = proposal;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/proposal.action";
     }
 }

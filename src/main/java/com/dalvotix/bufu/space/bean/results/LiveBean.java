@@ -1,4 +1,6 @@
 package com.dalvotix.bufu.space.bean.results;
 
-public class LiveBean {
+import com.dalvotix.bufu.bean.http.bean.LiveInfoBean;
+
+public class LiveBean extends LiveInfoBean {
 }

@@ -1,0 +1,16 @@
+package com.dalvotix.bufu.tools;
+
+import com.dalvotix.bufu.utils.log.Logger;
+
+/**
+ * 首页 banner 点击统计
+ */
+public class ClickStatistics {
+
+    private static int clickCount;
+
+    public static synchronized void report() {
+        clickCount++;
+        Logger.info("ClickStatistics", "banner点击 " + clickCount);
+    }
+}

@@ -1,0 +1,28 @@
+package com.dalvotix.bufu.user.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 新密码输入框：去掉字符集以外的字符
+ */
+final class PasswordTextWatcher implements TextWatcher {
+    private final ForgetPasswordActivity activity;
+
+    PasswordTextWatcher(ForgetPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        activity.filterInput(activity.newPwdView, s);
+    }
+}
