@@ -10,6 +10,8 @@ import com.blankj.utilcode.utils.Utils;
 import com.dalvotix.bufu.bean.http.bean.BasicInfoBean;
 import com.dalvotix.bufu.bean.http.bean.BasicInfoCircleBean;
 import com.dalvotix.bufu.bean.http.results.TagInfoBean;
+import com.dalvotix.bufu.bean.tables.DaoMaster;
+import com.dalvotix.bufu.bean.tables.DaoSession;
 import com.dalvotix.bufu.onlive.av.AvLoginControl;
 import com.dalvotix.bufu.tools.DatabaseManager;
 import com.dalvotix.bufu.tools.ServerConfig;
@@ -36,6 +38,10 @@ public class CustomApplication extends LoadDexApplication {
     private List<BasicInfoBean> basicInfoList;
     private List<BasicInfoCircleBean> circles;
     private List<TagInfoBean> tagList;
+    /**
+     * Session over the local message tables (PK and count messages); opened on first use.
+     */
+    private DaoSession daoSession;
     public CustomApplication(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag, long applicationStartElapsedTime, long applicationStartMillisTime, Intent tinkerResultIntent) {
         super(application, tinkerFlags, tinkerLoadVerifyFlag, applicationStartElapsedTime, applicationStartMillisTime, tinkerResultIntent);
     }
@@ -66,6 +72,14 @@ public class CustomApplication extends LoadDexApplication {
 
     public void setTagList(List<TagInfoBean> tagList) {
         this.tagList = tagList;
+    }
+
+    public DaoSession getDaoSession() {
+        if (daoSession == null) {
+            DaoMaster.OpenHelper helper = new DaoMaster.OpenHelper(getApplication(), "message-db", null);
+            daoSession = new DaoMaster(helper.getWritableDatabase()).newSession();
+        }
+        return daoSession;
     }
 
     @Override

@@ -27,9 +27,9 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.DensityUtil;
 import com.dalvotix.bufu.tools.StorageUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
-import com.dalvotix.bufu.widget.gameWheel.WheelChangedListener;
-import com.dalvotix.bufu.widget.gameWheel.WheelScrollListener;
-import com.dalvotix.bufu.widget.gameWheel.WheelView;
+import com.dalvotix.bufu.widget.wheel.OnWheelChangedListener;
+import com.dalvotix.bufu.widget.wheel.OnWheelScrollListener;
+import com.dalvotix.bufu.widget.wheel.WheelView;
 import com.dalvotix.bufu.widget.wheel.adapter.AbstractWheelAdapter;
 
 import java.io.File;
@@ -224,7 +224,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         w.scroll(k + (step - w.getCurrentItem()), 3000);
     }
 
-    WheelScrollListener wheelScrollListener = new WheelScrollListener() {
+    OnWheelScrollListener wheelScrollListener = new OnWheelScrollListener() {
         @Override
         public void onScrollingStarted(WheelView wheel) {
             isSpinning = true;
@@ -249,7 +249,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         }
     };
 
-    private WheelChangedListener wheelChangedListener = new WheelChangedListener() {
+    private OnWheelChangedListener wheelChangedListener = new OnWheelChangedListener() {
 
         @Override
         public void onChanged(WheelView view, int oldValue, int newValue) {

@@ -3,7 +3,7 @@ package com.dalvotix.bufu.activity;
 import android.graphics.Bitmap;
 
 import com.dalvotix.bufu.bean.http.bean.BannerBean;
-import com.dalvotix.bufu.message.route.MessageRouter;
+import com.dalvotix.bufu.message.navigation.MessageRouter;
 import com.dalvotix.bufu.tools.ClickTracker;
 import com.dalvotix.bufu.tools.SpUtil;
 import com.dalvotix.bufu.widget.CustomDialog3;
@@ -25,11 +25,11 @@ class MainActivity$1 extends com.bumptech.glide.request.target.SimpleTarget<Bitm
                 @Override
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                     CustomDialog3.DialogBuilder builder = new CustomDialog3.DialogBuilder(activity.activityContext);
-                    builder.setBanner(this.val$bean).setImage(resource).setClickListener(view -> {
+                    builder.setBanner(this.val$bean).setBitmap(resource).setImageClickListener(view -> {
                         ClickTracker.track();
                         MessageRouter.open(activity.activityContext, this.val$bean.getMessage());
                         builder.getDialog().dismiss();
-                    }).build();
+                    }).create();
                     // The dialog cannot be cancelled. It closes only through the click listener,
                     // which first opens the banner's message.
                     builder.getDialog().setCancelable(false);

@@ -663,7 +663,7 @@ public class MainActivity extends BaseActivity {
                         // The count is applied only if the home fragment exists when the response
                         // arrives.
                         if (homeFragment != null) {
-                            homeFragment.setAttentionNum(result.getBody().getNum());
+                            homeFragment.updateTabCount(result.getBody().getNum());
                         }
                     },
                     this);

@@ -10,7 +10,7 @@ import com.dalvotix.bufu.bean.http.params.RewardUserListRequest;
 import com.dalvotix.bufu.bean.http.results.RewardUserlistResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.RequestListener;
-import com.dalvotix.bufu.space.adapter.RewardUserAdapter;
+import com.dalvotix.bufu.space.adapter.RewardUsersListAdapter;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
@@ -30,7 +30,7 @@ public class RewardUsersActivity extends BaseActivity implements RefreshRecycler
 
     private MyspaceBarView titleBar;
     private RefreshListView listView;
-    private RewardUserAdapter adapter;
+    private RewardUsersListAdapter adapter;
 
     /**
      * The page number sent to the server, starting at 1. onLoadMore raises it before the request,
@@ -55,7 +55,7 @@ public class RewardUsersActivity extends BaseActivity implements RefreshRecycler
         titleBar=(MyspaceBarView)findViewById(R.id.barView);
         titleBar.setDefaultStyle();
         listView=(RefreshListView)findViewById(R.id.refreshListView);
-        adapter=new RewardUserAdapter(this);
+        adapter=new RewardUsersListAdapter(this);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
@@ -133,7 +133,7 @@ public class RewardUsersActivity extends BaseActivity implements RefreshRecycler
                     if (page == 1) {
                         // The old list is cleared only when a refresh brings data, so an empty
                         // refresh keeps what is already shown.
-                        adapter.clearData();
+                        adapter.clear();
                         listView.setPullLoadEnable(true);
                         listView.setState(0);
                     }
@@ -144,7 +144,7 @@ public class RewardUsersActivity extends BaseActivity implements RefreshRecycler
                         // turns it off in the else branch.
                         listView.setPullLoadEnable(false);
                     }
-                    adapter.addData(list);
+                    adapter.addAll(list);
                     adapter.notifyDataSetChanged();
 
                 } else {
@@ -193,7 +193,7 @@ public class RewardUsersActivity extends BaseActivity implements RefreshRecycler
     private void receiveOtherAttention(EventBusAttentionBean eventBusAttentionBean) {
         // Updates the follow flag of the first item whose id matches and redraws. Without a match
         // the list is unchanged. The tag must equal the sender's tag string.
-        List<RewardUserItemBean> list=adapter.getData();
+        List<RewardUserItemBean> list=adapter.getItems();
         for(RewardUserItemBean bean:list){
             if(bean.getId()==eventBusAttentionBean.getUserId()){
                 bean.setIs_attention(eventBusAttentionBean.getIsAttention());

@@ -32,7 +32,7 @@ import com.dalvotix.bufu.tools.ImageUtil;
 import com.dalvotix.bufu.tools.Logger;
 import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.ToastUtils;
-import com.dalvotix.bufu.tools.VideoPublisher;
+import com.dalvotix.bufu.tools.QiniuUploader;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 
 import java.io.File;
@@ -94,7 +94,7 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
 
     TextView numText;
 
-    VideoPublisher publisher;
+    QiniuUploader publisher;
 
 
     @Override
@@ -146,7 +146,7 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
             }
         }
         type = getIntent().getIntExtra("type", 0);
-        publisher = new VideoPublisher(this, this);
+        publisher = new QiniuUploader(this);
 
         path = getIntent().getStringExtra("path");
         thumbPath = getIntent().getStringExtra("thumbPath");
@@ -194,7 +194,7 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
                 }
                 sending = true;
                 showProgress();
-                publisher.prepare();
+                publisher.requestUploadToken();
             }
         });
 
@@ -368,7 +368,7 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
 
         // Duration is divided by 1000 with truncation, e.g. 15999 becomes 15.
         BaseSendVideoBean videoBean = new BaseSendVideoBean(path, desc, buildTaggedText(), circleId, activityId, buildTagIds(), (duration / 1000), file.length());
-        publisher.publish(thumbBean, videoBean);
+        publisher.upload(thumbBean, videoBean, 0);
     }
 
     @Override

@@ -31,7 +31,7 @@ import com.dalvotix.bufu.component.share.ShareBuilder;
 import com.dalvotix.bufu.component.share.ShareDialog;
 import com.dalvotix.bufu.component.share.ShareParams;
 import com.dalvotix.bufu.find.activity.SwitchVideoActivity;
-import com.dalvotix.bufu.find.component.dialog.CommentDialog;
+import com.dalvotix.bufu.find.component.dialog.CommentListDialog;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
@@ -188,7 +188,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                 a.setId(mediaInfo.getId());
                 a.setUser_id(mediaInfo.getUser_id());
                 a.setCnumber(mediaInfo.getCnumber());
-                new CommentDialog(VideoRecommendActivity.this, a).show();
+                new CommentListDialog(VideoRecommendActivity.this, a).show();
             }
         });
 

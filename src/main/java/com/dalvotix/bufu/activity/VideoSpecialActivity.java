@@ -28,8 +28,8 @@ import com.dalvotix.bufu.component.SpecialRecommendView;
 import com.dalvotix.bufu.component.VideoSpecialHead;
 import com.dalvotix.bufu.component.share.ShareContent;
 import com.dalvotix.bufu.component.share.ShareDialog;
-import com.dalvotix.bufu.component.share.VideoShareHelper;
-import com.dalvotix.bufu.find.component.dialog.CommentDialog;
+import com.dalvotix.bufu.component.share.VideoDownloader;
+import com.dalvotix.bufu.find.component.dialog.CommentListDialog;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
@@ -154,7 +154,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
         // 全屏时双击点赞，未点赞过则在点击处显示动画
         specialHead.setOnDoubleClick(event -> {
             if (specialHead.getIsFull()) {
-                if (!headView.isLiked()) {
+                if (!headView.isSupported()) {
                     ImageView likeImage = new ImageView(VideoSpecialActivity.this);
                     likeImage.setImageResource(R.drawable.double_like);
                     FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -239,7 +239,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
         bean.setId(mediaInfo.getId());
         bean.setUser_id(mediaInfo.getUser_id());
         bean.setCnumber(mediaInfo.getCnumber());
-        new CommentDialog(this, bean).show();
+        new CommentListDialog(this, bean).show();
     }
 
     /**
@@ -267,8 +267,8 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
         if (mediaInfo.getSupport_download() != 1 && mediaInfo.getUser_id() != UserManager.getUserId()) {
             ToastUtils.show("用户不允许他人下载哦！");
         } else {
-            VideoShareHelper.create(context, mediaInfo.getMedia_url(), mediaInfo.getTitle(), mediaInfo.getMedia_duration(),
-                    mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo.getMedia_duration()).share();
+            VideoDownloader.create(context, mediaInfo.getMedia_url(), mediaInfo.getTitle(), mediaInfo.getMedia_duration(),
+                    mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo.getMedia_duration()).startDownload();
         }
     }
 
@@ -305,7 +305,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
                 .toUpperCase(Locale.getDefault());
 
         SupportRequest request = new SupportRequest(mediaInfo.getId(), UserManager
-                .getUserId(), mediaInfo.getUser_id(), 0, 0, timeStamp, machineCode);
+                .getUserId(), mediaInfo.getUser_id(), 0L, 0L, timeStamp, machineCode);
 
         ObjectRequest supportRequest = new ObjectRequest
                 <>(request, SupportResult.class, new OnRequestSimpleListener() {
@@ -402,7 +402,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
                         if (adapter.isEmpty()) {
                             mRecyclerView.setState(2);
                             mRecyclerView.setErrorMsg("当前无数据，请稍后再试！");
-                            mRecyclerView.showError();
+                            mRecyclerView.refreshStateView();
                             adapter.clear();
                             adapter.notifyDataSetChanged();
                         } else {
@@ -418,7 +418,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
                         //启用加载更多
                         mRecyclerView.setPullLoadEnable(true);
                         mRecyclerView.setState(0);
-                        mRecyclerView.addHeaderViews(specialHead, headView, recommendView);
+                        mRecyclerView.addHeaderView(specialHead, headView, recommendView);
                         specialHead.setDataMedia(mediaInfo);
                         headView.setData(mediaInfo);
                         recommendView.setData(users);

@@ -518,7 +518,7 @@ public class WelcomeActivity extends BaseActivity {
                     mFlashUrl = result.getBody();
                     // 显示时长取 gif_time，至少 3 秒
                     time = result.getBody().getGif_time() > 3 ? result.getBody().getGif_time() : time;
-                    Glide.with(context).load(result.getBody().getImage_url()).diskCacheStrategy(DiskCacheStrategy.SOURCE).e().into(mWelImg);
+                    Glide.with(context).load(result.getBody().getImage_url()).diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(mWelImg);
                     mSkipText.setVisibility(View.VISIBLE);
                     mTaskScheduler.post(() -> enterApp(), time * 1000);
                 }

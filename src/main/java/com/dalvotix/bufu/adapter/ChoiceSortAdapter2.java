@@ -149,12 +149,12 @@ public class ChoiceSortAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHol
             case TYPE_TITLE:
                 view = inflater.inflate(R.layout.list_item_choice_title, parent, false);
                 ChoiceSortAdapter.ChoiceTitleViewHolder titleViewHolder = new ChoiceSortAdapter.ChoiceTitleViewHolder(view);
-                titleViewHolder.contentLayout = view.findViewById(R.id.contentLay);
-                titleViewHolder.otherView = view.findViewById(R.id.other);
-                titleViewHolder.titleText = (TextView) view.findViewById(R.id.title);
+                titleViewHolder.contentView = view.findViewById(R.id.contentLay);
+                titleViewHolder.extraView = view.findViewById(R.id.other);
+                titleViewHolder.titleView = (TextView) view.findViewById(R.id.title);
                 // The header link always opens the live ranking screen, whichever title row was
                 // tapped.
-                titleViewHolder.otherView.setOnClickListener(new View.OnClickListener() {
+                titleViewHolder.extraView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(context, LiveRankActivity.class);
@@ -182,7 +182,7 @@ public class ChoiceSortAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 if (!bannerLoaded) {
                     bannerLoaded = true;
                     initBanner();
-                    adjustContentLayout(contentLayout);
+                    setFullSpan(contentLayout);
                     break;
                 }
                 // re-attaching the adapter resets the page, so restore the selected one
@@ -224,7 +224,7 @@ public class ChoiceSortAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     matchHolder.countdownText.setVisibility(View.GONE);
                     matchHolder.countdownIcon.setVisibility(View.GONE);
                 }
-                adjustContentLayout(matchHolder.contentLayout);
+                setFullSpan(matchHolder.contentLayout);
                 break;
             }
             case TYPE_STRAIGHT: {
@@ -271,14 +271,14 @@ public class ChoiceSortAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 ImageLoader.loadPkImage(context, bean.getPk_image(), pkHolder.rightImage);
                 pkHolder.numberText.setText(String.format(Locale.getDefault(), "%d\u4eba",
                         Integer.valueOf(bean.getOnline_number())));
-                adjustContentLayout(pkHolder.contentLayout);
+                setFullSpan(pkHolder.contentLayout);
                 break;
             }
             case TYPE_TITLE: {
                 ChoiceSortAdapter.ChoiceTitleViewHolder titleViewHolder = (ChoiceSortAdapter.ChoiceTitleViewHolder) holder;
                 HandpickTitleBean bean = (HandpickTitleBean) getItem(position);
-                titleViewHolder.titleText.setText(bean.getTitle());
-                adjustContentLayout(titleViewHolder.contentLayout);
+                titleViewHolder.titleView.setText(bean.getTitle());
+                setFullSpan(titleViewHolder.contentView);
                 break;
             }
             default:

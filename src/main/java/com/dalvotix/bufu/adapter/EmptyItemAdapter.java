@@ -11,7 +11,7 @@ public class EmptyItemAdapter extends BaseViewHolderAdapter {
 
 
 	@Override
-	public void bindViewHolder(BaseViewHolder holder, int position) {
+	public void bind(BaseViewHolder holder, int position) {
 		bindEmptyHolder((EmptyHolder) holder, position);
 	}
 

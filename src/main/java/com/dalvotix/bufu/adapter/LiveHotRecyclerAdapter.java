@@ -265,7 +265,7 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                     liveHolder1.countdown.setVisibility(View.GONE);
                     liveHolder1.countdownImg.setVisibility(View.GONE);
                 }
-                applyItemStyle(liveHolder1.contentLay);
+                setFullSpan(liveHolder1.contentLay);
                 break;
             case TYPE_LIVE:
                 LiveNormalViewHolder liveHolder = (LiveNormalViewHolder) holder;
@@ -296,13 +296,13 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                 ImageLoader.loadPkImage(context, pkBean.getCover_image(), viewHolder.leftImg);
                 ImageLoader.loadPkImage(context, pkBean.getPk_image(), viewHolder.rightImg);
                 viewHolder.number.setText(String.format(Locale.getDefault(), "%d人", pkBean.getOnline_number()));
-                applyItemStyle(viewHolder.contentLay);
+                setFullSpan(viewHolder.contentLay);
                 break;
             case TYPE_TITLE:
                 HandpickRecyclerAdapter.TitleViewHolder viewHolder1 = (HandpickRecyclerAdapter.TitleViewHolder) holder;
                 HandpickTitleBean titleBean = (HandpickTitleBean) getItem(position);
                 viewHolder1.titleView.setText(titleBean.getTitle());
-                applyItemStyle(viewHolder1.contentView);
+                setFullSpan(viewHolder1.contentView);
                 break;
         }
         holder.itemView.setTag(holder);

@@ -196,6 +196,25 @@ public class MainMessageAdapter extends MultiTypeListAdapter<Object> {
     }
 
 
+    /**
+     * Puts a section title over the private letters, once: before the first private letter, or at
+     * the end when there is none.
+     */
+    public void addSectionTitle(String title) {
+        List<Object> rows = getItems();
+        if (rows.contains(title)) {
+            return;
+        }
+        int index = rows.size();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof MessageItemPriBean) {
+                index = i;
+                break;
+            }
+        }
+        insert(title, index);
+    }
+
     public void setClickMode(int clickMode) {
         this.clickMode = clickMode;
     }

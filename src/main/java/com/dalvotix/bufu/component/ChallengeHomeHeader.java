@@ -112,8 +112,7 @@ public class ChallengeHomeHeader extends RelativeLayout {
      * which pairs with the EventBus registration made in the constructor.
      */
     private void initViews() {
-        mVideoPlayView.setShowDanmaku(false);
-        mVideoPlayView.setShowController(false);
+        mVideoPlayView.hideControls();
         mVideoPlayView.setClick(true);
         ((BaseActivity) getContext()).addDestroyCallback(() -> release());
 

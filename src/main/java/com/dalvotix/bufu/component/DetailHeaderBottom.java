@@ -165,7 +165,7 @@ public class DetailHeaderBottom extends RelativeLayout {
         mAttentionView.setOnClickListener(v -> attention());
 
         //页面销毁时取消请求并注销事件
-        ((BaseActivity) getContext()).addOnDestroyListener(() -> {
+        ((BaseActivity) getContext()).addDestroyCallback(() -> {
             VolleyClient.getInstance().cancelAll(this);
             EventBus.getDefault().unregister(this);
         });

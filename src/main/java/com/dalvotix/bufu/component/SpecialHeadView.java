@@ -74,7 +74,7 @@ public class SpecialHeadView extends LinearLayout {
      * Cancels pending requests and unregisters from the event bus when the activity is torn down.
      */
     private void registerActivityCallback() {
-        ((BaseActivity) getContext()).addOnDestroyListener(() -> {
+        ((BaseActivity) getContext()).addDestroyCallback(() -> {
             VolleyClient.getInstance().cancelAll(this);
             EventBus.getDefault().unregister(this);
         });

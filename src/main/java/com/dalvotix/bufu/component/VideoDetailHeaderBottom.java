@@ -97,7 +97,7 @@ public class VideoDetailHeaderBottom extends RelativeLayout {
     mMsgView.setOnTagClickListener(id -> UserUtils.openUserPage(getContext(), id));
     mMsgView.setOnFirstTagClickListener(id -> new ActivityLauncher(getContext(), Long.valueOf(id)).sendRequest());
     // Cancel pending requests and unregister from the event bus when the activity is torn down
-    ((BaseActivity) getContext()).addOnDestroyListener(() -> {
+    ((BaseActivity) getContext()).addDestroyCallback(() -> {
       // Like requests carry this view as their tag, so this also drops a like still in flight.
       VolleyClient.getInstance().cancelAll(this);
       EventBus.getDefault().unregister(this);

@@ -103,7 +103,7 @@ public class VideoHeaderBottom extends RelativeLayout implements View.OnClickLis
         mMsgView.setOnTagClickListener(id -> UserUtils.openTagPage(getContext(), id));
         mMsgView.setOnFirstTagClickListener(id -> new ActivityLauncher(getContext(), Long.valueOf(id)).sendRequest());
         // Cancel pending requests and stop receiving events when the activity is destroyed
-        ((BaseActivity) getContext()).addOnDestroyListener(() -> {
+        ((BaseActivity) getContext()).addDestroyCallback(() -> {
             VolleyClient.getInstance().cancelAll(this);
             EventBus.getDefault().unregister(this);
         });

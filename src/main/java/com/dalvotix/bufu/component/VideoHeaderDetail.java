@@ -86,7 +86,7 @@ public class VideoHeaderDetail extends RelativeLayout implements View.OnClickLis
      * Does not request again once supported; it shows a toast instead.
      */
     public void handleLike() {
-        if (mHeaderBottom.isSupported()) {
+        if (mHeaderBottom.canSupport()) {
             ToastUtils.show("你已经点过赞了！");
         } else {
             mHeaderBottom.support();
@@ -104,7 +104,7 @@ public class VideoHeaderDetail extends RelativeLayout implements View.OnClickLis
         if ((mediaInfo.getHeight() * DensityUtils.getScreenWidth()) / mediaInfo.getWidth()
                 < DensityUtils.getScreenHeight()) {
             mVideoLayout.setImageSize(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight(), false);
-            ImageLoader.loadImage(mContext, mediaInfo.getImages_url(), mVideoLayout, 13);
+            ImageLoader.loadImageWithTransform(mContext, mediaInfo.getImages_url(), mVideoLayout, 13);
         } else {
             mVideoLayout.setImageSize(mediaInfo.getWidth(), mediaInfo.getHeight(), false);
         }

@@ -78,16 +78,7 @@ public class VideoHeaderPlay extends FrameLayout {
             }
         });
 
-        mPlayerView.setOnVideoClickListener(() -> {
-            // In page state 1 a tap toggles playback and the shrink state together; in any other
-            // page state it only releases a video that is playing.
-            if (pageState == 1) {
-                mPlayerView.togglePlayback();
-                mDevelopView.togglePlay();
-            } else {
-                stopIfPlaying();
-            }
-        });
+        mPlayerView.setOnVideoClickListener(() -> handleVideoClick());
 
         mPlayerView.setOnVideoChangeListener(state -> mDevelopView.setIsShrinkAnim(state == 0));
 
@@ -155,6 +146,19 @@ public class VideoHeaderPlay extends FrameLayout {
 
     public int getPlayState() {
         return mPlayerView.getState();
+    }
+
+    /**
+     * A tap on the video. In page state 1 it toggles playback and the shrink state together; in
+     * any other page state it only releases a video that is playing.
+     */
+    public void handleVideoClick() {
+        if (pageState == 1) {
+            mPlayerView.togglePlayback();
+            mDevelopView.togglePlay();
+        } else {
+            stopIfPlaying();
+        }
     }
 
     public void setDy(int dy) {

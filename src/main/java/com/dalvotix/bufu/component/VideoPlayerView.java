@@ -394,6 +394,20 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
 
     final void setProgress(int progress) {
         mProgressView.setProgress(progress);
+        if (progressListener != null) {
+            progressListener.onProgress(progress);
+        }
+    }
+
+    private PlayProgressListener progressListener;
+
+    /** Told the play position (ms) each time the progress bar moves. */
+    public void setProgressListener(PlayProgressListener l) {
+        progressListener = l;
+    }
+
+    public interface PlayProgressListener {
+        void onProgress(int progress);
     }
 
     public void setOnCompletionListener(MediaPlayer.OnCompletionListener l) {

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.ActLiveHomeActivity;
 import com.dalvotix.bufu.activity.CustomApplication;
-import com.dalvotix.bufu.exception.DataException;
+import com.dalvotix.bufu.exceptions.DataErrorException;
 import com.dalvotix.bufu.bean.http.results.TagInfoBean;
 import com.dalvotix.bufu.find.activity.ClassifyPlaActivity;
 import com.dalvotix.bufu.tools.DensityUtil;
@@ -94,9 +94,9 @@ public class HomeSquareFragment extends Fragment {
             } else {
                 // With no tags at all a toast is shown instead of the grid; the exception is
                 // caught just below.
-                throw new DataException("数据异常");
+                throw new DataErrorException("数据异常");
             }
-        } catch (DataException e) {
+        } catch (DataErrorException e) {
             e.printStackTrace();
             ToastUtil.show(context, e.getMessage() + "，请稍后重试！");
         }

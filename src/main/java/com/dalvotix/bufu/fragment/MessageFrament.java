@@ -13,7 +13,7 @@ import com.dalvotix.bufu.find.activity.SwitchVideoActivity;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.message.adapter.MessageListAdapter;
+import com.dalvotix.bufu.message.list.MessageListAdapter;
 import com.dalvotix.bufu.message.navigation.MessageRouter;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
 import com.dalvotix.bufu.tools.UserUtils;
@@ -86,7 +86,7 @@ public class MessageFrament extends BaseLazyFragment implements RefreshRecyclerV
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Type 1 messages are opened by their message content, except subtype 5, which
                 // does nothing on click. All other types open their attached video.
-                MessageListBean bean = (MessageListBean) messageAdapter.getData().get(position);
+                MessageListBean bean = (MessageListBean) messageAdapter.getItems().get(position);
                 if (bean.getType() == 1) {
                     if (bean.getType2() != 5) {
                         MessageRouter.open(context, bean.getMessage());

@@ -121,7 +121,7 @@ public class UserRankFragment extends BaseLazyFragment implements RefreshRecycle
           }
 
           rankAdapter.addAll(rankBeanList);
-          rankAdapter.setRankPic(data.getBody().getRank_pic());
+          rankAdapter.setAdImageUrl(data.getBody().getRank_pic());
           rankAdapter.notifyDataSetChanged();
         }
 

@@ -418,7 +418,7 @@ public class PgcLiveActivity extends BaseActivity {
             activity.videoView.start();
         }
         activity.handler.post(activity.progressUpdater);
-        activity.loadView.hideWaitingAnim();
+        activity.loadView.hideAll();
         activity.setProgressMax(activity.videoView.getDuration());
         activity.playbackStarted = true;
     }
@@ -434,7 +434,7 @@ public class PgcLiveActivity extends BaseActivity {
         String message = "视频播放错误，错误码" + what + "_" + extra;
         // 加载视图处于状态2时在其上显示错误，否则弹出提示
         if (activity.loadView.getState() == 2) {
-            activity.loadView.showError(message);
+            activity.loadView.showErrorMessage(message);
         } else {
             ToastUtils.show(message);
         }

@@ -168,7 +168,7 @@ public class ActivityInfoLauncher {
     }
 
     public static void showMediaDialog(Context context, Bitmap bitmap, MediaIntentDataBean  data) {
-        new SelectPatternDialog.Builder(context)
+        new SelectPatternDialog.SelectPatternBuilder(context)
                 .setMediaData(data)
                 .setBackgroundBitmap(bitmap)
                 .create().show();
@@ -232,7 +232,7 @@ public class ActivityInfoLauncher {
      * Opens the room only when IM login is done. Otherwise it shows a toast or a reload dialog,
      * and the user has to tap again.
      */
-    private static void openLiveRoom(Context context, LiveToActivityInfo info){
+    static void openLiveRoom(Context context, LiveToActivityInfo info){
         //判断直播模块是否加载成功
         if(!AvLoginControl.getInstance().isImLoggedIn()){
             //是否正在重试
@@ -246,7 +246,7 @@ public class ActivityInfoLauncher {
                 CustomDialog reloadDialog = new CustomDialog.CustomDialogBuilder(context)
                         .setMessage("直播模块未加载成功，是否重新加载！")
                         .setPositiveButton("确定", (dialogInterface, which) -> {
-                            AvLoginControl.getInstance().retryLogin();
+                            AvLoginControl.getInstance().requestLogin();
                             ToastHelper.showShort("正在加载直播模块！");
                             dialogInterface.dismiss();
                         })

@@ -12,7 +12,7 @@ import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.message.activity.WebActivity;
 import com.dalvotix.bufu.onlive.activity.LiveMainActivity;
-import com.dalvotix.bufu.onlive.av.LiveModuleManager;
+import com.dalvotix.bufu.onlive.av.AvLoginControl;
 import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
 import com.dalvotix.bufu.shooting.activity.GlRecordVideoActivity;
 import com.dalvotix.bufu.shooting.activity.PlayactHomeActivity;
@@ -191,7 +191,8 @@ public class ActivityLauncher {
     public static void showSelectPatternDialog(Context context, final MediaIntentDataBean mediaIntentDataBean) {
 
 
-        SelectPatternDialog patternDialog = new SelectPatternDialog(context, mediaIntentDataBean);
+        SelectPatternDialog patternDialog = new SelectPatternDialog.SelectPatternBuilder(context)
+                .setMediaData(mediaIntentDataBean).create();
         patternDialog.show();
     }
 
@@ -260,8 +261,8 @@ public class ActivityLauncher {
 
         // Without an initialized SDK the room is never opened here. Even after reload the user
         // must join again.
-        if (!LiveModuleManager.getInstance().isSdkInitialized()) {
-            if (LiveModuleManager.getInstance().hasNoRetries()) {
+        if (!AvLoginControl.getInstance().isImLoggedIn()) {
+            if (AvLoginControl.getInstance().isRetryCountZero()) {
 
                 ToastUtils.show( "正在加载直播模块，请稍候！");
 
@@ -269,7 +270,7 @@ public class ActivityLauncher {
                 ConfirmDialog dialog = new ConfirmDialog.ConfirmDialogBuilder(context)
                         .setMessage("直播模块未加载成功，是否重新加载！")
                         .setPositiveButton("确定", (confirmDialog, which) -> {
-                            LiveModuleManager.getInstance().reload();
+                            AvLoginControl.getInstance().requestLogin();
                             ToastUtils.show("正在加载直播模块！");
                             confirmDialog.dismiss();
                         })

@@ -3,8 +3,7 @@ package com.dalvotix.bufu.tools;
 import android.content.DialogInterface;
 
 /**
- * Stateless shared listener that forwards every dialog click, with its button index, to
- * ActivityInfoLauncher.showUser.
+ * Stateless shared listener for a dialog's cancel button: any click closes the dialog.
  */
 final class AlertDialogClickProxy2 implements DialogInterface.OnClickListener {
 
@@ -18,6 +17,6 @@ final class AlertDialogClickProxy2 implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActivityInfoLauncher.showUser(dialog, which);
+        dialog.dismiss();
     }
 }

@@ -2,9 +2,11 @@ package com.dalvotix.bufu.tools;
 
 import android.content.DialogInterface;
 
+import com.dalvotix.bufu.http.VolleyClient;
+
 /**
- * Dialog cancel callback that forwards the launcher and the cancelled dialog to
- * ActivityInfoLauncher.handleCancel.
+ * Dialog cancel callback: cancelling the launcher's loading dialog cancels its pending requests,
+ * which are tagged with the activity id.
  */
 final class CancelListener implements DialogInterface.OnCancelListener {
   private final ActivityInfoLauncher dialog;
@@ -19,6 +21,6 @@ final class CancelListener implements DialogInterface.OnCancelListener {
 
   @Override
   public void onCancel(DialogInterface dialogInterface) {
-    ActivityInfoLauncher.handleCancel(dialog, dialogInterface);
+    VolleyClient.getInstance().cancelAll(dialog.activityId);
   }
 }

@@ -1,8 +1,7 @@
 package com.dalvotix.bufu.tools;
 
 /**
- * Captures the activity so run() passes it, with utils, to
- * JsToAndroidUtils._lambda$ChangeToActivity$0.
+ * Captures the activity so run() passes it to utils.ChangeToActivity.
  */
 final class ChangeToActivityRunnable implements Runnable {
     private final JsToAndroidUtils utils;
@@ -20,6 +19,6 @@ final class ChangeToActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        JsToAndroidUtils._lambda$ChangeToActivity$0(utils, activity);
+        utils.ChangeToActivity(activity);
     }
 }

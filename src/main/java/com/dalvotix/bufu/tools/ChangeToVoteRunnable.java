@@ -1,7 +1,7 @@
 package com.dalvotix.bufu.tools;
 
 /**
- * Captures voteId so run() passes it, with utils, to JsToAndroidUtils._lambda$changeToVote$2.
+ * Captures voteId so run() passes it to utils.changeToVote.
  */
 final class ChangeToVoteRunnable implements Runnable {
     private final JsToAndroidUtils utils;
@@ -19,6 +19,6 @@ final class ChangeToVoteRunnable implements Runnable {
 
     @Override
     public void run() {
-        JsToAndroidUtils._lambda$changeToVote$2(utils, voteId);
+        utils.changeToVote(voteId);
     }
 }

@@ -3,8 +3,8 @@ package com.dalvotix.bufu.tools;
 import android.content.DialogInterface;
 
 /**
- * Dialog click callback that forwards the task, the dialog and the pressed button index to
- * LogUploader.handleClick.
+ * The "后台上传" button of the log upload dialog: shows the upload notification and closes the
+ * dialog.
  */
 final class ClickListener implements DialogInterface.OnClickListener {
   private final LogUploader task;
@@ -19,6 +19,7 @@ final class ClickListener implements DialogInterface.OnClickListener {
 
   @Override
   public void onClick(DialogInterface dialogInterface, int which) {
-    LogUploader.handleClick(task, dialogInterface, which);
+    task.showUploadNotification();
+    dialogInterface.dismiss();
   }
 }

@@ -2,7 +2,7 @@ package com.dalvotix.bufu.tools;
 
 /**
  * Captures the live values at creation. run() passes them in this order to
- * JsToAndroidUtils._lambda$createLive$3, and every run repeats them.
+ * utils.createLive, and every run repeats them.
  */
 final class CreateLiveRunnable implements Runnable {
     private final JsToAndroidUtils utils;
@@ -26,6 +26,6 @@ final class CreateLiveRunnable implements Runnable {
 
     @Override
     public void run() {
-        JsToAndroidUtils._lambda$createLive$3(utils, liveId, title, userId, cover);
+        utils.createLive(liveId, title, userId, cover);
     }
 }

@@ -3,8 +3,7 @@ package com.dalvotix.bufu.tools;
 import android.content.DialogInterface;
 
 /**
- * Dialog dismiss callback that forwards the task and the dismissed dialog to
- * LogUploader.handleDismiss.
+ * Dismissing the log upload dialog drops the task's reference to it.
  */
 final class DismissListener implements DialogInterface.OnDismissListener {
   private final LogUploader task;
@@ -19,6 +18,6 @@ final class DismissListener implements DialogInterface.OnDismissListener {
 
   @Override
   public void onDismiss(DialogInterface dialogInterface) {
-    LogUploader.handleDismiss(task, dialogInterface);
+    task.progressDialog = null;
   }
 }

@@ -3,7 +3,7 @@ package com.dalvotix.bufu.tools;
 import rx.functions.Action1;
 
 /**
- * Rx error callback; casts the failure to Throwable and passes it to LogUploader.handleError.
+ * Rx error callback; casts the failure to Throwable and reports its message as the upload error.
  */
 final class ErrorAction implements Action1 {
   private final LogUploader task;
@@ -18,6 +18,7 @@ final class ErrorAction implements Action1 {
 
   @Override
   public void call(Object error) {
-    LogUploader.handleError(task, (Throwable) error);
+    ((Throwable) error).printStackTrace();
+    task.onUploadError(((Throwable) error).getMessage());
   }
 }

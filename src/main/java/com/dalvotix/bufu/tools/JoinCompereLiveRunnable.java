@@ -2,7 +2,7 @@ package com.dalvotix.bufu.tools;
 
 /**
  * The argument order is userId before liveUrl, unlike JoinLiveRunnable. run() forwards them so to
- * JsToAndroidUtils._lambda$joinCompereLive$5.
+ * utils.joinCompereLive.
  */
 final class JoinCompereLiveRunnable implements Runnable {
     private final JsToAndroidUtils utils;
@@ -24,6 +24,6 @@ final class JoinCompereLiveRunnable implements Runnable {
 
     @Override
     public void run() {
-        JsToAndroidUtils._lambda$joinCompereLive$5(utils, userId, liveUrl, nickname);
+        utils.joinCompereLive(userId, liveUrl, nickname);
     }
 }

@@ -57,7 +57,7 @@ public class JsToAndroidUtils {
 			// Does nothing unless longitude is non-empty and the context is a PgcLiveActivity;
 			// addTime must parse as a long.
 			if (!TextUtils.isEmpty(longitude) && mContext instanceof PgcLiveActivity) {
-				((PgcLiveActivity) mContext).openVideoDetail(Long.valueOf(addTime), creditsMax, latitude,
+				((PgcLiveActivity) mContext).playLive(Long.valueOf(addTime), creditsMax, latitude,
 						longitude, pid, playCount,
 						startTime,
 						title,

@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
 
 /**
- * Holds per-dialog state, so each dialog gets its own instance from create(); a click forwards
- * context, live info, dialog and button to ActivityInfoLauncher.startLiveInfo.
+ * Holds per-dialog state, so each dialog gets its own instance from create(); confirming opens the
+ * live room for that info (ActivityInfoLauncher.openLiveRoom) and closes the dialog.
  */
 final class LiveInfoClickListener implements DialogInterface.OnClickListener {
     private final Context context;
@@ -26,7 +26,8 @@ final class LiveInfoClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActivityInfoLauncher.startLiveInfo(context, info, dialog, which);
+        ActivityInfoLauncher.openLiveRoom(context, info);
+        dialog.dismiss();
     }
 
 }

@@ -1,7 +1,9 @@
 package com.dalvotix.bufu.tools;
 
+import com.dalvotix.bufu.utils.ToastUtils;
+
 /**
- * Holds only the tip text. run() calls a static method and needs no utils instance.
+ * Holds only the tip text. run() shows it as a toast and needs no utils instance.
  */
 final class ShowTipRunnable implements Runnable {
     private final String tip;
@@ -17,6 +19,6 @@ final class ShowTipRunnable implements Runnable {
 
     @Override
     public void run() {
-        JsToAndroidUtils._lambda$showTip$7(tip);
+        ToastUtils.show(tip);
     }
 }

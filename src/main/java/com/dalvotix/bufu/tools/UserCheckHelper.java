@@ -3,10 +3,11 @@ package com.dalvotix.bufu.tools;
 import android.content.Context;
 
 import com.dalvotix.bufu.bean.http.results.SendVideoCheckResult;
+import com.dalvotix.bufu.tools.video.VideoUploadChecker;
 
 /**
- * 参加活动前检查用户能否发布作品；需要先填写个人信息时由 {@link ElectionShareHelper} 打开填写信息页，
- * 填写完成后以 "sendWhiteInfo" 发回调用方的请求码
+ * 参加活动前检查用户能否发布作品，由 {@link VideoUploadChecker} 请求服务器；允许时回调 onChecked。
+ * 需要先填写个人信息时打开填写信息页，填写完成后以 "sendWhiteInfo" 发回 getRequestCode(调用方)。
  */
 public class UserCheckHelper {
 
@@ -15,17 +16,19 @@ public class UserCheckHelper {
     }
 
     public static void check(Context context, Long activityId, final CheckListener listener, Object tag) {
-        ElectionShareHelper.checkPermission(context, activityId, new ElectionShareHelper.UIDataListener() {
+        VideoUploadChecker.check(context, activityId, new VideoUploadChecker.UploadCheckListener() {
             @Override
-            public void onDataChanged(SendVideoCheckResult.CheckResultBean result) {
-                if (listener != null) {
-                    listener.onChecked();
-                }
+            public void onChecked(SendVideoCheckResult.CheckResultBean result) {
+            }
+
+            @Override
+            public void onAllowed(SendVideoCheckResult.CheckResultBean result) {
+                listener.onChecked();
             }
         }, tag);
     }
 
     public static String getRequestCode(Object tag) {
-        return ElectionShareHelper.getRequestCode(tag);
+        return VideoUploadChecker.hashOf(tag);
     }
 }

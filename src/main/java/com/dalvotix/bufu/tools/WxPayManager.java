@@ -10,9 +10,9 @@ import com.dalvotix.bufu.space.bean.results.WxInfo;
 import com.dalvotix.bufu.space.bean.results.WxInfoResult;
 import com.dalvotix.bufu.utils.ToastHelper;
 import com.dalvotix.bufu.widget.LoadingDialog;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * 微信支付
@@ -73,9 +73,9 @@ public class WxPayManager {
 
 						req.appId = "YOUR_WX_APP_ID"; // 微信app appid
 
-						req.partnerId = wi.getPartnerid();
+						req.partnerId = String.valueOf(wi.getPartnerid());
 
-						req.prepayId = wi.getPrepayid();
+						req.prepayId = String.valueOf(wi.getPrepayid());
 
 						req.nonceStr = wi.getNoncestr();
 

@@ -36,6 +36,8 @@ public class TopicTextView extends TextView {
     private int leftPadding;
     private String footerKey;
     private String rightUrl;
+    /** Set by stop(): a network image still loading is no longer put in. */
+    private boolean stopped;
 
     public TopicTextView(Context context) {
         super(context);
@@ -72,6 +74,7 @@ public class TopicTextView extends TextView {
     /** 末尾接上一张网络图 */
     public void setRightUrl(final String url) {
         this.rightUrl = url;
+        stopped = false;
         if (!TextUtils.isEmpty(url) && URL_CACHE.get(url) == null) {
             new Thread(() -> {
                 try (InputStream in = new URL(url).openStream()) {
@@ -79,7 +82,7 @@ public class TopicTextView extends TextView {
                     if (bitmap != null) {
                         MAIN.post(() -> {
                             URL_CACHE.put(url, bitmap);
-                            if (url.equals(rightUrl)) {
+                            if (url.equals(rightUrl) && !stopped) {
                                 render();
                             }
                         });
@@ -90,6 +93,20 @@ public class TopicTextView extends TextView {
             }).start();
         }
         render();
+    }
+
+    /** Stops waiting for the network image (the room is closing); what is shown stays. */
+    public void stop() {
+        stopped = true;
+    }
+
+    /** Back to a plain, empty message view: no padding, no end images, no text. */
+    public void reset() {
+        stopped = true;
+        leftPadding = 0;
+        footerKey = null;
+        rightUrl = null;
+        setText("");
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.dalvotix.bufu.widget.refresh.RefreshListView;
  * sees events even when a child consumes them.
  */
 public class TouchRecyclerView extends RecyclerView {
-    private RefreshListView.OnTouchEventListener listener;
+    private RefreshListView.TouchListener listener;
 
     public TouchRecyclerView(Context context) {
         this(context, null);
@@ -29,14 +29,14 @@ public class TouchRecyclerView extends RecyclerView {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (listener != null)
-            listener.onTouchEvent(this, ev);
+            listener.onTouch(this, ev);
         return super.dispatchTouchEvent(ev);
     }
 
     /**
      * Takes a RefreshListView listener, not a View.OnTouchListener; passing null stops forwarding.
      */
-    public void setOnTouchListener(RefreshListView.OnTouchEventListener listener) {
+    public void setOnTouchListener(RefreshListView.TouchListener listener) {
         this.listener = listener;
     }
 }

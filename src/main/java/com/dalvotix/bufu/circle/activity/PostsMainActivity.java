@@ -17,7 +17,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.android.volley.Response;
+import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.user.activity.LoginActivity;
@@ -563,6 +563,20 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
     }
 
     /**
+     * 评论输入框弹出键盘时显示遮罩；点遮罩收起键盘并清除回复目标
+     */
+    public void onInputFocused() {
+        ViewVisibilityUtil.show(editShade);
+        editShade.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                chatPostsView.hideKeyboard();
+                clearReplyTarget();
+            }
+        });
+    }
+
+    /**
      * @des 清除回复目标
      */
     public void clearReplyTarget(){
@@ -707,9 +721,9 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
         }
 
         ObjectRequest commentRequestObjectRequest = new ObjectRequest<>(commentRequest, NullResult.class,
-                new Response.Listener<NullResult>() {
+                new OnRequestSuccessListener<NullResult>() {
                     @Override
-                    public void onResponse(NullResult response) {
+                    public void onRequestSuccess(NullResult response) {
                         if (videoHolder != null) {
                             releaseVideoHolder();
                         }
@@ -759,9 +773,9 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
         }
 
         ObjectRequest commentRequestObjectRequest = new ObjectRequest<>(commentRequest, TopicCommentResult.class,
-                new Response.Listener<TopicCommentResult>() {
+                new OnRequestSuccessListener<TopicCommentResult>() {
                     @Override
-                    public void onResponse(TopicCommentResult response) {
+                    public void onRequestSuccess(TopicCommentResult response) {
                         if (postsAdapter == null) {
                             postsAdapter = new PostsAdapter(PostsMainActivity.this, 1, posts);
                             postsList.setAdapter(postsAdapter);
@@ -888,9 +902,9 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
         topicRequest.setAuser_id(UserManager.getCurrentUserId());
         topicRequest.setBuser_id(Long.valueOf(floorId));
         ObjectRequest<NullResult> reportRequest = new ObjectRequest<>(topicRequest, NullResult.class,
-                new Response.Listener<NullResult>() {
+                new OnRequestSuccessListener<NullResult>() {
                     @Override
-                    public void onResponse(NullResult response) {
+                    public void onRequestSuccess(NullResult response) {
                         ToastUtil.show(PostsMainActivity.this,"举报讨论成功！");
                     }
                 }, PostsMainActivity.this);
@@ -905,9 +919,9 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
         topicRequest.setTopic_id(Long.valueOf(topicId));
         topicRequest.setUid(UserManager.getCurrentUserId());
         ObjectRequest<NullResult> deleteRequest = new ObjectRequest<>(topicRequest, NullResult.class,
-                new Response.Listener<NullResult>() {
+                new OnRequestSuccessListener<NullResult>() {
                     @Override
-                    public void onResponse(NullResult response) {
+                    public void onRequestSuccess(NullResult response) {
                         ToastUtil.show(PostsMainActivity.this,"删除讨论成功！");
                         finish();//删除成功后关闭当前页面
                     }

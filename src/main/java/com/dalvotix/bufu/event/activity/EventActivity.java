@@ -168,7 +168,7 @@ public class EventActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.backButton://返回键
-                goBack();
+                dismissOrFinish();
                 break;
             case R.id.shareButton:
                 ShareEntity shareEntity = new ShareEntity(shareUrl, shareTitle, shareImageUrl, shareContent);

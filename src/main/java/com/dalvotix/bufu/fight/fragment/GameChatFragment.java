@@ -16,7 +16,7 @@ import com.dalvotix.bufu.fragment.BaseLazyFragment;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.rongcloud.RongCloudFacade;
-import com.dalvotix.bufu.message.record.MessageRecordListener;
+import com.dalvotix.bufu.message.record.RecordCallback;
 import com.dalvotix.bufu.tools.InputUtils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.widget.ChatRoomEditView;
@@ -47,7 +47,7 @@ public class GameChatFragment extends BaseLazyFragment {
     OnSendListener chatListener;
     private final int maxLength = 100;
     private final int pageSize = 50; // 历史记录加载条数
-    MessageRecordListener recordListener; // 录音状态回调
+    RecordCallback recordListener; // 录音状态回调
     View.OnClickListener backListener;
 
     public GameChatFragment() {
@@ -211,7 +211,7 @@ public class GameChatFragment extends BaseLazyFragment {
         requestClient.cancelAll(this);
     }
 
-    public void setRecordListener(MessageRecordListener recordListener) {
+    public void setRecordListener(RecordCallback recordListener) {
         this.recordListener = recordListener;
     }
 

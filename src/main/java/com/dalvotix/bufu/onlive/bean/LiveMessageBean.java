@@ -11,7 +11,7 @@ public class LiveMessageBean {
     private String extra;
     private int state;
     private String url;
-    private boolean msgType;
+    private int msgType;
     private int messageType;
     private String text;
     private int userId;
@@ -25,10 +25,10 @@ public class LiveMessageBean {
         this.msg = msg;
     }
 
-    public LiveMessageBean(int messageType, boolean msgType, String text) {
-        this.messageType = messageType;
+    public LiveMessageBean(int type, int msgType, String msg) {
+        this.type = type;
         this.msgType = msgType;
-        this.text = text;
+        this.msg = msg;
     }
 
     public boolean isDanmaku() {
@@ -103,11 +103,11 @@ public class LiveMessageBean {
         this.url = url;
     }
 
-    public boolean getMsgType() {
+    public int getMsgType() {
         return msgType;
     }
 
-    public void setMsgType(boolean msgType) {
+    public void setMsgType(int msgType) {
         this.msgType = msgType;
     }
 

@@ -339,6 +339,10 @@ public class LiveRoomInfoBean {
         private String cover;
         private int is_attention;
         private boolean isOpenCamera;
+        private int energy;
+        private int lightenCount;
+        private int pkMoney;
+        private int isVIP;
 
         public long getId() {
             return id;
@@ -420,6 +424,38 @@ public class LiveRoomInfoBean {
             isOpenCamera = openCamera;
         }
 
+        public int getEnergy() {
+            return energy;
+        }
+
+        public void setEnergy(int energy) {
+            this.energy = energy;
+        }
+
+        public int getLightenCount() {
+            return lightenCount;
+        }
+
+        public void setLightenCount(int lightenCount) {
+            this.lightenCount = lightenCount;
+        }
+
+        public int getPkMoney() {
+            return pkMoney;
+        }
+
+        public void setPkMoney(int pkMoney) {
+            this.pkMoney = pkMoney;
+        }
+
+        public int getIsVIP() {
+            return isVIP;
+        }
+
+        public void setIsVIP(int isVIP) {
+            this.isVIP = isVIP;
+        }
+
         /**
          * Returns every field to its default, including id to 0.
          */
@@ -434,6 +470,10 @@ public class LiveRoomInfoBean {
             cover = null;
             is_attention = 0;
             isOpenCamera = false;
+            energy = 0;
+            lightenCount = 0;
+            pkMoney = 0;
+            isVIP = 0;
         }
 
         @Override

@@ -1,5 +1,8 @@
 package com.dalvotix.bufu.onlive.bean;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class LyricBean {
 
     private String title;
@@ -8,7 +11,7 @@ public class LyricBean {
     private String author;
     private String language;
     private long time;
-    private String lyrics;
+    private List<LyricDataBean> lyrics = new ArrayList<>();
 
     public void setTitle(String title) {
         this.title = title;
@@ -34,11 +37,11 @@ public class LyricBean {
         this.time = time;
     }
 
-    public String getLyrics() {
+    public List<LyricDataBean> getLyrics() {
         return lyrics;
     }
 
-    public void setLyrics(String lyrics) {
+    public void setLyrics(List<LyricDataBean> lyrics) {
         this.lyrics = lyrics;
     }
 }

@@ -22,36 +22,32 @@ public class LiveMessageSender extends LiveChatHandler {
         super(roomInfo, listener);
     }
 
-    @Override
     public void onShootingData(String type, ShootingData shootingData) {
 
     }
 
-    @Override
     public void onStringPair(String name, String value) {
     }
 
-    @Override
     public void onContextReady(Context context) {
     }
 
-    @Override
     public void onRoomClosed() {
     }
 
     public void sendViewerCount(int roomId, int viewerCount) {
         if (viewerCount > 0) {
             String json = toJson(new MessageNumberBean(viewerCount));
-            sendGroupTextType(205, json, roomId);
+            sendGroup(205, json, roomId);
         }
     }
 
 
     public void stopListening() {
-        sendGroupCb(209, new AbstractAvListener() {
+        sendGroup(209, new AbstractAvListener() {
 
             @Override
-            public void onAvSuccess() {
+            public void onAvStart() {
                 LiveMessageBean bean = buildMessage(1, nextSide(), UserUtils.getNickName() + "分享了直播");
                 listener.onMessageReceived(bean);
             }
@@ -59,9 +55,9 @@ public class LiveMessageSender extends LiveChatHandler {
     }
 
     public void sendFollow(final int roomId) {
-        sendGroupWithCb(208, roomId, new AbstractAvListener() {
+        sendGroup(208, roomId, new AbstractAvListener() {
             @Override
-            public void onAvSuccess() {
+            public void onAvStart() {
                 LiveMessageBean bean = buildMessage(1, roomId, UserUtils.getNickName() + "关注了主播");
                 listener.onMessageReceived(bean);
             }
@@ -69,9 +65,9 @@ public class LiveMessageSender extends LiveChatHandler {
     }
 
     public void toJsonParam(final int roomId) {
-        sendGroupWithCb(207, roomId, new AbstractAvListener() {
+        sendGroup(207, roomId, new AbstractAvListener() {
             @Override
-            public void onAvSuccess() {
+            public void onAvStart() {
                 listener.onMessageReceived(buildMessage(2, roomId, "我点赞了"));
             }
         });
@@ -86,9 +82,9 @@ public class LiveMessageSender extends LiveChatHandler {
             return;
         }
         final String message = toJson(gagBean);
-        sendGroupTextCb(106, message, new AbstractAvListener() {
+        sendGroup(106, message, new AbstractAvListener() {
             @Override
-            public void onAvSuccess() {
+            public void onAvStart() {
                 LiveMessageBean bean = buildMessage(1, nextSide(), gagBean.getNickName() + "被禁言了");
                 listener.onMessageReceived(bean);
             }
@@ -109,9 +105,9 @@ public class LiveMessageSender extends LiveChatHandler {
             return;
         }
         final String message = toJson(bean);
-        sendGroupTextCb(107, message, new AbstractAvListener() {
+        sendGroup(107, message, new AbstractAvListener() {
             @Override
-            public void onAvSuccess() {
+            public void onAvStart() {
             }
 
             @Override

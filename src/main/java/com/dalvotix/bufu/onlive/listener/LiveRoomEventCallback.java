@@ -32,6 +32,8 @@ public interface LiveRoomEventCallback {
 	void onMessageReceived(LiveMessageBean bean);
 	void onNotice(String notice);
 	void onPkListUpdated(LivePKListBean bean);
+	void onPkUpdate(String body);
+	void onPkEnd();
 	/**
 	 * Scores are passed as ours first, then theirs.
 	 */

@@ -312,7 +312,7 @@ public class PkDetailVideoPlayActivity extends BaseActivity {
 	private class PlaybackListener implements PhoneStateService.StateListener {
 
 		@Override
-		public void onPhoneStateChanged() {
+		public void onRinging() {
 
 		}
 

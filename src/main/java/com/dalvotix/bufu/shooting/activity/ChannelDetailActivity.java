@@ -166,9 +166,9 @@ public class ChannelDetailActivity extends BaseActivity implements RefreshRecycl
         // With GAP_HANDLING_NONE, items are never moved between columns to close gaps.
         layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         mRecyclerView.setLayoutManager(layoutManager);
-        adapter.setListener(new ChannelVideoRecyclerAdapter.OnChannelVideoActionListener() {
+        adapter.setListener(new ChannelVideoRecyclerAdapter.VideoActionListener() {
             @Override
-            public void onVideoClick(ChannelDetailResult.VideoBean video) {
+            public void onVideoClicked(ChannelDetailResult.VideoBean video) {
                 // The list handed on is rebuilt from videoList, which mirrors the adapter's
                 // videos. The position comes from indexOf, which gives -1 if the video is not in
                 // videoList.
@@ -194,7 +194,7 @@ public class ChannelDetailActivity extends BaseActivity implements RefreshRecycl
             }
 
             @Override
-            public void loadNewVideos() {
+            public void onNewTabSelected() {
                 // Switching tabs resets to page 1 and reloads in refresh mode, so the old list is
                 // replaced, not appended to.
                 requestType = 2;
@@ -206,7 +206,7 @@ public class ChannelDetailActivity extends BaseActivity implements RefreshRecycl
             }
 
             @Override
-            public void loadHotVideos() {
+            public void onHotTabSelected() {
                 requestType = 1;
                 if (pendingVideos != null) {
                     pendingVideos.clear();
@@ -216,7 +216,7 @@ public class ChannelDetailActivity extends BaseActivity implements RefreshRecycl
             }
 
             @Override
-            public void onRecordClick() {
+            public void onRecordClicked() {
                 // A mobile_status of 0 blocks recording and sends the user to bind a phone first.
                 if (AccountManager.getInstance().getUserInfo().getMobile_status() == 0) {
                     ToastUtils.show("亲，请绑定手机号后再操作哦！");
@@ -255,9 +255,9 @@ public class ChannelDetailActivity extends BaseActivity implements RefreshRecycl
 
             private void handleChannelInfo(ChannelInfoResult result) {
                 tv_topic_title.setText("#" + result.getBody().getTag_info().getTitle() + "#");
-                iv_topic_icon.setHeadImgRound(result.getBody().getTag_info().getAvatars_url());
+                iv_topic_icon.setHeadImg(result.getBody().getTag_info().getAvatars_url());
                 iv_topic_icon.setBorder(2, Color.WHITE);
-                adapter.setTagInfo(result.getBody().getTag_info());
+                adapter.setChannelInfo(result.getBody().getTag_info());
                 adapter.notifyDataSetChanged();
                 // Built from the URL configured under "k7" plus the tag. For tag 15 this appends
                 // "&topic_id=15".
@@ -335,9 +335,9 @@ public class ChannelDetailActivity extends BaseActivity implements RefreshRecycl
                     adapter.addData(pendingVideos);
                     videoList.addAll(pendingVideos);
                     if (type == 1) {
-                        adapter.setShowRank(true);
+                        adapter.setRewardEnabled(true);
                     } else {
-                        adapter.setShowRank(false);
+                        adapter.setRewardEnabled(false);
                     }
                     if (mode == 1) {
                         // Refresh removed the old rows, so a range insert would not describe the

@@ -157,11 +157,11 @@ public class PlayactBrowseActivity extends BaseActivity {
                 if (playactData.getData().getIs_caption() == 1) {
                     // Matches are exact, so a timestamp that skips a boundary misses it. If start
                     // and end are equal, the start check runs last and the text stays shown.
-                    if (timestamp == captionHelper.getEndTime()) {
+                    if (timestamp == captionHelper.getPreviousGlobalEndTime()) {
                         mSubTitleView.setText("");
                     }
-                    if (timestamp == captionHelper.getStartTime()) {
-                        mSubTitleView.setText(captionHelper.getText());
+                    if (timestamp == captionHelper.getCurrentGlobalStartTime()) {
+                        mSubTitleView.setText(captionHelper.nextSubTitle());
                     }
                 }
             }

@@ -226,7 +226,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
 
         recordFiles = new AudioRecordHelper(recodePath);
         playactList = morePlayact.getData().getDatas();
-        playactAdapter = new PlayactActorAdapter(activityContext, playactList, PlayactManager.PLAY_ROOT_DIR + morePlayact.getData().getFolder());
+        playactAdapter = new PlayactActorAdapter(activityContext, playactList, PlayactManager.rootDir + morePlayact.getData().getFolder());
         subtitleManager = new SubTitleTracker();
         mediaPlayer = new MediaPlayer();
 
@@ -253,7 +253,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
     private void bindListeners() {
         mCountdownView.setOnTimeFinishListener(this);
 
-        playactAdapter.setSelectListener(new PlayactActorAdapter.OnSelectListener() {
+        playactAdapter.setOnItemClickListener(new PlayactActorAdapter.OnSelectListener() {
             @Override
             public void onSelect(PlayactDataBean bean) {
                 selectPlayact(bean);
@@ -1032,7 +1032,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
      * fname.
      */
     private String getRecordBasePath() {
-        return PlayactManager.PLAY_ROOT_DIR + morePlayact.getData().getFolder() + "/" + currentPlayact.getFname();
+        return PlayactManager.rootDir + morePlayact.getData().getFolder() + "/" + currentPlayact.getFname();
     }
 
     /**

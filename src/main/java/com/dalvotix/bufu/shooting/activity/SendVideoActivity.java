@@ -397,19 +397,19 @@ public class SendVideoActivity extends BaseActivity {
     void onClick(View view) {
         switch (view.getId()) {
             case R.id.friend:
-                final FriendSelectDialog.Builder dialog = new FriendSelectDialog.Builder(context);
-                dialog.setOnSelectListener(new FriendSelectDialog.Builder.OnSelectListener() {
+                final FriendSelectDialog.SelectFriendBuilder dialog = new FriendSelectDialog.SelectFriendBuilder(context);
+                dialog.setCallback(new FriendSelectDialog.SelectFriendBuilder.OnSelectedListener() {
                     @Override
-                    public void onSelect(ArrayList<FriendSelectDialog.Builder.Friend> chatBeen) {
-                        ArrayList<FriendSelectDialog.Builder.Friend> arrayList = chatBeen;
-                        for (FriendSelectDialog.Builder.Friend chatBean : arrayList) {
+                    public void onSelected(ArrayList<FriendSelectDialog.SelectFriendBuilder.SelectedFriend> chatBeen) {
+                        ArrayList<FriendSelectDialog.SelectFriendBuilder.SelectedFriend> arrayList = chatBeen;
+                        for (FriendSelectDialog.SelectFriendBuilder.SelectedFriend chatBean : arrayList) {
                             Editable editable = mEditText.getEditableText();
                             // Friends are added in order until one would push the text over the
                             // limit; the rest are dropped.
-                            if (mEditText.getText().length() + chatBean.name.length() > mMaxTextLength) {
+                            if (mEditText.getText().length() + chatBean.nickName.length() > mMaxTextLength) {
                                 break;
                             }
-                            Bitmap bmp = createTextBitmap("@" + chatBean.name);
+                            Bitmap bmp = createTextBitmap("@" + chatBean.nickName);
                             TagImageSpan imgSpan = new TagImageSpan(context, bmp, 0);
                             // Each mention occupies a single "@" character drawn as an image chip,
                             // so its span is always one character long.
@@ -424,16 +424,16 @@ public class SendVideoActivity extends BaseActivity {
                             mIgnoreTextChange = false;
 
                             ChatEditView.TagLocalBean local = new ChatEditView.TagLocalBean();
-                            local.color = chatBean.color;
-                            local.uid = chatBean.uid;
+                            local.color = chatBean.type;
+                            local.uid = chatBean.id;
                             local.before = index;
                             local.after = index + 1;
-                            local.name = chatBean.name;
+                            local.name = chatBean.nickName;
                             addMention(local);
                         }
                     }
                 });
-                dialog.create().show();
+                dialog.show();
                 break;
             case R.id.toggle:
                 mToggleView.setSelected(!mToggleView.isSelected());

@@ -135,7 +135,7 @@ public class VideoMusicSearchActivity extends BaseNewActivity implements Refresh
 
     private void initListeners() {
         // 取消加载对话框时取消音乐网络请求
-        loadingDialog.setCancelListener(dialog -> cancelRequests());
+        loadingDialog.setCancelListener(() -> cancelRequests());
 
         // 清除按钮
         mEditView.addTextChangedListener(new StringHelper.SimpleTextWatcher() {
@@ -381,7 +381,7 @@ public class VideoMusicSearchActivity extends BaseNewActivity implements Refresh
                     // 关闭加载对话框
                     dismissLoading();
                 } else {
-                    mRecyclerView.loadMoreFailed(true);
+                    mRecyclerView.setLoadMoreFailed(true);
                 }
             }
         }, this);
@@ -392,7 +392,6 @@ public class VideoMusicSearchActivity extends BaseNewActivity implements Refresh
     private void showError(String msg) {
         mRecyclerView.setState(2);
         mRecyclerView.setErrorMsg(msg);
-        mRecyclerView.updateStateView();
 
     }
 

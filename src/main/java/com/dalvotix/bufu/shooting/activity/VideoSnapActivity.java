@@ -337,7 +337,7 @@ public class VideoSnapActivity extends BaseNewActivity {
                     .subscribe(pic -> {
                         snapBitmaps.add(pic);
                         if (selectedDuration == DURATION_ONE17) {
-                            mVideoSnapView.refreshBitmaps();
+                            mVideoSnapView.refresh();
                         } else {
                             int size = snapBitmaps.size();
                             int bitmapCount = mVideoSnapView.getBitmapCount();
@@ -348,7 +348,7 @@ public class VideoSnapActivity extends BaseNewActivity {
                             // least 6 have arrived.
                             if (bitmapCount < snapCount
                                     && (size >= snapStep * bitmapCount || snapCount - bitmapCount == 1)) {
-                                mVideoSnapView.addBitmap(pic);
+                                mVideoSnapView.addPic(pic);
                             }
                         }
                     }, Throwable::printStackTrace);

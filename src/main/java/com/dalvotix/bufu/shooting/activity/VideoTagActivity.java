@@ -313,7 +313,7 @@ public class VideoTagActivity extends BaseNewActivity {
                     case 1: {
                         EditStarBean starBean = (EditStarBean) tagAdapter.getItem(position);
                         try {
-                            mTagEditView.addStarTag(starBean.getUrl());
+                            mTagEditView.addImageTag(starBean.getUrl());
                         } catch (BitmapNullErrorException e) {
                             ToastHelper.showShort("读取图片出错，请检查该标签的缓存文件是否存在！");
                         } catch (TagBeyondMaxErrorException e) {
@@ -400,11 +400,11 @@ public class VideoTagActivity extends BaseNewActivity {
                         })
                         .addItem("复制到所有", (dialog, which) -> {
                             // Copies across the full range from frame 0 to frameCount.
-                            mTagEditView.copyToFrameRange(0, frameCount);
+                            mTagEditView.copyToFrames(0, frameCount);
                             dialog.dismiss();
                         })
                         .setCancelListener((dialog, which) -> dialog.dismiss())
-                        .build()
+                        .create()
                         .show();
             }
 

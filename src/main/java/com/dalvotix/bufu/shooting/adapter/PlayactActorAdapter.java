@@ -42,7 +42,7 @@ public class PlayactActorAdapter extends BaseRecyclerAdapter<PlayactActorAdapter
         viewHolder.thumbnail = (ImageView) itemView.findViewById(R.id.img);
         viewHolder.title = (TextView) itemView.findViewById(R.id.text);
 
-        // The click handler finds its holder through the itemView tag set in bindItem.
+        // The click handler finds its holder through the itemView tag set in onBindViewHolder.
         viewHolder.itemView.setOnClickListener(ActorClickListener.create(this));
         return viewHolder;
     }

@@ -24,7 +24,7 @@ public class PlayactExistAdapter extends BaseViewHolderAdapter<PlayactExistAdapt
     }
 
     @Override
-    public PlayactExistViewHolder inflateViewHolder(ViewGroup parent, View convertView) {
+    public PlayactExistViewHolder createViewHolder(ViewGroup parent, View convertView) {
         View itemView = inflater.inflate(R.layout.list_item_playact_exist, parent, false);
         PlayactExistViewHolder viewHolder = new PlayactExistViewHolder(itemView);
         viewHolder.image = (ImageView) itemView.findViewById(R.id.img);
@@ -34,7 +34,7 @@ public class PlayactExistAdapter extends BaseViewHolderAdapter<PlayactExistAdapt
     }
 
     @Override
-    public void bindItem(PlayactExistViewHolder holder, int position) {
+    public void bind(PlayactExistViewHolder holder, int position) {
         PlayactBean playactBean = getItem(position);
         // The corner radius is 4dp, converted to pixels for the device's screen density.
         ImageLoader.loadImageRounded(context, playactBean.getImage_url(), holder.image, DensityUtils.dip2px(context, 4f));

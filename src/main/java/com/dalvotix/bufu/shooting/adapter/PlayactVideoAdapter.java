@@ -30,7 +30,7 @@ public class PlayactVideoAdapter extends BaseRecyclerAdapter<PlayactVideoAdapter
         PlayactVideoView view = new PlayactVideoView(context);
         PlayactVideoViewHolder viewHolder = new PlayactVideoViewHolder(view);
         viewHolder.videoView = (PlayactVideoView) view;
-        // Video callbacks pass the view itself. Its tag, set in bindItem, maps it back to the
+        // Video callbacks pass the view itself. Its tag, set in onBindViewHolder, maps it back to the
         // holder that itemListener receives. A callback that arrives before the first bind finds
         // no tag yet.
         viewHolder.videoView.setOnVideoViewListener(new ViewCallback() {

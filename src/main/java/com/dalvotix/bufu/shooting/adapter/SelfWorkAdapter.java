@@ -52,7 +52,7 @@ public class SelfWorkAdapter extends BaseRecyclerAdapter<SelfWorkAdapter.SelfWor
         viewHolder.line = itemView.findViewById(R.id.line);
 
         // Listeners are created once per holder. They find their row through the view tags set in
-        // bindItem.
+        // onBindViewHolder.
         viewHolder.reupload.setOnClickListener(ReuploadClickListener.create(this));
         viewHolder.menuRight.setOnClickListener(DeleteClickListener.create(this));
         return viewHolder;

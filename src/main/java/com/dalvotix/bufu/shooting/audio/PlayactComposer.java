@@ -150,11 +150,11 @@ public class PlayactComposer {
                     long totalDuration = 0;
 
                     for (int i = 0; i < audios.length; i++) {
-                        totalDuration += GLVideoPlayer.getMediaDuration(audios[i]);
+                        totalDuration += GLVideoPlayer.readAudioDuration(audios[i]);
                     }
 
                     String mixedAudioPath = FileUtil.getTempDir() + "/out.aac";
-                    String mergedAudioPath = GLVideoPlayer.concatAudio(audios);
+                    String mergedAudioPath = GLVideoPlayer.joinAudioPaths(audios);
                     // Null when the playact has no background aac.
                     String bgAacPath = TextUtils.isEmpty(playactBean.getBg_aac()) ? null : PlayactManager.rootDir + playactBean.getFolder() + "/" + playactBean.getBg_aac();
 

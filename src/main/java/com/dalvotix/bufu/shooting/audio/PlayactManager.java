@@ -211,6 +211,14 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
         saveConfig();
     }
 
+    /**
+     * Pauses the running downloads. FileDownloader keeps what has arrived, so the next download of
+     * the same file goes on from there.
+     */
+    private void saveState() {
+        cancelAll();
+    }
+
     private void saveConfig() {
         try {
             PlayactFileConfigBean config = new PlayactFileConfigBean(fileList);

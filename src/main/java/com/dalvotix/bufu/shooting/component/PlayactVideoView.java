@@ -198,7 +198,7 @@ public class PlayactVideoView extends LinearLayout {
 
 		mVideoView.setOnSTUpdatedListener(new TextureVideoView.OnStUpdatedListener() {
 			@Override
-			public void onSTUpdated() {
+			public void onStUpdated() {
 				// Cover and loading bar are hidden only once prepared is true. The progress
 				// position updates either way.
 				if(prepared){

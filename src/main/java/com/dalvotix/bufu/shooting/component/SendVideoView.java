@@ -347,6 +347,20 @@ public class SendVideoView extends LinearLayout {
     }
 
     /**
+     * Called when the app comes back to the foreground. An upload still shown as running is bound
+     * to the manager again; if the manager no longer holds its job, the view hides.
+     */
+    public void refresh() {
+        if (state == 0) {
+            if (SendVideoManager.getInstance().getBean(sequence) != null) {
+                SendVideoManager.getInstance().bindView(this, sequence);
+            } else {
+                reset();
+            }
+        }
+    }
+
+    /**
      * The event bus calls this private method for events tagged "sendStartVideo". A null Long
      * would fail on unboxing.
      */

@@ -53,19 +53,19 @@ public class SubTitleTracker
     /**
      * Returns -1 before the first next() call or when no list is set.
      */
-    public int getPreviousStartTime()
+    public long getPreviousStartTime()
     {
         return subTitles != null && (index - 1 >= 0) && (index - 1 < subTitles.size()) ?
                 subTitles.get(index - 1).getStartTime() : -1;
     }
 
-    public int getCurrentStartTime()
+    public long getCurrentStartTime()
     {
         return subTitles != null && index < subTitles.size() ?
                 subTitles.get(index).getStartTime() : -1;
     }
 
-    public int getCurrentEndTime()
+    public long getCurrentEndTime()
     {
         return subTitles != null && index < subTitles.size() ?
                 subTitles.get(index).getEndTime() : -1;

@@ -300,7 +300,6 @@ public class MusicFileFragment extends BaseLazyFragment implements RefreshRecycl
                 } else if (type == 1) {
                     refreshView.setState(2);
                     refreshView.setErrorMsg("当前无数据，请重新输入关键词！");
-                    refreshView.showEmpty();
                     adapter.clear();
                     adapter.notifyDataSetChanged();
                 } else {
@@ -327,7 +326,7 @@ public class MusicFileFragment extends BaseLazyFragment implements RefreshRecycl
                 if (type == 1) {
                     refreshView.finishRefresh();
                 } else {
-                    refreshView.finishLoadMore(true);
+                    refreshView.setLoadMoreFailed(true);
                 }
             }
         }, this);

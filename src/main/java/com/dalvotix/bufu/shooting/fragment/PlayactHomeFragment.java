@@ -184,7 +184,7 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
     // Stops the selected item's video and clears the selection
     public void lazyLoadIfReady() {
         if (selectedHolder != null) {
-            selectedHolder.videoView.stop();
+            selectedHolder.videoView.reset();
             selectedHolder = null;
             selectedPosition = -1;
         }
@@ -227,7 +227,6 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
                         if (adapter.isEmpty2()) {
                             listView.setState(2);
                             listView.setErrorMsg("当前无数据，请稍后再试！");
-                            listView.showErrorView();
                         } else {
                             ToastHelper.showShort("获取数据失败，请稍后再试！");
                         }
@@ -309,7 +308,7 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
                 if (loadType == 1) {
                     listView.finishRefresh();
                 } else {
-                    listView.finishLoadMore(true);
+                    listView.setLoadMoreFailed(true);
                 }
 
             }
@@ -326,7 +325,7 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
 
 
     @Override
-    protected void onInvisible() {
+    protected void onLeaveVisible() {
         lazyLoadIfReady();
     }
 

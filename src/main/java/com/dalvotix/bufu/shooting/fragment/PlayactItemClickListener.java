@@ -30,12 +30,12 @@ final class PlayactItemClickListener implements MaterialAdapter.OnPlanClickListe
         MorePlayactBean morePlayactBean = (MorePlayactBean) fragment.adapter.getItem(position);
         PlayactBean bean = morePlayactBean.getData();
         // The item's data must be a PlayactFileBean for this cast to succeed.
-        boolean contains = fragment.manager.containsZip(((PlayactFileBean) bean).getZip_path());
+        boolean contains = fragment.manager.hasTask(((PlayactFileBean) bean).getZip_path());
         // state 0: not downloaded, 2: downloading
         if (bean.state == 0 && !contains) {
             ToastHelper.showShort("《" + bean.getName() + "》开始下载！");
             // The callback keeps the position from this click for all of its row updates.
-            fragment.manager.startDownload(morePlayactBean.getData(), fragment.new DownloadCallback(morePlayactBean, position));
+            fragment.manager.download(morePlayactBean.getData(), fragment.new DownloadCallback(morePlayactBean, position));
         } else if (morePlayactBean.getData().state == 2 || contains) {
             ToastHelper.showShort("《" + bean.getName() + "》正在下载中，请稍候！");
         }

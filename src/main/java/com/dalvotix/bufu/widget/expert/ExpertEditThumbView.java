@@ -148,8 +148,8 @@ public class ExpertEditThumbView extends View implements View.OnTouchListener {
 		textMarginRight = thumbData.getTextMarginRight();
 		textMarginBottom = thumbData.getTextMarginBottom();
 		textColor = thumbData.getTextColor();
-		maxTextSize = thumbData.getMaxTextSize();
-		textSize = thumbData.getTextSize();
+		maxTextSize = (int) thumbData.getMaxTextSize();
+		textSize = (int) thumbData.getTextSize();
 		textPaint.setColor(textColor);
 		textPaint.setTextSize(textSize);
 		// 设置是否粗体

@@ -222,6 +222,19 @@ public class RefreshRecyclerView extends SCSwipeRefreshLayout {
     }
 
     /**
+     * Brings the state (error/empty) view set by setState over the list, so it shows even while
+     * rows from before are still laid out.
+     */
+    public void refreshStateView() {
+        if (errorView != null) {
+            errorView.setVisibility(VISIBLE);
+            errorView.bringToFront();
+            contentLayout.requestLayout();
+            contentLayout.invalidate();
+        }
+    }
+
+    /**
      * 清除错误信息
      */
     public void clearErrorMsg() {

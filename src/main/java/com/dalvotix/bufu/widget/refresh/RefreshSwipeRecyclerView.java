@@ -47,8 +47,8 @@ public class RefreshSwipeRecyclerView extends FrameLayout {
     private LoadView loadView;
     private FooterView footerView;
 
-    private RefreshRecyclerView.OnRefreshListener refreshListener;
-    private RefreshListView.OnTouchEventListener touchListener;
+    RefreshRecyclerView.OnRefreshListener refreshListener;
+    private RefreshListView.TouchListener touchListener;
 
     boolean refreshFromSwipe = false;
     private boolean scrollBarEnabled;
@@ -59,7 +59,10 @@ public class RefreshSwipeRecyclerView extends FrameLayout {
     private Handler handler;
     private long refreshStartTime;
     boolean stopPending = false;
-    private Runnable stopRunnable = new DelayedStopRunnable(this);
+    private Runnable stopRunnable = () -> {
+        stopPending = false;
+        refreshLayout.setRefreshing(false);
+    };
 
     RecyclerView.OnScrollListener scrollListener;
 
@@ -97,7 +100,7 @@ public class RefreshSwipeRecyclerView extends FrameLayout {
         // called, so it cannot start over the initial load view.
         refreshLayout.setEnabled(false);
 
-        refreshLayout.setOnRefreshListener(TagDialogCloseListener.create(this));
+        refreshLayout.setOnRefreshListener(this::onSwipeRefresh);
 
         // With no attrs scrollBarEnabled stays false, so a view built in code has no vertical
         // scrollbar, while the XML default is true.
@@ -215,7 +218,7 @@ public class RefreshSwipeRecyclerView extends FrameLayout {
     public void addHeaderView(View headerView, View... moreHeaderViews) {
         // The first view replaces whatever headerLayout holds, and the rest go to the adapter.
         // This needs this class's setLayoutManager, an adapter already set, and a
-        // RecyclerHeaderViewAdapter.
+        // HeaderViewAdapter.
         if (layoutManager == null) {
             throw new RuntimeException("错误，添加头部必须先设置LayoutManager");
         }
@@ -223,11 +226,11 @@ public class RefreshSwipeRecyclerView extends FrameLayout {
             throw new RuntimeException("错误，添加头部必须先设置Adapter");
         }
 
-        if (! (recyclerView.getAdapter() instanceof RecyclerHeaderViewAdapter	)  ) {
-            throw new RuntimeException("错误，添加头部Adaoter必须继承RecyclerHeaderViewAdapter");
+        if (! (recyclerView.getAdapter() instanceof HeaderViewAdapter	)  ) {
+            throw new RuntimeException("错误，添加头部Adaoter必须继承HeaderViewAdapter");
         }
 
-        RecyclerHeaderViewAdapter adapter	=	(RecyclerHeaderViewAdapter) recyclerView.getAdapter();
+        HeaderViewAdapter adapter	=	(HeaderViewAdapter) recyclerView.getAdapter();
 
         adapter.addHeaderViews(moreHeaderViews);
 
@@ -312,7 +315,7 @@ public class RefreshSwipeRecyclerView extends FrameLayout {
             refreshing = true;
             refreshLayout.setRefreshing(true);
             if (refreshListener != null) {
-                refreshListener.onRefreshFromSwipe();
+                refreshListener.onRefresh();
             }
         }
     }
@@ -362,8 +365,8 @@ public class RefreshSwipeRecyclerView extends FrameLayout {
     }
 
 
-    public static RefreshRecyclerView.VisibleRange getVisibleRange(RecyclerView.LayoutManager layoutManager) {
-        RefreshRecyclerView.VisibleRange range = new RefreshRecyclerView.VisibleRange();
+    public static RefreshRecyclerView.VisiblePositions getVisibleRange(RecyclerView.LayoutManager layoutManager) {
+        RefreshRecyclerView.VisiblePositions range = new RefreshRecyclerView.VisiblePositions();
         // GridLayoutManager is also a LinearLayoutManager and is handled here. For other managers,
         // or null, the range keeps the values VisibleRange starts with.
         if (layoutManager instanceof LinearLayoutManager) {
@@ -427,7 +430,7 @@ public class RefreshSwipeRecyclerView extends FrameLayout {
         // The listener sees every event before the children, and dispatch always continues to
         // super whatever it does.
         if (touchListener != null) {
-            touchListener.onTouchEvent(this, ev);
+            touchListener.onTouch(this, ev);
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -435,7 +438,7 @@ public class RefreshSwipeRecyclerView extends FrameLayout {
     /**
      * 设置Touch事件监听
      */
-    public void setOnTouchListener(RefreshListView.OnTouchEventListener touchListener) {
+    public void setOnTouchListener(RefreshListView.TouchListener touchListener) {
         // This overloads View.setOnTouchListener with a different listener type; a
         // View.OnTouchListener set the usual way works separately.
         this.touchListener = touchListener;

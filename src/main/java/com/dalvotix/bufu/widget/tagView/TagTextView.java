@@ -190,6 +190,11 @@ public class TagTextView extends TextView {
 		this.secondTagUid = secondTagUid;
 	}
 
+	public void removeFirstTag() {
+		this.firstTagName = null;
+		this.firstTagUid = null;
+	}
+
 	public void clearSecondTag() {
 		this.secondTagName = null;
 		this.secondTagUid = null;

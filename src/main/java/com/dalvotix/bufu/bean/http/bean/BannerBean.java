@@ -14,7 +14,7 @@ public class BannerBean {
     private String share_memo;
     private String share_image;
     private String online_users;
-    private int message;
+    private String message;
     private int type2;
 
     public long getId() {
@@ -113,11 +113,11 @@ public class BannerBean {
         this.online_users = online_users;
     }
 
-    public int getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public void setMessage(int message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 

@@ -7,7 +7,7 @@ import com.dalvotix.bufu.bean.http.BaseParamBean;
  */
 public class LiveHeartbeatRequest extends BaseParamBean {
 
-    private Long live_id;
+    private String live_id;
     private Long uid;
     /**
      * 当前直播的点赞数
@@ -18,17 +18,17 @@ public class LiveHeartbeatRequest extends BaseParamBean {
      * support_num holds the like count as passed in; it does not change unless setSupport_num is
      * called.
      */
-    public LiveHeartbeatRequest(Long live_id, Long uid, Integer support_num) {
+    public LiveHeartbeatRequest(String live_id, Long uid, Integer support_num) {
         this.live_id = live_id;
         this.uid = uid;
         this.support_num = support_num;
     }
 
-    public Long getLive_id() {
+    public String getLive_id() {
         return live_id;
     }
 
-    public void setLive_id(Long live_id) {
+    public void setLive_id(String live_id) {
         this.live_id = live_id;
     }
 

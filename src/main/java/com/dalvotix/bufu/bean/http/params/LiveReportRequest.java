@@ -9,21 +9,21 @@ public class LiveReportRequest extends BaseParamBean {
     /**
      * Boxed Longs may be null; the constructor passes them through unchecked.
      */
-    private Long live_id;
+    private String live_id;
     private Long auid;
     private Long buid;
 
-    public LiveReportRequest(Long live_id, Long auid, Long buid) {
+    public LiveReportRequest(String live_id, Long auid, Long buid) {
         this.live_id = live_id;
         this.auid = auid;
         this.buid = buid;
     }
 
-    public Long getLive_id() {
+    public String getLive_id() {
         return live_id;
     }
 
-    public void setLive_id(Long live_id) {
+    public void setLive_id(String live_id) {
         this.live_id = live_id;
     }
 

@@ -10,21 +10,21 @@ public class LiveRoomManagerRequest extends BaseParamBean {
      * All three ids are primitive longs, so none can be null; an unset one would read 0, but the
      * constructor requires each of them.
      */
-    private long live_id;
+    private String live_id;
     private long live_uid;
     private long manager_uid;
 
-    public LiveRoomManagerRequest(long live_id, long live_uid, long manager_uid) {
+    public LiveRoomManagerRequest(String live_id, long live_uid, long manager_uid) {
         this.live_id = live_id;
         this.live_uid = live_uid;
         this.manager_uid = manager_uid;
     }
 
-    public long getLive_id() {
+    public String getLive_id() {
         return live_id;
     }
 
-    public void setLive_id(long live_id) {
+    public void setLive_id(String live_id) {
         this.live_id = live_id;
     }
 

@@ -6,24 +6,24 @@ import com.dalvotix.bufu.bean.http.BaseParamBean;
  * Sends a live_id with a file name and an error text to the "/ugc/updateLiveFileName.action" path.
  */
 public class LiveStartRecordRequest extends BaseParamBean {
-    private Long live_id;
+    private String live_id;
     private String file_name;
     /**
      * Free text that is not checked here; null or empty is accepted.
      */
     private String file_error;
 
-    public LiveStartRecordRequest(Long live_id, String file_name, String file_error) {
+    public LiveStartRecordRequest(String live_id, String file_name, String file_error) {
         this.live_id = live_id;
         this.file_name = file_name;
         this.file_error = file_error;
     }
 
-    public Long getLive_id() {
+    public String getLive_id() {
         return live_id;
     }
 
-    public void setLive_id(Long live_id) {
+    public void setLive_id(String live_id) {
         this.live_id = live_id;
     }
 

@@ -6,22 +6,22 @@ import com.dalvotix.bufu.bean.http.BaseParamBean;
 *  进入/退出后台
 * */
 public class LiveSwitchCSRequest extends BaseParamBean {
-    private Long live_id;
+    private String live_id;
     /**
      * Boxed Integer, so null is possible; this class does not restrict which values are stored.
      */
     private Integer is_back;
 
-    public LiveSwitchCSRequest(Long live_id, Integer is_back) {
+    public LiveSwitchCSRequest(String live_id, Integer is_back) {
         this.live_id = live_id;
         this.is_back = is_back;
     }
 
-    public Long getLive_id() {
+    public String getLive_id() {
         return live_id;
     }
 
-    public void setLive_id(Long live_id) {
+    public void setLive_id(String live_id) {
         this.live_id = live_id;
     }
 

@@ -4,22 +4,22 @@ import com.dalvotix.bufu.bean.http.BaseParamBean;
 
 public class LiveTogglePkRequest extends BaseParamBean {
 
-    private Long live_id;
+    private String live_id;
     /**
      * Boxed Integer flag stored as given; no range is checked here, and null is accepted.
      */
     private Integer accept_pk;
 
-    public LiveTogglePkRequest(Long live_id, Integer accept_pk) {
+    public LiveTogglePkRequest(String live_id, Integer accept_pk) {
         this.live_id = live_id;
         this.accept_pk = accept_pk;
     }
 
-    public Long getLive_id() {
+    public String getLive_id() {
         return live_id;
     }
 
-    public void setLive_id(Long live_id) {
+    public void setLive_id(String live_id) {
         this.live_id = live_id;
     }
 

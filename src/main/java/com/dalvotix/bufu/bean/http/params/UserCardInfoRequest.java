@@ -10,7 +10,7 @@ import com.dalvotix.bufu.bean.http.BaseParamBean;
 public class UserCardInfoRequest extends BaseParamBean {
 	
 	
-	private Long live_id;
+	private String live_id;
 	private Long uid;
 	private Long buid;
 	
@@ -19,7 +19,7 @@ public class UserCardInfoRequest extends BaseParamBean {
 	 * All three ids are boxed Longs, so null is accepted. uid is taken as given here rather than
 	 * read from UserUtils.
 	 */
-	public UserCardInfoRequest(Long live_id, Long uid, Long buid) {
+	public UserCardInfoRequest(String live_id, Long uid, Long buid) {
 		super();
 		this.live_id = live_id;
 		this.uid = uid;
@@ -27,12 +27,12 @@ public class UserCardInfoRequest extends BaseParamBean {
 	}
 
 
-	public Long getLive_id() {
+	public String getLive_id() {
 		return live_id;
 	}
 
 
-	public void setLive_id(Long live_id) {
+	public void setLive_id(String live_id) {
 		this.live_id = live_id;
 	}
 

@@ -1,7 +1,7 @@
 package com.dalvotix.bufu.bean.http.results;
 
 import com.dalvotix.bufu.bean.http.BaseResultBean;
-import com.dalvotix.bufu.bean.http.bean.CareItemBean;
+import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 
 import java.util.List;
 
@@ -15,13 +15,13 @@ public class CareListResult extends BaseResultBean {
 	/**
 	 * Stays null unless set, so check it before iterating.
 	 */
-	private List<CareItemBean> body;
+	private List<MediaInfoBean> body;
 
-	public List<CareItemBean> getBody() {
+	public List<MediaInfoBean> getBody() {
 		return body;
 	}
 
-	public void setBody(List<CareItemBean> body) {
+	public void setBody(List<MediaInfoBean> body) {
 		this.body = body;
 	}
 	

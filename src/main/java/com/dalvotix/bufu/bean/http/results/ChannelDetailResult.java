@@ -1,17 +1,18 @@
 package com.dalvotix.bufu.bean.http.results;
 
 import com.dalvotix.bufu.bean.http.BaseResult;
+import java.util.ArrayList;
 import java.util.List;
 
 public class ChannelDetailResult extends BaseResult {
 
-    private List<ChannelDetailResult.VideoBean> body;
+    private Body body;
 
-    public List<ChannelDetailResult.VideoBean> getBody() {
+    public Body getBody() {
         return body;
     }
 
-    public void setBody(List<ChannelDetailResult.VideoBean> body) {
+    public void setBody(Body body) {
         this.body = body;
     }
 
@@ -133,6 +134,19 @@ public class ChannelDetailResult extends BaseResult {
 
         public void setMedia_url(String media_url) {
             this.media_url = media_url;
+        }
+    }
+
+    public static class Body {
+
+        private ArrayList<VideoBean> media_list;
+
+        public ArrayList<VideoBean> getMedia_list() {
+            return media_list;
+        }
+
+        public void setMedia_list(ArrayList<VideoBean> media_list) {
+            this.media_list = media_list;
         }
     }
 }

@@ -23,6 +23,42 @@ public class ChannelInfoResult extends BaseResult {
         private String memo;
         private int status;
         private long user_id;
+        private String title;
+        private String share_title;
+        private String share_content;
+        private String share_image;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getShare_title() {
+            return share_title;
+        }
+
+        public void setShare_title(String share_title) {
+            this.share_title = share_title;
+        }
+
+        public String getShare_content() {
+            return share_content;
+        }
+
+        public void setShare_content(String share_content) {
+            this.share_content = share_content;
+        }
+
+        public String getShare_image() {
+            return share_image;
+        }
+
+        public void setShare_image(String share_image) {
+            this.share_image = share_image;
+        }
 
         public String getImages_url() {
             return images_url;
@@ -83,63 +119,14 @@ public class ChannelInfoResult extends BaseResult {
 
     public static class Body {
 
-        private Tag_info tag_info;
+        private TagInfo tag_info;
 
-        public Tag_info getTag_info() {
+        public TagInfo getTag_info() {
             return tag_info;
         }
 
-        public void setTag_info(Tag_info tag_info) {
+        public void setTag_info(TagInfo tag_info) {
             this.tag_info = tag_info;
-        }
-
-        public static class Tag_info {
-
-            private String title;
-            private String avatars_url;
-            private String share_title;
-            private String share_content;
-            private int share_image;
-
-            public String getTitle() {
-                return title;
-            }
-
-            public void setTitle(String title) {
-                this.title = title;
-            }
-
-            public String getAvatars_url() {
-                return avatars_url;
-            }
-
-            public void setAvatars_url(String avatars_url) {
-                this.avatars_url = avatars_url;
-            }
-
-            public String getShare_title() {
-                return share_title;
-            }
-
-            public void setShare_title(String share_title) {
-                this.share_title = share_title;
-            }
-
-            public String getShare_content() {
-                return share_content;
-            }
-
-            public void setShare_content(String share_content) {
-                this.share_content = share_content;
-            }
-
-            public int getShare_image() {
-                return share_image;
-            }
-
-            public void setShare_image(int share_image) {
-                this.share_image = share_image;
-            }
         }
     }
 }

@@ -34,7 +34,7 @@ public class ElectionGetSingleMediaResult extends BaseResultBean
 
     private boolean ok;
     private int code;
-    private List<SendElectionResult.SendElection> result;
+    private SendElectionResult.SendElection result;
 
     public boolean isOk() {
         return ok;
@@ -48,11 +48,11 @@ public class ElectionGetSingleMediaResult extends BaseResultBean
         this.code = code;
     }
 
-    public List<SendElectionResult.SendElection> getResult() {
+    public SendElectionResult.SendElection getResult() {
         return result;
     }
 
-    public void setResult(List<SendElectionResult.SendElection> result) {
+    public void setResult(SendElectionResult.SendElection result) {
         this.result = result;
     }
 }

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.bean.http.results;
 
 import com.dalvotix.bufu.bean.http.BaseResult;
+import com.dalvotix.bufu.bean.http.bean.BannerBean;
 import com.dalvotix.bufu.bean.http.bean.ChoiceSortBean;
 import com.dalvotix.bufu.bean.http.bean.HandpickLiveBean;
 import com.dalvotix.bufu.bean.http.bean.HandpickMediasBean;
@@ -46,7 +47,7 @@ public class IndexResult extends BaseResult {
         private List<MediaInfoBean> media;
         private List<HandpickLiveBean> live_list;
         private List<HandpickMediasBean> hot_list;
-        private String lunbo;
+        private List<BannerBean> lunbo;
         private List<IndexTopicBean> topic;
 
         public List<MediaInfoBean> getMedia() {
@@ -73,11 +74,11 @@ public class IndexResult extends BaseResult {
             this.hot_list = hot_list;
         }
 
-        public String getLunbo() {
+        public List<BannerBean> getLunbo() {
             return lunbo;
         }
 
-        public void setLunbo(String lunbo) {
+        public void setLunbo(List<BannerBean> lunbo) {
             this.lunbo = lunbo;
         }
 

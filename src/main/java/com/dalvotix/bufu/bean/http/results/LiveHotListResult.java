@@ -105,7 +105,8 @@ public class LiveHotListResult extends BaseResultBean {
          * Numeric fields are primitives. A missing key leaves them at 0, so zero cannot be told
          * apart from absent; an entry without pk_uid reads pk_uid == 0.
          */
-        private long id;
+        private String id;
+        private long q_uid;
         private int type;
         private long match_id;
         private String province;
@@ -162,11 +163,19 @@ public class LiveHotListResult extends BaseResultBean {
          */
         private LiveBannerMessageBean message;
 
-        public long getId() {
+        public long getQ_uid() {
+            return q_uid;
+        }
+
+        public void setQ_uid(long q_uid) {
+            this.q_uid = q_uid;
+        }
+
+        public String getId() {
             return id;
         }
 
-        public void setId(long id) {
+        public void setId(String id) {
             this.id = id;
         }
 

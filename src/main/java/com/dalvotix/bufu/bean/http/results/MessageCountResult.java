@@ -4,13 +4,26 @@ import com.dalvotix.bufu.bean.http.BaseResult;
 
 public class MessageCountResult extends BaseResult {
 
-    private String body;
+    private Body body;
 
-    public String getBody() {
+    public Body getBody() {
         return body;
     }
 
-    public void setBody(String body) {
+    public void setBody(Body body) {
         this.body = body;
+    }
+
+    public static class Body {
+
+        private int num;
+
+        public int getNum() {
+            return num;
+        }
+
+        public void setNum(int num) {
+            this.num = num;
+        }
     }
 }

@@ -204,6 +204,13 @@ public class SendElectionResult extends BaseResultBean {
 		public void setImages_url(String images_url) {
 			this.images_url = images_url;
 		}
+		private long video_id;
+		public long getVideo_id() {
+			return video_id;
+		}
+		public void setVideo_id(long video_id) {
+			this.video_id = video_id;
+		}
 		public String getActivity_name() {
 			return activity_name;
 		}
@@ -222,7 +229,7 @@ public class SendElectionResult extends BaseResultBean {
 
     private boolean ok;
     private int code;
-    private SendElection result;
+    private List<SendElection> result;
 
     public boolean isOk() {
         return ok;
@@ -236,11 +243,11 @@ public class SendElectionResult extends BaseResultBean {
         this.code = code;
     }
 
-    public SendElection getResult() {
+    public List<SendElection> getResult() {
         return result;
     }
 
-    public void setResult(SendElection result) {
+    public void setResult(List<SendElection> result) {
         this.result = result;
     }
 }

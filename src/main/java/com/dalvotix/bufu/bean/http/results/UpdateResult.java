@@ -15,5 +15,15 @@ public class UpdateResult extends BaseResult {
     }
 
     public static class FlashUrl {
+
+        private int updateCode;
+
+        public int getUpdateCode() {
+            return updateCode;
+        }
+
+        public void setUpdateCode(int updateCode) {
+            this.updateCode = updateCode;
+        }
     }
 }

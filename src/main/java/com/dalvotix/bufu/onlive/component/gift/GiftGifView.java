@@ -41,6 +41,11 @@ public class GiftGifView extends AnimatedPlayerView {
     private CountdownListener giftViewStartListener;
 
     /**
+     * 礼物层所在的一侧：0 左侧（默认），1 右侧（PK时对方的礼物）
+     */
+    private int state;
+
+    /**
      * Drops the bus reference taken in the constructor once the view leaves the window.
      */
     @Override
@@ -129,6 +134,10 @@ public class GiftGifView extends AnimatedPlayerView {
 
     public void setPlayNext(boolean playNext) {
         this.playNext = playNext;
+    }
+
+    public void setState(int state) {
+        this.state = state;
     }
 
     /**

@@ -2,15 +2,17 @@ package com.dalvotix.bufu.message.bean.http.results;
 
 import com.dalvotix.bufu.bean.http.BaseResult;
 
+import java.util.List;
+
 public class FollowResultBean extends BaseResult {
 
-    private String body;
+    private List<FollowUserBean> body;
 
-    public String getBody() {
+    public List<FollowUserBean> getBody() {
         return body;
     }
 
-    public void setBody(String body) {
+    public void setBody(List<FollowUserBean> body) {
         this.body = body;
     }
 
