@@ -111,7 +111,7 @@ public class ChannelVideoRecyclerAdapter
                 headerLayout.setLayoutParams(layoutParams);
 
                 ImageLoader.loadDefaultResult(context, channelInfo.getImages_url(), headerHolder.bgImg);
-                headerHolder.imgIcon.setHeadImgRound(channelInfo.getAvatars_url());
+                headerHolder.imgIcon.setHeadImg(channelInfo.getAvatars_url());
                 headerHolder.imgIcon.setBorder(3, Color.WHITE);
                 headerHolder.channelTile.setText(channelInfo.getNick_name());
 

@@ -733,7 +733,7 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
         private void applyBlur(ChoiceSortBean bean, ImageLoader.ImageRequest request, ImageView sourceView, ImageView blurTarget, int blurRadius) {
             int size = sourceView.getWidth();
             bean.isBlurLoaded = true;
-            Observable.just(request.bitmap).map(bitmap -> createBlurDrawable(this, size, blurRadius, bean, bitmap)).subscribeOn(Schedulers.c()).observeOn(AndroidSchedulers.mainThread()).compose(LifecycleManager.getInstance().bindToTag(tag)).subscribe(drawable -> showCachedBlur(request, blurTarget, drawable));
+            Observable.just(request.bitmap).map(bitmap -> createBlurDrawable(this, size, blurRadius, bean, bitmap)).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).compose(LifecycleManager.getInstance().bindToTag(tag)).subscribe(drawable -> showCachedBlur(request, blurTarget, drawable));
         }
 
         // 截取原图底部一段，缩放到目标尺寸后模糊，并缓存到bean中

@@ -51,7 +51,7 @@ public class VideoSpecialAdapter extends SimpleRefreshAdapter<RecommendMediaInfo
             public void onClick(View v) {
                 // The position is read when the click happens, not when the row was bound. It
                 // therefore stays right after items move.
-                onItemClickListener.onItemClick(parentView,mHolder,v,mHolder.getLayoutPosition());
+                onItemClickListener.onItemClick(parent,mHolder,v,mHolder.getLayoutPosition());
             }
         });
     }

@@ -136,7 +136,7 @@ public class BarView extends LinearLayout {
             if (leftImageRes == R.drawable.bar_red_arrow_selector
                     || leftImageRes == R.drawable.bar_white_arrow_selector
                     || leftImageRes == R.drawable.bar_arrow_selector) {
-                leftButton.setOnClickListener(v -> ((BaseActivity) getContext()).goBack());
+                leftButton.setOnClickListener(v -> ((BaseActivity) getContext()).dismissOrFinish());
             }
         }
 

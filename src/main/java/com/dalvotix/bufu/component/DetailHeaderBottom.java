@@ -31,7 +31,7 @@ import com.dalvotix.bufu.bean.http.params.SupportRequest;
 import com.dalvotix.bufu.bean.http.results.AttentionResult;
 import com.dalvotix.bufu.bean.http.results.SupportResult;
 import com.dalvotix.bufu.find.bean.VideoRewardBean;
-import com.dalvotix.bufu.find.component.dialog.CommentDialog;
+import com.dalvotix.bufu.find.component.dialog.CommentListDialog;
 import com.dalvotix.bufu.find.component.dialog.VideoRewardRankDialog;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
@@ -147,7 +147,7 @@ public class DetailHeaderBottom extends RelativeLayout {
             if (mediaInfo.getCnumber() == 0) {
                 ToastUtils.show("还没评论，快去评论吧！");
             } else {
-                new CommentDialog(getContext(), mediaInfo).show();
+                new CommentListDialog(getContext(), mediaInfo).show();
             }
         });
 

@@ -290,7 +290,7 @@ public class ChoiceFragment extends BaseLazyFragment implements RefreshRecyclerV
                             mRecyclerView.setState(2);
                             mRecyclerView.setErrorMsg("当前无数据，请稍后再试！");
                             mRecyclerView.setNoGiftDrawable();
-                            adapter.setBanners(result.getBody().getLunbo());    // 此时如果有广告的话, 需要把广告数据加上
+                            adapter.setBannerList(result.getBody().getLunbo());    // 此时如果有广告的话, 需要把广告数据加上
                             adapter.clearData();                 // 清空一次加载到内存的数据
                             adapter.notifyDataSetChanged();
                         } else {
@@ -306,7 +306,7 @@ public class ChoiceFragment extends BaseLazyFragment implements RefreshRecyclerV
                     if (type == 1) {
                         // Banners are set before clearing so the new banner data survives the
                         // reset of the item list.
-                        adapter.setBanners(result.getBody().getLunbo());        // 添加广告数据
+                        adapter.setBannerList(result.getBody().getLunbo());        // 添加广告数据
                         adapter.clearData();                     // 清空一次加载到内存的数据
                         mRecyclerView.setPullLoadEnable(true);          // 开启加载更多
                         mRecyclerView.setState(0);

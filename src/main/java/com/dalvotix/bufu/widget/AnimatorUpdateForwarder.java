@@ -3,7 +3,7 @@ package com.dalvotix.bufu.widget;
 import android.animation.ValueAnimator;
 
 /**
- * Forwards every animation frame to ButtonAnimator.updateAnimation along with the owner it was
+ * Forwards every animation frame to ButtonAnimator.applyAnimatedWidth along with the owner it was
  * created for.
  */
 final class AnimatorUpdateForwarder implements ValueAnimator.AnimatorUpdateListener {
@@ -19,6 +19,6 @@ final class AnimatorUpdateForwarder implements ValueAnimator.AnimatorUpdateListe
 
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
-        ButtonAnimator.updateAnimation(owner, animation);
+        ButtonAnimator.applyAnimatedWidth(owner, animation);
     }
 }

@@ -3,7 +3,7 @@ package com.dalvotix.bufu.widget;
 import android.content.DialogInterface;
 
 /**
- * Forwards every dismiss, with the dismissed dialog, to CustomDialog3.DialogBuilder.access$4400
+ * Forwards every dismiss, with the dismissed dialog, to CustomDialog3.DialogBuilder.onDialogDismiss
  * for the bound target.
  */
 final class CancelDismissListener implements DialogInterface.OnDismissListener {
@@ -19,6 +19,6 @@ final class CancelDismissListener implements DialogInterface.OnDismissListener {
 
   @Override
 	public void onDismiss(DialogInterface dialog) {
-    CustomDialog3.DialogBuilder.access$4400(target, dialog);
+    target.onDialogDismiss(dialog);
   }
 }

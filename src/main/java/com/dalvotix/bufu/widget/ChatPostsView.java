@@ -36,7 +36,7 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.EmojiConfigBean;
 import com.dalvotix.bufu.bean.SendVideoInfoBean;
 import com.dalvotix.bufu.circle.activity.PostsMainActivity;
-import com.dalvotix.bufu.circle.adapter.EmojiAdapter;
+import com.dalvotix.bufu.adapter.EmojiAdapter;
 import com.dalvotix.bufu.circle.adapter.PicAdapter;
 import com.dalvotix.bufu.circle.adapter.ViewPagerAdapter;
 import com.dalvotix.bufu.component.bg.DialogBuilder;

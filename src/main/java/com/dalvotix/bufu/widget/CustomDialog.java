@@ -57,6 +57,7 @@ public class CustomDialog extends BaseDialog  {
 		private boolean titleVisible;
 		private boolean messageCentered;
 		private boolean singleLine;
+		private boolean cancelable = true;
 
 		public CustomDialogBuilder(Context context) {
 			this.context = context;
@@ -95,6 +96,12 @@ public class CustomDialog extends BaseDialog  {
 
 		public CustomDialogBuilder setSingleLine(boolean singleLine) {
 			this.singleLine = singleLine;
+			return this;
+		}
+
+		/** 是否可用返回键取消 */
+		public CustomDialogBuilder setCancelable(boolean cancelable) {
+			this.cancelable = cancelable;
 			return this;
 		}
 
@@ -206,6 +213,7 @@ public class CustomDialog extends BaseDialog  {
 				}
 			}
 			  dialog.addContentView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+			dialog.setCancelable(cancelable);
 			return dialog;
 		}
 		/***

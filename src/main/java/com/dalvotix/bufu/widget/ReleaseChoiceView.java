@@ -37,7 +37,7 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.EmojiConfigBean;
 import com.dalvotix.bufu.bean.SendVideoInfoBean;
 import com.dalvotix.bufu.circle.activity.PostReleaseActivity;
-import com.dalvotix.bufu.circle.adapter.EmojiAdapter;
+import com.dalvotix.bufu.adapter.EmojiAdapter;
 import com.dalvotix.bufu.circle.adapter.PicAdapter;
 import com.dalvotix.bufu.circle.adapter.ViewPagerAdapter;
 import com.dalvotix.bufu.circle.emoji.EmojiManager;

@@ -59,7 +59,8 @@ public class MoneyPoolActivity extends BaseActivity implements RefreshRecyclerVi
         return false;
     }
 
-    protected boolean hasSwipeBack() {
+    @Override
+    protected boolean isLoadingEnabled() {
         return false;
     }
 

@@ -4,9 +4,9 @@ public class MessageItemPriBean {
 
     private String headUrl;
     private String auth_image;
-    private long userId;
+    private Long userId;
     private String title;
-    private long cnt;
+    private Integer cnt;
     private String content;
     private String createTime;
 
@@ -26,11 +26,11 @@ public class MessageItemPriBean {
         this.auth_image = auth_image;
     }
 
-    public long getUserId() {
+    public Long getUserId() {
         return userId;
     }
 
-    public void setUserId(long userId) {
+    public void setUserId(Long userId) {
         this.userId = userId;
     }
 
@@ -42,11 +42,11 @@ public class MessageItemPriBean {
         this.title = title;
     }
 
-    public long getCnt() {
+    public Integer getCnt() {
         return cnt;
     }
 
-    public void setCnt(long cnt) {
+    public void setCnt(Integer cnt) {
         this.cnt = cnt;
     }
 

@@ -8,11 +8,11 @@ public class GiftBean {
     public GiftGifBean gifConfig;
     private String folder;
     private String content;
-    private boolean is_vip;
+    private int is_vip;
     private int coin;
     private long id;
     private int exp;
-    private boolean is_series;
+    private int is_series;
     private String ico_path;
     private int series_number;
     public int state;
@@ -62,11 +62,11 @@ public class GiftBean {
         this.content = content;
     }
 
-    public boolean getIs_vip() {
+    public int getIs_vip() {
         return is_vip;
     }
 
-    public void setIs_vip(boolean is_vip) {
+    public void setIs_vip(int is_vip) {
         this.is_vip = is_vip;
     }
 
@@ -94,11 +94,11 @@ public class GiftBean {
         this.exp = exp;
     }
 
-    public boolean getIs_series() {
+    public int getIs_series() {
         return is_series;
     }
 
-    public void setIs_series(boolean is_series) {
+    public void setIs_series(int is_series) {
         this.is_series = is_series;
     }
 

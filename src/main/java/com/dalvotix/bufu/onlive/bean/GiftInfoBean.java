@@ -201,13 +201,13 @@ public class GiftInfoBean {
                 '}';
     }
 
-    private boolean vip;
+    private int vip;
 
-    public boolean getVip() {
+    public int getVip() {
         return vip;
     }
 
-    public void setVip(boolean vip) {
+    public void setVip(int vip) {
         this.vip = vip;
     }
 }

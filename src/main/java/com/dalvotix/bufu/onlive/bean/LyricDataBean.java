@@ -4,7 +4,7 @@ public class LyricDataBean {
 
     private String text;
     private long startTime;
-    private String chars;
+    private String[] chars;
     private long[] times;
 
     public String getText() {
@@ -23,11 +23,11 @@ public class LyricDataBean {
         this.startTime = startTime;
     }
 
-    public String getChars() {
+    public String[] getChars() {
         return chars;
     }
 
-    public void setChars(String chars) {
+    public void setChars(String[] chars) {
         this.chars = chars;
     }
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 public class PlayactBean extends ConfigBean {
 
-    private boolean is_caption;
+    private int is_caption;
     private List<PlayactDataBean> datas;
     private String bg_aac;
     private String folder;
@@ -17,11 +17,11 @@ public class PlayactBean extends ConfigBean {
     private List actors;
     private long type_id;
 
-    public boolean getIs_caption() {
+    public int getIs_caption() {
         return is_caption;
     }
 
-    public void setIs_caption(boolean is_caption) {
+    public void setIs_caption(int is_caption) {
         this.is_caption = is_caption;
     }
 

@@ -8,7 +8,7 @@ public class PlayactDataBean {
     private int duration;
     private String fname;
     public List<SubTitleBean> subTitles;
-    private String mark;
+    private int mark;
     public int playing;
     private int max_time;
     private int min_time;
@@ -32,11 +32,11 @@ public class PlayactDataBean {
         this.fname = fname;
     }
 
-    public String getMark() {
+    public int getMark() {
         return mark;
     }
 
-    public void setMark(String mark) {
+    public void setMark(int mark) {
         this.mark = mark;
     }
 

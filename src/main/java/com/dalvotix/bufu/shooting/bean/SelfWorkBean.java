@@ -1,5 +1,9 @@
 package com.dalvotix.bufu.shooting.bean;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 public class SelfWorkBean {
 
     public int state;
@@ -13,11 +17,12 @@ public class SelfWorkBean {
     public SelfWorkBean() {
     }
 
-    public SelfWorkBean(int status, long sequence, String thumbPath, String date) {
+    public SelfWorkBean(int status, long sequence, String thumbPath, long date) {
         this.status = status;
         this.sequence = sequence;
         this.thumbPath = thumbPath;
-        this.date = date;
+        // date is the draft's time in millis; the list shows it as text.
+        this.date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(date));
     }
 
     public long getSequence() {

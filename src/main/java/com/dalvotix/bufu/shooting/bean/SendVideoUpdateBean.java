@@ -6,32 +6,29 @@ import com.dalvotix.bufu.bean.http.params.SendVideoRequest;
 public class SendVideoUpdateBean {
 
     private SendVideoRequest data;
-    private boolean challengeId;
+    private long challengeId;
     private String thumbPath;
-    private boolean userId;
+    private long userId;
     private String videoPath;
     public String configPath;
-    private String path;
     private int width;
     private int height;
-    private String date;
-    private SendVideoRequest sendVideoBean;
-    private MediaIntentDataBean mediaIntentBean;
+    private long date;
     private long sequence;
-    private MediaData mediaData;
+    private MediaIntentDataBean mediaData;
 
     public SendVideoUpdateBean() {
     }
 
-    public SendVideoUpdateBean(boolean userId, String videoPath, String path, int width, int height, String date, SendVideoRequest sendVideoBean, MediaIntentDataBean mediaIntentBean, boolean challengeId) {
+    public SendVideoUpdateBean(long userId, String videoPath, String thumbPath, int width, int height, long date, SendVideoRequest data, MediaIntentDataBean mediaData, long challengeId) {
         this.userId = userId;
         this.videoPath = videoPath;
-        this.path = path;
+        this.thumbPath = thumbPath;
         this.width = width;
         this.height = height;
         this.date = date;
-        this.sendVideoBean = sendVideoBean;
-        this.mediaIntentBean = mediaIntentBean;
+        this.data = data;
+        this.mediaData = mediaData;
         this.challengeId = challengeId;
     }
 
@@ -43,11 +40,11 @@ public class SendVideoUpdateBean {
         this.data = data;
     }
 
-    public boolean getChallengeId() {
+    public long getChallengeId() {
         return challengeId;
     }
 
-    public void setChallengeId(boolean challengeId) {
+    public void setChallengeId(long challengeId) {
         this.challengeId = challengeId;
     }
 
@@ -59,11 +56,11 @@ public class SendVideoUpdateBean {
         this.thumbPath = thumbPath;
     }
 
-    public boolean getUserId() {
+    public long getUserId() {
         return userId;
     }
 
-    public void setUserId(boolean userId) {
+    public void setUserId(long userId) {
         this.userId = userId;
     }
 
@@ -73,14 +70,6 @@ public class SendVideoUpdateBean {
 
     public void setVideoPath(String videoPath) {
         this.videoPath = videoPath;
-    }
-
-    public String getPath() {
-        return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 
     public int getWidth() {
@@ -99,28 +88,12 @@ public class SendVideoUpdateBean {
         this.height = height;
     }
 
-    public String getDate() {
+    public long getDate() {
         return date;
     }
 
-    public void setDate(String date) {
+    public void setDate(long date) {
         this.date = date;
-    }
-
-    public SendVideoRequest getSendVideoBean() {
-        return sendVideoBean;
-    }
-
-    public void setSendVideoBean(SendVideoRequest sendVideoBean) {
-        this.sendVideoBean = sendVideoBean;
-    }
-
-    public MediaIntentDataBean getMediaIntentBean() {
-        return mediaIntentBean;
-    }
-
-    public void setMediaIntentBean(MediaIntentDataBean mediaIntentBean) {
-        this.mediaIntentBean = mediaIntentBean;
     }
 
     public long getSequence() {
@@ -131,24 +104,11 @@ public class SendVideoUpdateBean {
         this.sequence = sequence;
     }
 
-    public MediaData getMediaData() {
+    public MediaIntentDataBean getMediaData() {
         return mediaData;
     }
 
-    public void setMediaData(MediaData mediaData) {
+    public void setMediaData(MediaIntentDataBean mediaData) {
         this.mediaData = mediaData;
-    }
-
-    public static class MediaData {
-
-        private int type;
-
-        public int getType() {
-            return type;
-        }
-
-        public void setType(int type) {
-            this.type = type;
-        }
     }
 }

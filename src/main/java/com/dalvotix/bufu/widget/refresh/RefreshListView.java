@@ -342,7 +342,7 @@ public class RefreshListView extends SCSwipeRefreshLayout {
         }
     }
 
-    private void showErrorView() {
+    public void showErrorView() {
         if (errorView == null) {
             errorView = new NoNetworkView(getContext());
             contentView.addView(errorView);

@@ -5,7 +5,7 @@ public class BannerBean {
     private long id;
     private String image;
     private String media_url;
-    private int cover_image;
+    private String cover_image;
     private String share_title;
     private String share_content;
     private long related_id;
@@ -41,11 +41,11 @@ public class BannerBean {
         this.media_url = media_url;
     }
 
-    public int getCover_image() {
+    public String getCover_image() {
         return cover_image;
     }
 
-    public void setCover_image(int cover_image) {
+    public void setCover_image(String cover_image) {
         this.cover_image = cover_image;
     }
 

@@ -9,7 +9,7 @@ public class BasicInfoCircleBean {
     private int height;
     private String memo;
     private String image_url;
-    private boolean is_topic_show;
+    private int is_topic_show;
     private long id;
 
     public String getTitle() {
@@ -60,11 +60,11 @@ public class BasicInfoCircleBean {
         this.image_url = image_url;
     }
 
-    public boolean getIs_topic_show() {
+    public int getIs_topic_show() {
         return is_topic_show;
     }
 
-    public void setIs_topic_show(boolean is_topic_show) {
+    public void setIs_topic_show(int is_topic_show) {
         this.is_topic_show = is_topic_show;
     }
 

@@ -6,13 +6,13 @@ public class ChoiceSortBean {
 
     public boolean isBlurLoaded;
     public BitmapDrawable cacheBitmap;
-    private String location;
+    private int location;
 
-    public String getLocation() {
+    public int getLocation() {
         return location;
     }
 
-    public void setLocation(String location) {
+    public void setLocation(int location) {
         this.location = location;
     }
 }

@@ -7,7 +7,7 @@ public class LiveMatchBean extends ChoiceSortBean {
     private String image_url;
     private int player_num;
     private String start_time;
-    private long end_time;
+    private String end_time;
     private int status;
 
     public String getName() {
@@ -50,11 +50,11 @@ public class LiveMatchBean extends ChoiceSortBean {
         this.start_time = start_time;
     }
 
-    public long getEnd_time() {
+    public String getEnd_time() {
         return end_time;
     }
 
-    public void setEnd_time(long end_time) {
+    public void setEnd_time(String end_time) {
         this.end_time = end_time;
     }
 

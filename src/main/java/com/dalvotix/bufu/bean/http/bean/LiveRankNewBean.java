@@ -8,7 +8,7 @@ public class LiveRankNewBean {
     private long id;
     private int level;
     private int auth_image;
-    private boolean send_fu_sum;
+    private int send_fu_sum;
     private int score;
     private int rank;
 
@@ -60,11 +60,11 @@ public class LiveRankNewBean {
         this.auth_image = auth_image;
     }
 
-    public boolean getSend_fu_sum() {
+    public int getSend_fu_sum() {
         return send_fu_sum;
     }
 
-    public void setSend_fu_sum(boolean send_fu_sum) {
+    public void setSend_fu_sum(int send_fu_sum) {
         this.send_fu_sum = send_fu_sum;
     }
 

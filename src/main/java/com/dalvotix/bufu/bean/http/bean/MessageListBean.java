@@ -12,7 +12,7 @@ public class MessageListBean {
     private String create_time;
     private int type;
     private int type2;
-    private String media;
+    private MediaInfoBean media;
 
     public String getMessage() {
         return message;
@@ -94,11 +94,11 @@ public class MessageListBean {
         this.type2 = type2;
     }
 
-    public String getMedia() {
+    public MediaInfoBean getMedia() {
         return media;
     }
 
-    public void setMedia(String media) {
+    public void setMedia(MediaInfoBean media) {
         this.media = media;
     }
 }

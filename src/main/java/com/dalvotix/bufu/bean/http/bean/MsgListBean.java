@@ -9,12 +9,12 @@ public class MsgListBean {
     private long id;
     private String auser_nick_name;
     private String create_time;
-    private List<Object> media;
-    private boolean topic_name;
+    private List<MediaInfoBean> media;
+    private String topic_name;
     private int auth_image;
     private String auser_avatars_url;
     private long auser_id;
-    private boolean topic_id;
+    private String topic_id;
     private String content;
     private CharSequence at_content;
     private String message;
@@ -60,19 +60,19 @@ public class MsgListBean {
         this.create_time = create_time;
     }
 
-    public List<Object> getMedia() {
+    public List<MediaInfoBean> getMedia() {
         return media;
     }
 
-    public void setMedia(List<Object> media) {
+    public void setMedia(List<MediaInfoBean> media) {
         this.media = media;
     }
 
-    public boolean getTopic_name() {
+    public String getTopic_name() {
         return topic_name;
     }
 
-    public void setTopic_name(boolean topic_name) {
+    public void setTopic_name(String topic_name) {
         this.topic_name = topic_name;
     }
 
@@ -100,11 +100,11 @@ public class MsgListBean {
         this.auser_id = auser_id;
     }
 
-    public boolean getTopic_id() {
+    public String getTopic_id() {
         return topic_id;
     }
 
-    public void setTopic_id(boolean topic_id) {
+    public void setTopic_id(String topic_id) {
         this.topic_id = topic_id;
     }
 

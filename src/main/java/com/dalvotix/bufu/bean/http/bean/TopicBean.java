@@ -10,7 +10,7 @@ public class TopicBean {
     private String title;
     private String memo;
     private int bnumber;
-    private List<Object> view_users;
+    private List<ViewUser> view_users;
     private String images_url;
     private int status;
 
@@ -62,11 +62,11 @@ public class TopicBean {
         this.bnumber = bnumber;
     }
 
-    public List<Object> getView_users() {
+    public List<ViewUser> getView_users() {
         return view_users;
     }
 
-    public void setView_users(List<Object> view_users) {
+    public void setView_users(List<ViewUser> view_users) {
         this.view_users = view_users;
     }
 
@@ -84,5 +84,18 @@ public class TopicBean {
 
     public void setStatus(int status) {
         this.status = status;
+    }
+
+    public static class ViewUser {
+
+        private String avatars_url;
+
+        public String getAvatars_url() {
+            return avatars_url;
+        }
+
+        public void setAvatars_url(String avatars_url) {
+            this.avatars_url = avatars_url;
+        }
     }
 }

@@ -21,7 +21,7 @@ public class ActivityResult extends BaseResult {
         private int width;
         private int height;
         private String media_url;
-        private int image;
+        private String image;
         private String h5_url;
         private int status;
         private int type;
@@ -73,11 +73,11 @@ public class ActivityResult extends BaseResult {
             this.media_url = media_url;
         }
 
-        public int getImage() {
+        public String getImage() {
             return image;
         }
 
-        public void setImage(int image) {
+        public void setImage(String image) {
             this.image = image;
         }
 

@@ -19,7 +19,7 @@ public class ChallengeNewResult extends BaseResult {
     public static class Body {
 
         private List<ChallengeBean> playerlist;
-        private String match;
+        private Match match;
 
         public List<ChallengeBean> getPlayerlist() {
             return playerlist;
@@ -29,12 +29,61 @@ public class ChallengeNewResult extends BaseResult {
             this.playerlist = playerlist;
         }
 
-        public String getMatch() {
+        public Match getMatch() {
             return match;
         }
 
-        public void setMatch(String match) {
+        public void setMatch(Match match) {
             this.match = match;
+        }
+    }
+
+    public static class Match {
+
+        private String share_title;
+        private String bg_image_url;
+        private String name;
+        private String content;
+        private int status;
+
+        public String getShare_title() {
+            return share_title;
+        }
+
+        public void setShare_title(String share_title) {
+            this.share_title = share_title;
+        }
+
+        public String getBg_image_url() {
+            return bg_image_url;
+        }
+
+        public void setBg_image_url(String bg_image_url) {
+            this.bg_image_url = bg_image_url;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
         }
     }
 }

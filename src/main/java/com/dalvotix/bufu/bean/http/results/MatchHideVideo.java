@@ -3,7 +3,7 @@ package com.dalvotix.bufu.bean.http.results;
 public class MatchHideVideo {
 
     private String media_url;
-    private int cover_image;
+    private String cover_image;
     private int width;
     private int height;
 
@@ -15,11 +15,11 @@ public class MatchHideVideo {
         this.media_url = media_url;
     }
 
-    public int getCover_image() {
+    public String getCover_image() {
         return cover_image;
     }
 
-    public void setCover_image(int cover_image) {
+    public void setCover_image(String cover_image) {
         this.cover_image = cover_image;
     }
 

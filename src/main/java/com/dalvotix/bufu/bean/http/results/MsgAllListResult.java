@@ -77,11 +77,7 @@ public class MsgAllListResult extends BaseResultBean {
         private String avatars_url;
         private String buser_avatars_url;
         private String buser_name;
-        /**
-         * cnt is text here, unlike the int cnt in MsgOther. Integer.parseInt throws on null or
-         * non-numeric values.
-         */
-        private String cnt;
+        private int cnt;
         private String auser_avatars_url;
         private String merged_id;
         private String buser_auth_image;
@@ -194,11 +190,11 @@ public class MsgAllListResult extends BaseResultBean {
                     + ", auser_avatars_url=" + auser_avatars_url + ", buser_id=" + buser_id + "]";
         }
 
-        public String getCnt() {
+        public int getCnt() {
             return cnt;
         }
 
-        public void setCnt(String cnt) {
+        public void setCnt(int cnt) {
             this.cnt = cnt;
         }
     }
