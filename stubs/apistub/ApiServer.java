@@ -12,6 +12,7 @@ package apistub;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -67,6 +68,12 @@ public final class ApiServer {
     static {
         StartRoutes.register();
         UserRoutes.register();
+        VideoRoutes.register();
+        SocialRoutes.register();
+        MessageRoutes.register();
+        LiveRoutes.register();
+        ShopRoutes.register();
+        CircleRoutes.register();
     }
 
     private ApiServer() {
@@ -126,11 +133,20 @@ public final class ApiServer {
         return out;
     }
 
+    /** The base URL of the running server (null before start()). */
+    static String baseUrl() {
+        return baseUrl;
+    }
+
     private static void serve(HttpExchange ex) throws IOException {
+        // The file store speaks Qiniu's plain JSON, not the app's Base64 wire format.
+        if (UploadRoutes.handles(ex)) {
+            return;
+        }
         JSONObject answer;
         try {
             String path = ex.getRequestURI().getPath();
-            Map<String, String> form = parseForm(readAll(ex.getRequestBody()));
+            Map<String, String> form = parseForm(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8));
             String json = form.get("json");
             JSONObject req = json == null ? new JSONObject()
                     : JSON.parseObject(new String(Base64.getDecoder().decode(json), StandardCharsets.UTF_8));
@@ -148,7 +164,10 @@ public final class ApiServer {
         } catch (RuntimeException e) {
             answer = fail("bad request: " + e.getMessage());
         }
-        byte[] body = Base64.getEncoder().encode(answer.toJSONString().getBytes(StandardCharsets.UTF_8));
+        // Written out in full: the same list may sit under two names (body and data), and fastjson's
+        // "$ref" shorthand for that is not what the server sends.
+        String text = JSON.toJSONString(answer, SerializerFeature.DisableCircularReferenceDetect);
+        byte[] body = Base64.getEncoder().encode(text.getBytes(StandardCharsets.UTF_8));
         ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
@@ -156,13 +175,13 @@ public final class ApiServer {
         }
     }
 
-    private static String readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] chunk = new byte[8192];
         for (int n; (n = in.read(chunk)) > 0; ) {
             buf.write(chunk, 0, n);
         }
-        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+        return buf.toByteArray();
     }
 
     private static Map<String, String> parseForm(String body) throws IOException {

@@ -12,11 +12,13 @@ final class StartRoutes {
     }
 
     static void register() {
-        // Basic configuration: report reasons, video tags, the PK schedule and the reckoning config.
+        // Basic configuration as BasicInfoResult reads it: a list of cfg_key/cfg_value pairs.
+        // k3 is where uploaded files are fetched (this server's file store, UploadRoutes); k14 the
+        // key requests are signed with.
         ApiServer.route("/sysconfig.action", true, call -> {
-            JSONObject body = new JSONObject();
-            body.put("reportLis", new JSONArray());
-            body.put("tagList", new JSONArray());
+            JSONArray body = new JSONArray();
+            body.add(config("k3", ApiServer.baseUrl() + UploadRoutes.FILES, "file host"));
+            body.add(config("k14", ApiServer.STORE.signKey, "sign key"));
             return ApiServer.ok(body);
         });
         // No newer version or patch is offered: the answer carries the app's own version code.
@@ -32,5 +34,13 @@ final class StartRoutes {
         ApiServer.route("/user/record_user_device_opt.action", true, device);
         ApiServer.route("/activateDevice.action", true, device);
         ApiServer.route("/openApp.action", true, device);
+    }
+
+    private static JSONObject config(String key, String value, String memo) {
+        JSONObject item = new JSONObject();
+        item.put("cfg_key", key);
+        item.put("cfg_value", value);
+        item.put("cfg_memo", memo);
+        return item;
     }
 }

@@ -31,12 +31,18 @@ final class UserRoutes {
             ApiServer.STORE.smsCodes.remove(phone);
             return ApiServer.ok(ApiServer.STORE.signIn(phone).info());
         });
-        ApiServer.Route self = call -> ApiServer.ok(call.user.info());
-        ApiServer.route("/userDetail.action", false, self);
-        ApiServer.route("/user/UserInfoDetail.action", false, call -> {
-            long uid = call.num("uid");
+        // A user's details with the counts the store holds, and their space: videos, live room,
+        // gifts received and the relations to the caller (UserDetailBean and OtherUserDetailBean).
+        ApiServer.route("/userDetail.action", false, call -> {
+            long uid = call.num("buserId") != 0 ? call.num("buserId") : call.num("uid");
             Store.User user = uid == 0 ? call.user : ApiServer.STORE.user(uid);
-            return user == null ? ApiServer.fail("用户不存在") : ApiServer.ok(user.info());
+            return user == null ? ApiServer.fail("用户不存在") : ApiServer.ok(SocialRoutes.space(user, call.user, 0, call.num("pagesize")));
+        });
+        ApiServer.route("/user/UserInfoDetail.action", false, call -> {
+            long uid = call.num("buid") != 0 ? call.num("buid") : call.num("uid");
+            Store.User user = uid == 0 ? call.user : ApiServer.STORE.user(uid);
+            return user == null ? ApiServer.fail("用户不存在")
+                    : ApiServer.ok(SocialRoutes.space(user, call.user, call.num("lastid"), call.num("pagesize")));
         });
         ApiServer.route("/getRongYunToken.action", false, call -> {
             JSONObject body = new JSONObject();

@@ -319,6 +319,12 @@ public class ChatEditView extends LinearLayout {
     }
 
 
+    /**
+     * This edit view has no mask over the screen, so there is nothing to hide.
+     */
+    public void hideMask() {
+    }
+
     public boolean isTextEmpty() {
         return TextUtils.isEmpty(this.editText.getText());
     }

@@ -12,4 +12,5 @@ public class LiveEventKeys {
     public static final String PLAY_EXPLODE_GIFT = "playExplodeGift";
     public static final String TAKE_COVER = "takeCover";
     public static final String HOST_GAG_USER = "host_gag_user";
+    public static final String ALL_TASK_END = "allTaskEnd";
 }

@@ -39,4 +39,7 @@ public class LiveEventPoster {
     public static void postHostGagUser(LiveMessageBean liveMessageBean) {
         EventBus.getDefault().post(liveMessageBean, LiveEventKeys.HOST_GAG_USER);
     }
+    public static void postAllTaskEnd(Integer code) {
+        EventBus.getDefault().post(code, LiveEventKeys.ALL_TASK_END);
+    }
 }

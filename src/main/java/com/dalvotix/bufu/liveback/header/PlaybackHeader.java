@@ -122,9 +122,8 @@ public class PlaybackHeader extends RelativeLayout implements View.OnClickListen
             careButton.setVisibility(View.GONE);
         }
 
-        // The room is always built with type 2. The id is narrowed to int, so values outside int
-        // range wrap.
-        roomInfo = new LiveRoomInfoBean(2, (int) this.info.getId(), null);
+        // The room is always built with type 2, with the playback's host.
+        roomInfo = new LiveRoomInfoBean(2, String.valueOf(this.info.getId()), this.info.getUser_id());
 
         // Each setData call schedules another collapse 10 s later. The pending task is cancelled
         // when the view detaches.

@@ -101,7 +101,7 @@ public class LiveGiftRunWay extends LinearLayout {
                 if (currentGift != null) {
                     // Tapping a notice from the current room shows a toast instead of rejoining.
                     // setRoomInfo must have been called before a tap.
-                    if (currentGift.getData().getLive_id() == roomInfo.getRoomId()) {
+                    if (String.valueOf(currentGift.getData().getLive_id()).equals(roomInfo.getRoomId())) {
                         ToastHelper.showShort("亲，是同一个直播间哦！");
                     } else {
                         LiveToActivityInfo info = new LiveToActivityInfo(currentGift.getData().getType(),

@@ -323,7 +323,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
                     if (action == 1) {
                         recyclerView.setState(2);
                         recyclerView.setErrorMsg("当前无数据，请重新输入关键词！");
-                        recyclerView.showEmpty();
+                        recyclerView.refreshStateView();
                         adapter.clear();
                         adapter.notifyDataSetChanged();
                     } else {

@@ -147,7 +147,7 @@ public class LiveRankFragment extends BaseLazyFragment implements RefreshRecycle
                     if (loadType == 1) {
                         recyclerView.setState(2);
                         recyclerView.setErrorMsg("当前无数据，请稍后再试！");
-                        recyclerView.showStateView();
+                        recyclerView.refreshStateView();
                         adapter.clear();
                         adapter.notifyDataSetChanged();
 

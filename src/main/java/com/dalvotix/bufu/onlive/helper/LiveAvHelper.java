@@ -733,8 +733,8 @@ public class LiveAvHelper extends BaseLiveHelper {
             // 发起录制
             TIMAvManager.RoomInfo info = TIMAvManager.getInstance().new RoomInfo();
             // The long room id is narrowed to int.
-            info.setRelationId((int) roomInfo.getRoomId());
-            info.setRoomId((int) roomInfo.getRoomId());
+            info.setRelationId((int) Long.parseLong(roomInfo.getRoomId()));
+            info.setRoomId((int) Long.parseLong(roomInfo.getRoomId()));
             TIMAvManager.getInstance().requestMultiVideoRecorderStart(info, param, new TIMCallBack() {
                 @Override
                 public void onError(int errCode, String errMsg) {
@@ -760,8 +760,8 @@ public class LiveAvHelper extends BaseLiveHelper {
     public void stopRecording() {
         if (recording && !released) {
             TIMAvManager.RoomInfo info = TIMAvManager.getInstance().new RoomInfo();
-            info.setRelationId((int) roomInfo.getRoomId());
-            info.setRoomId((int) roomInfo.getRoomId());
+            info.setRelationId((int) Long.parseLong(roomInfo.getRoomId()));
+            info.setRoomId((int) Long.parseLong(roomInfo.getRoomId()));
             // 发起停止录制
             TIMAvManager.getInstance().requestMultiVideoRecorderStop(info, new TIMValueCallBack() {
                 @Override
@@ -809,7 +809,7 @@ public class LiveAvHelper extends BaseLiveHelper {
         ConditionalLogger.debug(TAG2, "Push groupid: " + roomInfo.getRoomId());
         streamRoomInfo = TIMAvManager.getInstance().new RoomInfo();
         streamRoomInfo.setRoomId(roomId);
-        streamRoomInfo.setRelationId((int) roomInfo.getRoomId());
+        streamRoomInfo.setRelationId((int) Long.parseLong(roomInfo.getRoomId()));
         // 发起推流
         TIMAvManager.getInstance().requestMultiVideoStreamerStart(streamRoomInfo, param, new TIMValueCallBack() {
             @Override

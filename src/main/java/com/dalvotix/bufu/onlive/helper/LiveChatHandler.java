@@ -212,7 +212,7 @@ public class LiveChatHandler extends BaseLiveHelper {
             if (messageUserBean == null) {
                 throw new JSONException("解析 userInfo 失败");
             }
-            if (messageUserBean.getRoomId() != 0 && messageUserBean.getRoomId() != roomInfo.getRoomId()) {
+            if (messageUserBean.getRoomId() != null && !messageUserBean.getRoomId().equals(roomInfo.getRoomId())) {
                 throw new DataErrorException("roomId 错误");
             }
             if (TextUtils.isEmpty(messageUserBean.getTuid())) {// 未带 tuid 时使用发送者
@@ -324,7 +324,7 @@ public class LiveChatHandler extends BaseLiveHelper {
                 case TYPE_LIGHTEN_ALL://全场点亮
                     //本场点亮
                     MessageLiveIdBean messageLiveIdBean = JSON.parseObject(body, MessageLiveIdBean.class);
-                    if (messageLiveIdBean.getLive_id() == roomInfo.getRoomId()) {
+                    if (String.valueOf(messageLiveIdBean.getLive_id()).equals(roomInfo.getRoomId())) {
                         MessageLightenBean messageLightenBean = JSON.parseObject(body, MessageLightenBean.class);
                         listener.onLightenMessage(messageLightenBean);
                     } else {

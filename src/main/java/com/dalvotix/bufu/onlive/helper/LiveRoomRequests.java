@@ -69,12 +69,11 @@ import java.util.Locale;
  */
 public class LiveRoomRequests {
     /**
-     * Unlike most calls here, the caller passes the user id instead of it being read from
-     * UserUtils.getUserId2(), and roomId is a String. No listener is attached, so the outcome is
-     * never reported back.
+     * Reports why creating the room failed. No listener is attached, so the outcome is never
+     * reported back.
      */
-    public static void reportCreateRoomError(long userId, String roomId) {
-        LiveCreateRoomErrorRequest params = new LiveCreateRoomErrorRequest(userId, roomId);
+    public static void reportCreateRoomError(String roomId, String errMsg) {
+        LiveCreateRoomErrorRequest params = new LiveCreateRoomErrorRequest(roomId, errMsg);
         ObjectRequest<NullResult> error = new ObjectRequest<>(params, NullResult.class);
         VolleyClient.getInstance().addRequest(error);
     }
@@ -89,7 +88,7 @@ public class LiveRoomRequests {
     /**
      * Fire-and-forget report. With no listener, the caller never sees a failed report.
      */
-    public static void reportCreateRoomSuccess(long roomId, String pushAddress, String picAddress) {
+    public static void reportCreateRoomSuccess(String roomId, String pushAddress, String picAddress) {
         CreateLiveRoomSuccRequest params = new CreateLiveRoomSuccRequest(roomId, pushAddress, picAddress);
         ObjectRequest<NullResult> request =
                 new ObjectRequest<>(params, NullResult.class);
@@ -99,14 +98,14 @@ public class LiveRoomRequests {
     /**
      * Only roomId goes into the request; the current user's id is not added here.
      */
-    public static void destroyLiveRoom(long roomId, OnRequestSimpleListener<LiveResultResult> listener) {
+    public static void destroyLiveRoom(String roomId, OnRequestSimpleListener<LiveResultResult> listener) {
         DestoryLiveRoomRequest params = new DestoryLiveRoomRequest(roomId);
         ObjectRequest<LiveResultResult> request =
                 new ObjectRequest<>(params, LiveResultResult.class, listener);
         VolleyClient.getInstance().addRequest(request);
     }
 
-    public static void joinLiveRoom(long roomId, OnRequestListener<JoinLiveRoomResult> listener, Object tag) {
+    public static void joinLiveRoom(String roomId, OnRequestListener<JoinLiveRoomResult> listener, Object tag) {
         // The argument order follows this request's constructor: room first, then the current
         // user's id.
         JoinLiveRoomRequest params = new JoinLiveRoomRequest(roomId, UserUtils.getUserId2());
@@ -119,7 +118,7 @@ public class LiveRoomRequests {
      * No listener is attached, so the quit is sent without the caller waiting for or seeing the
      * response.
      */
-    public static void quitLiveRoom(long roomId) {
+    public static void quitLiveRoom(String roomId) {
         QuitLiveRoomRequest params = new QuitLiveRoomRequest(roomId, UserUtils.getUserId2());
         ObjectRequest<NullResult> request =
                 new ObjectRequest<>(params, NullResult.class);
@@ -185,7 +184,7 @@ public class LiveRoomRequests {
     /**
      * para1 and para2 are passed straight through to LiveStartRecordRequest in this order.
      */
-    public static void startLiveRecord(long roomId, String para1, String para2) {
+    public static void startLiveRecord(String roomId, String para1, String para2) {
         LiveStartRecordRequest params = new LiveStartRecordRequest(roomId, para1, para2);
         ObjectRequest<NullResult> request =
                 new ObjectRequest<>(params, NullResult.class);
@@ -225,21 +224,21 @@ public class LiveRoomRequests {
         VolleyClient.getInstance().addRequest(request);
     }
 
-    public static void getLiveResult(long roomId, RequestListener<LiveResultResult> listener, Object tag) {
+    public static void getLiveResult(String roomId, RequestListener<LiveResultResult> listener, Object tag) {
         LiveResultRequest params = new LiveResultRequest(roomId);
         ObjectRequest<LiveResultResult> request =
                 new ObjectRequest<>(params, LiveResultResult.class, listener, tag);
         VolleyClient.getInstance().addRequest(request);
     }
 
-    public static void getLiveState(long roomId, RequestListener<LiveStateResult> listener, Object tag) {
+    public static void getLiveState(String roomId, RequestListener<LiveStateResult> listener, Object tag) {
         LiveStateRequest params = new LiveStateRequest(roomId);
         ObjectRequest<LiveStateResult> request =
                 new ObjectRequest<>(params, LiveStateResult.class, listener, tag);
         VolleyClient.getInstance().addRequest(request);
     }
 
-    public static void sendHeartbeat(long roomId, int pkMode,
+    public static void sendHeartbeat(String roomId, int pkMode,
                                      RequestListener<LiveHeartbeatResult> listener, Object tag) {
         // pkMode is forwarded unchanged together with the room and the current user.
         LiveHeartbeatRequest params = new LiveHeartbeatRequest(roomId, UserUtils.getUserId2(), pkMode);
@@ -248,7 +247,7 @@ public class LiveRoomRequests {
         VolleyClient.getInstance().addRequest(request);
     }
 
-    public static void getLiveUserHeader(long roomId, RequestListener<LiveUserHeaderResult> listener, Object tag) {
+    public static void getLiveUserHeader(String roomId, RequestListener<LiveUserHeaderResult> listener, Object tag) {
         LiveUserHeaderRequest params = new LiveUserHeaderRequest(roomId);
         ObjectRequest<LiveUserHeaderResult> request =
                 new ObjectRequest<>(params, LiveUserHeaderResult.class, listener, tag);
@@ -290,7 +289,7 @@ public class LiveRoomRequests {
         VolleyClient.getInstance().addRequest(request);
     }
 
-    public static void switchLiveCs(long roomId, boolean isBackground) {
+    public static void switchLiveCs(String roomId, boolean isBackground) {
         // The flag is sent as an int: 1 when going to the background, 0 otherwise.
         LiveSwitchCSRequest params = new LiveSwitchCSRequest(roomId, isBackground ? 1 : 0);
         ObjectRequest<NullResult> request =
@@ -306,7 +305,7 @@ public class LiveRoomRequests {
     }
 
     public static void getLiveInfo(long roomId, RequestListener<LiveGetLiveInfoResult> listener, Object tag) {
-        LiveGetLiveInfoRequest params = new LiveGetLiveInfoRequest(roomId, UserUtils.getUserId2());
+        LiveGetLiveInfoRequest params = new LiveGetLiveInfoRequest(String.valueOf(roomId), UserUtils.getUserId2());
         ObjectRequest<LiveGetLiveInfoResult> request =
                 new ObjectRequest<>(params, LiveGetLiveInfoResult.class, listener, tag);
         VolleyClient.getInstance().addRequest(request);

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.bean.http.results;
 
 import com.dalvotix.bufu.bean.http.BaseNewResultBean;
+import com.dalvotix.bufu.bean.http.bean.LiveRankNewBean;
 
 import java.util.List;
 
@@ -21,7 +22,7 @@ public class GiverListResult extends BaseNewResultBean<GiverListResult.GiverList
          * Order is kept as stored. Each row also carries its own rank, so the list order and rank
          * are separate values.
          */
-        private List<GiverBean> giverlist;
+        private List<LiveRankNewBean> giverlist;
 
         public int getFu_sum() {
             return fu_sum;
@@ -31,17 +32,17 @@ public class GiverListResult extends BaseNewResultBean<GiverListResult.GiverList
             this.fu_sum = fu_sum;
         }
 
-        public List<GiverBean> getGiverlist() {
+        public List<LiveRankNewBean> getGiverlist() {
             return giverlist;
         }
 
-        public void setGiverlist(List<GiverBean> giverlist) {
+        public void setGiverlist(List<LiveRankNewBean> giverlist) {
             this.giverlist = giverlist;
         }
 
         /**
-         * Each list element prints through GiverBean.toString, one full record per giver. A null
-         * list prints as giverlist=null.
+         * Each list element prints through its toString, one full record per giver. A null list
+         * prints as giverlist=null.
          */
         @Override
         public String toString() {

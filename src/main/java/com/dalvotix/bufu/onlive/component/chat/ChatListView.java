@@ -217,7 +217,7 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
                     // The row is removed from the screen at once; the server delete below is sent
                     // afterwards and its result does not affect the list.
                     item1 = (MessageItemPriBean) adapter.getItem(position);
-                    item1.setCnt(0L);
+                    item1.setCnt(0);
                     // position indexes the adapter's backing list directly, so it must match the
                     // order of getItems().
                     adapter.getItems().remove(position);
@@ -270,7 +270,7 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
                     MessageItemPriBean item2 = (MessageItemPriBean) object;
                     // The unread count is cleared locally whether or not a chat is opened; the
                     // chat opens only if messageListener is set.
-                    item2.setCnt(0L);
+                    item2.setCnt(0);
                     adapter.notifyDataSetChanged();
 
                     if (messageListener != null) {
@@ -513,7 +513,7 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
             MessageItemPriBean bean = new MessageItemPriBean();
             bean.setContent(item.getContent());
             bean.setCreateTime(item.getCreate_time());
-            bean.setCnt(Long.valueOf(item.getCnt()));
+            bean.setCnt(item.getCnt());
             // getBuser_id() must be non-null here, and getAuser_id() too when this check fails.
             if (item.getBuser_id().equals(String.valueOf(UserUtils.getUserInfo().getId()))) {
                 bean.setAuth_image(item.getAuser_auth_image());

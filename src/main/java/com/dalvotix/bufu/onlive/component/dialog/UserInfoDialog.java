@@ -271,7 +271,7 @@ public abstract class UserInfoDialog extends BaseDialog {
 
     private void requestUserCardInfo() {
         // Falls back to the user's own room id when roomInfo is null.
-        long roomId = roomInfo != null ? roomInfo.getRoomId() : userBean.getRoomId();
+        String roomId = roomInfo != null ? roomInfo.getRoomId() : userBean.getRoomId();
         UserCardInfoRequest request = new UserCardInfoRequest(roomId, UserInfoHolder.getUserId2(), userBean.getUid());
         OnRequestFailListener errorListener = UserCardErrorListener.getInstance();
         OnRequestSuccessListener successListener = UserCardSuccessListener.create(this);

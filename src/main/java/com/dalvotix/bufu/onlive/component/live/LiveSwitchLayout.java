@@ -399,12 +399,12 @@ public class LiveSwitchLayout extends ViewGroup {
         return currentIndex >= switchBeans.size() - 2 && state != STATE_PREV;
     }
 
-    public long getFirstId() {
+    public String getFirstId() {
         // Throws IndexOutOfBoundsException when the list is empty; the same holds for getLastId.
         return switchBeans.get(0).getRoomId();
     }
 
-    public long getLastId() {
+    public String getLastId() {
         return switchBeans.get(switchBeans.size() - 1).getRoomId();
     }
 

@@ -423,7 +423,7 @@ public class PkLiveFooter extends RelativeLayout {
         // retried without retyping.
         mEditView.setText("");
         // Target 0 sends to the getUserBean id, anything else to the getPkUserBean id.
-        LiveRoomRequests.sendChatBarrage(text, roomInfo.getRoomId(),
+        LiveRoomRequests.sendChatBarrage(text, Long.parseLong(roomInfo.getRoomId()),
                 chatTarget == 0 ? roomInfo.getUserBean().getId() : roomInfo.getPkUserBean().getId(), 0,
                 new OnRequestSimpleListener() {
             @Override

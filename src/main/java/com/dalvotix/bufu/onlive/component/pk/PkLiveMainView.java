@@ -462,7 +462,7 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
         // The gift config is requested only while the left page has no data. A result that arrives
         // after onPause2 is dropped.
         if (!mLeftGiftView.isDataLoaded() && this.roomInfo.getType() == 3) {
-            GiftResourceManager.getInstance().requestGiftConfig(this.roomInfo.getRoomId(), 1, (leftGifts, rightGifts) -> {
+            GiftResourceManager.getInstance().requestGiftConfig(Long.parseLong(this.roomInfo.getRoomId()), 1, (leftGifts, rightGifts) -> {
                 if (!isPaused) {
                     mLeftGiftView.setData(leftGifts);
                     mRightGiftView.setData(rightGifts);

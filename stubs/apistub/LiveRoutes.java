@@ -1,0 +1,296 @@
+/*
+ * Part of the API server stand-in (see ApiServer): live rooms as the server books them (the video
+ * stream itself is the live service's, not this server's) - opening and closing a room, the list of
+ * open rooms, viewers coming and going, the gift list and gifts, which cost the sender coins the
+ * store keeps (too few coins: refused) and count for the host.
+ */
+package apistub;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+final class LiveRoutes {
+
+    private static final Map<Long, JSONObject> ROOMS = ApiServer.STORE.rooms;
+    private static final Map<Long, LinkedHashSet<Long>> VIEWERS = ApiServer.STORE.viewers;
+    private static final Map<Long, JSONObject> GIFTS = ApiServer.STORE.gifts;
+    private static final Map<Long, Map<Long, Long>> GIVERS = ApiServer.STORE.givers;
+
+    private LiveRoutes() {
+    }
+
+    static void register() {
+        final Store store = ApiServer.STORE;
+
+        // Opens a room for the caller (closing any room of theirs still open) (CreateLiveRoomResult).
+        ApiServer.route("/createLiveRoom.action", false, call -> {
+            JSONObject old = roomOf(call.user.id);
+            if (old != null) {
+                close(old);
+            }
+            JSONObject room = new JSONObject();
+            long id = store.nextRoomId++;
+            room.put("id", id);
+            room.put("uid", call.user.id);
+            room.put("title", call.str("description"));
+            room.put("cover", call.str("cover"));
+            room.put("city", call.str("city"));
+            room.put("game", call.num("selectedGame"));
+            room.put("started", store.now());
+            room.put("status", 0);
+            room.put("coins", 0L);
+            room.put("peak", 0);
+            ROOMS.put(id, room);
+            VIEWERS.put(id, new LinkedHashSet<Long>());
+            JSONObject body = new JSONObject();
+            body.put("live_id", id);
+            body.put("fu_sum", call.user.profile.getIntValue("fu_sum"));
+            body.put("is_special_uid", 0);
+            body.put("share_data", share(room, call.user));
+            return ApiServer.ok(body);
+        });
+        // The stream came up (or failed, with err_msg): the room goes live or is closed.
+        ApiServer.Route ready = call -> {
+            JSONObject room = ROOMS.get(call.num("live_id"));
+            if (room == null || room.getLongValue("uid") != call.user.id) {
+                return ApiServer.fail("直播间不存在");
+            }
+            String error = call.str("err_msg");
+            if (call.path.equals("/ugc/liveErrorMessage.action") || (error != null && !error.isEmpty())) {
+                close(room);
+            } else {
+                room.put("status", 1);
+                room.put("hls", call.str("hls"));
+            }
+            return ApiServer.ok(null);
+        };
+        ApiServer.route("/ugc/createOk.action", false, ready);
+        ApiServer.route("/ugc/liveErrorMessage.action", false, ready);
+        // The host closes the room: its totals (LiveResultResult: LiveResultBean).
+        ApiServer.route("/destoryLiveRoom.action", false, call -> {
+            JSONObject room = ROOMS.get(call.num("roomId"));
+            if (room == null || room.getLongValue("uid") != call.user.id) {
+                return ApiServer.fail("直播间不存在");
+            }
+            JSONObject body = new JSONObject();
+            body.put("duration_time", (int) ((store.now() - room.getLongValue("started")) / 1000));
+            body.put("online_number", room.getIntValue("peak"));
+            body.put("sum_card", room.getLongValue("coins"));
+            body.put("support_num", room.getLongValue("coins"));
+            close(room);
+            return ApiServer.ok(body);
+        });
+        // Open rooms, newest first (LiveNewListResult: LiveHotListBean; LiveListResult: LiveBody).
+        ApiServer.route("/newLiveIndex.action", true, call -> {
+            JSONObject body = new JSONObject();
+            body.put("live", new JSONArray(new ArrayList<Object>(Store.after(roomViews(), call.num("lastid"), call.num("pagesize")))));
+            body.put("lunbo", new JSONArray());
+            body.put("match", new JSONArray());
+            body.put("pk_live", new JSONArray());
+            return ApiServer.ok(body);
+        });
+        ApiServer.route("/liveList.action", true, call -> {
+            JSONObject body = new JSONObject();
+            body.put("live_list", new JSONArray(new ArrayList<Object>(Store.page(roomViews(), call.num("page_index"), call.num("page_size")))));
+            body.put("lunbo", new JSONArray());
+            return ApiServer.ok(body);
+        });
+        // A viewer comes in (JoinLiveRoomResult: live_obj and share_data) or leaves.
+        ApiServer.route("/ugc/livingRoom.action", false, call -> {
+            JSONObject room = ROOMS.get(call.num("live_id"));
+            if (room == null) {
+                return ApiServer.fail("直播已结束");
+            }
+            Store.User host = store.user(room.getLongValue("uid"));
+            if (host.id != call.user.id) {
+                VIEWERS.get(room.getLongValue("id")).add(call.user.id);
+                room.put("peak", Math.max(room.getIntValue("peak"), VIEWERS.get(room.getLongValue("id")).size()));
+            }
+            JSONObject live = roomView(room);
+            live.put("user_id", host.id);
+            live.put("disagree_no", host.profile.getString("disagree_no"));
+            live.put("name", host.profile.getString("nick_name"));
+            live.put("level", host.profile.getIntValue("level"));
+            live.put("fu_sum", host.profile.getIntValue("fu_sum"));
+            live.put("is_attention", store.followsOf(call.user.id).contains(host.id) ? 0 : 1);
+            live.put("is_forbidden", 0);
+            live.put("live_duration", (int) ((store.now() - room.getLongValue("started")) / 1000));
+            live.put("id", room.getLongValue("id"));
+            JSONObject body = new JSONObject();
+            body.put("live_obj", live);
+            body.put("share_data", share(room, host));
+            return ApiServer.ok(body);
+        });
+        ApiServer.route("/ugc/leaveRoom.action", false, call -> {
+            LinkedHashSet<Long> viewers = VIEWERS.get(call.num("live_id"));
+            if (viewers == null || !viewers.remove(call.user.id)) {
+                return ApiServer.fail("不在该直播间");
+            }
+            return ApiServer.ok(null);
+        });
+        // The gifts on offer (GiftListResult: GiftInfoBean).
+        ApiServer.Route gifts = call -> ApiServer.ok(new JSONArray(new ArrayList<Object>(GIFTS.values())));
+        ApiServer.route("/300/getGiftList.action", true, gifts);
+        ApiServer.route("/getGiftList.action", true, gifts);
+        // A gift: new_num of them cost the sender that many times the price; too few coins: refused.
+        // The host gets the coins and fu points (SendGiftResult: body.level, the sender's level).
+        ApiServer.route("/ugc/sendGift.action", false, call -> {
+            JSONObject gift = GIFTS.get(call.num("gift_id"));
+            JSONObject room = ROOMS.get(call.num("live_id"));
+            if (gift == null) {
+                return ApiServer.fail("礼物不存在");
+            }
+            if (room == null) {
+                return ApiServer.fail("直播已结束");
+            }
+            Store.User host = store.user(room.getLongValue("uid"));
+            if (host.id == call.user.id) {
+                return ApiServer.fail("不能给自己送礼物");
+            }
+            long count = Math.max(1, call.num("new_num"));
+            long cost = gift.getLongValue("app_coin") * count;
+            if (store.coins(call.user) < cost) {
+                return ApiServer.fail("余额不足，请充值");
+            }
+            store.addCoins(call.user, -cost);
+            call.user.profile.put("send_app_coin_sum", call.user.profile.getLongValue("send_app_coin_sum") + cost);
+            call.user.profile.put("level", 1 + (int) (call.user.profile.getLongValue("send_app_coin_sum") / 100));
+            host.profile.put("app_coin_sum", host.profile.getLongValue("app_coin_sum") + cost);
+            host.profile.put("fu_sum", host.profile.getLongValue("fu_sum") + gift.getLongValue("fu_num") * count);
+            room.put("coins", room.getLongValue("coins") + cost);
+            Map<Long, Long> givers = GIVERS.get(host.id);
+            if (givers == null) {
+                givers = new LinkedHashMap<>();
+                GIVERS.put(host.id, givers);
+            }
+            Long given = givers.get(call.user.id);
+            givers.put(call.user.id, (given == null ? 0 : given) + cost);
+            store.notice(host.id, call.user, 1, "送了你" + count + "个" + gift.getString("gift_name"), 0);
+            JSONObject body = new JSONObject();
+            body.put("level", call.user.profile.getIntValue("level"));
+            return ApiServer.ok(body);
+        });
+    }
+
+    static JSONObject roomOf(long uid) {
+        for (JSONObject room : ROOMS.values()) {
+            if (room.getLongValue("uid") == uid) {
+                return room;
+            }
+        }
+        return null;
+    }
+
+    private static void close(JSONObject room) {
+        ROOMS.remove(room.getLongValue("id"));
+        VIEWERS.remove(room.getLongValue("id"));
+    }
+
+    /** A room under the names of the live list beans (LiveListBean, HandpickLiveBean, LiveInfoBean). */
+    static JSONObject roomView(JSONObject room) {
+        Store.User host = ApiServer.STORE.user(room.getLongValue("uid"));
+        JSONObject out = new JSONObject();
+        int online = VIEWERS.get(room.getLongValue("id")).size();
+        out.put("id", String.valueOf(room.getLongValue("id")));
+        out.put("uid", host.id);
+        out.put("presenter_uid", host.id);
+        out.put("nick_name", host.profile.getString("nick_name"));
+        out.put("avatars_url", host.profile.getString("avatars_url"));
+        out.put("title", room.getString("title"));
+        out.put("cover", room.getString("cover"));
+        out.put("cover_image", room.getString("cover"));
+        out.put("city", room.getString("city"));
+        out.put("position_city", room.getString("city"));
+        out.put("game", room.getIntValue("game"));
+        out.put("start_time", Store.time(room.getLongValue("started")));
+        out.put("online_number", online);
+        out.put("support_num", room.getLongValue("coins"));
+        out.put("status", room.getIntValue("status"));
+        out.put("type", 0);
+        return out;
+    }
+
+    /** Rooms that are live, newest first. */
+    static List<JSONObject> roomViews() {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject room : ROOMS.values()) {
+            if (room.getIntValue("status") == 1) {
+                out.add(roomView(room));
+            }
+        }
+        Collections.reverse(out);
+        return out;
+    }
+
+    static JSONArray openRooms() {
+        return new JSONArray(new ArrayList<Object>(roomViews()));
+    }
+
+    static JSONArray findRooms(String word) {
+        JSONArray out = new JSONArray();
+        for (JSONObject room : roomViews()) {
+            if (Store.matches(room.getString("title"), word) || Store.matches(room.getString("nick_name"), word)) {
+                out.add(room);
+            }
+        }
+        return out;
+    }
+
+    /** Who gave this user gifts, most coins first (LiveUserCardBean.GuardUserBean). */
+    static JSONArray giversOf(long uid) {
+        List<Map.Entry<Long, Long>> list = new ArrayList<>();
+        Map<Long, Long> givers = GIVERS.get(uid);
+        if (givers != null) {
+            list.addAll(givers.entrySet());
+        }
+        Collections.sort(list, (a, b) -> Long.compare(b.getValue(), a.getValue()));
+        JSONArray out = new JSONArray();
+        for (Map.Entry<Long, Long> e : list) {
+            Store.User u = ApiServer.STORE.user(e.getKey());
+            if (u != null) {
+                JSONObject item = new JSONObject();
+                item.put("id", u.id);
+                item.put("avatars_url", u.profile.getString("avatars_url"));
+                item.put("is_manager", 0);
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    /** The gifts a user got, one line per giver (UserGiftBean). */
+    static JSONArray giftsTo(long uid) {
+        JSONArray out = new JSONArray();
+        Map<Long, Long> givers = GIVERS.get(uid);
+        if (givers != null) {
+            for (Map.Entry<Long, Long> e : givers.entrySet()) {
+                Store.User u = ApiServer.STORE.user(e.getKey());
+                JSONObject item = new JSONObject();
+                item.put("id", e.getKey());
+                item.put("from_uid", e.getKey());
+                item.put("to_uid", uid);
+                item.put("nick_name", u == null ? null : u.profile.getString("nick_name"));
+                item.put("avatars_url", u == null ? null : u.profile.getString("avatars_url"));
+                item.put("coin_sum", e.getValue());
+                out.add(item);
+            }
+        }
+        return out;
+    }
+
+    private static JSONObject share(JSONObject room, Store.User host) {
+        JSONObject share = new JSONObject();
+        share.put("share_title", host.profile.getString("nick_name") + "正在直播");
+        share.put("share_content", room.getString("title"));
+        share.put("share_image", room.getString("cover"));
+        share.put("share_url", ApiServer.baseUrl() + "/live/" + room.getLongValue("id"));
+        return share;
+    }
+}
