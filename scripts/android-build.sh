@@ -36,3 +36,8 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.dalvotix.bufu
 PROPS
+# Empty stand-ins for the native libraries the app loads (stubs/native/empty.c), on java.library.path in tests.
+mkdir -p $T/native
+for lib in $(grep -rhoE 'System\.loadLibrary\("[^"]+"\)' src/main/java | sed -E 's/.*\("([^"]+)"\).*/\1/' | sort -u); do
+  [ -f "$T/native/lib$lib.so" ] || gcc -shared -fPIC -o "$T/native/lib$lib.so" stubs/native/empty.c
+done
