@@ -76,7 +76,7 @@ public final class Store {
     }
 
     /** Signs a phone in: a new phone becomes a new account. Each sign-in gets a new token. */
-    synchronized User signIn(String phone) {
+    public synchronized User signIn(String phone) {
         User user = byPhone.get(phone);
         if (user == null) {
             user = new User(nextUserId++);

@@ -218,12 +218,22 @@ final class VideoRoutes {
                 JSONObject c = new JSONObject();
                 int plays = 0;
                 String cover = null;
+                // The heads shown on a channel: the users who posted in it (TopicBean.view_users).
+                JSONArray heads = new JSONArray();
+                java.util.Set<Long> seen = new java.util.HashSet<>();
                 for (JSONObject m : store.newest(call.user)) {
                     if (m.getLongValue("tag_id") == e.getKey()) {
                         plays += m.getIntValue("bnumber");
                         cover = cover == null ? m.getString("images_url") : cover;
+                        Store.User poster = store.user(m.getLongValue("user_id"));
+                        if (poster != null && seen.add(poster.id) && heads.size() < 3) {
+                            JSONObject head = new JSONObject();
+                            head.put("avatars_url", poster.profile.getString("avatars_url"));
+                            heads.add(head);
+                        }
                     }
                 }
+                c.put("view_users", heads);
                 c.put("id", e.getKey());
                 c.put("title", e.getValue());
                 c.put("bnumber", plays);

@@ -10,9 +10,14 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.dalvotix.bufu.activity.MainActivity;
+import com.dalvotix.bufu.activity.SplashActivity;
 import com.dalvotix.bufu.activity.WelcomeActivity;
+import com.dalvotix.bufu.user.activity.LoginOtherActivity;
+import com.dalvotix.bufu.user.activity.LoginPhoneActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,15 +48,54 @@ public class StartApp {
         // The system's connectivity broadcast is sticky: a receiver gets the current state when it registers.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Activity screen = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
-        for (int step = 1; step <= 6 && screen != null; step++) {
+        int step = 1;
+        for (; step <= 8 && screen != null; step++) {
             settle();
             show(step, screen);
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null) {
+                act(screen);
+                settle();
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            while (next != null && next.getComponent() != null && screen instanceof MainActivity
+                    && next.getComponent().getClassName().equals(MainActivity.class.getName())) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
             if (next == null || next.getComponent() == null) {
                 break;
             }
             Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
             screen = Robolectric.buildActivity(type, next).setup().get();
+        }
+        if (screen instanceof MainActivity) {
+            // The main screen's tabs: follow, messages and me, then home again.
+            for (String tab : new String[]{"navImg_care", "navImg_message", "navImg_myinfo", "navImg_home"}) {
+                int id = screen.getResources().getIdentifier(tab, "id", screen.getPackageName());
+                View button = screen.findViewById(id);
+                if (button != null) {
+                    button.performClick();
+                    settle();
+                    show(++step, screen);
+                }
+            }
+        }
+    }
+
+    /** What a user does on a screen that waits for them. */
+    static void act(Activity screen) throws InterruptedException {
+        if (screen instanceof SplashActivity) {
+            screen.findViewById(R.id.button).performClick();
+        } else if (screen instanceof LoginOtherActivity) {
+            screen.findViewById(R.id.phoneLay).performClick();
+        } else if (screen instanceof LoginPhoneActivity) {
+            String phone = "13800000000";
+            ((EditText) screen.findViewById(R.id.phone)).setText(phone);
+            screen.findViewById(R.id.getCode).performClick();
+            settle();
+            // What the phone's SMS inbox shows.
+            ((EditText) screen.findViewById(R.id.code)).setText(ApiServer.STORE.smsCodeFor(phone));
+            screen.findViewById(R.id.submit).performClick();
         }
     }
 

@@ -10,9 +10,9 @@ public class IndexMenuBean {
     public IndexMenuBean() {
     }
 
-    public IndexMenuBean(String name, int type) {
-        this.name = name;
-        this.type = type;
+    public IndexMenuBean(String title, int state) {
+        this.title = title;
+        this.state = state;
     }
 
     public String getTitle() {

@@ -4,7 +4,8 @@ import com.orhanobut.hawk.Hawk;
 
 /**
  * 日志工具，所有日志方法都交给 {@link com.dalvotix.bufu.utils.log.Logger}；
- * 另有一组按键保存的小数据（Hawk），put/save 写，get 读
+ * 另有一组按键保存的小数据（Hawk），put 写，get 读；save 写 SharedPreferences（SpUtil），
+ * 与读 SpUtil 的 UserSession、PushbufuReceiver 一致
  */
 public class LogUtil extends com.dalvotix.bufu.utils.log.Logger {
 
@@ -13,7 +14,7 @@ public class LogUtil extends com.dalvotix.bufu.utils.log.Logger {
     }
 
     public static <T> void save(String key, T value) {
-        Hawk.put(key, value);
+        SpUtil.putParam(key, value);
     }
 
     public static <T> T get(String key) {
