@@ -1,0 +1,152 @@
+package com.dalvotix.bufu.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.fragment.CareFragment;
+import com.dalvotix.bufu.fragment.MainHomeFragment;
+import com.dalvotix.bufu.fragment.MessageFrament;
+import com.dalvotix.bufu.space.fragment.MainMyspaceFragment;
+import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.user.activity.LoginOtherActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/**
+ * The app starts and shows its main screen with its four tabs: the launcher leads to the login or
+ * the main screen, and the main screen's tab buttons show each tab's fragment with the stand-in's
+ * data.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        // The session and request headers are process-wide: start each case logged out, as the app's logout leaves it.
+        UserUtils.logout();
+    }
+
+    // ---- the launcher ----
+
+    @Test
+    public void launcherLeadsToLoginWithNobodyLoggedIn() throws Exception {
+        UserUtils.setSplashShown();
+        assertEquals(LoginOtherActivity.class.getName(), launchWelcome().getComponent().getClassName());
+    }
+
+    @Test
+    public void launcherLeadsToMainScreenWithALoggedInUser() throws Exception {
+        UserUtils.setSplashShown();
+        logIn("13800000001");
+        assertEquals(MainActivity.class.getName(), launchWelcome().getComponent().getClassName());
+    }
+
+    @Test
+    public void launcherLeadsToSplashOnFirstRun() throws Exception {
+        assertTrue(UserUtils.isFirstLaunch());
+        assertEquals(SplashActivity.class.getName(), launchWelcome().getComponent().getClassName());
+    }
+
+    // ---- the main screen and its tabs ----
+
+    @Test
+    public void mainScreenShowsHomeThenEachTabOnItsButton() throws Exception {
+        Store.User user = logIn("13800000002");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        assertShown(main, MainHomeFragment.class);
+
+        click(main, R.id.navImg_care);
+        assertShown(main, CareFragment.class);
+
+        click(main, R.id.navImg_message);
+        assertShown(main, MessageFrament.class);
+
+        // The me tab asks the server for the user's details: a nick name changed there shows.
+        synchronized (ApiServer.STORE) {
+            user.profile.put("nick_name", "Server Nick");
+        }
+        click(main, R.id.navImg_myinfo);
+        MainMyspaceFragment me = assertShown(main, MainMyspaceFragment.class);
+        assertEquals("Server Nick", ((TextView) me.getView().findViewById(R.id.name)).getText().toString());
+
+        click(main, R.id.navImg_home);
+        assertShown(main, MainHomeFragment.class);
+    }
+
+    // ---- helpers ----
+
+    /** Signs a phone in at the stand-in and stores the result as the app's login does. */
+    private static Store.User logIn(String phone) {
+        Store.User user = ApiServer.STORE.signIn(phone);
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        return user;
+    }
+
+    /** Starts the launcher as the system does and returns the screen it opens. */
+    private static Intent launchWelcome() throws InterruptedException {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Robolectric.buildActivity(WelcomeActivity.class).setup();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            settleOnce();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the launcher opened no screen", next);
+        return next;
+    }
+
+    private static void click(MainActivity main, int id) throws InterruptedException {
+        main.findViewById(id).performClick();
+        settle();
+    }
+
+    /** The fragment of this type is added and visible, and the other tabs' fragments are hidden. */
+    private static <T extends Fragment> T assertShown(MainActivity main, Class<T> type) {
+        T shown = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f == null) {
+                continue;
+            }
+            if (type.isInstance(f)) {
+                shown = type.cast(f);
+                assertTrue(type.getSimpleName() + " is hidden", f.isVisible());
+            } else if (f.getId() == R.id.content) {
+                assertTrue(f.getClass().getSimpleName() + " is still shown", f.isHidden());
+            }
+        }
+        assertNotNull(type.getSimpleName() + " was not added", shown);
+        return shown;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            settleOnce();
+        }
+    }
+
+    private static void settleOnce() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
