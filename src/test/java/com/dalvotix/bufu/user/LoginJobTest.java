@@ -1,0 +1,155 @@
+package com.dalvotix.bufu.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.activity.MainActivity;
+import com.dalvotix.bufu.space.activity.MyspaceSettingActivity;
+import com.dalvotix.bufu.tools.UserSession;
+import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.tools.video.RequestParams;
+import com.dalvotix.bufu.user.activity.LoginPhoneActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/**
+ * The job "sign up, log in and out": the phone login screen asks the API stand-in for an SMS code,
+ * signs in with it, and the settings screen logs out again.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        // The session is a process-wide singleton: each test starts logged out.
+        UserSession.getInstance().clearUserInfo();
+        RequestParams.getInstance().clearAuth();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Runs what the screens posted (ButterKnife re-enables clicks on the next frame).
+        settle();
+    }
+
+    @Test
+    public void phoneMissingOrMalformedIsRefusedWithoutSendingACode() throws Exception {
+        LoginPhoneActivity screen = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+
+        screen.findViewById(R.id.getCode).performClick();
+        settle();
+        assertEquals("手机号不能为空！", ShadowToast.getTextOfLatestToast());
+        assertNull(ApiServer.STORE.smsCodeFor(""));
+
+        ((EditText) screen.findViewById(R.id.phone)).setText("1380013");
+        screen.findViewById(R.id.getCode).performClick();
+        settle();
+        assertEquals("手机号格式不正确！", ShadowToast.getTextOfLatestToast());
+        assertNull(ApiServer.STORE.smsCodeFor("1380013"));
+    }
+
+    @Test
+    public void smsCodeSignsUpAndAWrongCodeIsRefused() throws Exception {
+        String phone = "13800138001";
+        LoginPhoneActivity screen = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        String code = requestCode(screen, phone);
+
+        // A wrong code: the server's refusal on the screen, still logged out.
+        ((EditText) screen.findViewById(R.id.code)).setText(code.equals("0000") ? "1111" : "0000");
+        screen.findViewById(R.id.submit).performClick();
+        settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertFalse(UserUtils.isLoggedIn());
+        assertFalse(screen.isFinishing());
+
+        // The code from the SMS: a new account, logged in, and the screen closes.
+        ((EditText) screen.findViewById(R.id.code)).setText(code);
+        screen.findViewById(R.id.submit).performClick();
+        settle();
+        assertTrue(UserUtils.isLoggedIn());
+        assertServerSession();
+        assertTrue(screen.isFinishing());
+        // The profile is stored: a session read afresh from storage holds the same account.
+        assertEquals(UserUtils.getUserId(), new UserSession().getUserInfo().getId());
+    }
+
+    @Test
+    public void settingsScreenLogsOut() throws Exception {
+        String phone = "13800138002";
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.code)).setText(requestCode(login, phone));
+        login.findViewById(R.id.submit).performClick();
+        settle();
+        assertTrue(UserUtils.isLoggedIn());
+
+        MyspaceSettingActivity settings = Robolectric.buildActivity(MyspaceSettingActivity.class).setup().get();
+        settings.findViewById(R.id.exit).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.ok).performClick();
+        settle();
+
+        assertFalse(UserUtils.isLoggedIn());
+        assertEquals(0, UserUtils.getUserId());
+        assertEquals("", UserUtils.getToken());
+        assertEquals(0, new UserSession().getUserInfo().getId());
+        // Back to the main screen, which is asked to open the login page.
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertTrue(next.getBooleanExtra("isLogin", false));
+    }
+
+    /** Types the phone, taps "get code" and reads the code the SMS would carry. */
+    private static String requestCode(LoginPhoneActivity screen, String phone) throws Exception {
+        ((EditText) screen.findViewById(R.id.phone)).setText(phone);
+        // A complete phone number enables submit.
+        assertTrue(screen.findViewById(R.id.submit).isSelected());
+        screen.findViewById(R.id.getCode).performClick();
+        settle();
+        assertEquals("验证码已经发送成功！", ShadowToast.getTextOfLatestToast());
+        String code = ApiServer.STORE.smsCodeFor(phone);
+        assertNotNull(code);
+        return code;
+    }
+
+    /** The app's stored uid and token name a live session of that account on the server. */
+    private static void assertServerSession() {
+        assertNotEquals(0, UserUtils.getUserId());
+        Store.User account = ApiServer.STORE.session(String.valueOf(UserUtils.getUserId()), UserUtils.getToken());
+        assertNotNull(account);
+        assertEquals(UserUtils.getUserId(), account.id);
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
