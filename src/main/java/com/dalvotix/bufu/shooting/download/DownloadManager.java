@@ -68,7 +68,7 @@ public abstract class DownloadManager {
             public void onError(FileDownloadTask task, String error) {
                 remove(url);
                 listener.onStateChanged(0);
-                listener.onError(getCacheName() + "下载失败：" + error);
+                listener.onError(errorMessage(error));
             }
 
             @Override
@@ -81,6 +81,21 @@ public abstract class DownloadManager {
         // The id taken last by nextTaskId belongs to this download.
         taskKeys.put(url, lastTaskId);
         task.start();
+    }
+
+    /**
+     * The message a failed download hands its listener.
+     */
+    protected String errorMessage(String error) {
+        return getCacheName() + "下载失败：" + error;
+    }
+
+    public synchronized void cancel(String url) {
+        FileDownloadTask task = tasks.get(url);
+        if (task != null) {
+            remove(url);
+            task.cancel();
+        }
     }
 
     /**
