@@ -6,7 +6,8 @@
  * sets) and answers in the format http/ObjectRequest decodes (Base64 of the result bean's JSON, with
  * responseCode 0 for success, -2 for a lapsed login, and an error message otherwise).
  * Started by the tests and by scripts/start.sh; startForApp() points the app at it through the
- * "bufu.api" setting that tools/ServerConfig reads.
+ * "bufu.api" setting that tools/ServerConfig reads, and the app's uploads at its file store through
+ * "bufu.upload".
  */
 package apistub;
 
@@ -74,6 +75,10 @@ public final class ApiServer {
         LiveRoutes.register();
         ShopRoutes.register();
         CircleRoutes.register();
+        PublishRoutes.register();
+        MusicRoutes.register();
+        SpaceRoutes.register();
+        ContestRoutes.register();
     }
 
     private ApiServer() {
@@ -106,6 +111,8 @@ public final class ApiServer {
     public static String startForApp() throws IOException {
         String url = start();
         System.setProperty("bufu.api", url);
+        // The Qiniu SDK's uploads go to this server's file store (UploadRoutes), as tools/ServerConfig reads it.
+        System.setProperty("bufu.upload", url + "/upload");
         return url;
     }
 

@@ -59,13 +59,22 @@ final class CircleRoutes {
         };
         ApiServer.route("/userPublishTopicList.action", true, userTopics);
         ApiServer.route("/getTagMediaListByUid.action", true, userTopics);
-        // A post with its floors, after lastid (TopicCommentResult: body.basicinfo, rows of PostItemBean's names).
+        // A post with its floors, after lastid (TopicCommentResult: body.basicinfo, rows of PostItemBean's
+        // names); the first floor (id 0) is the post itself, by its author.
         ApiServer.route("/topicComment.action", true, call -> {
             JSONObject t = store.topics.get(call.num("topic_id"));
             if (t == null) {
                 return ApiServer.fail("帖子不存在或已删除");
             }
             List<JSONObject> floors = new ArrayList<>();
+            JSONObject first = new JSONObject();
+            first.put("id", 0);
+            first.put("floorid", "0");
+            first.put("uid", t.getLongValue("uid"));
+            first.put("body", t.getString("title").isEmpty() ? t.getString("content")
+                    : t.getString("content").isEmpty() ? t.getString("title") : t.getString("title") + "\n" + t.getString("content"));
+            first.put("relation", call.user != null && store.followsOf(call.user.id).contains(t.getLongValue("uid")) ? 0 : 1);
+            floors.add(first);
             for (JSONObject c : commentsOf(store, t.getLongValue("id"))) {
                 JSONObject row = new JSONObject();
                 row.put("id", c.getLongValue("id"));

@@ -2,7 +2,8 @@
  * Part of the API server stand-in (see ApiServer): live rooms as the server books them (the video
  * stream itself is the live service's, not this server's) - opening and closing a room, the list of
  * open rooms, viewers coming and going, the gift list and gifts, which cost the sender coins the
- * store keeps (too few coins: refused) and count for the host.
+ * store keeps (too few coins: refused) and count for the host; the host's heartbeat, room managers
+ * and muting; PK between two live rooms, scored by the gifts each side gets, with the winner.
  */
 package apistub;
 
@@ -29,6 +30,22 @@ final class LiveRoutes {
     static void register() {
         final Store store = ApiServer.STORE;
 
+        // The live service's sign-in for this user (LiveIMUserResult): a signature made from the
+        // user's id and session token; the live stand-ins only carry it.
+        ApiServer.route("/generateSig.action", false, call -> {
+            JSONObject body = new JSONObject();
+            body.put("sig", Long.toHexString(call.user.id) + ":" + call.user.token);
+            body.put("nick_name", call.user.profile.getString("nick_name"));
+            body.put("avatars_url", call.user.profile.getString("avatars_url"));
+            return ApiServer.ok(body);
+        });
+        // The video service's app id and key (ZegoTokenResult), hex as the app reads it.
+        ApiServer.route("/ugc/getZegoToken.action", true, call -> {
+            JSONObject body = new JSONObject();
+            body.put("appid", 1L);
+            body.put("app_secret", String.format("%064x", 0));
+            return ApiServer.ok(body);
+        });
         // Opens a room for the caller (closing any room of theirs still open) (CreateLiveRoomResult).
         ApiServer.route("/createLiveRoom.action", false, call -> {
             JSONObject old = roomOf(call.user.id);
@@ -135,10 +152,156 @@ final class LiveRoutes {
             }
             return ApiServer.ok(null);
         });
+        // The host's heartbeat: the room is still live; support_num likes since the last beat.
+        ApiServer.route("/ugc/ugcHeartbeat.action", false, call -> {
+            JSONObject room = ROOMS.get(call.num("live_id"));
+            if (room == null || room.getLongValue("uid") != call.user.id) {
+                return ApiServer.fail("直播间不存在");
+            }
+            room.put("beat", store.now());
+            room.put("likes", room.getLongValue("likes") + Math.max(0, call.num("support_num")));
+            return ApiServer.ok(null);
+        });
+        // The host names (or drops again) a room manager.
+        ApiServer.route("/setLiveManager.action", false, call -> {
+            JSONObject room = ROOMS.get(call.num("live_id"));
+            if (room == null || room.getLongValue("uid") != call.user.id) {
+                return ApiServer.fail("只有主播可以设置管理员");
+            }
+            JSONArray managers = managers(room);
+            Long manager = call.num("manager_uid");
+            if (!managers.remove(manager)) {
+                managers.add(manager);
+            }
+            return ApiServer.ok(null);
+        });
+        // The host or a manager mutes a viewer for this room.
+        ApiServer.route("/ugc/forbidMsg.action", false, call -> {
+            JSONObject room = ROOMS.get(call.num("live_id"));
+            if (room == null) {
+                return ApiServer.fail("直播已结束");
+            }
+            if (room.getLongValue("uid") != call.user.id && !managers(room).contains(call.user.id)) {
+                return ApiServer.fail("没有禁言权限");
+            }
+            JSONArray gagged = room.getJSONArray("gagged");
+            if (gagged == null) {
+                gagged = new JSONArray();
+                room.put("gagged", gagged);
+            }
+            if (!gagged.contains(call.num("buid"))) {
+                gagged.add(call.num("buid"));
+            }
+            return ApiServer.ok(null);
+        });
+        // PK: a host opens or closes the room to PK invitations.
+        ApiServer.route("/ugc/updateLiveAccept_pk.action", false, call -> {
+            JSONObject room = ROOMS.get(call.num("live_id"));
+            if (room == null || room.getLongValue("uid") != call.user.id) {
+                return ApiServer.fail("直播间不存在");
+            }
+            room.put("accept_pk", (int) call.num("accept_pk"));
+            return ApiServer.ok(null);
+        });
+        // Live rooms open to PK, other than the caller's (LivePKListResult: LivePkBean).
+        ApiServer.route("/pkLiveIndex.action", false, call -> {
+            JSONArray live = new JSONArray();
+            for (JSONObject room : ROOMS.values()) {
+                if (room.getIntValue("status") == 1 && room.getIntValue("accept_pk") == 1
+                        && room.getLongValue("uid") != call.user.id) {
+                    JSONObject view = roomView(room);
+                    view.put("id", room.getLongValue("id"));
+                    view.put("uname", view.getString("nick_name"));
+                    view.put("cover_image", room.getString("cover"));
+                    JSONObject pk = room.getJSONObject("pk");
+                    view.put("pk_status", pk == null ? 0 : 1);
+                    if (pk != null) {
+                        JSONObject other = ROOMS.get(otherSide(pk, room));
+                        view.put("pk_id", other == null ? 0 : other.getLongValue("id"));
+                        view.put("pk_uid", other == null ? 0 : other.getLongValue("uid"));
+                    }
+                    live.add(view);
+                }
+            }
+            JSONObject body = new JSONObject();
+            body.put("live", live);
+            body.put("match", new JSONArray());
+            return ApiServer.ok(body);
+        });
+        // The caller's room (live_id, side a) starts a PK with the live room of host buid (side b),
+        // which must be open to PK and not in one already. Both start at 0.
+        ApiServer.route("/ugc/acceptPK.action", false, call -> {
+            JSONObject a = ROOMS.get(call.num("live_id"));
+            JSONObject b = roomOf(call.num("buid"));
+            if (a == null || a.getLongValue("uid") != call.user.id) {
+                return ApiServer.fail("直播间不存在");
+            }
+            if (b == null || b.getIntValue("status") != 1 || b.getIntValue("accept_pk") != 1) {
+                return ApiServer.fail("对方不接受PK");
+            }
+            if (a.getJSONObject("pk") != null || b.getJSONObject("pk") != null) {
+                return ApiServer.fail("正在PK中");
+            }
+            JSONObject pk = new JSONObject();
+            pk.put("a", a.getLongValue("id"));
+            pk.put("b", b.getLongValue("id"));
+            pk.put("a_support", 0L);
+            pk.put("b_support", 0L);
+            pk.put("a_fu_card", 0L);
+            pk.put("b_fu_card", 0L);
+            pk.put("started", store.now());
+            a.put("pk", pk);
+            b.put("pk", pk);
+            return ApiServer.ok(null);
+        });
+        // Either host ends the PK: the scores are frozen and the winner decided.
+        ApiServer.route("/ugc/pkFinish.action", false, call -> {
+            JSONObject room = ROOMS.get(call.num("live_id"));
+            JSONObject pk = room == null ? null : room.getJSONObject("pk");
+            if (pk == null || room.getLongValue("uid") != call.user.id) {
+                return ApiServer.fail("没有进行中的PK");
+            }
+            pk.put("duration_time", (store.now() - pk.getLongValue("started")) / 1000);
+            pk.put("winner", winner(pk));
+            for (long id : new long[]{pk.getLongValue("a"), pk.getLongValue("b")}) {
+                JSONObject side = ROOMS.get(id);
+                if (side != null) {
+                    side.remove("pk");
+                    side.put("pk_result", pk);
+                }
+            }
+            return ApiServer.ok(null);
+        });
+        // A room's last (or running) PK: both sides' gift coins and fu points, and the winner
+        // (1 side a, 2 side b, 0 a draw) (LiveResultPkResult: LiveResultPkBody).
+        ApiServer.route("/ugc/pkResult.action", false, call -> {
+            JSONObject room = ROOMS.get(call.num("live_id"));
+            JSONObject pk = room == null ? null : room.getJSONObject("pk");
+            if (pk == null && room != null) {
+                pk = room.getJSONObject("pk_result");
+            }
+            if (pk == null) {
+                return ApiServer.fail("没有PK结果");
+            }
+            JSONObject body = new JSONObject();
+            for (String key : new String[]{"a_support", "b_support", "a_fu_card", "b_fu_card"}) {
+                body.put(key, pk.getLongValue(key));
+            }
+            body.put("online_number", VIEWERS.get(room.getLongValue("id")).size());
+            body.put("duration_time", (store.now() - pk.getLongValue("started")) / 1000);
+            body.put("winner", winner(pk));
+            return ApiServer.ok(body);
+        });
         // The gifts on offer (GiftListResult: GiftInfoBean).
         ApiServer.Route gifts = call -> ApiServer.ok(new JSONArray(new ArrayList<Object>(GIFTS.values())));
         ApiServer.route("/300/getGiftList.action", true, gifts);
         ApiServer.route("/getGiftList.action", true, gifts);
+        // The caller's coin balance, what gifts are paid from (UserAppCoinResult).
+        ApiServer.route("/userAppCoin.action", false, call -> {
+            JSONObject body = new JSONObject();
+            body.put("app_coin_sum", store.coins(call.user));
+            return ApiServer.ok(body);
+        });
         // A gift: new_num of them cost the sender that many times the price; too few coins: refused.
         // The host gets the coins and fu points (SendGiftResult: body.level, the sender's level).
         ApiServer.route("/ugc/sendGift.action", false, call -> {
@@ -157,7 +320,10 @@ final class LiveRoutes {
             long count = Math.max(1, call.num("new_num"));
             long cost = gift.getLongValue("app_coin") * count;
             if (store.coins(call.user) < cost) {
-                return ApiServer.fail("余额不足，请充值");
+                // Code 2: too few coins (the room offers a top-up on it).
+                JSONObject refused = ApiServer.fail("余额不足，请充值");
+                refused.put("responseCode", 2);
+                return refused;
             }
             store.addCoins(call.user, -cost);
             call.user.profile.put("send_app_coin_sum", call.user.profile.getLongValue("send_app_coin_sum") + cost);
@@ -165,6 +331,13 @@ final class LiveRoutes {
             host.profile.put("app_coin_sum", host.profile.getLongValue("app_coin_sum") + cost);
             host.profile.put("fu_sum", host.profile.getLongValue("fu_sum") + gift.getLongValue("fu_num") * count);
             room.put("coins", room.getLongValue("coins") + cost);
+            // In a PK the gift counts for the host's side.
+            JSONObject pk = room.getJSONObject("pk");
+            if (pk != null) {
+                String side = pk.getLongValue("a") == room.getLongValue("id") ? "a" : "b";
+                pk.put(side + "_support", pk.getLongValue(side + "_support") + cost);
+                pk.put(side + "_fu_card", pk.getLongValue(side + "_fu_card") + gift.getLongValue("fu_num") * count);
+            }
             Map<Long, Long> givers = GIVERS.get(host.id);
             if (givers == null) {
                 givers = new LinkedHashMap<>();
@@ -186,6 +359,25 @@ final class LiveRoutes {
             }
         }
         return null;
+    }
+
+    private static JSONArray managers(JSONObject room) {
+        JSONArray managers = room.getJSONArray("managers");
+        if (managers == null) {
+            managers = new JSONArray();
+            room.put("managers", managers);
+        }
+        return managers;
+    }
+
+    private static long otherSide(JSONObject pk, JSONObject room) {
+        return pk.getLongValue("a") == room.getLongValue("id") ? pk.getLongValue("b") : pk.getLongValue("a");
+    }
+
+    /** The PK's winner by gift coins: 1 side a, 2 side b, 0 a draw. */
+    static int winner(JSONObject pk) {
+        int order = Long.compare(pk.getLongValue("a_support"), pk.getLongValue("b_support"));
+        return order > 0 ? 1 : order < 0 ? 2 : 0;
     }
 
     private static void close(JSONObject room) {

@@ -2,7 +2,7 @@
  * Part of the API server stand-in (see ApiServer): the notices each user gets when others follow
  * them, comment on, like or mention them, or give them gifts (Store.notice), by kind as the message
  * tab shows them (1 system, 2 fans, 3 comment, 4 like, 5 at), the private messages users send each
- * other through the server, and their unread counts.
+ * other through the server, their unread counts, and the people one may write to.
  */
 package apistub;
 
@@ -141,6 +141,30 @@ final class MessageRoutes {
             }
             return ApiServer.ok(null);
         });
+        // The people the caller follows, to write to (FollowResultBean: FollowUserBean), whose nick name
+        // holds searchName when one is given, after lastId (-1: from the start).
+        ApiServer.route("/follow.action", false, call -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (Long uid : store.followsOf(call.user.id)) {
+                Store.User u = store.user(uid);
+                if (u != null && (call.str("searchName") == null || Store.matches(u.profile.getString("nick_name"), call.str("searchName")))) {
+                    list.add(letterUser(u));
+                }
+            }
+            return ApiServer.ok(new JSONArray(new ArrayList<Object>(Store.after(list, call.num("lastId"), call.num("pageSize")))));
+        });
+        // Users whose nick name holds search_name, to write to (RecommendUsersResult: body.users), after last_id.
+        ApiServer.route("/recommendSearch.action", false, call -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (Store.User u : store.users.values()) {
+                if (u.id != call.user.id && Store.matches(u.profile.getString("nick_name"), call.str("search_name"))) {
+                    list.add(letterUser(u));
+                }
+            }
+            JSONObject body = new JSONObject();
+            body.put("users", new JSONArray(new ArrayList<Object>(Store.after(list, call.num("last_id"), call.num("pageSize")))));
+            return ApiServer.ok(body);
+        });
         // Removes the caller's conversation with buid (their private messages both ways).
         ApiServer.Route remove = call -> {
             List<JSONObject> gone = between(store, call.user.id, call.num("buid"));
@@ -151,6 +175,17 @@ final class MessageRoutes {
         };
         ApiServer.route("/deleteNotice.action", false, remove);
         ApiServer.route("/removeNotice.action", false, remove);
+    }
+
+    /** A user one may write to, under FollowUserBean's and RecommendUsersBean's names. */
+    static JSONObject letterUser(Store.User u) {
+        JSONObject item = new JSONObject();
+        item.put("id", u.id);
+        item.put("uid", u.id);
+        item.put("order_id", u.id);
+        item.put("nick_name", u.profile.getString("nick_name"));
+        item.put("avatars_url", u.profile.getString("avatars_url"));
+        return item;
     }
 
     /** One line per kind of notice: the latest text and how many are unread (MsgOther). */

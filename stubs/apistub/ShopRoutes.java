@@ -10,7 +10,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -51,9 +50,16 @@ final class ShopRoutes {
             }
             g.put("name", name.trim());
             g.put("price", call.num("price"));
-            g.put("total_num", call.num("num"));
+            // An edit sends what is left to sell: the total keeps what was sold.
+            g.put("total_num", call.num("num") + g.getLongValue("sell_num"));
             String photos = call.str("netPhoto");
-            g.put("pics", photos == null || photos.isEmpty() ? new JSONArray() : new JSONArray(new ArrayList<Object>(Arrays.asList((Object[]) photos.split(",")))));
+            JSONArray keys = new JSONArray();
+            for (String photo : photos == null || photos.isEmpty() ? new String[0] : photos.split(",")) {
+                // A full address of this store's file (the app had no "k3" to strip) is kept as its key.
+                String prefix = ApiServer.baseUrl() + UploadRoutes.FILES;
+                keys.add(photo.startsWith(prefix) ? photo.substring(prefix.length()) : photo);
+            }
+            g.put("pics", keys);
             JSONObject body = new JSONObject();
             body.put("id", g.getLongValue("id"));
             return ApiServer.ok(body);
@@ -78,7 +84,11 @@ final class ShopRoutes {
                 }
             }
             Collections.reverse(list);
-            return ApiServer.ok(new JSONArray(new ArrayList<Object>(Store.after(list, call.num("lastid"), call.num("pagesize")))));
+            JSONArray page = new JSONArray();
+            for (JSONObject g : Store.after(list, call.num("lastid"), call.num("pagesize"))) {
+                page.add(withPictures(g));
+            }
+            return ApiServer.ok(page);
         });
         // One item, with the caller's address (ShopDetailResult: ShopDetailBean).
         ApiServer.route("/getMainGoods.action", false, call -> {
@@ -86,7 +96,7 @@ final class ShopRoutes {
             if (g == null) {
                 return ApiServer.fail("商品已下架");
             }
-            JSONObject body = (JSONObject) g.clone();
+            JSONObject body = withPictures(g);
             JSONArray address = new JSONArray();
             if (call.user.profile.containsKey("address")) {
                 address.add(call.user.profile.getJSONObject("address"));
@@ -116,7 +126,7 @@ final class ShopRoutes {
             order.put("per_price", g.getLongValue("price"));
             order.put("goods_name", g.getString("name"));
             JSONArray pics = g.getJSONArray("pics");
-            order.put("goods_pic", pics == null || pics.isEmpty() ? null : pics.getString(0));
+            order.put("goods_pic", pics == null || pics.isEmpty() ? null : ApiServer.baseUrl() + UploadRoutes.FILES + pics.getString(0));
             for (String key : new String[]{"receiver_add", "receiver_mobile", "receiver_name", "comments"}) {
                 order.put(key, call.str(key));
             }
@@ -153,6 +163,20 @@ final class ShopRoutes {
             o.put("status", 3);
             return ApiServer.ok(null);
         });
+    }
+
+    /**
+     * The goods as the app reads them: pictures are kept as their keys in the file store and
+     * answered as addresses under sysconfig's "k3", which the app's form strips again on an edit.
+     */
+    static JSONObject withPictures(JSONObject g) {
+        JSONObject out = (JSONObject) g.clone();
+        JSONArray pics = new JSONArray();
+        for (Object key : g.getJSONArray("pics")) {
+            pics.add(ApiServer.baseUrl() + UploadRoutes.FILES + key);
+        }
+        out.put("pics", pics);
+        return out;
     }
 
     static JSONObject coded(JSONObject answer, int code) {

@@ -1,6 +1,6 @@
 /*
- * Part of the API server stand-in (see ApiServer): search, follows, blacklists, another user's card
- * and the edits of one's own profile.
+ * Part of the API server stand-in (see ApiServer): search, follows, blacklists, another user's card,
+ * friends from the phone's contacts, invites, the popularity rank and the edits of one's own profile.
  */
 package apistub;
 
@@ -9,10 +9,17 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 final class SocialRoutes {
+
+    /** Per user: the contacts (name, mobiles) the phone last sent, in its order. */
+    static final Map<Long, List<JSONObject>> CONTACTS = new HashMap<>();
+    /** How many contacts to invite one page holds (PhoneInviteActivity's page). */
+    private static final int INVITE_PAGE = 12;
 
     private SocialRoutes() {
     }
@@ -175,6 +182,128 @@ final class SocialRoutes {
             return ApiServer.ok(out);
         });
 
+        // The old screen's blacklist (BlackListParamBean): FansItemBean rows whose order_id is the
+        // place in the list, latest first, after last_id.
+        ApiServer.route("/blackList.action", false, call -> {
+            List<Long> ids = new ArrayList<>(store.blacksOf(call.user.id));
+            Collections.reverse(ids);
+            List<JSONObject> items = new ArrayList<>();
+            for (int i = 0; i < ids.size(); i++) {
+                Store.User u = store.user(ids.get(i));
+                JSONObject item = store.userItem(u, call.user);
+                item.put("id", i + 1);
+                item.put("order_id", i + 1);
+                items.add(item);
+            }
+            return ApiServer.ok(new JSONArray(new ArrayList<Object>(Store.after(items, call.num("last_id"), call.num("pageSize")))));
+        });
+
+        // ---- friends from the phone's contacts, invites ----
+
+        // Whether the phone should send its contacts: until it has once (WhetherContactsResult).
+        ApiServer.route("/whetherContacts.action", false, call -> {
+            JSONObject body = new JSONObject();
+            body.put("need_upload_contact", CONTACTS.containsKey(call.user.id) ? 0 : 1);
+            return ApiServer.ok(body);
+        });
+        // The contacts (ContactsPushRequest): the app's users among them (ContactsBean), and how many
+        // of those the caller does not follow yet.
+        ApiServer.route("/contactsPush.action", false, call -> {
+            List<JSONObject> contacts = contacts(call);
+            CONTACTS.put(call.user.id, contacts);
+            JSONArray users = new JSONArray();
+            int await = 0;
+            for (Store.User u : usersAmong(store, contacts, call.user)) {
+                JSONObject item = store.userItem(u, call.user);
+                item.put("relation", String.valueOf(item.getIntValue("relation")));
+                users.add(item);
+                if (item.getIntValue("is_attention") != 0) {
+                    await++;
+                }
+            }
+            JSONObject body = new JSONObject();
+            body.put("await_attention_num", await);
+            body.put("app_users", users);
+            return ApiServer.ok(body);
+        });
+        // The contacts (ContactsRelationRequest): the app's users among them (PhoneAttentionUser)
+        // and the first page of those to invite (PhoneInviteUser).
+        ApiServer.route("/contactsRelation.action", false, call -> {
+            List<JSONObject> contacts = contacts(call);
+            CONTACTS.put(call.user.id, contacts);
+            JSONArray users = new JSONArray();
+            int await = 0;
+            for (Store.User u : usersAmong(store, contacts, call.user)) {
+                JSONObject item = store.userItem(u, call.user);
+                boolean followed = item.getIntValue("is_attention") == 0;
+                item.put("isAttention", followed);
+                users.add(item);
+                if (!followed) {
+                    await++;
+                }
+            }
+            List<JSONObject> invite = toInvite(store, contacts);
+            JSONObject body = new JSONObject();
+            body.put("await_attention_num", await);
+            body.put("await_invite_num", invite.size());
+            body.put("invite_message", inviteText(call.user));
+            body.put("app_users", users);
+            body.put("f_not_in_app", new JSONArray(new ArrayList<Object>(Store.page(invite, 1, INVITE_PAGE))));
+            return ApiServer.ok(body);
+        });
+        ApiServer.route("/contactsRelationMore.action", false, call -> {
+            List<JSONObject> contacts = CONTACTS.get(call.user.id);
+            List<JSONObject> invite = contacts == null ? new ArrayList<JSONObject>() : toInvite(store, contacts);
+            JSONObject body = new JSONObject();
+            body.put("f_not_in_app", new JSONArray(new ArrayList<Object>(Store.page(invite, call.num("page"), INVITE_PAGE))));
+            return ApiServer.ok(body);
+        });
+        // Weibo's friend graph can't be had here: no Weibo friend is known to be in the app.
+        ApiServer.route("/weiBoFriends.action", false, call -> {
+            JSONObject body = new JSONObject();
+            body.put("wb_f_in_app", new JSONArray());
+            return ApiServer.ok(body);
+        });
+        // What an invite shares to WeChat and QQ (InviteShareResult), naming the caller.
+        ApiServer.route("/221/recomIndex.action", false, call -> {
+            JSONObject share = new JSONObject();
+            share.put("share_title", "来不服和我一起玩");
+            share.put("share_content", inviteText(call.user));
+            share.put("share_url", ApiServer.baseUrl() + "/invite?uid=" + call.user.id);
+            share.put("share_image", call.user.profile.getString("avatars_url"));
+            JSONObject body = new JSONObject();
+            body.put("invite_wx", share);
+            body.put("invite_qq", share.clone());
+            return ApiServer.ok(body);
+        });
+
+        // ---- the popularity rank ----
+
+        // Users by popularity (UserMonthRankResult: UserRankBean): score is fans plus likes
+        // received; ties by the earlier account. Users with no score are left out.
+        ApiServer.route("/userMonthRank.action", true, call -> {
+            List<JSONObject> ranked = new ArrayList<>();
+            for (Store.User u : store.users.values()) {
+                JSONObject counts = store.withCounts(u, call.user);
+                int score = counts.getIntValue("fnumber") + counts.getIntValue("pnumber");
+                if (score > 0) {
+                    JSONObject item = store.userItem(u, call.user);
+                    item.put("score", score);
+                    ranked.add(item);
+                }
+            }
+            Collections.sort(ranked, new Comparator<JSONObject>() {
+                @Override
+                public int compare(JSONObject a, JSONObject b) {
+                    int d = b.getIntValue("score") - a.getIntValue("score");
+                    return d != 0 ? d : Long.compare(a.getLongValue("id"), b.getLongValue("id"));
+                }
+            });
+            JSONObject body = new JSONObject();
+            body.put("rank_list", new JSONArray(new ArrayList<Object>(Store.page(ranked, call.num("pageindex"), call.num("pagesize")))));
+            return ApiServer.ok(body);
+        });
+
         // ---- another user's card ----
 
         // UserCardInfoResult: LiveUserCardBean, counts from the store; giverlist are the users
@@ -310,6 +439,57 @@ final class SocialRoutes {
             }
         }
         return out;
+    }
+
+    /** The contacts a request carries (contacts or phoneList2: name, mobiles). */
+    static List<JSONObject> contacts(ApiServer.Call call) {
+        JSONArray list = call.req.getJSONArray(call.req.containsKey("contacts") ? "contacts" : "phoneList2");
+        List<JSONObject> out = new ArrayList<>();
+        for (int i = 0; list != null && i < list.size(); i++) {
+            out.add(list.getJSONObject(i));
+        }
+        return out;
+    }
+
+    /** The app's users whose phone is among the contacts, the caller left out. */
+    static List<Store.User> usersAmong(Store store, List<JSONObject> contacts, Store.User caller) {
+        List<Store.User> out = new ArrayList<>();
+        for (JSONObject c : contacts) {
+            JSONArray mobiles = c.getJSONArray("mobiles");
+            for (int i = 0; mobiles != null && i < mobiles.size(); i++) {
+                Store.User u = store.byPhone.get(mobiles.getString(i));
+                if (u != null && u.id != caller.id && !out.contains(u)) {
+                    out.add(u);
+                }
+            }
+        }
+        return out;
+    }
+
+    /** The contacts none of whose phones is an account: one row (f_name, f_mobile) each. */
+    static List<JSONObject> toInvite(Store store, List<JSONObject> contacts) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject c : contacts) {
+            JSONArray mobiles = c.getJSONArray("mobiles");
+            if (mobiles == null || mobiles.isEmpty()) {
+                continue;
+            }
+            boolean member = false;
+            for (int i = 0; i < mobiles.size(); i++) {
+                member |= store.byPhone.containsKey(mobiles.getString(i));
+            }
+            if (!member) {
+                JSONObject row = new JSONObject();
+                row.put("f_name", c.getString("name"));
+                row.put("f_mobile", mobiles.getString(0));
+                out.add(row);
+            }
+        }
+        return out;
+    }
+
+    static String inviteText(Store.User user) {
+        return user.profile.getString("nick_name") + "邀请你来不服，一起拍短视频、看直播";
     }
 
     static JSONArray userList(Store store, List<Long> ids, Store.User viewer, long lastid, long pageSize) {

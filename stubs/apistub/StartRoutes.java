@@ -21,10 +21,42 @@ final class StartRoutes {
             body.add(config("k14", ApiServer.STORE.signKey, "sign key"));
             return ApiServer.ok(body);
         });
-        // No newer version or patch is offered: the answer carries the app's own version code.
+        // No forced update is asked for.
         ApiServer.route("/update.action", true, call -> ApiServer.ok(new JSONObject()));
-        ApiServer.route("/updateApp.action", true, call -> ApiServer.ok(new JSONObject()));
-        ApiServer.route("/androidUpdate.action", true, call -> ApiServer.ok(new JSONObject()));
+        // The version on offer (Store.publishRelease), when it is newer than the app's versionCode;
+        // an empty body (no url) when there is none.
+        ApiServer.route("/updateApp.action", true, call -> {
+            JSONObject body = new JSONObject();
+            JSONObject release = ApiServer.STORE.release;
+            if (release != null && release.getIntValue("version") > Integer.parseInt(call.str("versionCode"))) {
+                body.put("url", ApiServer.baseUrl() + UploadRoutes.FILES + release.getString("key"));
+                body.put("version", release.getIntValue("version"));
+                body.put("version_explain", release.getString("version_explain"));
+                body.put("size", release.getIntValue("size"));
+                body.put("is_patch", 0);
+            }
+            return ApiServer.ok(body);
+        });
+        // The newest hot-fix patch (Store.publishHotfix) as a path to fetch; none: no path.
+        ApiServer.route("/androidUpdate.action", true, call -> {
+            JSONObject body = new JSONObject();
+            if (ApiServer.STORE.hotfixKey != null) {
+                body.put("path", ApiServer.baseUrl() + UploadRoutes.FILES + ApiServer.STORE.hotfixKey);
+            }
+            return ApiServer.ok(body);
+        });
+        // A push message the user opened.
+        ApiServer.route("/pushMessage.action", false, call -> {
+            ApiServer.STORE.pushesOpened.add(new long[]{call.num("pushmsgid"), call.user.id});
+            return ApiServer.ok(null);
+        });
+        // Time online, in seconds, added to the user's sum; a report without a login is dropped.
+        ApiServer.route("/onlineTime.action", true, call -> {
+            if (call.user != null) {
+                ApiServer.STORE.onlineSeconds.merge(call.user.id, call.num("duration"), Long::sum);
+            }
+            return ApiServer.ok(null);
+        });
         ApiServer.route("/flashPage.action", true, call -> ApiServer.ok(new JSONObject()));
         // Device records are kept as sent.
         ApiServer.Route device = call -> {

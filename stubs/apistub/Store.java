@@ -95,8 +95,47 @@ public final class Store {
         return user;
     }
 
+    /** Per account: its password as the app sends it (already digested by tools/PasswordEncoder). */
+    final Map<Long, String> passwords = new HashMap<>();
+
+    /** The stored password of the account with this phone, or null. */
+    public synchronized String passwordOf(String phone) {
+        User user = byPhone.get(phone);
+        return user == null ? null : passwords.get(user.id);
+    }
+
+    /** Per third-party account ("type:sns_account"): its user. */
+    final Map<String, User> bySns = new HashMap<>();
+
+    /**
+     * Signs a third-party account in: a new one becomes a new account (no phone) with the profile
+     * the platform gave. Each sign-in gets a new token.
+     */
+    public synchronized User signInSns(String type, String account, JSONObject platformProfile) {
+        String key = type + ":" + account;
+        User user = bySns.get(key);
+        if (user == null) {
+            user = new User(nextUserId++);
+            user.profile.putAll(platformProfile);
+            user.profile.put("is_new", 1);
+            user.profile.put("is_newuser", 1);
+            user.profile.put("level", 1);
+            users.put(user.id, user);
+            bySns.put(key, user);
+        } else {
+            user.profile.put("is_new", 0);
+            user.profile.put("is_newuser", 0);
+        }
+        user.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        return user;
+    }
+
     synchronized String newToken() {
-        return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        // In Qiniu's form (access key, signature, URL-safe Base64 of the put policy), which the SDK
+        // reads before it uploads: a policy without a scope and a deadline is refused.
+        String policy = "{\"scope\":\"bufu\",\"deadline\":" + (System.currentTimeMillis() / 1000 + 3600) + "}";
+        return "stand-in:" + Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()) + ":"
+                + java.util.Base64.getUrlEncoder().encodeToString(policy.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     public synchronized User user(long id) {
@@ -170,6 +209,24 @@ public final class Store {
         }
     }
 
+    /** The open room of a host, or null. */
+    public synchronized JSONObject roomOf(long hostId) {
+        return LiveRoutes.roomOf(hostId);
+    }
+
+    /** Who is watching a room (empty when the room is closed). */
+    public synchronized Set<Long> viewersOf(long roomId) {
+        LinkedHashSet<Long> ids = viewers.get(roomId);
+        return ids == null ? new LinkedHashSet<Long>() : new LinkedHashSet<>(ids);
+    }
+
+    /** Coins a giver has given a host in gifts. */
+    public synchronized long coinsGivenTo(long hostId, long giverId) {
+        Map<Long, Long> byGiver = givers.get(hostId);
+        Long given = byGiver == null ? null : byGiver.get(giverId);
+        return given == null ? 0 : given;
+    }
+
     /** The user's coin balance (UserInfoBean's "coin"). */
     public synchronized long coins(User user) {
         return user.profile.getLongValue("coin");
@@ -208,6 +265,50 @@ public final class Store {
     /** Blocks of a block upload, by the context handed back for them. */
     final Map<String, java.io.ByteArrayOutputStream> blocks = new HashMap<>();
     long nextBlock = 1;
+
+    // ---- releases, hot fixes, pushes opened, time online (what runs in the background) ----
+
+    /** The app version on offer (null: none): version, version_explain, key of its package in files, size. */
+    JSONObject release;
+    /** The key in files of the newest hot-fix patch (null: none). */
+    String hotfixKey;
+    /** Push messages the app reported as opened: push message id and uid. */
+    final List<long[]> pushesOpened = new ArrayList<>();
+    /** Per user: seconds online, summed over the app's reports. */
+    final Map<Long, Long> onlineSeconds = new HashMap<>();
+
+    /** Offers a new app version; its package is kept in the file store under key. */
+    public synchronized void publishRelease(int version, String explain, String key, byte[] apk) {
+        files.put(key, apk);
+        release = new JSONObject();
+        release.put("version", version);
+        release.put("version_explain", explain);
+        release.put("key", key);
+        release.put("size", apk.length);
+    }
+
+    /** Offers a hot-fix patch; it is kept in the file store under key. */
+    public synchronized void publishHotfix(String key, byte[] patch) {
+        files.put(key, patch);
+        hotfixKey = key;
+    }
+
+    /** The ids of the push messages this user opened, in order. */
+    public synchronized List<Long> pushesOpenedBy(long uid) {
+        List<Long> out = new ArrayList<>();
+        for (long[] p : pushesOpened) {
+            if (p[1] == uid) {
+                out.add(p[0]);
+            }
+        }
+        return out;
+    }
+
+    /** The seconds online the app reported for this user. */
+    public synchronized long onlineSecondsOf(long uid) {
+        Long s = onlineSeconds.get(uid);
+        return s == null ? 0 : s;
+    }
 
     synchronized long now() {
         return System.currentTimeMillis();
@@ -441,15 +542,17 @@ public final class Store {
             out.remove("token");
             out.remove("mobile");
         }
-        int mutual = 0;
-        for (Long fan : fansOf(u.id)) {
-            if (followsOf(u.id).contains(fan)) {
-                mutual++;
+        // As the app shows them: anumber whom the user follows, fnumber the fans, attention_num
+        // the new fans (follow notices not yet read).
+        int newFans = 0;
+        for (JSONObject n : noticesOf(u.id)) {
+            if (n.getIntValue("type") == 2 && n.getIntValue("isRead") == 0) {
+                newFans++;
             }
         }
-        out.put("fnumber", followsOf(u.id).size());
-        out.put("attention_num", fansOf(u.id).size());
-        out.put("anumber", mutual);
+        out.put("fnumber", fansOf(u.id).size());
+        out.put("attention_num", newFans);
+        out.put("anumber", followsOf(u.id).size());
         out.put("mnumber", userMedia(u.id).size());
         int liked = 0;
         for (JSONObject m : userMedia(u.id)) {
@@ -488,7 +591,7 @@ public final class Store {
         JSONObject out = new JSONObject();
         for (String key : new String[]{"id", "user_id", "title", "content", "media_url", "images_url", "cover_url",
                 "width", "height", "size", "media_duration", "back_color", "tag_id", "support_download",
-                "bnumber", "pnumber", "cnumber", "rnumber", "status"}) {
+                "bnumber", "pnumber", "cnumber", "rnumber", "status", "match_id"}) {
             if (m.containsKey(key)) {
                 out.put(key, m.get(key));
             }
@@ -527,6 +630,22 @@ public final class Store {
             out.add(mediaView(m, viewer));
         }
         return out;
+    }
+
+    /** How many reports a video got. */
+    public synchronized int reportsOf(long mediaId) {
+        int n = 0;
+        for (long[] r : reports) {
+            if (r[0] == mediaId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Keeps a file in the file store under the key (fetched at the base URL + "/files/" + key). */
+    public synchronized void putFile(String key, byte[] data) {
+        files.put(key, data);
     }
 
     /** Whether the text holds the word, ignoring case (an empty word matches nothing). */

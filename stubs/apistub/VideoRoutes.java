@@ -161,6 +161,63 @@ final class VideoRoutes {
             body.put("media_list", views);
             return ApiServer.ok(body);
         });
+        // Users to follow: those who post (whose name holds search_name, when sent), most videos first,
+        // with their fans, and the hottest video (RecommendUsersResult.RecommendUsers: media, users).
+        ApiServer.route("/recommendUsers.action", true, call -> {
+            String word = call.str("search_name");
+            List<Store.User> posters = new ArrayList<>();
+            for (Store.User u : store.users.values()) {
+                boolean named = word == null || word.isEmpty() || Store.matches(u.profile.getString("nick_name"), word);
+                if (u.id != call.num("userId") && named && !store.userMedia(u.id).isEmpty()) {
+                    posters.add(u);
+                }
+            }
+            java.util.Collections.sort(posters, (a, b) -> store.userMedia(b.id).size() - store.userMedia(a.id).size());
+            JSONArray users = new JSONArray();
+            for (Store.User u : Store.page(posters, call.num("page"), call.num("pageSize"))) {
+                JSONObject item = store.userItem(u, call.user);
+                int fans = 0;
+                for (Store.User f : store.users.values()) {
+                    fans += store.followsOf(f.id).contains(u.id) ? 1 : 0;
+                }
+                item.put("fnumber", fans);
+                users.add(item);
+            }
+            List<JSONObject> hottest = store.hottest(call.user);
+            JSONObject body = new JSONObject();
+            body.put("media", hottest.isEmpty() ? null : store.mediaView(hottest.get(0), call.user));
+            body.put("users", users);
+            return ApiServer.ok(body);
+        });
+        // A channel's head: its name, plays and newest cover, shared as its page (ChannelInfoResult.TagInfo).
+        ApiServer.route("/channelInfo.action", true, call -> {
+            long tagId = call.num("tag_id");
+            String title = store.tags.get(tagId);
+            if (title == null) {
+                return ApiServer.fail("频道不存在");
+            }
+            JSONObject info = new JSONObject();
+            int plays = 0;
+            for (JSONObject m : store.newest(call.user)) {
+                if (m.getLongValue("tag_id") == tagId) {
+                    plays += m.getIntValue("bnumber");
+                    if (!info.containsKey("images_url")) {
+                        info.put("images_url", m.getString("images_url"));
+                    }
+                }
+            }
+            info.put("title", title);
+            info.put("nick_name", title);
+            info.put("memo", "");
+            info.put("bnumber", String.valueOf(plays));
+            info.put("status", 1);
+            info.put("share_title", "#" + title + "#");
+            info.put("share_content", title);
+            info.put("share_image", info.getString("images_url"));
+            JSONObject body = new JSONObject();
+            body.put("tag_info", info);
+            return ApiServer.ok(body);
+        });
         // One user's videos, newest after lastid (MediaListByUserResult: body and list).
         ApiServer.route("/getMediaListByUid.action", true, call -> {
             long buid = call.num("buid") != 0 ? call.num("buid") : call.num("uid");
@@ -273,6 +330,32 @@ final class VideoRoutes {
             return ApiServer.ok(list);
         });
 
+        // ---- search (the screens' other tabs; "all", videos and users are in SocialRoutes) ----
+
+        // The hot words before a search: the titles of the hottest videos (SearchVideoHomeResult: UserHisBean).
+        ApiServer.route("/searchVideoHome.action", true, call -> {
+            JSONArray hot = new JSONArray();
+            for (JSONObject m : store.hottest(call.user)) {
+                String title = m.getString("title");
+                if (title != null && !title.trim().isEmpty() && hot.size() < 10) {
+                    JSONObject word = new JSONObject();
+                    word.put("search_name", title.trim());
+                    if (!hot.contains(word)) {
+                        hot.add(word);
+                    }
+                }
+            }
+            return ApiServer.ok(hot);
+        });
+        // The live tab: open rooms whose title or host's name holds the word (SearchVideoResult.SearchVideo).
+        ApiServer.route("/searchLive.action", true, call -> {
+            JSONObject body = searchBody();
+            body.put("live", LiveRoutes.findRooms(call.str("search_name")));
+            return ApiServer.ok(body);
+        });
+        // The events tab: the stand-in keeps no events, so none match.
+        ApiServer.route("/searchActivity.action", true, call -> ApiServer.ok(searchBody()));
+
         // ---- one video ----
 
         // The detail (MediaDetailResult: MediaInfoBean).
@@ -329,6 +412,23 @@ final class VideoRoutes {
             }
             return ApiServer.ok(new JSONArray(new ArrayList<Object>(Store.after(items, call.num("lastId"), call.num("pageSize")))));
         });
+        // The creators others rewarded, most coins received first, page by page (RewardUserlistResult:
+        // RewardUserItemBean).
+        ApiServer.route("/rewardUserList.action", true, call -> {
+            List<Store.User> rewarded = new ArrayList<>();
+            for (Long id : store.givers.keySet()) {
+                Store.User u = store.user(id);
+                if (u != null && !store.givers.get(id).isEmpty()) {
+                    rewarded.add(u);
+                }
+            }
+            java.util.Collections.sort(rewarded, (a, b) -> Long.compare(received(store, b.id), received(store, a.id)));
+            JSONArray list = new JSONArray();
+            for (Store.User u : Store.page(rewarded, call.num("page_index"), call.num("page_size"))) {
+                list.add(store.userItem(u, call.user));
+            }
+            return ApiServer.ok(list);
+        });
         // Comments, newest first, after lastid (MediaCommentResult: MediaCommentBean).
         ApiServer.route("/media/viewMediaComment.action", true, call -> {
             List<JSONObject> list = new ArrayList<>(store.commentsOf(call.num("media_id")));
@@ -366,6 +466,16 @@ final class VideoRoutes {
                 return ApiServer.fail("视频不存在或已删除");
             }
             m.put("rnumber", m.getIntValue("rnumber") + 1);
+            return ApiServer.ok(null);
+        });
+        // A done share of a page the app built (ShareHelper.buildShareUrl): a video's page
+        // ("...&media_id=N&uid=U") counts the share on that video.
+        ApiServer.route("/h5ShareLog.action", true, call -> {
+            java.util.regex.Matcher id = java.util.regex.Pattern.compile("[?&]media_id=(\\d+)").matcher(String.valueOf(call.str("h5_url")));
+            JSONObject m = id.find() ? store.media.get(Long.parseLong(id.group(1))) : null;
+            if (m != null) {
+                m.put("rnumber", m.getIntValue("rnumber") + 1);
+            }
             return ApiServer.ok(null);
         });
         // A report is kept (AttentionResult: body.code 0).
@@ -418,6 +528,25 @@ final class VideoRoutes {
         out.put("ad", new JSONArray());
         out.put("resultCode", "0");
         return out;
+    }
+
+    /** The coins a user was given, by all givers. */
+    static long received(Store store, long uid) {
+        long sum = 0;
+        for (Long coins : store.givers.get(uid).values()) {
+            sum += coins;
+        }
+        return sum;
+    }
+
+    /** A search answer with its four lists empty. */
+    static JSONObject searchBody() {
+        JSONObject body = new JSONObject();
+        body.put("media", new JSONArray());
+        body.put("user", new JSONArray());
+        body.put("special", new JSONArray());
+        body.put("live", new JSONArray());
+        return body;
     }
 
     /** The videos made before the given time (millis, or seconds; 0 = all). */

@@ -10,9 +10,15 @@ import android.content.Intent;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
+import java.util.EnumMap;
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Sign-in entry. No platform client is installed here and no platform can be reached, so a
- * sign-in never yields an account: every request answers cancel.
+ * Sign-in entry. No platform can be reached from here: a platform counts as installed only when
+ * the host (a test, the start script) has handed over the account that platform's client app would
+ * sign in with (signInPlatform); its authorisation and profile then answer with that account.
+ * Every other request answers cancel.
  */
 public class UMShareAPI {
 
@@ -22,6 +28,26 @@ public class UMShareAPI {
     public static final int ACTION_GET_PROFILE = 2;
 
     private static UMShareAPI instance;
+
+    /** The accounts the platforms' client apps on this device are signed in to. */
+    private static final Map<SHARE_MEDIA, Map<String, String>> accounts = new EnumMap<>(SHARE_MEDIA.class);
+
+    /**
+     * Hands over the profile a platform's client app would give (its keys as the platform names
+     * them, e.g. openid, screen_name, profile_image_url); null takes the platform away again.
+     */
+    public static synchronized void signInPlatform(SHARE_MEDIA platform, Map<String, String> profile) {
+        if (profile == null) {
+            accounts.remove(platform);
+        } else {
+            accounts.put(platform, new HashMap<>(profile));
+        }
+    }
+
+    private static synchronized Map<String, String> account(SHARE_MEDIA platform) {
+        Map<String, String> profile = accounts.get(platform);
+        return profile == null ? null : new HashMap<>(profile);
+    }
 
     private UMShareAPI() {
     }
@@ -34,21 +60,41 @@ public class UMShareAPI {
     }
 
     /**
-     * No platform app is installed on this host.
+     * A platform's client app is installed when the host handed over its account.
      */
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
-        return false;
+        return account(platform) != null;
     }
 
+    /** Authorisation: the account's ids and token (openid, uid, access_token), or cancel. */
     public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        if (listener != null) {
-            listener.onCancel(platform, ACTION_AUTHORIZE);
+        if (listener == null) {
+            return;
         }
+        Map<String, String> profile = account(platform);
+        if (profile == null) {
+            listener.onCancel(platform, ACTION_AUTHORIZE);
+            return;
+        }
+        Map<String, String> auth = new HashMap<>();
+        for (String key : new String[]{"openid", "uid", "unionid", "access_token"}) {
+            if (profile.containsKey(key)) {
+                auth.put(key, profile.get(key));
+            }
+        }
+        listener.onComplete(platform, ACTION_AUTHORIZE, auth);
     }
 
+    /** The account's profile, or cancel. */
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
-        if (listener != null) {
+        if (listener == null) {
+            return;
+        }
+        Map<String, String> profile = account(platform);
+        if (profile == null) {
             listener.onCancel(platform, ACTION_GET_PROFILE);
+        } else {
+            listener.onComplete(platform, ACTION_GET_PROFILE, profile);
         }
     }
 

@@ -5,6 +5,9 @@
  */
 package com.zego.zegoliveroom;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import android.content.Context;
 import android.view.View;
 
@@ -143,8 +146,10 @@ public class ZegoLiveRoom {
                 ids.add(streamId);
             }
         }
-        if (publisherCallback != null) {
-            publisherCallback.onPublishStateUpdate(0, streamId, new HashMap<String, Object>());
+        // Like the service, the state comes back later on the main thread, not inside this call.
+        final IZegoLivePublisherCallback callback = publisherCallback;
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onPublishStateUpdate(0, streamId, new HashMap<String, Object>()));
         }
         return true;
     }
@@ -164,8 +169,9 @@ public class ZegoLiveRoom {
 
     public boolean startPlayingStream(String streamId, View view) {
         playingStreams.add(streamId);
-        if (playerCallback != null) {
-            playerCallback.onPlayStateUpdate(0, streamId);
+        final IZegoLivePlayerCallback callback = playerCallback;
+        if (callback != null) {
+            new Handler(Looper.getMainLooper()).post(() -> callback.onPlayStateUpdate(0, streamId));
         }
         return true;
     }

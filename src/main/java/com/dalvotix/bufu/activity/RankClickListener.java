@@ -3,7 +3,7 @@ package com.dalvotix.bufu.activity;
 import android.view.View;
 
 /**
- * View click handler bound to one RankActivity; forwards the clicked view to lambda$onCreate$0.
+ * View click handler bound to one RankActivity: the bar's back button, which closes the screen.
  */
 final class RankClickListener implements View.OnClickListener {
     private final RankActivity activity;
@@ -18,6 +18,6 @@ final class RankClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.lambda$onCreate$0(v);
+        activity.dismissOrFinish();
     }
 }

@@ -4,8 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * View click handler bound to one dialog; forwards it and the clicked view to
- * lambda$showPointDialog$3.
+ * View click handler bound to one dialog: cancelling closes it.
  */
 final class RankDialogCancelListener implements View.OnClickListener {
     private final Dialog dialog;
@@ -20,6 +19,6 @@ final class RankDialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RankActivity.lambda$showPointDialog$3(dialog, v);
+        dialog.dismiss();
     }
 }

@@ -4,8 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 /**
- * View click handler bound to one dialog; forwards it and the clicked view to
- * lambda$showPointDialog$2.
+ * View click handler bound to one dialog: a tap closes it.
  */
 final class RankDialogClickListener implements View.OnClickListener {
     private final Dialog dialog;
@@ -20,6 +19,6 @@ final class RankDialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        RankActivity.lambda$showPointDialog$2(dialog, v);
+        dialog.dismiss();
     }
 }

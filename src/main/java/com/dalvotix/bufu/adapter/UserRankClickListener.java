@@ -2,6 +2,8 @@ package com.dalvotix.bufu.adapter;
 
 import android.view.View;
 
+import com.dalvotix.bufu.tools.UserManager;
+
 final class UserRankClickListener implements View.OnClickListener {
     
     private final UserRankAdapter adapter;
@@ -17,8 +19,8 @@ final class UserRankClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-    	// Passes the adapter and the clicked view on. The listener itself keeps no row state.
-    	UserRankAdapter.onItemClick(adapter, v);
+    	// Opens the user whose id the row's tag holds. The listener itself keeps no row state.
+    	UserManager.openUserPage(adapter.context, (Long) v.getTag());
     }
     
 }

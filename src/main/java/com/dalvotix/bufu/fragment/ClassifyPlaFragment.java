@@ -2,7 +2,7 @@ package com.dalvotix.bufu.fragment;
 
 import android.view.View;
 
-import com.android.volley.Response;
+import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.bean.VideoDetailDataBean;
 import com.dalvotix.bufu.bean.http.params.HomeClassifyRequest;
 import com.dalvotix.bufu.bean.http.results.ReckonConfig;
@@ -57,9 +57,9 @@ public class ClassifyPlaFragment extends HomeFragment {
     protected void loadData(int pageSize, int page, final int mode) {
         HomeClassifyRequest request = new HomeClassifyRequest(this.userId, page, pageSize, classifyId, config);
         ObjectRequest<VideoPlaResultBean> vplaRequest = new ObjectRequest<>(request, VideoPlaResultBean.class,
-                new Response.Listener<VideoPlaResultBean>() {
+                new OnRequestSuccessListener<VideoPlaResultBean>() {
                     @Override
-                    public void onResponse(VideoPlaResultBean vplaResultBean) {
+                    public void onRequestSuccess(VideoPlaResultBean vplaResultBean) {
                         hideLoading();
                         recyclerView.stopRefresh();
                         recyclerView.stopLoadMore();

@@ -3,7 +3,7 @@ package com.dalvotix.bufu.fragment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.android.volley.Response;
+import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.bean.DwellTimeBean;
 import com.dalvotix.bufu.bean.http.params.HomeHotRequest;
 import com.dalvotix.bufu.bean.http.results.ReckonConfig;
@@ -59,9 +59,9 @@ public class HomeHotFragment extends HomeFragment {
     protected void loadData(int pageSize, int page, final int mode) {
         HomeHotRequest request = new HomeHotRequest(this.userId, page, pageSize, config);
         ObjectRequest<VideoPlaResultBean> vplaRequest = new ObjectRequest<>(request, VideoPlaResultBean.class,
-                new Response.Listener<VideoPlaResultBean>() {
+                new OnRequestSuccessListener<VideoPlaResultBean>() {
                     @Override
-                    public void onResponse(VideoPlaResultBean vplaResultBean) {
+                    public void onRequestSuccess(VideoPlaResultBean vplaResultBean) {
                         hideLoading();
                         recyclerView.stopRefresh();
                         recyclerView.stopLoadMore();

@@ -30,4 +30,11 @@ public class EventPublisher {
     public static void post(ImagesData imagesData) {
         EventBus.getDefault().post(imagesData, EventBusActions.SEND_IMAGE);
     }
+
+    /**
+     * 选图页面的结果已返回，关闭还开着的相册列表（订阅 "photofolderlistfinish"）
+     */
+    public static void post() {
+        EventBus.getDefault().post(0, "photofolderlistfinish");
+    }
 }

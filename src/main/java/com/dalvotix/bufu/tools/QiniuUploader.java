@@ -89,12 +89,12 @@ public class QiniuUploader {
 			// The recorder keeps resumable-upload state in cacheDir, keyed by FileKeyGenerator. If
 			// it throws IOException, config stays null and the manager below is built without
 			// recording.
-			config = new Configuration.Builder().recorder(recorder, keyGenerator).build();
+			config = ServerConfig.newUploadConfig().recorder(recorder, keyGenerator).build();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		if (config == null) {
-			uploadManager = new UploadManager();
+			uploadManager = new UploadManager(ServerConfig.newUploadConfig().build());
 		} else {
 			uploadManager = new UploadManager(config);
 		}

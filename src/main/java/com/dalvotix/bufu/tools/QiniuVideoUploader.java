@@ -230,7 +230,7 @@ public class QiniuVideoUploader {
         try {
             FileRecorder recorder = new FileRecorder(recorderDir);
             keyGenerator = FileKeyGenerator.getInstance();
-            uploadConfig = new Configuration.Builder()
+            uploadConfig = ServerConfig.newUploadConfig()
                     .recorder(recorder, keyGenerator)
                     .build();
         } catch (IOException e) {
@@ -238,7 +238,7 @@ public class QiniuVideoUploader {
         }
 
         if (uploadConfig == null) {
-            uploadManager = new UploadManager();
+            uploadManager = new UploadManager(ServerConfig.newUploadConfig().build());
         } else {
             uploadManager = new UploadManager(uploadConfig);
         }

@@ -1,5 +1,8 @@
 package com.dalvotix.bufu.tools;
 
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
+
 /**
  * 服务器配置，用于环境切换。
  */
@@ -41,5 +44,25 @@ public final class ServerConfig {
     public static String getBaseUrl() {
         // The "bufu.api" setting points the app at another server (the API stand-in on this machine).
         return System.getProperty("bufu.api", API_HOST);
+    }
+
+    /**
+     * 七牛上传配置。The "bufu.upload" setting (the address of another file store, e.g. the API
+     * stand-in's "http://host:port/upload") takes the place of Qiniu's own upload hosts; without it
+     * the SDK's hosts are used.
+     *
+     * @return 上传配置的 Builder
+     */
+    public static Configuration.Builder newUploadConfig() {
+        Configuration.Builder builder = new Configuration.Builder();
+        String upload = System.getProperty("bufu.upload");
+        if (upload != null && !upload.isEmpty()) {
+            // FixedZone takes the host without its scheme and puts http:// or https:// before it.
+            builder.useHttps(upload.startsWith("https://"))
+                    .zone(new FixedZone(new String[]{upload.replaceFirst("^https?://", "")}));
+            // Upload statistics of another store are not Qiniu's to collect.
+            com.qiniu.android.collect.Config.isUpload = false;
+        }
+        return builder;
     }
 }

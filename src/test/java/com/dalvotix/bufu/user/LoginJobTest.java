@@ -16,10 +16,17 @@ import android.widget.EditText;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.space.activity.MyspaceSettingActivity;
+import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.UserSession;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.tools.video.RequestParams;
+import com.dalvotix.bufu.user.activity.ForgetPasswordActivity;
+import com.dalvotix.bufu.user.activity.ForgetPasswordPhoneActivity;
+import com.dalvotix.bufu.user.activity.LoginInfoActivity;
+import com.dalvotix.bufu.user.activity.LoginOtherActivity;
 import com.dalvotix.bufu.user.activity.LoginPhoneActivity;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,12 +38,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import apistub.ApiServer;
 import apistub.Store;
 
 /**
  * The job "sign up, log in and out": the phone login screen asks the API stand-in for an SMS code,
- * signs in with it, and the settings screen logs out again.
+ * signs in with it, and the settings screen logs out again; a third-party account signs in through
+ * the sign-in stand-in; a forgotten password is reset with an SMS code.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobTest {
@@ -123,6 +134,99 @@ public class LoginJobTest {
         }
         assertNotNull(next);
         assertTrue(next.getBooleanExtra("isLogin", false));
+    }
+
+    @Test
+    public void thirdPartyAccountSignsUpAndANonePlatformCancels() throws Exception {
+        LoginOtherActivity screen = Robolectric.buildActivity(LoginOtherActivity.class).setup().get();
+        // No QQ account on this device: the sign-in is cancelled, still logged out.
+        screen.findViewById(R.id.login_qq).performClick();
+        settle();
+        assertEquals(screen.getString(R.string.cancel_allow), ShadowToast.getTextOfLatestToast());
+        assertFalse(UserUtils.isLoggedIn());
+
+        Map<String, String> wx = new HashMap<>();
+        wx.put("openid", "wx-openid-7");
+        wx.put("screen_name", "Weixin Nick");
+        wx.put("profile_image_url", "http://127.0.0.1/a/wx.jpg");
+        wx.put("gender", "2");
+        UMShareAPI.signInPlatform(SHARE_MEDIA.WEIXIN, wx);
+        try {
+            screen.findViewById(R.id.login_weixin).performClick();
+            settle();
+        } finally {
+            UMShareAPI.signInPlatform(SHARE_MEDIA.WEIXIN, null);
+        }
+        assertTrue(UserUtils.isLoggedIn());
+        assertServerSession();
+        assertEquals("Weixin Nick", UserUtils.getUserInfo().getNick_name());
+        assertEquals(1, UserUtils.getUserInfo().getSex());
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void newAccountWithoutANameIsAskedForOne() throws Exception {
+        Map<String, String> qq = new HashMap<>();
+        qq.put("openid", "qq-openid-9");
+        UMShareAPI.signInPlatform(SHARE_MEDIA.QQ, qq);
+        LoginOtherActivity screen = Robolectric.buildActivity(LoginOtherActivity.class).setup().get();
+        try {
+            screen.findViewById(R.id.login_qq).performClick();
+            settle();
+        } finally {
+            UMShareAPI.signInPlatform(SHARE_MEDIA.QQ, null);
+        }
+        assertTrue(UserUtils.isLoggedIn());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        while (next != null && !LoginInfoActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(screen).getNextStartedActivity();
+        }
+        assertNotNull("the first profile page is not opened", next);
+
+        LoginInfoActivity info = Robolectric.buildActivity(LoginInfoActivity.class, next).setup().get();
+        ((EditText) info.findViewById(R.id.name)).setText("QQ Nick");
+        info.findViewById(R.id.submit).performClick();
+        settle();
+        assertEquals("QQ Nick", ApiServer.STORE.user(UserUtils.getUserId()).profile.getString("nick_name"));
+        assertEquals("QQ Nick", UserUtils.getUserInfo().getNick_name());
+        assertTrue(info.isFinishing());
+    }
+
+    @Test
+    public void forgottenPasswordIsResetWithTheSmsCode() throws Exception {
+        String phone = "13800138003";
+        ForgetPasswordPhoneActivity ask = Robolectric.buildActivity(ForgetPasswordPhoneActivity.class).setup().get();
+        // An unknown phone is refused with the server's message.
+        ((EditText) ask.findViewById(R.id.forgetPwdPhone)).setText(phone);
+        ask.findViewById(R.id.next).performClick();
+        settle();
+        assertEquals("该手机号尚未注册", ShadowToast.getTextOfLatestToast());
+        assertNull(ApiServer.STORE.smsCodeFor(phone));
+
+        ApiServer.STORE.signIn(phone);
+        ask.findViewById(R.id.next).performClick();
+        settle();
+        String code = ApiServer.STORE.smsCodeFor(phone);
+        assertNotNull(code);
+        Intent next = shadowOf(ask).getNextStartedActivity();
+        assertEquals(ForgetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(ask.isFinishing());
+
+        ForgetPasswordActivity reset = Robolectric.buildActivity(ForgetPasswordActivity.class, next).setup().get();
+        ((EditText) reset.findViewById(R.id.forgetPwdNew)).setText("secret88");
+        ((EditText) reset.findViewById(R.id.forgetPwdAgain)).setText("secret88");
+        ((EditText) reset.findViewById(R.id.forgetPwdValidate)).setText(code.equals("0000") ? "1111" : "0000");
+        reset.findViewById(R.id.forgetPwdDoneBtn).performClick();
+        settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(ApiServer.STORE.passwordOf(phone));
+
+        ((EditText) reset.findViewById(R.id.forgetPwdValidate)).setText(code);
+        reset.findViewById(R.id.forgetPwdDoneBtn).performClick();
+        settle();
+        assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
+        // The server keeps the digest the app sends, never the password itself.
+        assertEquals(Md5Utils.digestString("secret88"), ApiServer.STORE.passwordOf(phone));
     }
 
     /** Types the phone, taps "get code" and reads the code the SMS would carry. */

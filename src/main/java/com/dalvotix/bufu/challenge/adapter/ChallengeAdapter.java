@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -17,12 +18,12 @@ import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.refresh.HeaderFooterAdapter;
+import com.dalvotix.bufu.widget.refresh.HeaderViewAdapter;
 
 /**
  * 传世榜
  */
-public class ChallengeAdapter extends HeaderFooterAdapter<ChallengeBean> {
+public class ChallengeAdapter extends HeaderViewAdapter<ChallengeBean> {
 
     /**
      * Height in pixels of one laid-out item; it stays 0 until the first item view has finished a
@@ -42,13 +43,13 @@ public class ChallengeAdapter extends HeaderFooterAdapter<ChallengeBean> {
     }
 
     @Override
-    public RecyclerView.ViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createChallengeViewHolder(parent, viewType);
     }
 
     /**
      * Each holder gets its own click listeners. The listeners find the holder through the view tag
-     * that bindItemViewHolder sets, so a click before the first bind would find no holder.
+     * that onBindItemViewHolder sets, so a click before the first bind would find no holder.
      */
     public ChallengeViewHolder createChallengeViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.list_item_challenge, parent, false);
@@ -104,7 +105,7 @@ public class ChallengeAdapter extends HeaderFooterAdapter<ChallengeBean> {
     }
 
     @Override
-    public void bindItemViewHolder(RecyclerView.ViewHolder vh, int position) {
+    public void onBindItemViewHolder(RecyclerView.ViewHolder vh, int position) {
         ChallengeViewHolder holder = (ChallengeViewHolder) vh;
         // Adapter position 1 is treated as the first grid cell. Positions 1 to 3 get no top
         // margin, and position 4 onward get a 1dp top gap.
@@ -299,6 +300,21 @@ public class ChallengeAdapter extends HeaderFooterAdapter<ChallengeBean> {
         public ImageView checkView;
         public ImageView startView;
         public RelativeLayout bottomLayout;
+    }
+
+    /**
+     * The player and the info header share one header row, so the first grid cell is adapter
+     * position 1.
+     */
+    @Override
+    public void addHeaderViews(View... views) {
+        LinearLayout row = new LinearLayout(context);
+        row.setOrientation(LinearLayout.VERTICAL);
+        row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        for (View view : views) {
+            row.addView(view);
+        }
+        super.addHeaderViews(row);
     }
 
     /**

@@ -590,7 +590,13 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
      */
     @Override
     public void onSend(String content) {
+        // The dialog is dismissed when the comment is posted or the upload fails.
+        showSendingDialog();
         List<BaseSendBean> uploads = new ArrayList<>();
+        // Text alone needs no upload: the comment is posted at once.
+        if (!chatPostsView.hasVideoContent() && !chatPostsView.hasPhotos()) {
+            addComment("", content, "", 0, "");
+        }
         // A video and photos can both be present. In that case both branches run and two separate
         // uploads start.
         if (chatPostsView.hasVideoContent()) {//发布的是视频

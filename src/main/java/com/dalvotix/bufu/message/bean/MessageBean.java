@@ -10,9 +10,12 @@ public class MessageBean {
     public MessageBean() {
     }
 
-    public MessageBean(int type, String content) {
+    /**
+     * @param value the text the row shows: a time tip (type 0) or a message (1 the friend's, 2 mine)
+     */
+    public MessageBean(int type, String value) {
         this.type = type;
-        this.content = content;
+        this.value = value;
     }
 
     public int getType() {

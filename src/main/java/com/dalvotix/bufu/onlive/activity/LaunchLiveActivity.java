@@ -536,7 +536,7 @@ public class LaunchLiveActivity extends BaseActivity {
         intent.putExtra("cover", cover);
 
         if (liveBean != null) {
-            intent.putExtra("roomId", liveBean.getLive_id());
+            intent.putExtra("roomId", String.valueOf(liveBean.getLive_id()));
             intent.putExtra("fuNum", liveBean.getFu_sum());
             intent.putExtra("share", liveBean.getShare_data());
             intent.putExtra("game", selectedGame);

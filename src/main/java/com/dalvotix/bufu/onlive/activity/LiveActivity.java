@@ -604,9 +604,10 @@ public abstract class LiveActivity extends BaseActivity
      * 直播间退出事件<br/>
      * 1、发送{@link LiveEventPoster#postCloseWindow(Object...)}消息<br/>
      * 2、关闭计时器,按退出状态进行后续处理<br/>
+     * (the player's callback once {@link LiveRoomHelper#stopLive()} has released the stream)
      */
     @Override
-    public void onQuitRoom() {
+    public void onReleaseRoom() {
         Logger.info(logTag, "quitRoom quitState = " + roomInfo.getQuitState());
         LiveEventPoster.postCloseWindow(Integer.valueOf(0));
         cancelTimers();
@@ -686,10 +687,10 @@ public abstract class LiveActivity extends BaseActivity
     }
 
     /**
-     * 处理资源释放{@link #releaseRoom()}
+     * 处理资源释放{@link #releaseRoom()} (the message helper's callback once the room is quit)
      */
     @Override
-    public void onReleaseRoom() {
+    public void onQuitRoom() {
         releaseRoom();
     }
 

@@ -75,13 +75,13 @@ public class MusicFileFragment extends BaseLazyFragment implements RefreshRecycl
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onInitData() {
         initialize();
         bindDataSource();
     }
 
     /**
-     * This runs from onInitView, before onLazyLoad. initialize() and bindDataSource() rely on
+     * This runs from onInitView, before onInitData. initialize() and bindDataSource() rely on
      * refreshView, adapter and musicSource being set here.
      */
     private void lazyLoadIfReady() {

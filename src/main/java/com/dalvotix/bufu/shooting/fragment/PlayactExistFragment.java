@@ -62,13 +62,13 @@ public class PlayactExistFragment extends BaseLazyFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onInitData() {
         initialize();
         initListeners();
     }
 
     /**
-     * This runs from onInitView. listView and adapter must exist before onLazyLoad fills and wires
+     * This runs from onInitView. listView and adapter must exist before onInitData fills and wires
      * them.
      */
     private void lazyLoadIfReady() {

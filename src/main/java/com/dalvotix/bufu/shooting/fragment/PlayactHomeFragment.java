@@ -88,7 +88,7 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
      * The adapter, refresh listener and first request are only wired up here, not in onInitView.
      */
     @Override
-    protected void onLazyLoad() {
+    protected void onInitData() {
         initRecyclerView();
         initListeners();
     }

@@ -17,11 +17,14 @@ public class ShopInfo implements Parcelable {
     public ShopInfo() {
     }
 
-    public ShopInfo(long id, String name, int price, int sell_num, List<String> pics) {
+    /**
+     * A newly put up item: nothing of it is sold yet, so its count is its total.
+     */
+    public ShopInfo(long id, String name, int price, int total_num, List<String> pics) {
         this.id = id;
         this.name = name;
         this.price = price;
-        this.sell_num = sell_num;
+        this.total_num = total_num;
         this.pics = pics;
     }
 

@@ -1,6 +1,6 @@
 package com.dalvotix.bufu.bean.http.bean;
 
-public class UserHisBean {
+public class UserHisBean implements java.io.Serializable {
 
     private String search_name;
     private String content;
@@ -9,7 +9,7 @@ public class UserHisBean {
     }
 
     public UserHisBean(String content) {
-        this.content = content;
+        this.search_name = content;
     }
 
     public String getSearch_name() {

@@ -10,6 +10,10 @@ public class ChannelInfoRequest extends BaseRequest {
         this.tag_id = tag_id;
     }
 
+    public String getTag_id() {
+        return tag_id;
+    }
+
     @Override
     public String requestModelUrl() {
         return "/channelInfo.action";

@@ -20,6 +20,14 @@ public class ContactsPhone implements Parcelable {
         this.mobiles = mobiles;
     }
 
+    public String getName() {
+        return name;
+    }
+
+    public List<String> getMobiles() {
+        return mobiles;
+    }
+
     protected ContactsPhone(Parcel in) {
         name = in.readString();
         mobiles = in.createStringArrayList();

@@ -6,6 +6,10 @@ public class GameResultRequest extends BaseRequest {
 
     private int price;
 
+    public int getPrice() {
+        return price;
+    }
+
     public void setPrice(int price) {
         this.price = price;
     }

@@ -41,6 +41,14 @@ public class GiverListRequest extends BaseRequest {
         this.pageindex = pageindex;
     }
 
+
+    public long getUserid() {
+        return userid;
+    }
+
+    public int getPageindex() {
+        return pageindex;
+    }
     @Override
     public String requestModelUrl() {
         return "/giverList.action";

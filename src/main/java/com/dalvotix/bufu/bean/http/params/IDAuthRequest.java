@@ -30,6 +30,26 @@ public class IDAuthRequest extends BaseRequest {
         this.person_pic = person_pic;
     }
 
+
+    public String getCert_name() {
+        return cert_name;
+    }
+
+    public String getCert_no() {
+        return cert_no;
+    }
+
+    public String getFront_pic() {
+        return front_pic;
+    }
+
+    public String getBack_pic() {
+        return back_pic;
+    }
+
+    public String getPerson_pic() {
+        return person_pic;
+    }
     @Override
     public String requestModelUrl() {
         return "/iDAuth.action";

@@ -12,12 +12,24 @@ public class MessageListRequest extends BaseRequest {
         this.uid = uid;
     }
 
+    public long getUid() {
+        return uid;
+    }
+
     public void setLastid(String lastid) {
         this.lastid = lastid;
     }
 
+    public String getLastid() {
+        return lastid;
+    }
+
     public void setPagesize(int pagesize) {
         this.pagesize = pagesize;
+    }
+
+    public int getPagesize() {
+        return pagesize;
     }
 
     @Override

@@ -12,12 +12,24 @@ public class MsgAddNoticeRequest extends BaseRequest {
         this.buid = buid;
     }
 
+    public String getBuid() {
+        return buid;
+    }
+
     public void setUid(String uid) {
         this.uid = uid;
     }
 
+    public String getUid() {
+        return uid;
+    }
+
     public void setContent(String content) {
         this.content = content;
+    }
+
+    public String getContent() {
+        return content;
     }
 
     @Override

@@ -13,16 +13,32 @@ public class MsgFriendListRequset extends BaseRequest {
         this.uid = uid;
     }
 
+    public String getUid() {
+        return uid;
+    }
+
     public void setBuid(String buid) {
         this.buid = buid;
+    }
+
+    public String getBuid() {
+        return buid;
     }
 
     public void setLastid(String lastid) {
         this.lastid = lastid;
     }
 
+    public String getLastid() {
+        return lastid;
+    }
+
     public void setPagesize(int pagesize) {
         this.pagesize = pagesize;
+    }
+
+    public int getPagesize() {
+        return pagesize;
     }
 
     @Override

@@ -13,16 +13,32 @@ public class MsgMyListRequest extends BaseRequest {
         this.uid = uid;
     }
 
+    public long getUid() {
+        return uid;
+    }
+
     public void setType(int type) {
         this.type = type;
+    }
+
+    public int getType() {
+        return type;
     }
 
     public void setLastid(String lastid) {
         this.lastid = lastid;
     }
 
+    public String getLastid() {
+        return lastid;
+    }
+
     public void setPagesize(int pagesize) {
         this.pagesize = pagesize;
+    }
+
+    public int getPagesize() {
+        return pagesize;
     }
 
     @Override

@@ -25,6 +25,22 @@ public class OtherAttentionListRequest extends BaseRequest {
         this.uid = uid;
     }
 
+    public long getBuid() {
+        return buid;
+    }
+
+    public long getLastid() {
+        return lastid;
+    }
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
     @Override
     public String requestModelUrl() {
         return "/otherAttentionList.action";

@@ -7,8 +7,16 @@ public class PgcVoteListRequest extends BaseRequest {
     private long uid;
     private String live_id;
 
+    public long getUid() {
+        return uid;
+    }
+
     public void setUid(long uid) {
         this.uid = uid;
+    }
+
+    public String getLive_id() {
+        return live_id;
     }
 
     public void setLive_id(String live_id) {

@@ -7,6 +7,14 @@ public class PushMessageRequest extends BaseRequest {
     private long pushmsgid;
     private long uid;
 
+    public long getPushmsgid() {
+        return pushmsgid;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
     public void setPushmsgid(long pushmsgid) {
         this.pushmsgid = pushmsgid;
     }

@@ -11,8 +11,16 @@ public class ReadMessageRequest extends BaseRequest {
         this.buid = buid;
     }
 
+    public long getBuid() {
+        return buid;
+    }
+
     public void setUid(long uid) {
         this.uid = uid;
+    }
+
+    public long getUid() {
+        return uid;
     }
 
     @Override

@@ -46,6 +46,10 @@ public class RecommendUsersRequest extends BaseRequest {
         this.pageSize = pageSize;
     }
 
+    public String getSearch_name() {
+        return search_name;
+    }
+
     @Override
     public String requestModelUrl() {
         return "/recommendUsers.action";

@@ -15,6 +15,14 @@ public class RewardUserListRequest extends BaseRequest {
         this.page_index = page_index;
     }
 
+    public int getPage_size() {
+        return page_size;
+    }
+
+    public int getPage_index() {
+        return page_index;
+    }
+
     @Override
     public String requestModelUrl() {
         return "/rewardUserList.action";

@@ -25,6 +25,22 @@ public class SearchAllRequest extends BaseParamBean {
         this.pagesize = pagesize;
     }
 
+    public long getUid() {
+        return uid;
+    }
+
+    public String getSearch_name() {
+        return search_name;
+    }
+
+    public int getPageindex() {
+        return pageindex;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
+
     @Override
     public String requestModelUrl() {
         return "/searchAll.action";

@@ -20,6 +20,18 @@ public class SearchLiveRequest extends BaseParamBean {
         this.pagesize = pagesize;
     }
 
+    public String getSearch_name() {
+        return search_name;
+    }
+
+    public int getPageindex() {
+        return pageindex;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
+
     @Override
     public String requestModelUrl() {
         return "/searchLive.action";

@@ -11,8 +11,16 @@ public class TopicDelectRequest extends BaseRequest {
         this.topic_id = topic_id;
     }
 
+    public Long getTopic_id() {
+        return topic_id;
+    }
+
     public void setUid(long uid) {
         this.uid = uid;
+    }
+
+    public long getUid() {
+        return uid;
     }
 
     @Override

@@ -143,6 +143,30 @@ public class UpdateUserInfoRequest extends BaseRequest {
         this.zmxy_status = zmxy_status;
     }
 
+
+    public String getDisagree_no() {
+        return disagree_no;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public int getPush_status() {
+        return push_status;
+    }
+
+    public int getPush_live_status() {
+        return push_live_status;
+    }
+
+    public int getZmxy_status() {
+        return zmxy_status;
+    }
     @Override
     public String requestModelUrl() {
         return "/updateUserInfo.action";

@@ -35,6 +35,30 @@ public class UserDetailRequest extends BaseRequest {
         this.auserId = auserId;
     }
 
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public Long getBuserId() {
+        return buserId;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
+
+    public long getAuserId() {
+        return auserId;
+    }
     @Override
     public String requestModelUrl() {
         return "/userDetail.action";

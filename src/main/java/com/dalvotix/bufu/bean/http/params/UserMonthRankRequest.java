@@ -15,6 +15,14 @@ public class UserMonthRankRequest extends BaseRequest {
         this.pagesize = pagesize;
     }
 
+    public int getPageindex() {
+        return pageindex;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
+
     @Override
     public String requestModelUrl() {
         return "/userMonthRank.action";

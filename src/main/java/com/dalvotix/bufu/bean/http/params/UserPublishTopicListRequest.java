@@ -12,12 +12,24 @@ public class UserPublishTopicListRequest extends BaseRequest {
         this.pageSize = pageSize;
     }
 
+    public int getPageSize() {
+        return pageSize;
+    }
+
     public void setUid(Long uid) {
         this.uid = uid;
     }
 
+    public Long getUid() {
+        return uid;
+    }
+
     public void setLastid(String lastid) {
         this.lastid = lastid;
+    }
+
+    public String getLastid() {
+        return lastid;
     }
 
     @Override

@@ -20,6 +20,18 @@ public class VideoRecommendRequest extends BaseRequest {
         this.page_index = page_index;
     }
 
+    public long getMedia_id() {
+        return media_id;
+    }
+
+    public int getPage_size() {
+        return page_size;
+    }
+
+    public int getPage_index() {
+        return page_index;
+    }
+
     @Override
     public String requestModelUrl() {
         return "/videoRecommend.action";

@@ -3,6 +3,7 @@ package com.dalvotix.bufu.bean.http.results;
 import com.dalvotix.bufu.bean.http.BaseResultBean;
 import com.dalvotix.bufu.bean.http.bean.TopicBaseBean;
 import com.dalvotix.bufu.bean.http.bean.TopicCommentBean;
+import com.dalvotix.bufu.circle.bean.PostItemBean;
 
 import java.util.List;
 
@@ -56,13 +57,13 @@ public class TopicCommentResult extends BaseResultBean {
 
 	}
 
-    private List<Object> rows;
+    private List<PostItemBean> rows;
 
-    public List<Object> getRows() {
+    public List<PostItemBean> getRows() {
         return rows;
     }
 
-    public void setRows(List<Object> rows) {
+    public void setRows(List<PostItemBean> rows) {
         this.rows = rows;
     }
 }

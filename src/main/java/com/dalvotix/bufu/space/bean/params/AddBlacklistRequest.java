@@ -15,6 +15,14 @@ public class AddBlacklistRequest extends BaseRequest {
         this.buid = buid;
     }
 
+    public long getUid() {
+        return uid;
+    }
+
+    public long getBuid() {
+        return buid;
+    }
+
     @Override
     public String requestModelUrl() {
         return "/addBlacklist.action";

@@ -20,6 +20,18 @@ public class AlipayRequest extends BaseRequest {
         this.pay_type = pay_type;
     }
 
+
+    public long getUid() {
+        return uid;
+    }
+
+    public float getTotal_fee() {
+        return total_fee;
+    }
+
+    public int getPay_type() {
+        return pay_type;
+    }
     @Override
     public String requestModelUrl() {
         return "/alipay.action";

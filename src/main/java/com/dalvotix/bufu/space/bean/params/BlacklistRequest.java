@@ -20,6 +20,18 @@ public class BlacklistRequest extends BaseRequest {
         this.pageindex = pageindex;
     }
 
+    public long getUid() {
+        return uid;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
+
+    public int getPageindex() {
+        return pageindex;
+    }
+
     @Override
     public String requestModelUrl() {
         return "/blacklist.action";

@@ -15,6 +15,14 @@ public class CheckCodeRequest extends BaseRequest {
         this.code = code;
     }
 
+    public String getMobile() {
+        return mobile;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
     @Override
     public String requestModelUrl() {
         return "/checkCode.action";

@@ -15,6 +15,14 @@ public class ExchangeRequest extends BaseRequest {
         this.uid = uid;
     }
 
+
+    public Long getId() {
+        return id;
+    }
+
+    public long getUid() {
+        return uid;
+    }
     @Override
     public String requestModelUrl() {
         return "/exchange.action";

@@ -20,6 +20,18 @@ public class MyspaceLiveRequest extends BaseRequest {
         this.uid = uid;
     }
 
+
+    public int getPagesize() {
+        return pagesize;
+    }
+
+    public int getPageindex() {
+        return pageindex;
+    }
+
+    public long getUid() {
+        return uid;
+    }
     @Override
     public String requestModelUrl() {
         return "/myspaceLive.action";

@@ -10,6 +10,10 @@ public class TaskStatusRequest extends BaseRequest {
         this.uid = uid;
     }
 
+
+    public long getUid() {
+        return uid;
+    }
     @Override
     public String requestModelUrl() {
         return "/taskStatus.action";

@@ -20,6 +20,18 @@ public class TicketDetailRequest extends BaseRequest {
         this.pagesize = pagesize;
     }
 
+
+    public long getUid() {
+        return uid;
+    }
+
+    public int getPageindex() {
+        return pageindex;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
     @Override
     public String requestModelUrl() {
         return "/ticketDetail.action";

@@ -10,6 +10,10 @@ public class TicketNumRequest extends BaseRequest {
         this.uid = uid;
     }
 
+
+    public long getUid() {
+        return uid;
+    }
     @Override
     public String requestModelUrl() {
         return "/ticketNum.action";

@@ -10,6 +10,10 @@ public class UserLevelRequest extends BaseRequest {
         this.id = id;
     }
 
+
+    public long getId() {
+        return id;
+    }
     @Override
     public String requestModelUrl() {
         return "/userLevel.action";

@@ -15,6 +15,14 @@ public class WxpayMoneyRequest extends BaseRequest {
         this.uid = uid;
     }
 
+
+    public int getFu_coin() {
+        return fu_coin;
+    }
+
+    public long getUid() {
+        return uid;
+    }
     @Override
     public String requestModelUrl() {
         return "/wxpayMoney.action";

@@ -1,0 +1,250 @@
+package com.dalvotix.bufu.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.activity.RankActivity;
+import com.dalvotix.bufu.adapter.UserRankAdapter;
+import com.dalvotix.bufu.bean.http.results.UserMonthRankResult;
+import com.dalvotix.bufu.bean.http.bean.OtherUserItemInfoBean;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
+import com.dalvotix.bufu.space.activity.SpaceAttentionList;
+import com.dalvotix.bufu.space.activity.SpaceFansList;
+import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.widget.refresh.RefreshListView;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/**
+ * The job "follow people, see fans and other users' spaces": following from another user's space
+ * counts on both spaces and shows in the fans and following lists; unfollowing takes it back; a
+ * user who blacklisted you ends the follow and refuses a new one; fans count on the popularity rank.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class FollowJobTest {
+
+    private static long nextPhone = 10000000L + System.nanoTime() % 80000000L;
+
+    private Store.User star;
+    private Store.User fan;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        UserUtils.logout();
+        star = named(ApiServer.STORE.signIn(newPhone()), "Star Nick");
+        fan = named(ApiServer.STORE.signIn(newPhone()), "Fan Nick");
+        logIn(fan);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // Runs what the screens posted (ButterKnife re-enables clicks on the next frame).
+        settle();
+    }
+
+    @Test
+    public void followCountsOnBothSpacesAndShowsInTheLists() throws Exception {
+        OtherSpaceActivity space = openSpace(star.id);
+        assertEquals("Star Nick", ((TextView) space.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("0", text(header(space), R.id.fansNum));
+
+        header(space).findViewById(R.id.attentionBtn).performClick();
+        settle();
+        assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", text(header(space), R.id.fansNum));
+
+        // Both spaces, read afresh from the server: one fan there, one followed here.
+        assertEquals("1", text(header(openSpace(star.id)), R.id.fansNum));
+        assertEquals("1", text(header(openSpace(fan.id)), R.id.attentionNum));
+        assertEquals(listOf("Fan Nick"), names(openList(SpaceFansList.class, star.id)));
+        assertEquals(listOf("Star Nick"), names(openList(SpaceAttentionList.class, fan.id)));
+
+        // Tapping again unfollows.
+        header(space).findViewById(R.id.attentionBtn).performClick();
+        settle();
+        assertEquals("已取消关注!", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", text(header(openSpace(star.id)), R.id.fansNum));
+        assertEquals("0", text(header(openSpace(fan.id)), R.id.attentionNum));
+        assertEquals(new ArrayList<String>(), names(openList(SpaceFansList.class, star.id)));
+    }
+
+    @Test
+    public void blacklistingEndsTheFollowAndRefusesANewOne() throws Exception {
+        OtherSpaceActivity space = openSpace(star.id);
+        header(space).findViewById(R.id.attentionBtn).performClick();
+        settle();
+        assertEquals("1", text(header(openSpace(star.id)), R.id.fansNum));
+
+        // The followed user blacklists the fan from the fan's space.
+        UserUtils.logout();
+        logIn(star);
+        OtherSpaceActivity fanSpace = openSpace(fan.id);
+        fanSpace.findViewById(R.id.pullBlackBtn).performClick();
+        clickText(ShadowDialog.getLatestDialog(), "拉黑");
+        settle();
+        assertEquals("添加黑名单成功!", ShadowToast.getTextOfLatestToast());
+
+        UserUtils.logout();
+        logIn(fan);
+        OtherSpaceActivity again = openSpace(star.id);
+        assertEquals("0", text(header(again), R.id.fansNum));
+        header(again).findViewById(R.id.attentionBtn).performClick();
+        settle();
+        assertEquals("对方已将你拉黑", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", text(header(openSpace(star.id)), R.id.fansNum));
+    }
+
+    @Test
+    public void popularityRankCountsTheFans() throws Exception {
+        header(openSpace(star.id)).findViewById(R.id.attentionBtn).performClick();
+        settle();
+
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
+        settle();
+        RecyclerView list = ((RefreshRecyclerView) rank.findViewById(R.id.list)).getRecyclerView();
+        List<UserMonthRankResult.UserRankBean> rows = new ArrayList<>();
+        for (UserMonthRankResult.UserRankBean row : ((UserRankAdapter) list.getAdapter()).getItems()) {
+            if (row != null) {
+                rows.add(row);
+            }
+        }
+        int starScore = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            assertTrue("not the fan, who has no fans", rows.get(i).getId() != fan.id);
+            if (i > 0) {
+                assertTrue("most popular first", rows.get(i - 1).getScore() >= rows.get(i).getScore());
+            }
+            if (rows.get(i).getId() == star.id) {
+                starScore = rows.get(i).getScore();
+            }
+        }
+        assertEquals(1, starScore);
+    }
+
+    // ---- helpers ----
+
+    /** Opens a user's space as tools/UserInfoHolder.openSpace does. */
+    private static OtherSpaceActivity openSpace(long id) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherSpaceActivity.class);
+        intent.putExtra("id", id);
+        OtherSpaceActivity screen = Robolectric.buildActivity(OtherSpaceActivity.class, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Opens a fans or following list as the space header's counts do. */
+    private static Activity openList(Class<? extends Activity> type, long id) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        intent.putExtra("id", id);
+        Activity screen = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    private static View header(OtherSpaceActivity screen) {
+        RecyclerView list = ((RefreshRecyclerView) screen.findViewById(R.id.listView)).getRecyclerView();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(0);
+        assertNotNull("the header is not shown", holder);
+        return holder.itemView;
+    }
+
+    private static List<String> names(Activity listScreen) {
+        ListAdapter adapter = ((RefreshListView) listScreen.findViewById(R.id.refreshListView)).getListView().getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof OtherUserItemInfoBean) {
+                out.add(((OtherUserItemInfoBean) adapter.getItem(i)).getNick_name());
+            }
+        }
+        return out;
+    }
+
+    private static void clickText(Dialog dialog, String text) {
+        assertNotNull(dialog);
+        View view = find(dialog.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " on the dialog", view);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    private static List<String> listOf(String name) {
+        List<String> out = new ArrayList<>();
+        out.add(name);
+        return out;
+    }
+
+    private static String newPhone() {
+        return "139" + (nextPhone++);
+    }
+
+    private static Store.User named(Store.User user, String nick) {
+        synchronized (ApiServer.STORE) {
+            user.profile.put("nick_name", nick);
+        }
+        return user;
+    }
+
+    /** Signs the account in afresh at the stand-in and stores the result as the app's login does. */
+    private static void logIn(Store.User user) {
+        Store.User again = ApiServer.STORE.signIn(user.profile.getString("mobile"));
+        UserUtils.saveUserInfo(JSON.parseObject(again.info().toJSONString(), UserInfoBean.class));
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
