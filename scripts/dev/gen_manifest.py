@@ -28,7 +28,7 @@ for c in sorted(ext):
     k = kind(c)
     if not k: continue
     name = c.replace('com.dalvotix.bufu', '') if c.startswith('com.dalvotix.bufu.') else c
-    if c == 'com.dalvotix.bufu.activity.WelcomeActivity': continue
+    if c in ('com.dalvotix.bufu.activity.WelcomeActivity', 'com.dalvotix.bufu.service.PushbufuReceiver'): continue
     entries.append('        <%s android:name="%s" />\n' % (k, name))
 man = open(ROOT + '/src/main/AndroidManifest.xml').read()
 start, end = '        <!-- components in the build -->\n', '        <!-- end of components -->\n'

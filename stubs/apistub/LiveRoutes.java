@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -23,6 +24,7 @@ final class LiveRoutes {
     private static final Map<Long, LinkedHashSet<Long>> VIEWERS = ApiServer.STORE.viewers;
     private static final Map<Long, JSONObject> GIFTS = ApiServer.STORE.gifts;
     private static final Map<Long, Map<Long, Long>> GIVERS = ApiServer.STORE.givers;
+    private static final Map<Long, JSONObject> ENDED = ApiServer.STORE.endedRooms;
 
     private LiveRoutes() {
     }
@@ -292,6 +294,48 @@ final class LiveRoutes {
             body.put("winner", winner(pk));
             return ApiServer.ok(body);
         });
+        // A host's past live (PlaybackResult: PlaybackInfo): the ended room with its host, the
+        // stream it was played from, its peak audience and who watched at the end.
+        ApiServer.route("/ugc/getHistoryLive.action", true, call -> {
+            JSONObject room = ENDED.get(call.num("live_id"));
+            if (room == null || room.getLongValue("uid") != call.num("uid")) {
+                return ApiServer.fail("该直播没有回放");
+            }
+            Store.User host = store.user(room.getLongValue("uid"));
+            JSONObject body = new JSONObject();
+            body.put("id", room.getLongValue("id"));
+            body.put("user_id", host.id);
+            body.put("tuid", String.valueOf(host.id));
+            body.put("avatars_url", host.profile.getString("avatars_url"));
+            body.put("nick_name", host.profile.getString("nick_name"));
+            body.put("disagree_no", host.profile.getString("disagree_no"));
+            body.put("level", host.profile.getIntValue("level"));
+            body.put("fu_sum", host.profile.getIntValue("fu_sum"));
+            body.put("hls", room.getString("hls"));
+            body.put("online_number", room.getIntValue("peak"));
+            body.put("share_data", share(room, host));
+            JSONArray users = new JSONArray();
+            for (Object id : room.getJSONArray("watched")) {
+                Store.User u = store.user(((Number) id).longValue());
+                if (u != null) {
+                    JSONObject item = new JSONObject();
+                    item.put("id", u.id);
+                    item.put("nick_name", u.profile.getString("nick_name"));
+                    item.put("level", u.profile.getIntValue("level"));
+                    item.put("avatars_url", u.profile.getString("avatars_url"));
+                    users.add(item);
+                }
+            }
+            body.put("online_users", users);
+            return ApiServer.ok(body);
+        });
+        // The live rankings (LiveRankNewResult: LiveRankNewBean), 12 a page: hosts by the fu
+        // points their gifts brought, members by the fu points they gave; type 1 counts today's
+        // gifts only, otherwise all.
+        ApiServer.route("/liveRankNewHost.action", true, call -> ApiServer.ok(new JSONArray(new ArrayList<Object>(
+                Store.page(ranking(call, true), call.num("page"), 12)))));
+        ApiServer.route("/liveRankNewMember.action", true, call -> ApiServer.ok(new JSONArray(new ArrayList<Object>(
+                Store.page(ranking(call, false), call.num("page"), 12)))));
         // The gifts on offer (GiftListResult: GiftInfoBean).
         ApiServer.Route gifts = call -> ApiServer.ok(new JSONArray(new ArrayList<Object>(GIFTS.values())));
         ApiServer.route("/300/getGiftList.action", true, gifts);
@@ -345,11 +389,56 @@ final class LiveRoutes {
             }
             Long given = givers.get(call.user.id);
             givers.put(call.user.id, (given == null ? 0 : given) + cost);
+            JSONObject sent = new JSONObject();
+            sent.put("from", call.user.id);
+            sent.put("to", host.id);
+            sent.put("coins", cost);
+            sent.put("fu", gift.getLongValue("fu_num") * count);
+            sent.put("time", store.now());
+            store.giftLog.add(sent);
             store.notice(host.id, call.user, 1, "送了你" + count + "个" + gift.getString("gift_name"), 0);
             JSONObject body = new JSONObject();
             body.put("level", call.user.profile.getIntValue("level"));
             return ApiServer.ok(body);
         });
+    }
+
+    /** Users by the fu points of the gifts they got (hosts) or gave (members), most first. */
+    private static List<JSONObject> ranking(ApiServer.Call call, boolean hosts) {
+        long since = 0;
+        if (call.num("type") == 1) {
+            Calendar today = Calendar.getInstance();
+            today.setTimeInMillis(ApiServer.STORE.now());
+            today.set(Calendar.HOUR_OF_DAY, 0);
+            today.set(Calendar.MINUTE, 0);
+            today.set(Calendar.SECOND, 0);
+            today.set(Calendar.MILLISECOND, 0);
+            since = today.getTimeInMillis();
+        }
+        Map<Long, Long> points = new LinkedHashMap<>();
+        for (JSONObject sent : ApiServer.STORE.giftLog) {
+            if (sent.getLongValue("time") >= since) {
+                long uid = sent.getLongValue(hosts ? "to" : "from");
+                Long sum = points.get(uid);
+                points.put(uid, (sum == null ? 0 : sum) + sent.getLongValue("fu"));
+            }
+        }
+        List<Map.Entry<Long, Long>> order = new ArrayList<>(points.entrySet());
+        Collections.sort(order, (a, b) -> Long.compare(b.getValue(), a.getValue()));
+        List<JSONObject> out = new ArrayList<>();
+        for (Map.Entry<Long, Long> e : order) {
+            Store.User u = ApiServer.STORE.user(e.getKey());
+            JSONObject row = new JSONObject();
+            row.put("id", u.id);
+            row.put("nick_name", u.profile.getString("nick_name"));
+            row.put("avatars_url", u.profile.getString("avatars_url"));
+            row.put("level", u.profile.getIntValue("level"));
+            row.put(hosts ? "fu_sum" : "send_fu_sum", e.getValue());
+            row.put("score", e.getValue());
+            row.put("rank", out.size() + 1);
+            out.add(row);
+        }
+        return out;
     }
 
     static JSONObject roomOf(long uid) {
@@ -380,9 +469,16 @@ final class LiveRoutes {
         return order > 0 ? 1 : order < 0 ? 2 : 0;
     }
 
+    /** Closes a room; one that went live is kept, with who watched at the end, as a past live. */
     private static void close(JSONObject room) {
         ROOMS.remove(room.getLongValue("id"));
-        VIEWERS.remove(room.getLongValue("id"));
+        LinkedHashSet<Long> viewers = VIEWERS.remove(room.getLongValue("id"));
+        if (room.getIntValue("status") == 1) {
+            room.put("status", 2);
+            room.put("ended", ApiServer.STORE.now());
+            room.put("watched", new JSONArray(new ArrayList<Object>(viewers == null ? Collections.<Long>emptySet() : viewers)));
+            ENDED.put(room.getLongValue("id"), room);
+        }
     }
 
     /** A room under the names of the live list beans (LiveListBean, HandpickLiveBean, LiveInfoBean). */

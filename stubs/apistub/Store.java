@@ -190,6 +190,10 @@ public final class Store {
     final Map<Long, JSONObject> gifts = new LinkedHashMap<>();
     /** Per host: coins each giver has given. */
     final Map<Long, Map<Long, Long>> givers = new LinkedHashMap<>();
+    /** Rooms that went live and were closed since: their past lives, for playback. */
+    final Map<Long, JSONObject> endedRooms = new LinkedHashMap<>();
+    /** Every gift sent, in order: from, to (the host), coins, fu points, time. */
+    final List<JSONObject> giftLog = new ArrayList<>();
     long nextRoomId = 1;
 
     {

@@ -18,6 +18,7 @@ import com.dalvotix.bufu.bean.ForcedOfflineBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.onlive.av.AvLoginControl;
+import com.dalvotix.bufu.onlive.av.ZegoLoginManager;
 import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
 import com.dalvotix.bufu.tools.video.RequestParams;
 import com.dalvotix.bufu.user.activity.LoginHorizontalActivity;
@@ -148,6 +149,7 @@ public class UserInfoHolder {
         // changes.
         setLoggedIn(true);
         AvLoginControl.getInstance().registerUserStatusListener();
+        ZegoLoginManager.getInstance().login();
     }
 
     /**

@@ -5,10 +5,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -23,8 +31,11 @@ import com.dalvotix.bufu.bean.http.results.MediaCommentResult;
 import com.dalvotix.bufu.bean.http.results.MediaDetailResult;
 import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.component.ChatEditView;
+import com.dalvotix.bufu.find.activity.SupportListActivity;
+import com.dalvotix.bufu.find.activity.SwitchVideoActivity;
 import com.dalvotix.bufu.find.activity.VideoDetailActivity;
 import com.dalvotix.bufu.find.adapter.CommentAdapter;
+import com.dalvotix.bufu.find.adapter.SupportListAdapter;
 import com.dalvotix.bufu.http.BeanRequestDecoration;
 import com.dalvotix.bufu.http.BeanRespone;
 import com.dalvotix.bufu.http.ObjectRequest;
@@ -41,8 +52,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import apistub.ApiServer;
@@ -57,13 +76,16 @@ import apistub.Store;
 public class WatchJobTest {
 
     private long mediaId;
+    private Store.User poster;
+    /** The video's bytes, kept in the stand-in's file store at its media_url. */
+    private final byte[] videoFile = ("sunset video " + System.nanoTime()).getBytes();
 
     @Before
     public void setUp() throws Exception {
         ApiServer.startForApp();
         UserUtils.logout();
         // Another user publishes a video through the app's own publish request.
-        Store.User poster = logIn("13700000001");
+        poster = logIn("13700000001");
         synchronized (ApiServer.STORE) {
             poster.profile.put("nick_name", "Poster Nick");
         }
@@ -72,9 +94,13 @@ public class WatchJobTest {
         publish.setUname("Poster Nick");
         publish.setTitle("Sunset Ride");
         publish.setContent("riding into the sunset");
-        publish.setMedia_url("http://127.0.0.1/v/sunset.mp4");
-        publish.setImages_url("http://127.0.0.1/v/sunset.jpg");
-        publish.setCover_url("http://127.0.0.1/v/sunset.jpg");
+        String key = "v/sunset" + System.nanoTime() + ".mp4";
+        ApiServer.STORE.putFile(key, videoFile);
+        publish.setMedia_url(ApiServer.start() + "/files/" + key);
+        String cover = "v/sunset" + System.nanoTime() + ".png";
+        ApiServer.STORE.putFile(cover, png());
+        publish.setImages_url(ApiServer.start() + "/files/" + cover);
+        publish.setCover_url(ApiServer.start() + "/files/" + cover);
         publish.setWidth(720);
         publish.setHeight(1280);
         publish.setMedia_duration(15);
@@ -145,7 +171,165 @@ public class WatchJobTest {
         assertEquals("what a view", again.getItem(1).getContent());
     }
 
+    @Test
+    public void switchScreenFromTheHomeListFollowsTheAuthorSharesAndReports() throws Exception {
+        SwitchVideoActivity screen = openSwitch();
+        View bottom = screen.findViewById(R.id.bottom);
+        assertEquals("Poster Nick", text(bottom, R.id.name));
+
+        // Following the author from the video.
+        bottom.findViewById(R.id.attention).performClick();
+        settle();
+        assertEquals(View.GONE, bottom.findViewById(R.id.attention).getVisibility());
+        assertEquals(0, detail().getIs_attention());
+
+        // Sharing to the first platform goes through the share stand-in and is counted.
+        chooseInShareSheet(screen, 0);
+        assertEquals(1, detail().getRnumber());
+
+        // Reporting: another user's sheet holds the five platforms and "report" only.
+        assertEquals(6, chooseInShareSheet(screen, 5));
+        assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ApiServer.STORE.reportsOf(mediaId));
+    }
+
+    @Test
+    public void supportListShowsWhoLikedTheVideo() throws Exception {
+        VideoDetailActivity screen = open();
+        screen.findViewById(R.id.full_praise).performClick();
+        settle();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportListActivity.class);
+        intent.putExtra("mediaId", mediaId);
+        intent.putExtra("mediaUserId", poster.id);
+        SupportListActivity list = Robolectric.buildActivity(SupportListActivity.class, intent).setup().get();
+        settle();
+        SupportListAdapter likers = (SupportListAdapter) ((android.widget.HeaderViewListAdapter) ((com.dalvotix.bufu.widget.refresh.RefreshListView)
+                list.findViewById(R.id.refreshListView)).getListView().getAdapter()).getWrappedAdapter();
+        assertEquals(1, likers.getList().size());
+        assertEquals(UserUtils.getUserId(), likers.getList().get(0).getId());
+    }
+
+    @Test
+    public void ownerDownloadsTheFileFromTheServerAndDeletesTheVideo() throws Exception {
+        UserUtils.logout();
+        UserUtils.saveUserInfo(JSON.parseObject(poster.info().toJSONString(), UserInfoBean.class));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final List<ContentValues> gallery = new ArrayList<>();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
+            // The device's media store, as far as the download registers its file there.
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                gallery.add(values);
+                return Uri.withAppendedPath(uri, String.valueOf(gallery.size()));
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                return null;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        SwitchVideoActivity screen = openSwitch();
+
+        // The owner's sheet adds "save" and "delete"; saving fetches the file from the file store.
+        assertEquals(8, chooseInShareSheet(screen, 6));
+        File saved = new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera");
+        File[] files = saved.listFiles();
+        assertNotNull(files);
+        boolean found = false;
+        for (File f : files) {
+            found |= Arrays.equals(videoFile, Files.readAllBytes(f.toPath()));
+        }
+        assertTrue("the downloaded file holds the stored bytes", found);
+        assertEquals(1, gallery.size());
+        assertEquals(videoFile.length, new File(gallery.get(0).getAsString(MediaStore.Video.Media.DATA)).length());
+
+        // Deleting asks first; the stand-in then no longer has the video.
+        chooseInShareSheet(screen, 7);
+        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        settle();
+        final Object[] out = new Object[1];
+        VolleyClient.getInstance().addRequest(new ObjectRequest<>(new MediaDetailRequest(mediaId, UserUtils.getUserId()),
+                MediaDetailResult.class, new OnRequestSimpleListener<MediaDetailResult>() {
+                    @Override
+                    public void onRequestSuccess(MediaDetailResult result) {
+                        out[0] = result;
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        out[0] = msg;
+                    }
+                }));
+        settle();
+        assertEquals("视频不存在或已删除", out[0]);
+    }
+
     // ---- helpers ----
+
+    /** A small picture for the video's cover (the share sheet draws a play button on it). */
+    private static byte[] png() throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", out);
+        return out.toByteArray();
+    }
+
+    /** Opens the swiping screen on this video as the home list does (ChoiceFragment). */
+    private SwitchVideoActivity openSwitch() throws Exception {
+        ArrayList<MediaInfoBean> list = new ArrayList<>();
+        MediaInfoBean item = new MediaInfoBean();
+        item.setId(mediaId);
+        item.setUser_id(poster.id);
+        item.setWidth(720);
+        item.setHeight(1280);
+        list.add(item);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchVideoActivity.class);
+        intent.putExtra("type", "skipChoose");
+        intent.putExtra("position", 0);
+        intent.putExtra("PageIndex", 1);
+        intent.putParcelableArrayListExtra("data", list);
+        SwitchVideoActivity screen = Robolectric.buildActivity(SwitchVideoActivity.class, intent).setup().get();
+        // Until the video's detail has come back (the share sheet is built from it).
+        TextView name = (TextView) screen.findViewById(R.id.bottom).findViewById(R.id.name);
+        for (int i = 0; i < 100 && !"Poster Nick".equals(name.getText().toString()); i++) {
+            settleOnce();
+        }
+        settle();
+        return screen;
+    }
+
+    /** Opens the share sheet from the video's corner and taps one of its items; returns how many it held. */
+    private static int chooseInShareSheet(SwitchVideoActivity screen, int position) throws InterruptedException {
+        Dialog before = ShadowDialog.getLatestDialog();
+        screen.findViewById(R.id.right_image).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        assertTrue("the share sheet opened", sheet != null && sheet != before);
+        GridView grid = (GridView) sheet.findViewById(R.id.gridView);
+        int count = grid.getAdapter().getCount();
+        grid.performItemClick(null, position, position);
+        settle();
+        return count;
+    }
 
     private VideoDetailActivity open() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoDetailActivity.class);

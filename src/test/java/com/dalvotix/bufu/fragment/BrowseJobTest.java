@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 
 import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.MainActivity;
+import com.dalvotix.bufu.adapter.ChannelVideoRecyclerAdapter;
 import com.dalvotix.bufu.adapter.TopicAdapter;
 import com.dalvotix.bufu.bean.http.bean.ChoiceSortBean;
 import com.dalvotix.bufu.bean.http.bean.HandpickClassBean;
@@ -18,11 +22,14 @@ import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.bean.TopicBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.AddVideoRequest;
+import com.dalvotix.bufu.bean.http.results.ChannelDetailResult;
 import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.shooting.activity.ChannelDetailActivity;
 import com.dalvotix.bufu.tools.RequestUtils;
 import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -141,7 +149,45 @@ public class BrowseJobTest {
         assertEquals(before + 2, channelPlays(channels, "舞蹈"));
     }
 
+    @Test
+    public void channelScreenListsItsVideosHottestFirstThenNewest() throws Exception {
+        logIn(newPhone());
+        long older = publish("sport-a", 6);
+        long newer = publish("sport-b", 6);
+        RequestUtils.requestPlayVideo(0L, older);
+        RequestUtils.requestPlayVideo(0L, older);
+        settle();
+        logIn(newPhone());
+
+        // Opened as the channel tab opens a channel.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChannelDetailActivity.class);
+        intent.putExtra("id", 6L);
+        ChannelDetailActivity screen = Robolectric.buildActivity(ChannelDetailActivity.class, intent).setup().get();
+        settle();
+        RecyclerView list = ((RefreshRecyclerView) screen.findViewById(R.id.channelRecyclerView)).getRecyclerView();
+        assertEquals("#运动#", ((android.widget.TextView) screen.findViewById(R.id.tv_topic_title)).getText().toString());
+        // The hot tab first: the played video leads.
+        assertEquals(Arrays.asList(older, newer), channelIds(list, older, newer));
+
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.newVideo).performClick();
+        settle();
+        assertEquals(Arrays.asList(newer, older), channelIds(list, older, newer));
+    }
+
     // ---- helpers ----
+
+    /** The given videos in the order the channel screen lists them. */
+    private static List<Long> channelIds(RecyclerView list, long... ids) {
+        List<Long> out = new ArrayList<>();
+        for (ChannelDetailResult.VideoBean video : ((ChannelVideoRecyclerAdapter) list.getAdapter()).dataList) {
+            for (long id : ids) {
+                if (video != null && video.getId() == id) {
+                    out.add(id);
+                }
+            }
+        }
+        return out;
+    }
 
     private static String newPhone() {
         return "139" + nextPhone++;

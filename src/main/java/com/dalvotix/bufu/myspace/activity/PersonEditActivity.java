@@ -31,6 +31,7 @@ import com.dalvotix.bufu.myspace.bean.EjectButtonDialogBean;
 import com.dalvotix.bufu.tools.BeanUtils;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.ServerConfig;
 import com.dalvotix.bufu.tools.EventPublisher;
 import com.dalvotix.bufu.tools.FileUtils;
 import com.dalvotix.bufu.tools.Logger;
@@ -286,7 +287,7 @@ public class PersonEditActivity extends BaseActivity implements
             FileRecorder rec = new FileRecorder(recordDir);
             keyGenerator = new UploadKeyGenerator(this);
 
-            configuration = new Configuration.Builder().recorder(rec, keyGenerator).build();
+            configuration = ServerConfig.newUploadConfig().recorder(rec, keyGenerator).build();
         } catch (IOException e) {
             e.printStackTrace();
         }

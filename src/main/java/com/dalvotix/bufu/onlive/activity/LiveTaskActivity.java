@@ -45,7 +45,7 @@ public class LiveTaskActivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                LiveTaskActivity.this.closePage();
+                LiveTaskActivity.this.dismissOrFinish();
             }
         });
         loadTaskStatus();
@@ -79,17 +79,17 @@ public class LiveTaskActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean shouldShowTitleBar() {
+    protected boolean isLoadingEnabled() {
         return false;
     }
 
     @Override
-    protected boolean shouldHandleBack() {
+    protected boolean hasCloseAnimation() {
         return false;
     }
 
     @Override
-    protected boolean shouldShowNavBar() {
+    protected boolean hasOpenAnimation() {
         return false;
     }
 

@@ -82,7 +82,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
      * only after that refresh starts.
      */
     @Override
-    protected void onLazyLoad() {
+    protected void onInitData() {
         setupList();
         bindListeners();
     }

@@ -56,14 +56,14 @@ public class LiveRankFragment extends BaseLazyFragment implements RefreshRecycle
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onInitData() {
         initialize();
         setupListeners();
     }
 
     /**
      * Only finds the list and sets its layout manager. The adapter is attached later, in
-     * initialize, once onLazyLoad runs.
+     * initialize, once onInitData runs.
      */
     private void lazyLoadIfReady() {
         recyclerView = (RefreshRecyclerView) rootView.findViewById(R.id.list);

@@ -1,39 +1,24 @@
 package com.dalvotix.bufu.shop.bean;
 
+/**
+ * A picture of the goods form: a file on the device to be uploaded, or one already on the server
+ * (net), which is sent again as it is.
+ */
 public class ShopPhotoBean {
 
-    private String s;
-    private boolean arg1;
     private boolean net;
     private String path;
-    private String file;
 
     public ShopPhotoBean() {
     }
 
-    public ShopPhotoBean(String s, boolean arg1) {
-        this.s = s;
-        this.arg1 = arg1;
+    public ShopPhotoBean(String path, boolean net) {
+        this.path = path;
+        this.net = net;
     }
 
-    public ShopPhotoBean(String file) {
-        this.file = file;
-    }
-
-    public String getS() {
-        return s;
-    }
-
-    public void setS(String s) {
-        this.s = s;
-    }
-
-    public boolean getArg1() {
-        return arg1;
-    }
-
-    public void setArg1(boolean arg1) {
-        this.arg1 = arg1;
+    public ShopPhotoBean(String path) {
+        this.path = path;
     }
 
     public boolean isNet() {
@@ -46,13 +31,5 @@ public class ShopPhotoBean {
 
     public void setPath(String path) {
         this.path = path;
-    }
-
-    public String getFile() {
-        return file;
-    }
-
-    public void setFile(String file) {
-        this.file = file;
     }
 }

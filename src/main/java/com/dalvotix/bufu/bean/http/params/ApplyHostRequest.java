@@ -19,4 +19,12 @@ public class ApplyHostRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/applyHost.action";
     }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
 }

@@ -19,4 +19,12 @@ public class AttentionLiveRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/attentionLive.action";
     }
+
+    public int getPageindex() {
+        return pageindex;
+    }
+
+    public long getUid() {
+        return uid;
+    }
 }

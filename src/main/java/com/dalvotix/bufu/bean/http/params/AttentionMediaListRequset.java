@@ -45,4 +45,12 @@ public class AttentionMediaListRequset extends BaseRequest {
     public String requestModelUrl() {
         return "/attentionMediaList.action";
     }
+
+    public int getOrder() {
+        return order;
+    }
+
+    public long getLastid() {
+        return lastid;
+    }
 }

@@ -19,4 +19,12 @@ public class AttentionMediaRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/attentionMedia.action";
     }
+
+    public int getPageindex() {
+        return pageindex;
+    }
+
+    public long getUid() {
+        return uid;
+    }
 }

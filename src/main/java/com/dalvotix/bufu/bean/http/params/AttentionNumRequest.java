@@ -19,4 +19,12 @@ public class AttentionNumRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/attentionNum.action";
     }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getTime() {
+        return time;
+    }
 }

@@ -24,4 +24,16 @@ public class BeatMouseRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/beatMouse.action";
     }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getLive_id() {
+        return live_id;
+    }
+
+    public String getT_num() {
+        return t_num;
+    }
 }

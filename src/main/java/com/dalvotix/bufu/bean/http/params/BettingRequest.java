@@ -19,4 +19,12 @@ public class BettingRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/betting.action";
     }
+
+    public int getPrice() {
+        return price;
+    }
+
+    public int getCards() {
+        return cards;
+    }
 }

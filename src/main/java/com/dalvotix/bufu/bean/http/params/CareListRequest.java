@@ -24,4 +24,16 @@ public class CareListRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/careList.action";
     }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
+
+    public int getPageindex() {
+        return pageindex;
+    }
 }

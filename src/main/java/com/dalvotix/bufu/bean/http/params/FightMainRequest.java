@@ -29,4 +29,20 @@ public class FightMainRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/fightMain.action";
     }
+
+    public int getPageindex() {
+        return pageindex;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
+
+    public long getSub_match_id() {
+        return sub_match_id;
+    }
+
+    public long getUid() {
+        return uid;
+    }
 }

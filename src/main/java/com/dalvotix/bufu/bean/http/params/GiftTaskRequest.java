@@ -24,4 +24,16 @@ public class GiftTaskRequest extends BaseParamBean {
     public String requestModelUrl() {
         return "/giftTask.action";
     }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getNonce_str() {
+        return nonce_str;
+    }
+
+    public String getSign() {
+        return sign;
+    }
 }

@@ -24,4 +24,16 @@ public class ImportVideoRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/importVideo.action";
     }
+
+    public String getPageindex() {
+        return pageindex;
+    }
+
+    public String getPagesize() {
+        return pagesize;
+    }
+
+    public String getUid() {
+        return uid;
+    }
 }

@@ -34,4 +34,24 @@ public class LikeMediaListRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/likeMediaList.action";
     }
+
+    public String getLastid() {
+        return lastid;
+    }
+
+    public Long getBuid() {
+        return buid;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
+
+    public int getPageindex() {
+        return pageindex;
+    }
+
+    public long getUid() {
+        return uid;
+    }
 }

@@ -19,4 +19,12 @@ public class LiveListRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/liveList.action";
     }
+
+    public int getPage_index() {
+        return page_index;
+    }
+
+    public int getPage_size() {
+        return page_size;
+    }
 }

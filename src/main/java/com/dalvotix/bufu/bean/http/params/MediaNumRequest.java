@@ -14,4 +14,8 @@ public class MediaNumRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/mediaNum.action";
     }
+
+    public long getUid() {
+        return uid;
+    }
 }

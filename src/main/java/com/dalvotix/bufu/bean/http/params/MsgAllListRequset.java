@@ -49,4 +49,36 @@ public class MsgAllListRequset extends BaseRequest {
     public String requestModelUrl() {
         return "/msgAllList.action";
     }
+
+    public String getTime1() {
+        return time1;
+    }
+
+    public String getTime2() {
+        return time2;
+    }
+
+    public String getTime3() {
+        return time3;
+    }
+
+    public String getTime4() {
+        return time4;
+    }
+
+    public String getTime5() {
+        return time5;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public int getPageindex() {
+        return pageindex;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
 }

@@ -14,4 +14,8 @@ public class PrivateMessageListRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/privateMessageList.action";
     }
+
+    public long getUid() {
+        return uid;
+    }
 }

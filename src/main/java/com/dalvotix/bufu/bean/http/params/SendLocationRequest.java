@@ -29,4 +29,20 @@ public class SendLocationRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/sendLocation.action";
     }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public double getLag() {
+        return lag;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public String getPosition_city() {
+        return position_city;
+    }
 }

@@ -29,4 +29,20 @@ public class ShareTaskRequest extends BaseParamBean {
     public String requestModelUrl() {
         return "/shareTask.action";
     }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getNonce_str() {
+        return nonce_str;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
 }

@@ -19,4 +19,12 @@ public class SystemMessageListRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/systemMessageList.action";
     }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getTime1() {
+        return time1;
+    }
 }

@@ -19,4 +19,12 @@ public class TopicRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/topic.action";
     }
+
+    public int getPage_index() {
+        return page_index;
+    }
+
+    public int getPage_size() {
+        return page_size;
+    }
 }

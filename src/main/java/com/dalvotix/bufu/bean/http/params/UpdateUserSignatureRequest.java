@@ -19,4 +19,12 @@ public class UpdateUserSignatureRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/updateUserSignature.action";
     }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public long getUid() {
+        return uid;
+    }
 }

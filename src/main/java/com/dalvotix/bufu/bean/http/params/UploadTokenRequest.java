@@ -14,4 +14,8 @@ public class UploadTokenRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/uploadToken.action";
     }
+
+    public String getKey() {
+        return key;
+    }
 }

@@ -14,4 +14,8 @@ public class UserAppCoinRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/userAppCoin.action";
     }
+
+    public long getUid() {
+        return uid;
+    }
 }

@@ -29,4 +29,20 @@ public class WatchTaskRequest extends BaseParamBean {
     public String requestModelUrl() {
         return "/watchTask.action";
     }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public String getNonce_str() {
+        return nonce_str;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+
+    public int getFlag() {
+        return flag;
+    }
 }

@@ -29,4 +29,20 @@ public class VideoRewardRankRequest extends BaseRequest {
     public String requestModelUrl() {
         return "/videoRewardRank.action";
     }
+
+    public long getMedia_id() {
+        return media_id;
+    }
+
+    public long getUid() {
+        return uid;
+    }
+
+    public int getPagesize() {
+        return pagesize;
+    }
+
+    public int getPageindex() {
+        return pageindex;
+    }
 }

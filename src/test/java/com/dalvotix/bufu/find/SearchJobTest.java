@@ -1,0 +1,236 @@
+package com.dalvotix.bufu.find;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.bean.BaseValueTypeBean;
+import com.dalvotix.bufu.bean.SearchUserItemBean;
+import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.bean.http.params.AddVideoRequest;
+import com.dalvotix.bufu.bean.http.results.MoreUserResult;
+import com.dalvotix.bufu.bean.http.results.SendVideoResult;
+import com.dalvotix.bufu.find.activity.SearchActivity;
+import com.dalvotix.bufu.find.activity.SearchVideoActivity;
+import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.OnRequestSimpleListener;
+import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.widget.refresh.RefreshListView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/**
+ * The job "search for videos and people": the search screen finds the stored videos and users
+ * whose text holds the word, keeps the word in its history on the device, and sends no empty search.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class SearchJobTest {
+
+    /** The stand-in's store outlives a case: each case's names carry a word of its own. */
+    private String word;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        UserUtils.logout();
+        word = "zq" + System.nanoTime() % 1000000;
+        Store.User poster = ApiServer.STORE.signIn("136" + System.nanoTime() % 100000000L);
+        synchronized (ApiServer.STORE) {
+            poster.profile.put("nick_name", word + "Kite");
+        }
+        UserUtils.saveUserInfo(JSON.parseObject(poster.info().toJSONString(), UserInfoBean.class));
+        publish("morning tea");
+        UserUtils.logout();
+        // Another user, whose name does not hold the word.
+        logIn("134" + System.nanoTime() % 100000000L);
+        publish(word + " kites over the bay");
+        publish("evening news");
+        UserUtils.logout();
+        logIn("135" + System.nanoTime() % 100000000L);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
+    }
+
+    @Test
+    public void searchShowsMatchingVideosAndUsersAndKeepsTheWord() throws Exception {
+        ActivityController<SearchVideoActivity> controller = Robolectric.buildActivity(SearchVideoActivity.class).setup();
+        SearchVideoActivity screen = controller.get();
+        settle();
+        // Before a search: the hot words (the titles of the hottest videos) under the panel's header.
+        assertTrue(texts(screen.findViewById(R.id.hot)).size() > 1);
+
+        search(screen, word);
+        assertEquals("toast " + ShadowToast.getTextOfLatestToast() + ", text "
+                + ((TextView) screen.findViewById(R.id.text)).getText(), View.VISIBLE, screen.findViewById(R.id.vPager).getVisibility());
+        List<Object> rows = rows(page(screen, 0));
+        List<String> titles = new ArrayList<>();
+        String user = null;
+        for (Object row : rows) {
+            Object value = ((BaseValueTypeBean) row).getValue();
+            if (value instanceof MediaInfoBean) {
+                titles.add(((MediaInfoBean) value).getTitle());
+            } else if (value instanceof SearchUserItemBean) {
+                user = ((SearchUserItemBean) value).getData()[0].getNick_name();
+            }
+        }
+        // Videos whose title holds the word, and those of users whose name does.
+        java.util.Collections.sort(titles);
+        assertEquals("[morning tea, " + word + " kites over the bay]", titles.toString());
+        assertEquals(word + "Kite", user);
+        // The word joins the history, which the device keeps for the next visit.
+        assertTrue(texts(screen.findViewById(R.id.history)).contains(word));
+        controller.pause().stop().destroy();
+        SearchVideoActivity again = Robolectric.buildActivity(SearchVideoActivity.class).setup().get();
+        settle();
+        assertTrue(texts(again.findViewById(R.id.history)).contains(word));
+    }
+
+    @Test
+    public void aWordThatMatchesNothingShowsTheNotFoundView() throws Exception {
+        SearchVideoActivity screen = Robolectric.buildActivity(SearchVideoActivity.class).setup().get();
+        settle();
+        search(screen, word + "nothing");
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.notData).getVisibility());
+        assertEquals("亲，无法找到您搜索的信息", ((TextView) screen.findViewById(R.id.text)).getText().toString());
+    }
+
+    @Test
+    public void peopleSearchFindsTheUserAndSendsNoEmptySearch() throws Exception {
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        settle();
+        RefreshListView results = (RefreshListView) screen.getSupportFragmentManager().findFragmentByTag("search")
+                .getView().findViewById(R.id.listView);
+
+        search(screen, "");
+        assertEquals(screen.getString(R.string.tip_input_scarch_content), ShadowToast.getTextOfLatestToast());
+        assertTrue(rows(results).isEmpty());
+
+        search(screen, word);
+        List<Object> users = rows(results);
+        assertEquals("toast " + ShadowToast.getTextOfLatestToast() + ", text "
+                + ((TextView) screen.findViewById(R.id.text)).getText(), 1, users.size());
+        assertEquals(word + "Kite", ((MoreUserResult.MoreUser) users.get(0)).getNick_name());
+        assertFalse(screen.getSupportFragmentManager().findFragmentByTag("search").isHidden());
+    }
+
+    // ---- helpers ----
+
+    private static void search(android.app.Activity screen, String text) throws InterruptedException {
+        EditText edit = (EditText) screen.findViewById(R.id.edit);
+        edit.setText(text);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+    }
+
+    /** The result list of the pager's page (0 = all). */
+    private static RefreshListView page(SearchVideoActivity screen, int position) {
+        ViewPager pager = (ViewPager) screen.findViewById(R.id.vPager);
+        Fragment fragment = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(position);
+        assertNotNull(fragment.getView());
+        return (RefreshListView) fragment.getView().findViewById(R.id.listView);
+    }
+
+    private static List<Object> rows(RefreshListView list) {
+        ListAdapter adapter = list.getListView().getAdapter();
+        List<Object> out = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) != null) {
+                out.add(adapter.getItem(i));
+            }
+        }
+        return out;
+    }
+
+    /** The texts a history or hot panel shows. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof LinearLayout) {
+            LinearLayout group = (LinearLayout) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                out.addAll(texts(group.getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    private static void logIn(String phone) {
+        Store.User user = ApiServer.STORE.signIn(phone);
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+    }
+
+    private static void publish(String title) throws Exception {
+        AddVideoRequest publish = new AddVideoRequest();
+        publish.setUid(UserUtils.getUserId());
+        publish.setTitle(title);
+        publish.setContent(title);
+        publish.setMedia_url("http://127.0.0.1/v/a.mp4");
+        publish.setImages_url("http://127.0.0.1/v/a.jpg");
+        publish.setWidth(720);
+        publish.setHeight(1280);
+        final Object[] out = new Object[1];
+        VolleyClient.getInstance().addRequest(new ObjectRequest<>(publish, SendVideoResult.class,
+                new OnRequestSimpleListener<SendVideoResult>() {
+                    @Override
+                    public void onRequestSuccess(SendVideoResult result) {
+                        out[0] = result;
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        out[0] = msg;
+                    }
+                }));
+        for (int i = 0; i < 100 && out[0] == null; i++) {
+            settleOnce();
+        }
+        assertTrue("the stand-in answered " + out[0], out[0] instanceof SendVideoResult);
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            settleOnce();
+        }
+    }
+
+    private static void settleOnce() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+}

@@ -1,0 +1,254 @@
+package com.dalvotix.bufu.shooting;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.activity.MainActivity;
+import com.dalvotix.bufu.bean.MediaIntentDataBean;
+import com.dalvotix.bufu.bean.http.BaseParamBean;
+import com.dalvotix.bufu.http.BeanRespone;
+import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
+import com.dalvotix.bufu.bean.http.params.MediaListByUserRequest;
+import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
+import com.dalvotix.bufu.bean.http.results.MediaListByUserResult;
+import com.dalvotix.bufu.component.BarView;
+import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.OnRequestSimpleListener;
+import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
+import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
+import com.dalvotix.bufu.shooting.record.DraftManager;
+import com.dalvotix.bufu.tools.AppFileUtils;
+import com.dalvotix.bufu.tools.ConfigManager;
+import com.dalvotix.bufu.tools.UserUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.List;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/**
+ * The job "edit and publish a video": the publish screen, opened as the edit screen opens it once
+ * the video is made, takes a caption; its send saves a draft whose video and cover the Qiniu SDK
+ * uploads to the stand-in's file store, then the publish request makes it one of the user's
+ * videos. A send with no video is refused.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PublishJobTest {
+
+    private static long nextPhone = 20000000L + System.nanoTime() % 70000000L;
+
+    private Store.User user;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        UserUtils.logout();
+        user = logIn("137" + nextPhone++);
+        // The file host (sysconfig's k3) as the welcome screen loads it at the start.
+        ConfigManager.getInstance().saveBasicInfo(send(new BasicInfoRequest(), BasicInfoResult.class).getBody());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
+    }
+
+    @Test
+    public void captionedVideoIsUploadedAndPublishedAmongTheUsersVideos() throws Exception {
+        File video = madeVideo();
+        File thumb = madeThumb();
+        SendVideoActivity screen = openSend(video.getPath(), thumb.getPath(), new MediaIntentDataBean());
+
+        ((EditText) screen.findViewById(R.id.edit)).setText("riding at dawn");
+        ((BarView) screen.findViewById(R.id.barView)).getRightButton().performClick();
+        // The screen hands the upload to the drafts and goes back to the main screen's home tab.
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("home", next.getStringExtra("notice"));
+
+        List<MediaInfoBean> mine = awaitVideos(1);
+        MediaInfoBean published = mine.get(0);
+        assertEquals("riding a", published.getTitle());
+        assertEquals("riding at dawn", published.getContent());
+        // Video and cover are in the file store under the keys the publish request carried.
+        assertArrayEquals(Files.readAllBytes(video.toPath()), fetch(published.getMedia_url()));
+        assertArrayEquals(Files.readAllBytes(thumb.toPath()), fetch(published.getImages_url()));
+        assertEquals(0, DraftManager.getInstance().getDraftCount());
+    }
+
+    @Test
+    public void sendWithNoVideoIsRefused() throws Exception {
+        // The edit screen closes when it is given no video.
+        VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class)).setup().get();
+        assertEquals("视频地址为空，请重试！", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.isFinishing());
+
+        // The publish screen: no send is wired up, and nothing is saved or sent.
+        File thumb = madeThumb();
+        SendVideoActivity screen = openSend(null, thumb.getPath(), new MediaIntentDataBean());
+        assertEquals("视频地址为空，请稍后再试！", ShadowToast.getTextOfLatestToast());
+        ((BarView) screen.findViewById(R.id.barView)).getRightButton().performClick();
+        settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(0, DraftManager.getInstance().getDraftCount());
+        assertEquals(0, videos().size());
+    }
+
+    @Test
+    public void videoForAChallengeEntersTheChallenge() throws Exception {
+        MediaIntentDataBean challenge = new MediaIntentDataBean(5);
+        challenge.setFightId(77);
+        SendVideoActivity screen = openSend(madeVideo().getPath(), madeThumb().getPath(), challenge);
+        ((BarView) screen.findViewById(R.id.barView)).getRightButton().performClick();
+
+        MediaInfoBean published = awaitVideos(1).get(0);
+        // An empty caption takes the app's own words.
+        assertEquals("不服你就来！", published.getTitle());
+        // It went in as an entry of challenge 77.
+        assertEquals(77, published.getMatch_id());
+    }
+
+    // ---- helpers ----
+
+    /** Opens the publish screen with the extras the edit screen gives it once the video is made. */
+    private static SendVideoActivity openSend(String path, String thumbPath, MediaIntentDataBean mediaData)
+            throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendVideoActivity.class);
+        intent.putExtra("path", path);
+        intent.putExtra("duration", 9000L);
+        intent.putExtra("thumbPath", thumbPath);
+        intent.putExtra("mediaData", mediaData);
+        intent.putExtra("widthScale", 90);
+        intent.putExtra("heightScale", 160);
+        SendVideoActivity screen = Robolectric.buildActivity(SendVideoActivity.class, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** A made video where the edit screen writes it (its bytes stand for the encoder's output). */
+    private static File madeVideo() throws Exception {
+        File file = new File(AppFileUtils.getSendVideoDir(), System.nanoTime() + ".mp4");
+        byte[] data = new byte[64 * 1024];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) (i * 31 + 7);
+        }
+        Files.write(file.toPath(), data);
+        return file;
+    }
+
+    /** The video's first frame as the edit screen saves it. */
+    private static File madeThumb() throws Exception {
+        Bitmap frame = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.rgb(200, 40, 40));
+        File file = new File(AppFileUtils.getThumbDir(), System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** Waits until the user's video list at the stand-in holds the given number of videos. */
+    private List<MediaInfoBean> awaitVideos(int count) throws Exception {
+        List<MediaInfoBean> mine = videos();
+        for (int i = 0; i < 200 && mine.size() < count; i++) {
+            settle();
+            mine = videos();
+        }
+        assertEquals(count, mine.size());
+        return mine;
+    }
+
+    /** The user's videos as the space screen asks for them. */
+    private List<MediaInfoBean> videos() throws Exception {
+        MediaListByUserRequest request = new MediaListByUserRequest();
+        request.setBuid(user.id);
+        request.setUid(user.id);
+        request.setPagesize(20);
+        request.setLastid(0L);
+        List<MediaInfoBean> body = send(request, MediaListByUserResult.class).getBody();
+        return body == null ? new java.util.ArrayList<MediaInfoBean>() : body;
+    }
+
+    /** A stored file, fetched where the app finds it (the file host plus its key). */
+    private static byte[] fetch(String key) throws Exception {
+        try (InputStream in = new URL(ConfigManager.getInstance().getString("k3") + key).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                out.write(chunk, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /** Signs a phone in at the stand-in and stores the result as the app's login does. */
+    private static Store.User logIn(String phone) {
+        Store.User user = ApiServer.STORE.signIn(phone);
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        return user;
+    }
+
+    /** Queues the bean through the app's client and settles the main looper until it is answered. */
+    @SuppressWarnings("unchecked")
+    private static <T extends BeanRespone> T send(BaseParamBean bean, Class<T> type) throws Exception {
+        final Object[] out = new Object[1];
+        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
+            @Override
+            public void onRequestSuccess(T result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                out[0] = msg;
+            }
+        }));
+        for (int i = 0; i < 100 && out[0] == null; i++) {
+            settleOnce();
+        }
+        assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
+        return (T) out[0];
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            settleOnce();
+        }
+    }
+
+    private static void settleOnce() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+}

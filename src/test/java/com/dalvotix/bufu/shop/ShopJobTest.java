@@ -1,0 +1,234 @@
+package com.dalvotix.bufu.shop;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.bean.http.params.AddShopRequest;
+import com.dalvotix.bufu.bean.http.results.ShopIdResult;
+import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.OnRequestSimpleListener;
+import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.shop.activity.AddShopActivity;
+import com.dalvotix.bufu.shop.activity.DetailShopDialog;
+import com.dalvotix.bufu.shop.activity.SelfShopActivity;
+import com.dalvotix.bufu.shop.activity.ShopOrderActivity;
+import com.dalvotix.bufu.shop.bean.ShopInfo;
+import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/**
+ * The job "the shop": a seller's goods are listed and changed, a buyer opens their detail, gives an
+ * address and pays; the payment stand-in answers unpaid, so the order stays unpaid and the seller's
+ * order list can't ship it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        UserUtils.logout();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
+    }
+
+    @Test
+    public void goodsPutUpAreOrderedAndTheOrderStaysUnpaid() throws Exception {
+        Store.User seller = logIn("13700000001");
+        // Goods put up as the add form sends them once their picture is in the file store.
+        putUp("签名T恤", 30, 5, "upload_file/goods.png");
+        SelfShopActivity shop = Robolectric.buildActivity(SelfShopActivity.class).setup().get();
+        settle();
+        RecyclerView grid = list(shop);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        assertEquals("30", text(itemView(grid, 0).findViewById(R.id.coin)));
+
+        // Tapping the goods opens the form to change them: a new price is stored and listed.
+        clickItem(grid, 0);
+        settle();
+        Intent editIntent = nextStarted(AddShopActivity.class);
+        AddShopActivity edit = Robolectric.buildActivity(AddShopActivity.class, editIntent).setup().get();
+        assertEquals("签名T恤", text(edit.findViewById(R.id.editTitle)));
+        assertEquals("5", text(edit.findViewById(R.id.num)));
+        ((EditText) edit.findViewById(R.id.price)).setText("25");
+        edit.findViewById(R.id.submit).performClick();
+        settle();
+        // The form hands the changed goods back as it slides out.
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        Intent edited = shadowOf(edit).getResultIntent();
+        shadowOf(shop).receiveResult(editIntent, Activity.RESULT_OK, edited);
+        settle();
+        assertEquals("25", text(itemView(grid, 0).findViewById(R.id.coin)));
+        ShopInfo info = edited.getParcelableExtra("info");
+        assertEquals(25, info.getPrice());
+
+        // A buyer opens the goods' detail: no address yet.
+        UserUtils.logout();
+        Store.User buyer = logIn("13700000002");
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        DetailShopDialog detail = new DetailShopDialog(room, 1, 1, seller.id, info);
+        detail.show();
+        settle();
+        assertEquals("签名T恤", text(detail.findViewById(R.id.goods_name)));
+        assertEquals("25 ", text(detail.findViewById(R.id.goods_price)));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.address_add).getVisibility());
+
+        // The address is stored and filled in.
+        detail.findViewById(R.id.change_address).performClick();
+        settle();
+        Dialog address = ShadowDialog.getLatestDialog();
+        ((EditText) address.findViewById(R.id.edit_consignee)).setText("张三");
+        ((EditText) address.findViewById(R.id.edit_phone)).setText("13700000002");
+        ((TextView) address.findViewById(R.id.edit_area)).setText("浙江杭州");
+        ((EditText) address.findViewById(R.id.detailed_address)).setText("西湖路1号");
+        address.findViewById(R.id.edit_save).performClick();
+        settle();
+        assertEquals("张三", text(detail.findViewById(R.id.consignee)));
+        assertEquals("浙江杭州西湖路1号", text(detail.findViewById(R.id.receiver_address)));
+        synchronized (ApiServer.STORE) {
+            assertEquals("浙江杭州西湖路1号", buyer.profile.getJSONObject("address").getString("receiver_add"));
+        }
+
+        // Paying: the payment stand-in leaves the order unpaid, and the buyer is offered a top-up.
+        detail.findViewById(R.id.payment).performClick();
+        settle();
+        Dialog topUp = ShadowDialog.getLatestDialog();
+        assertNotNull(topUp);
+        assertTrue(topUp.isShowing());
+        assertTrue(detail.isShowing());
+
+        // The seller's orders: the buyer's order, unpaid, can't be shipped.
+        UserUtils.logout();
+        logIn("13700000001");
+        ShopOrderActivity orders = Robolectric.buildActivity(ShopOrderActivity.class,
+                new Intent().putExtra("type", 0)).setup().get();
+        settle();
+        RecyclerView sold = list(orders);
+        assertEquals(1, sold.getAdapter().getItemCount());
+        View row = itemView(sold, 0);
+        assertEquals("签名T恤", text(row.findViewById(R.id.title)));
+        assertEquals("收货地址：浙江杭州西湖路1号", text(row.findViewById(R.id.address)));
+        assertEquals("未知状态", text(row.findViewById(R.id.submit)));
+        assertFalse(row.findViewById(R.id.submit).isClickable());
+    }
+
+    @Test
+    public void ownGoodsAndAMissingAddressAreRefusedBeforeOrdering() throws Exception {
+        Store.User seller = logIn("13700000003");
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        ShopInfo info = new ShopInfo(999, "自己的商品", 10, 3, new java.util.ArrayList<>(java.util.Arrays.asList("pic")));
+        // Mode 0 is the seller's own view of the goods.
+        DetailShopDialog own = new DetailShopDialog(room, 1, 0, seller.id, info);
+        own.show();
+        own.findViewById(R.id.payment).performClick();
+        // Runs ButterKnife's re-enabling of clicks while the dialog is still attached.
+        settle();
+        assertTrue(ShadowToast.showedToast("不能购买自己的商品！"));
+        own.dismiss();
+
+        DetailShopDialog other = new DetailShopDialog(room, 1, 1, seller.id, info);
+        other.show();
+        other.findViewById(R.id.payment).performClick();
+        settle();
+        assertTrue(ShadowToast.showedToast("请先填写收货地址！"));
+        other.dismiss();
+    }
+
+    // ---- helpers ----
+
+    private static Store.User logIn(String phone) {
+        Store.User user = ApiServer.STORE.signIn(phone);
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        return user;
+    }
+
+    /** Sends the add form's request through the app's request layer and waits for its answer. */
+    private static void putUp(String name, int price, int num, String picture) throws InterruptedException {
+        final long[] id = {0};
+        AddShopRequest request = new AddShopRequest(UserUtils.getUserId2(), name, price, num, picture);
+        VolleyClient.getInstance().addRequest(new ObjectRequest<>(request, ShopIdResult.class,
+                new OnRequestSimpleListener<ShopIdResult>() {
+                    @Override
+                    public void onRequestSuccess(ShopIdResult result) {
+                        id[0] = result.getBody().getId();
+                    }
+                }, ShopJobTest.class));
+        settle();
+        assertTrue("the goods were not put up", id[0] > 0);
+    }
+
+    private static RecyclerView list(Activity screen) {
+        return ((RefreshRecyclerView) screen.findViewById(R.id.recycler)).getRecyclerView();
+    }
+
+    private static View itemView(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("row " + position + " is not shown", holder);
+        return holder.itemView;
+    }
+
+    private static void clickItem(RecyclerView list, int position) {
+        itemView(list, position).performClick();
+    }
+
+    private static Intent nextStarted(Class<? extends Activity> type) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(type.getSimpleName() + " was not started", next);
+        return next;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    private static void settle() throws InterruptedException {
+        settle(20);
+    }
+
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
+            Thread.sleep(50);
+            // Moves the clock too, so the screens' closing slides end.
+            shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
+        }
+    }
+}

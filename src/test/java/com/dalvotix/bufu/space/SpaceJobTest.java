@@ -1,0 +1,229 @@
+package com.dalvotix.bufu.space;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.activity.MainActivity;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.space.activity.EditMyInfoActivity;
+import com.dalvotix.bufu.space.activity.EditNameActivity;
+import com.dalvotix.bufu.space.activity.MyspaceIncomeActivity;
+import com.dalvotix.bufu.space.activity.MyspaceLevel;
+import com.dalvotix.bufu.space.activity.MyspaceRecharge;
+import com.dalvotix.bufu.space.activity.MyspaceSettingActivity;
+import com.dalvotix.bufu.space.activity.TicketExchangeActivity;
+import com.dalvotix.bufu.space.fragment.MainMyspaceFragment;
+import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.widget.SwitchButton;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/**
+ * The job "my space": the me tab shows the user's details from the API stand-in; a profile edit is
+ * stored there and shows when the space reloads; level, tickets and their exchange, a recharge
+ * that the payment stand-in leaves unpaid, and the settings' switches.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpaceJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        UserUtils.logout();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
+    }
+
+    @Test
+    public void profileEditIsStoredAndShowsWhenTheSpaceReloads() throws Exception {
+        Store.User user = logIn("13900000001");
+        MainMyspaceFragment me = openMeTab();
+        assertEquals("user" + user.id, text(me.getView(), R.id.name));
+
+        // The edit screen's name row opens the name editor with the shown name.
+        EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
+        edit.findViewById(R.id.name).performClick();
+        Intent next = nextStarted(EditNameActivity.class);
+        assertEquals("user" + user.id, next.getStringExtra("name"));
+        EditNameActivity name = Robolectric.buildActivity(EditNameActivity.class, next).setup().get();
+        ((EditText) name.findViewById(R.id.editName)).setText("新昵称");
+        ((TextView) name.findViewById(R.id.rightBtn)).performClick();
+        settle();
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(name.isFinishing());
+
+        // Sex and signature are sent when the edit screen is saved.
+        edit.findViewById(R.id.sexLay).performClick();
+        assertEquals("女", text(edit.getWindow().getDecorView(), R.id.sex));
+        ((EditText) edit.findViewById(R.id.sign)).setText("今天不服");
+        ((TextView) edit.findViewById(R.id.rightBtn)).performClick();
+        settle();
+
+        synchronized (ApiServer.STORE) {
+            assertEquals("新昵称", user.profile.getString("nick_name"));
+            assertEquals(1, user.profile.getIntValue("sex"));
+            assertEquals("今天不服", user.profile.getString("signature"));
+        }
+        // A fresh start of the space asks the server again and shows what it stored.
+        UserUtils.logout();
+        logIn("13900000001");
+        assertEquals("新昵称", text(openMeTab().getView(), R.id.name));
+    }
+
+    @Test
+    public void levelAndTicketsShowAndTicketsBuyCoins() throws Exception {
+        Store.User user = logIn("13900000002");
+        synchronized (ApiServer.STORE) {
+            user.profile.put("level", 2);
+            user.profile.put("send_app_coin_sum", 150);
+            user.profile.put("fu_sum", 120);
+        }
+        MainMyspaceFragment me = openMeTab();
+        assertEquals("120票", text(me.getView(), R.id.incomeNum));
+
+        me.getView().findViewById(R.id.levelLay).performClick();
+        MyspaceLevel level = Robolectric.buildActivity(MyspaceLevel.class, nextStarted(MyspaceLevel.class)).setup().get();
+        settle();
+        assertEquals("LV2", text(level.getWindow().getDecorView(), R.id.levelLeft));
+        assertEquals("LV3", text(level.getWindow().getDecorView(), R.id.levelRight));
+        assertEquals("150/200", text(level.getWindow().getDecorView(), R.id.exper));
+
+        me.getView().findViewById(R.id.incomeLay).performClick();
+        MyspaceIncomeActivity income = Robolectric.buildActivity(MyspaceIncomeActivity.class,
+                nextStarted(MyspaceIncomeActivity.class)).setup().get();
+        settle();
+        assertEquals("120", text(income.getWindow().getDecorView(), R.id.ticketNum));
+        assertEquals("12", text(income.getWindow().getDecorView(), R.id.moneyNum));
+
+        income.findViewById(R.id.coinText).performClick();
+        TicketExchangeActivity exchange = Robolectric.buildActivity(TicketExchangeActivity.class,
+                nextStarted(TicketExchangeActivity.class)).setup().get();
+        settle();
+        assertEquals("120", text(exchange.getWindow().getDecorView(), R.id.bufuTicket));
+        // The second offer: 50 tickets for 55 coins, confirmed in a dialog.
+        ListView list = (ListView) exchange.findViewById(R.id.listView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.view.View row = list.getAdapter().getView(2, null, list);
+        assertEquals("50票", text(row, R.id.money));
+        row.findViewById(R.id.money).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(confirm);
+        confirm.findViewById(R.id.ok).performClick();
+        settle();
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("70", text(exchange.getWindow().getDecorView(), R.id.bufuTicket));
+        synchronized (ApiServer.STORE) {
+            assertEquals(70, user.profile.getIntValue("fu_sum"));
+            assertEquals(55, ApiServer.STORE.coins(user));
+        }
+    }
+
+    @Test
+    public void rechargeIsLeftUnpaidAndTheCoinsStay() throws Exception {
+        Store.User user = logIn("13900000003");
+        synchronized (ApiServer.STORE) {
+            ApiServer.STORE.addCoins(user, 5);
+        }
+        MainMyspaceFragment me = openMeTab();
+        me.getView().findViewById(R.id.accountLay).performClick();
+        MyspaceRecharge recharge = Robolectric.buildActivity(MyspaceRecharge.class,
+                nextStarted(MyspaceRecharge.class)).setup().get();
+        settle();
+        assertEquals("5", text(recharge.getWindow().getDecorView(), R.id.goldNum));
+
+        recharge.findViewById(R.id.ali_pay).performClick();
+        settle();
+        assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
+        synchronized (ApiServer.STORE) {
+            assertEquals(5, ApiServer.STORE.coins(user));
+        }
+        assertEquals("5", text(recharge.getWindow().getDecorView(), R.id.goldNum));
+    }
+
+    @Test
+    public void settingsSwitchesAreStored() throws Exception {
+        Store.User user = logIn("13900000004");
+        MyspaceSettingActivity settings = Robolectric.buildActivity(MyspaceSettingActivity.class).setup().get();
+        SwitchButton live = (SwitchButton) settings.findViewById(R.id.liveMsgBtn);
+        // A new user has live notices off; a tap switches them on, which is stored.
+        assertFalse(live.isChecked());
+        live.performClick();
+        settle();
+        synchronized (ApiServer.STORE) {
+            assertEquals(1, user.profile.getIntValue("push_live_status"));
+        }
+        assertEquals(1, UserUtils.getUserInfo().getPush_live_status());
+    }
+
+    // ---- helpers ----
+
+    private static Store.User logIn(String phone) {
+        Store.User user = ApiServer.STORE.signIn(phone);
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        return user;
+    }
+
+    /** Starts the main screen and shows its me tab, which asks the server for the user's details. */
+    private static MainMyspaceFragment openMeTab() throws InterruptedException {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.navImg_myinfo).performClick();
+        settle();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMyspaceFragment) {
+                return (MainMyspaceFragment) f;
+            }
+        }
+        throw new AssertionError("the me tab was not shown");
+    }
+
+    /** The next screen started of that type, skipping others. */
+    private static Intent nextStarted(Class<? extends Activity> type) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(type.getSimpleName() + " was not started", next);
+        return next;
+    }
+
+    private static String text(android.view.View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
