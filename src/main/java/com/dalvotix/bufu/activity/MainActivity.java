@@ -54,6 +54,7 @@ import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.DelayedTaskScheduler;
 import com.dalvotix.bufu.tools.EventBusHelper;
+import com.dalvotix.bufu.tools.HotfixPatchLoader;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.PushHelper;
@@ -154,6 +155,7 @@ public class MainActivity extends BaseActivity {
         }
         GiftManager.getInstance().refreshGifts();//更新礼物
         PushHelper.getInstance(this).update();//更新推送信息
+        HotfixPatchLoader.newInstance();//补丁更新
         StatisticsHelper.init();
         requestAttentionNum();
         requestLoginCoin();

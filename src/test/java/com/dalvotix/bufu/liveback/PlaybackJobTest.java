@@ -1,0 +1,163 @@
+package com.dalvotix.bufu.liveback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.bean.http.params.CreateLiveRoomRequest;
+import com.dalvotix.bufu.bean.http.params.CreateLiveRoomSuccRequest;
+import com.dalvotix.bufu.bean.http.params.DestoryLiveRoomRequest;
+import com.dalvotix.bufu.bean.http.params.JoinLiveRoomRequest;
+import com.dalvotix.bufu.bean.http.results.CreateLiveRoomResult;
+import com.dalvotix.bufu.bean.http.results.JoinLiveRoomResult;
+import com.dalvotix.bufu.bean.http.results.LiveResultResult;
+import com.dalvotix.bufu.bean.http.results.NullResult;
+import com.dalvotix.bufu.http.BeanRequestDecoration;
+import com.dalvotix.bufu.http.BeanRespone;
+import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.OnRequestSimpleListener;
+import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.liveback.activity.PlaybackActivity;
+import com.dalvotix.bufu.tools.UserUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/**
+ * A past live: a host's room that went live, was watched and was closed plays back from the
+ * stand-in, with its host and audience; a room still live has no playback.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class PlaybackJobTest {
+
+    private static int pair;
+
+    private Store.User host;
+    private Store.User viewer;
+    private long roomId;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        UserUtils.logout();
+        pair++;
+        host = logIn(hostPhone());
+        synchronized (ApiServer.STORE) {
+            host.profile.put("nick_name", "Host Nick");
+        }
+        CreateLiveRoomRequest open = new CreateLiveRoomRequest(host.id, "http://127.0.0.1/c.jpg", "Lhasa", "", "0", "0", "evening songs", 0);
+        roomId = send(open, CreateLiveRoomResult.class).getBody().getLive_id();
+        send(new CreateLiveRoomSuccRequest(String.valueOf(roomId), "hls://x", null), NullResult.class);
+        UserUtils.logout();
+        viewer = logIn(viewerPhone());
+        send(new JoinLiveRoomRequest(String.valueOf(roomId), viewer.id), JoinLiveRoomResult.class);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
+    }
+
+    @Test
+    public void aClosedLivePlaysBackWithItsHostAndAudience() throws Exception {
+        UserUtils.logout();
+        logIn(hostPhone());
+        send(new DestoryLiveRoomRequest(String.valueOf(roomId)), LiveResultResult.class);
+        UserUtils.logout();
+        logIn(viewerPhone());
+
+        PlaybackActivity screen = open();
+        View header = screen.findViewById(R.id.liveHeader);
+        assertEquals("Host Nick", ((TextView) header.findViewById(R.id.host_name)).getText().toString());
+        assertEquals("1人", ((TextView) header.findViewById(R.id.user_num)).getText().toString());
+        // The recording plays from the stream the live went out on.
+        assertEquals("hls://x", shadowOf((VideoView) screen.findViewById(R.id.videoView)).getVideoPath());
+    }
+
+    @Test
+    public void aRoomStillLiveHasNoPlayback() throws Exception {
+        PlaybackActivity screen = open();
+        assertEquals("该直播没有回放", ((TextView) screen.findViewById(R.id.live_load_text)).getText().toString());
+    }
+
+    // ---- helpers ----
+
+    private static String hostPhone() {
+        return "1373000" + pair + "001";
+    }
+
+    private static String viewerPhone() {
+        return "1373000" + pair + "002";
+    }
+
+    /** The playback screen for the host's live, with the extras it reads. */
+    private PlaybackActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PlaybackActivity.class);
+        intent.putExtra("uid", host.id);
+        intent.putExtra("liveId", roomId);
+        intent.putExtra("url", "http://127.0.0.1/c.jpg");
+        PlaybackActivity screen = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Signs a phone in at the stand-in and stores the result as the app's login does. */
+    private static Store.User logIn(String phone) {
+        Store.User user = ApiServer.STORE.signIn(phone);
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        return user;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends BeanRespone> T send(BeanRequestDecoration bean, Class<T> type) throws Exception {
+        final Object[] out = new Object[1];
+        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
+            @Override
+            public void onRequestSuccess(T result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                out[0] = msg;
+            }
+        }));
+        for (int i = 0; i < 100 && out[0] == null; i++) {
+            settleOnce();
+        }
+        assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
+        return (T) out[0];
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            settleOnce();
+        }
+    }
+
+    private static void settleOnce() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+}

@@ -1,0 +1,245 @@
+package com.dalvotix.bufu.onlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.http.BeanRequestDecoration;
+import com.dalvotix.bufu.http.BeanRespone;
+import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.OnRequestSimpleListener;
+import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.onlive.activity.LaunchLiveActivity;
+import com.dalvotix.bufu.onlive.activity.LiveMainActivity;
+import com.dalvotix.bufu.onlive.av.ZegoLoginManager;
+import com.dalvotix.bufu.onlive.component.dialog.LiveOperateDialog;
+import com.dalvotix.bufu.tools.UserUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/**
+ * The job "host a live room": the launch screen opens a room at the stand-in with the title typed
+ * in, the room screen publishes and beats, shows the host, and gifts of viewers count for the host.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class LiveHostJobTest {
+
+    private static int pair;
+
+    private Store.User host;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        UserUtils.logout();
+        pair++;
+        host = ApiServer.STORE.signIn("1372000" + pair + "001");
+        synchronized (ApiServer.STORE) {
+            host.profile.put("nick_name", "Host Nick");
+            host.profile.put("avatars_url", "http://127.0.0.1/a.jpg");
+        }
+        UserUtils.saveUserInfo(JSON.parseObject(host.info().toJSONString(), UserInfoBean.class));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
+    }
+
+    @Test
+    public void hostLaunchesARoomThatGoesLiveAtTheServerAndBeats() throws Exception {
+        LiveMainActivity screen = launch("evening songs");
+        JSONObject room;
+        synchronized (ApiServer.STORE) {
+            room = ApiServer.STORE.roomOf(host.id);
+            assertNotNull("no room at the stand-in", room);
+            assertEquals("evening songs", room.getString("title"));
+            assertEquals(1, room.getIntValue("status"));
+            assertTrue("no heartbeat", room.getLongValue("beat") > 0);
+        }
+        assertEquals("Host Nick", ((TextView) roomView().findViewById(R.id.host_name)).getText().toString());
+        assertTrue(screen.findViewById(R.id.videoView) != null);
+    }
+
+    @Test
+    public void backOnTheRoomAsksAndEndsTheLiveWithItsTotals() throws Exception {
+        launch("late show");
+        long roomId;
+        synchronized (ApiServer.STORE) {
+            roomId = ApiServer.STORE.roomOf(host.id).getLongValue("id");
+        }
+        LiveOperateDialog panel = panel();
+        panel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        panel.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        settle();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(hasText(ask.getWindow().getDecorView(), "是否结束本次直播？"));
+        // Still live until the host confirms.
+        synchronized (ApiServer.STORE) {
+            assertNotNull(ApiServer.STORE.roomOf(host.id));
+        }
+        findText(ask.getWindow().getDecorView(), "确定").performClick();
+        settle();
+        synchronized (ApiServer.STORE) {
+            assertNull(ApiServer.STORE.roomOf(host.id));
+            assertTrue(ApiServer.STORE.viewersOf(roomId).isEmpty());
+        }
+        // The result panel shows the server's totals: no gifts, no viewers.
+        assertTrue(texts(panel.getContentView(), R.id.bufu_ticket_num).contains("0"));
+        assertTrue(texts(panel.getContentView(), R.id.see_user_num).contains("0"));
+    }
+
+    // ---- helpers ----
+
+    private LiveMainActivity launch(String title) throws Exception {
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // The camera and microphone, granted as the system asks for them.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.RECORD_AUDIO);
+        // The live video service's sign-in, as the app makes it before a host may launch.
+        ZegoLoginManager.getInstance().login();
+        settle();
+        assertTrue("the live module is loaded", ZegoLoginManager.getInstance().isSdkInitialized());
+        LaunchLiveActivity launcher = Robolectric.buildActivity(LaunchLiveActivity.class).setup().get();
+        settle();
+        // Without the location: it turns off with one tap.
+        if (launcher.findViewById(R.id.local).isSelected()) {
+            launcher.findViewById(R.id.local).performClick();
+            settle();
+        }
+        ((EditText) launcher.findViewById(R.id.edit)).setText(title);
+        launcher.findViewById(R.id.launch).performClick();
+        settle();
+        Intent intent = shadowOf(launcher).getNextStartedActivity();
+        assertNotNull("the room screen is not started: " + ShadowToast.getTextOfLatestToast(), intent);
+        LiveMainActivity screen = Robolectric.buildActivity(LiveMainActivity.class, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** The room's panel: the operate dialog over the video. */
+    private static LiveOperateDialog panel() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LiveOperateDialog) {
+                return (LiveOperateDialog) dialog;
+            }
+        }
+        throw new AssertionError("the room panel is not shown");
+    }
+
+    private static View roomView() {
+        return panel().getContentView();
+    }
+
+    /** The texts of every view with this id (the room switcher holds two result panels). */
+    private static List<String> texts(View root, int id) {
+        List<String> out = new ArrayList<>();
+        if (root.getId() == id && root instanceof TextView) {
+            out.add(((TextView) root).getText().toString());
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) root).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    private static boolean hasText(View root, String text) {
+        return findText(root, text) != null;
+    }
+
+    private static View findText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Signs a phone in at the stand-in and stores the result as the app's login does. */
+    private static Store.User logIn(String phone) {
+        Store.User user = ApiServer.STORE.signIn(phone);
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        return user;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends BeanRespone> T send(BeanRequestDecoration bean, Class<T> type) throws Exception {
+        final Object[] out = new Object[1];
+        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
+            @Override
+            public void onRequestSuccess(T result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                out[0] = msg;
+            }
+        }));
+        for (int i = 0; i < 100 && out[0] == null; i++) {
+            settleOnce();
+        }
+        assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
+        return (T) out[0];
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            settleOnce();
+        }
+    }
+
+    private static void settleOnce() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+}

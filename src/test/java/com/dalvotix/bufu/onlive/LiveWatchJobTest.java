@@ -1,0 +1,269 @@
+package com.dalvotix.bufu.onlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.bean.http.params.CreateLiveRoomRequest;
+import com.dalvotix.bufu.bean.http.params.CreateLiveRoomSuccRequest;
+import com.dalvotix.bufu.bean.http.params.SendGiftRequest;
+import com.dalvotix.bufu.bean.http.results.CreateLiveRoomResult;
+import com.dalvotix.bufu.bean.http.results.NullResult;
+import com.dalvotix.bufu.bean.http.results.SendGiftResult;
+import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
+import com.dalvotix.bufu.http.BeanRequestDecoration;
+import com.dalvotix.bufu.http.BeanRespone;
+import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.OnRequestSimpleListener;
+import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.onlive.activity.LiveMainActivity;
+import com.dalvotix.bufu.onlive.activity.LiveRankActivity;
+import com.dalvotix.bufu.onlive.av.AvLoginControl;
+import com.dalvotix.bufu.onlive.bean.GiftBean;
+import com.dalvotix.bufu.onlive.component.dialog.LiveOperateDialog;
+import com.dalvotix.bufu.onlive.component.gift.GiftItemView;
+import com.dalvotix.bufu.onlive.helper.GiftManager;
+import com.dalvotix.bufu.tools.ActivityLauncher;
+import com.dalvotix.bufu.tools.UserUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/**
+ * The job "watch a live room": a host's open room is joined from the app's launcher, the room
+ * screen shows the host, a gift costs the viewer coins at the stand-in, and too few coins bring
+ * the server's refusal.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class LiveWatchJobTest {
+
+    /** Each test signs in its own pair of users (the stand-in keeps its data between tests). */
+    private static int pair;
+
+    private Store.User host;
+    private Store.User viewer;
+    private long roomId;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        UserUtils.logout();
+        pair++;
+        host = logIn("1371000" + pair + "001");
+        synchronized (ApiServer.STORE) {
+            host.profile.put("nick_name", "Host Nick");
+        }
+        CreateLiveRoomRequest open = new CreateLiveRoomRequest(host.id, "http://127.0.0.1/c.jpg", "Lhasa", "", "0", "0", "evening songs", 0);
+        roomId = send(open, CreateLiveRoomResult.class).getBody().getLive_id();
+        send(new CreateLiveRoomSuccRequest(String.valueOf(roomId), "hls://x", null), NullResult.class);
+        UserUtils.logout();
+        viewer = logIn("1371000" + pair + "002");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
+    }
+
+    @Test
+    public void viewerSeesTheHostAndAGiftCostsCoinsAtTheServer() throws Exception {
+        synchronized (ApiServer.STORE) {
+            ApiServer.STORE.addCoins(viewer, 15);
+        }
+        LiveMainActivity screen = join();
+        synchronized (ApiServer.STORE) {
+            assertTrue(ApiServer.STORE.viewersOf(roomId).contains(viewer.id));
+        }
+        View room = roomView();
+        assertEquals("Host Nick", ((TextView) room.findViewById(R.id.host_name)).getText().toString());
+
+        // The gift page opens from the footer with the balance from the stand-in.
+        room.findViewById(R.id.gift_img).performClick();
+        settle();
+        assertEquals("15", ((TextView) room.findViewById(R.id.gift_gold_num)).getText().toString());
+        giftCell(room, "掌声").performClick();
+        room.findViewById(R.id.gift_send_btn).performClick();
+        settle();
+        synchronized (ApiServer.STORE) {
+            assertEquals(5, ApiServer.STORE.coins(viewer));
+            assertEquals(10, ApiServer.STORE.coinsGivenTo(host.id, viewer.id));
+        }
+        assertTrue(screen.findViewById(R.id.videoView) != null);
+    }
+
+    @Test
+    public void aGiftTheServerRefusesForTooFewCoinsTakesNothingAndOffersATopUp() throws Exception {
+        synchronized (ApiServer.STORE) {
+            ApiServer.STORE.addCoins(viewer, 5);
+        }
+        join();
+        View room = roomView();
+        room.findViewById(R.id.gift_img).performClick();
+        settle();
+        // Spent elsewhere meanwhile: the page still shows 5, the server holds none.
+        synchronized (ApiServer.STORE) {
+            ApiServer.STORE.addCoins(viewer, -5);
+        }
+        giftCell(room, "鲜花").performClick();
+        room.findViewById(R.id.gift_send_btn).performClick();
+        settle();
+        synchronized (ApiServer.STORE) {
+            assertEquals(0, ApiServer.STORE.coins(viewer));
+            assertEquals(0, ApiServer.STORE.coinsGivenTo(host.id, viewer.id));
+        }
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        assertTrue(refusal.isShowing());
+        assertTrue(hasText(refusal.getWindow().getDecorView(), "当前余额不足，充值才能继续送礼，是否去充值？"));
+    }
+
+    @Test
+    public void theDayRankingListsTheHostByTheGiftsGot() throws Exception {
+        synchronized (ApiServer.STORE) {
+            ApiServer.STORE.addCoins(viewer, 500);
+        }
+        // A rocket (500 coins, 500 fu points), as the room's gift page sends it.
+        send(new SendGiftRequest(String.valueOf(roomId), viewer.id, host.id, 1L, 4L, 0, 1), SendGiftResult.class);
+        // Opened as the home list's live title row opens it.
+        LiveRankActivity ranks = Robolectric.buildActivity(LiveRankActivity.class).setup().get();
+        settle();
+        assertEquals("Host Nick", ((TextView) ranks.findViewById(R.id.name)).getText().toString());
+        assertEquals("500", ((TextView) ranks.findViewById(R.id.coin)).getText().toString());
+    }
+
+    // ---- helpers ----
+
+    /** The room's panel: the operate dialog's content over the video. */
+    private static View roomView() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LiveOperateDialog) {
+                return ((LiveOperateDialog) dialog).getContentView();
+            }
+        }
+        throw new AssertionError("the room panel is not shown");
+    }
+
+    /** The gift page's cell of the named gift. */
+    private static View giftCell(View root, String name) {
+        if (root instanceof GiftItemView && root.getTag() instanceof GiftBean
+                && name.equals(((GiftBean) root.getTag()).getName())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = giftCell(((ViewGroup) root).getChildAt(i), name);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        if (root.getParent() == null) {
+            throw new AssertionError("no gift " + name);
+        }
+        return null;
+    }
+
+    private static boolean hasText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (hasText(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private LiveMainActivity join() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // On Wi-Fi, as the list joins a room without the mobile-data warning.
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        // What the main screen does at start: the gift list, and the live module's sign-in.
+        GiftManager.getInstance().refreshGifts();
+        AvLoginControl.getInstance().requestLogin();
+        settle();
+        assertTrue("the live module signed in: " + ShadowToast.getTextOfLatestToast(), AvLoginControl.getInstance().isImLoggedIn());
+        // Joined as the home list's live row joins it, from the list's screen.
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.joinLive(list, new LiveToActivityInfo(String.valueOf(roomId), host.id, "http://127.0.0.1/c.jpg"));
+        Intent intent = shadowOf(list).getNextStartedActivity();
+        assertNotNull("the room screen is not started", intent);
+        LiveMainActivity screen = Robolectric.buildActivity(LiveMainActivity.class, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Signs a phone in at the stand-in and stores the result as the app's login does. */
+    private static Store.User logIn(String phone) {
+        Store.User user = ApiServer.STORE.signIn(phone);
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        return user;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends BeanRespone> T send(BeanRequestDecoration bean, Class<T> type) throws Exception {
+        final Object[] out = new Object[1];
+        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
+            @Override
+            public void onRequestSuccess(T result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                out[0] = msg;
+            }
+        }));
+        for (int i = 0; i < 100 && out[0] == null; i++) {
+            settleOnce();
+        }
+        assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
+        return (T) out[0];
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            settleOnce();
+        }
+    }
+
+    private static void settleOnce() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+}
