@@ -24,7 +24,7 @@ import com.dalvotix.bufu.bean.http.results.GameResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.StorageUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.wheel.OnWheelChangedListener;
@@ -269,8 +269,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
         /**
          * Each item is 80 × 95 dp, converted to pixels. Every bitmap is scaled to this size.
          */
-        final int itemWidth = DensityUtil.dip2px(80);
-        final int itemHeight = DensityUtil.dip2px(95);
+        final int itemWidth = DensityUtils.dip2px(80);
+        final int itemHeight = DensityUtils.dip2px(95);
         /**
          * Field initializers run before the constructor body, so imagePaths is already filled when
          * bitmapCache is sized from it.

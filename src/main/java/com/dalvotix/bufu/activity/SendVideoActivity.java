@@ -26,12 +26,12 @@ import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.component.ChatEditView;
 import com.dalvotix.bufu.find.activity.VideoDetailActivity;
 import com.dalvotix.bufu.interfaces.UploadCallback;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.EventPublisher;
 import com.dalvotix.bufu.tools.ImageUtil;
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.StringHelper;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.QiniuUploader;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 
@@ -175,7 +175,7 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
 
         Paint.FontMetricsInt fontMetricsInt = tagPaint.getFontMetricsInt();
         // Text height (descent minus ascent), plus vertical padding, plus 2dp.
-        tagHeight = (int) Math.ceil(fontMetricsInt.descent - fontMetricsInt.ascent) + tagPaddingTop + tagPaddingBottom + DensityUtil.dp2px(context, 2.0F);
+        tagHeight = (int) Math.ceil(fontMetricsInt.descent - fontMetricsInt.ascent) + tagPaddingTop + tagPaddingBottom + DensityUtils.dp2px(context, 2.0F);
         // Example: tagHeight 40, top -20, bottom 6 gives (20 - 6 - 20) / 2 + 20 + 1 = -3 + 21 =
         // 18.
         tagBaseline = (tagHeight / 2 - fontMetricsInt.bottom + fontMetricsInt.top) / 2 - fontMetricsInt.top + 1;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.jniinterface.Util;
 import com.dalvotix.bufu.tools.FileUtils;
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.utils.log.Logger;
 
 public class TestVideoActivity extends Activity {
 

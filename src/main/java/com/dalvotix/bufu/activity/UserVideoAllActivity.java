@@ -24,7 +24,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.service.ScreenStateService;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.widget.HeaderView;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
@@ -104,7 +104,7 @@ public class UserVideoAllActivity extends BaseActivity implements
         try {
             initViews();
         } catch (IdErrorException e) {
-            ToastUtil.showToast(context, e.getMessage() + "，请稍后再试！");
+            ToastUtils.showToast(context, e.getMessage() + "，请稍后再试！");
             e.printStackTrace();
             return;
         }

@@ -37,11 +37,11 @@ import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.interfaces.ItemActionListener;
 import com.dalvotix.bufu.tools.ConfigManager;
-import com.dalvotix.bufu.tools.DeviceUtil;
-import com.dalvotix.bufu.tools.EventBusUtil;
+import com.dalvotix.bufu.tools.DeviceUtils;
+import com.dalvotix.bufu.tools.EventBusHelper;
 import com.dalvotix.bufu.tools.Md5Utils;
-import com.dalvotix.bufu.tools.UserUtil;
-import com.dalvotix.bufu.utils.ToastUtil;
+import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 import com.umeng.socialize.UMShareAPI;
 
@@ -258,14 +258,14 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
         // Download is offered when the media allows it or the current user owns it; the same rule
         // gates shareMedia.
         dialog = new ShareDialog(this,
-                mediaInfo.getSupport_download() == 1 || (mediaInfo.getUser_id() == UserUtil.getUserId()),
-                mediaInfo.getUser_id() == UserUtil.getUserId(), false, new ShareParams(0, mediaInfo.getId(), mediaInfo.getUser_id(), mediaInfo.getTitle(),
+                mediaInfo.getSupport_download() == 1 || (mediaInfo.getUser_id() == UserUtils.getUserId()),
+                mediaInfo.getUser_id() == UserUtils.getUserId(), false, new ShareParams(0, mediaInfo.getId(), mediaInfo.getUser_id(), mediaInfo.getTitle(),
                 mediaInfo.getContent(), mediaInfo.getMedia_url(), mediaInfo.getImages_url(), mediaInfo.getMedia_duration(), mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo.getMedia_duration()));
         dialog.show();
     }
 
     final void shareMedia() {
-        if (mediaInfo.getSupport_download() == 1 || mediaInfo.getUser_id() == UserUtil.getUserId()) {
+        if (mediaInfo.getSupport_download() == 1 || mediaInfo.getUser_id() == UserUtils.getUserId()) {
             ShareBuilder.create(context,
                     mediaInfo.getMedia_url(), mediaInfo.getTitle(), mediaInfo.getMedia_duration(), mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo.getMedia_duration()).execute();
         }
@@ -275,7 +275,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
         // Only one like request may be in flight; the flag is cleared on both success and error so
         // the button never stays blocked.
         if (supportInProgress) {
-            ToastUtil.show("正在点赞中，请稍候！");
+            ToastUtils.show("正在点赞中，请稍候！");
         } else {
             requestSupport();
         }
@@ -285,14 +285,14 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
         supportInProgress = true;
         // The nonce includes the current time in milliseconds, so two requests for the same user
         // and media get different values.
-        String t = Md5Utils.digestString(String.valueOf(UserUtil.getUserId()) + String.valueOf(mediaInfo.getId()) +
+        String t = Md5Utils.digestString(String.valueOf(UserUtils.getUserId()) + String.valueOf(mediaInfo.getId()) +
                 String.valueOf(System.currentTimeMillis())).toUpperCase(Locale.getDefault());
         // The signature covers these fields in exactly this order, followed by the current date as
         // yyyyMMdd; changing the order, a key name or the date format yields a different sign.
-        String sign = Md5Utils.digestString("media_id=" + mediaInfo.getId() + "&auser_id=" + UserUtil.getUserId() + "&nonce_str=" + t +
-                "&machinecode=" + DeviceUtil.getMachineCode() + "&bufukey=" + ConfigManager.getInstance().getValue("k14") +
+        String sign = Md5Utils.digestString("media_id=" + mediaInfo.getId() + "&auser_id=" + UserUtils.getUserId() + "&nonce_str=" + t +
+                "&machinecode=" + DeviceUtils.getMachineCode() + "&bufukey=" + ConfigManager.getInstance().getValue("k14") +
                 new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date())).toUpperCase(Locale.getDefault());
-        SupportRequest request = new SupportRequest(mediaInfo.getId(), UserUtil.getUserId(), mediaInfo.getUser_id(), 0, 0, t, sign);
+        SupportRequest request = new SupportRequest(mediaInfo.getId(), UserUtils.getUserId(), mediaInfo.getUser_id(), 0, 0, t, sign);
 
         ObjectRequest<SupportResult> req = new ObjectRequest<>(request, SupportResult.class, new OnRequestSimpleListener<SupportResult>() {
             @Override
@@ -304,17 +304,17 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                 // An event is posted on every response, with 1 for code 0 and 0 otherwise, so
                 // listeners can update the like state either way.
                 if (bean.getBody().getCode() != 0) {
-                    EventBusUtil.post(new EventBusSupportBean(mediaInfo.getId(), 0));
+                    EventBusHelper.post(new EventBusSupportBean(mediaInfo.getId(), 0));
                 } else {
-                    EventBusUtil.post(new EventBusSupportBean(mediaInfo.getId(), 1));
+                    EventBusHelper.post(new EventBusSupportBean(mediaInfo.getId(), 1));
                 }
                 supportInProgress = false;
-                ToastUtil.show(bean.responseMessage);
+                ToastUtils.show(bean.responseMessage);
             }
 
             @Override
             public void onError(int status, String error) {
-                ToastUtil.show(error);
+                ToastUtils.show(error);
                 supportInProgress = false;
             }
         }, this);
@@ -399,11 +399,11 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                                     adapter.resetWithTip();
                                     adapter.notifyDataSetChanged();
                                 } else {
-                                    ToastUtil.show("获取数据失败，请稍后再试！");
+                                    ToastUtils.show("获取数据失败，请稍后再试！");
                                 }
                                 adapter.setItems(list);
                             } else {
-                                ToastUtil.show("没有更多数据！");
+                                ToastUtils.show("没有更多数据！");
                                 mRecyclerView.setPullLoadEnable(false);
                             }
                         } else {
@@ -440,7 +440,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                     @Override
                     public void onError(int status, String error) {
                         super.onError(status, error);
-                        ToastUtil.showError(error);
+                        ToastUtils.showError(error);
                     }
                 }, this);
         volleyClient.addRequest(req);

@@ -34,7 +34,7 @@ import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.bean.TopTipBean;
 import com.dalvotix.bufu.bean.http.results.LiveHotListResult;
 import com.dalvotix.bufu.component.HeaderCareLive;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.ThumbnailUrlBuilder2;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.utils.BlurUtil;
@@ -225,14 +225,14 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
                     // 首次构造banner还需要设置宽高
                     // 设置宽高
                     android.view.ViewGroup.LayoutParams params = bannerContainer.getLayoutParams();
-                    params.width = DensityUtil.getScreenWidth();
-                    params.height = DensityUtil.getScreenWidth() * 3 / 4;
+                    params.width = DensityUtils.getScreenWidth();
+                    params.height = DensityUtils.getScreenWidth() * 3 / 4;
                     bannerContainer.setLayoutParams(params);
 
 
                     android.view.ViewGroup.LayoutParams pagerLp = bannerPager.getLayoutParams();
-                    pagerLp.width = DensityUtil.getScreenWidth();
-                    pagerLp.height = DensityUtil.getScreenWidth() * 3 / 4;
+                    pagerLp.width = DensityUtils.getScreenWidth();
+                    pagerLp.height = DensityUtils.getScreenWidth() * 3 / 4;
                     bannerPager.setLayoutParams(pagerLp);
 
 
@@ -479,10 +479,10 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
         for (int i = 0; i < size; i++) {
             ImageView imageView = new ImageView(context);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                    DensityUtil.dip2px(context, 6), DensityUtil.dip2px(context,
+                    DensityUtils.dip2px(context, 6), DensityUtils.dip2px(context,
                     6));
-            params.leftMargin = DensityUtil.dip2px(context, 3);
-            params.rightMargin = DensityUtil.dip2px(context, 3);
+            params.leftMargin = DensityUtils.dip2px(context, 3);
+            params.rightMargin = DensityUtils.dip2px(context, 3);
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setLayoutParams(params);
             if (i == currentBannerIndex) {
@@ -741,7 +741,7 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
             // The source rect is the bottom band of the bitmap with the target's aspect ratio. For
             // a 540x90 target and a 480x480 bitmap, the band height is 480*90/540 = 80, giving
             // rect (0,400,480,480).
-            Bitmap blurBitmap = Bitmap.createBitmap(width, DensityUtil.dip2px(callback.context, heightDp), Bitmap.Config.ARGB_8888);
+            Bitmap blurBitmap = Bitmap.createBitmap(width, DensityUtils.dip2px(callback.context, heightDp), Bitmap.Config.ARGB_8888);
             new Canvas(blurBitmap)
                     .drawBitmap(bitmap,
                     new Rect(0, bitmap.getHeight() - bitmap.getWidth() * blurBitmap.getHeight() / blurBitmap.getWidth(),

@@ -22,7 +22,7 @@ import com.dalvotix.bufu.bean.http.bean.HandpickTitleBean;
 import com.dalvotix.bufu.bean.http.bean.LiveListPkBean;
 import com.dalvotix.bufu.bean.http.bean.LiveMatchBean;
 import com.dalvotix.bufu.tools.CountdownTimer;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.utils.lifecycle.LifecycleManager;
@@ -216,13 +216,13 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                     bannerLoaded = true;
                     setupBanner();
                     ViewGroup.LayoutParams layoutParams = bannerLayout.getLayoutParams();
-                    layoutParams.width = DensityUtil.getScreenWidth();
-                    layoutParams.height = (DensityUtil.getScreenWidth() * 3) / 4;
+                    layoutParams.width = DensityUtils.getScreenWidth();
+                    layoutParams.height = (DensityUtils.getScreenWidth() * 3) / 4;
                     bannerLayout.setLayoutParams(layoutParams);
 
                     ViewGroup.LayoutParams layoutParams1 = bannerPager.getLayoutParams();
-                    layoutParams1.width = DensityUtil.getScreenWidth();
-                    layoutParams1.height = (DensityUtil.getScreenWidth() * 3) / 4;
+                    layoutParams1.width = DensityUtils.getScreenWidth();
+                    layoutParams1.height = (DensityUtils.getScreenWidth() * 3) / 4;
                     bannerPager.setLayoutParams(layoutParams1);
                 } else {
                     // The index is read before setAdapter, so the page from before the reattach is
@@ -408,10 +408,10 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
         for (int i = 0; i < count; i++) {
             ImageView view = new ImageView(context);
             // Each dot is 6 dp square with 3 dp on each side, so neighbouring dots sit 6 dp apart.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtil.dip2px(context, 6), DensityUtil.dip2px(context, 6));
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 6), DensityUtils.dip2px(context, 6));
             ;
-            params.leftMargin = DensityUtil.dip2px(context, 3);
-            params.rightMargin = DensityUtil.dip2px(context, 3);
+            params.leftMargin = DensityUtils.dip2px(context, 3);
+            params.rightMargin = DensityUtils.dip2px(context, 3);
             view.setScaleType(ImageView.ScaleType.FIT_XY);
             view.setLayoutParams(params);
             if (i == currentBannerIndex) {

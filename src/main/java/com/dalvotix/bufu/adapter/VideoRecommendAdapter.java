@@ -25,7 +25,7 @@ import com.dalvotix.bufu.component.VideoRelatedBottom;
 import com.dalvotix.bufu.interfaces.ItemActionListener;
 import com.dalvotix.bufu.interfaces.VideoViewListener;
 import com.dalvotix.bufu.tools.ImageLoader;
-import com.dalvotix.bufu.tools.TimeUtil;
+import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshAdapter;
 
 /**
@@ -151,7 +151,7 @@ public class VideoRecommendAdapter extends RefreshAdapter<RecyclerView.ViewHolde
                 videoParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                 viewHolder.contentLay.setLayoutParams(videoParams);
 
-                viewHolder.time.setText(TimeUtil.formatDuration(bean.getMedia_duration()));
+                viewHolder.time.setText(DateUtils.formatDuration(bean.getMedia_duration()));
                 viewHolder.title.setText(bean.getTitle());
                 viewHolder.playCount.setText(bean.getBnumber() + "");
                 ImageLoader.load(context, bean.getImages_url(), viewHolder.img);

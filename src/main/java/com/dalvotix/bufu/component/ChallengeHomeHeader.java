@@ -28,9 +28,9 @@ import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.EncryptUtils;
 import com.dalvotix.bufu.tools.DeviceUtils;
 import com.dalvotix.bufu.tools.NumberUtils;
-import com.dalvotix.bufu.tools.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.MediaLauncher;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.tools.check.SendVideoChecker;
 
@@ -249,7 +249,7 @@ public class ChallengeHomeHeader extends RelativeLayout {
             mVoteView.setVoteNum(playerMedia.getVote_num());
             mVoteView.setVoteed(true);
         }
-        LogUtils.d("EventBus","ChallengeHomeHeader接收投票消息成功=" + bean.toString());
+        Logger.d("EventBus","ChallengeHomeHeader接收投票消息成功=" + bean.toString());
     }
 
     /**
@@ -339,7 +339,7 @@ public class ChallengeHomeHeader extends RelativeLayout {
         if (code.equals(SendVideoChecker.getTag(this))) {
             startMediaActivity();
         }
-        LogUtils.d("EventBus", "ChallengeHomeHeader " + "接收填写信息成功 code = " + code);
+        Logger.d("EventBus", "ChallengeHomeHeader " + "接收填写信息成功 code = " + code);
     }
 
     /**

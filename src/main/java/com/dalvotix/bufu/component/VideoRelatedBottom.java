@@ -18,11 +18,11 @@ import com.dalvotix.bufu.bean.EventBusSupportBean;
 import com.dalvotix.bufu.bean.http.bean.RecommendMediaInfoBean;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.interfaces.VideoViewListener;
-import com.dalvotix.bufu.tools.DeviceUtil;
-import com.dalvotix.bufu.tools.TimeUtil;
+import com.dalvotix.bufu.tools.DeviceUtils;
+import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.recycler.PlaybackControl;
-import com.dalvotix.bufu.utils.ToastUtil;
-import com.dalvotix.bufu.utils.log.LogUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.anim.LikeAnimator;
 
 import org.simple.eventbus.EventBus;
@@ -112,7 +112,7 @@ public class VideoRelatedBottom extends LinearLayout implements PlaybackControl 
         mTitle.setText(mediaInfo.getTitle());
         mContent.setText(mediaInfo.getContent());
         mCommentNum.setText(String.valueOf(mediaInfo.getCnumber()));
-        mTime.setText(TimeUtil.formatDuration(mediaInfo.getMedia_duration()));
+        mTime.setText(DateUtils.formatDuration(mediaInfo.getMedia_duration()));
         mLikeNum.setText(String.valueOf(mediaInfo.getPnumber()));
         mPlayCount.setText(String.valueOf(mediaInfo.getBnumber()));
         updateVideoPlayer();
@@ -138,8 +138,8 @@ public class VideoRelatedBottom extends LinearLayout implements PlaybackControl 
         mVideoPlay.setAspectRatioSize(mediaInfo.getWidth(), mediaInfo.getHeight());
         // Off Wi-Fi, only a toast is shown and playback does not start. On Wi-Fi, setting data
         // starts playback at once.
-        if (!DeviceUtil.isWifiConnected()) {
-            ToastUtil.show("当前处于非wifi网络环境下，继续播放可能产生流量");
+        if (!DeviceUtils.isWifiConnected()) {
+            ToastUtils.show("当前处于非wifi网络环境下，继续播放可能产生流量");
         } else {
             mVideoPlay.startPlayback();
         }
@@ -152,7 +152,7 @@ public class VideoRelatedBottom extends LinearLayout implements PlaybackControl 
         if (bean.getMediaId() == (mediaInfo.getId())) {
             setSupportState(bean.getIsSupport());
         }
-        LogUtil.log("EventBus", "VideoHeader-接收点赞消息成功=" + bean.toString() + ";mMediaId=" + mediaInfo.getId());
+        Logger.log("EventBus", "VideoHeader-接收点赞消息成功=" + bean.toString() + ";mMediaId=" + mediaInfo.getId());
     }
 
     @Subscriber(tag = "videoCommentNum")

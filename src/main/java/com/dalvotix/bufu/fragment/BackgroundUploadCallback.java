@@ -2,7 +2,7 @@ package com.dalvotix.bufu.fragment;
 
 import com.dalvotix.bufu.bean.http.results.BKGResult;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.ToastUtils;
 
 /**
  * Answer to setting the uploaded image as the profile background: the new address is kept and

@@ -29,7 +29,7 @@ import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.ContactsUploader;
 import com.dalvotix.bufu.tools.DateUtils;
-import com.dalvotix.bufu.tools.SharedPrefs;
+import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.SinaAuthManager;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -42,7 +42,7 @@ import java.util.List;
 
 /**
  * Two-column waterfall of the daily picks. The page counter is kept per calendar day in
- * SharedPrefs, so both refresh and load-more ask the server for the next page rather than page 1.
+ * LogUtil, so both refresh and load-more ask the server for the next page rather than page 1.
  */
 public class ChoiceFragment extends BaseLazyFragment implements RefreshRecyclerView.RefreshListener {
 
@@ -104,8 +104,8 @@ public class ChoiceFragment extends BaseLazyFragment implements RefreshRecyclerV
     private void restoreRequestState() {
         // With nothing stored, the count starts at 0 and the date at today, so the first request
         // asks for page 1.
-        pageIndex = SharedPrefs.get("choiceRequestCount", 0);
-        requestDate = SharedPrefs.get("choiceRequestDate", todayDate());
+        pageIndex = LogUtil.get("choiceRequestCount", 0);
+        requestDate = LogUtil.get("choiceRequestDate", todayDate());
 
         mRecyclerView.setAdapter(adapter);                                     // 设置适配器
         mRecyclerView.setOnRefreshListener(this);                             // 设置下拉刷新监听器
@@ -213,8 +213,8 @@ public class ChoiceFragment extends BaseLazyFragment implements RefreshRecyclerV
         }
         // Reloads the saved counter and date before refreshing, dropping any increments made since
         // the last save.
-        pageIndex = SharedPrefs.get("choiceRequestCount", 0);
-        requestDate = SharedPrefs.get("choiceRequestDate", todayDate());
+        pageIndex = LogUtil.get("choiceRequestCount", 0);
+        requestDate = LogUtil.get("choiceRequestDate", todayDate());
 
         onRefresh();
     }
@@ -365,7 +365,7 @@ public class ChoiceFragment extends BaseLazyFragment implements RefreshRecyclerV
         super.onSaveInstanceState(outState);
         // Only the count is stored here; the date is written by nextPageIndex when the day
         // changes.
-        SharedPrefs.put("choiceRequestCount", pageIndex);
+        LogUtil.put("choiceRequestCount", pageIndex);
     }
 
     /**
@@ -380,8 +380,8 @@ public class ChoiceFragment extends BaseLazyFragment implements RefreshRecyclerV
         } else {
             pageIndex = 1;
 
-            SharedPrefs.put("choiceRequestDate", todayDate());
-            SharedPrefs.put("choiceRequestCount", pageIndex);
+            LogUtil.put("choiceRequestDate", todayDate());
+            LogUtil.put("choiceRequestCount", pageIndex);
         }
         return pageIndex;
     }

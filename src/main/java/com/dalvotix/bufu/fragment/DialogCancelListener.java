@@ -15,6 +15,6 @@ final class DialogCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        com.dalvotix.bufu.tools.Logger.info("MyinfoFragment", "取消更换背景");
+        com.dalvotix.bufu.utils.log.Logger.info("MyinfoFragment", "取消更换背景");
     }
 }

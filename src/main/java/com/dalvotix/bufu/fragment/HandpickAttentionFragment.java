@@ -17,7 +17,7 @@ import com.dalvotix.bufu.bean.http.results.AttentionMediaListResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.lateralViewPager.LateralViewPager;
 
@@ -239,7 +239,7 @@ public class HandpickAttentionFragment extends Fragment implements LateralViewPa
                 break;
             }
         }
-        LogUtils.debug("EventBus", "HandpickAttentionFragment接收点赞消息成功=" + eventBusSupportBean.toString());
+        Logger.debug("EventBus", "HandpickAttentionFragment接收点赞消息成功=" + eventBusSupportBean.toString());
     }
 
     @Subscriber(tag = "EventBususerInfodelVideo")
@@ -253,7 +253,7 @@ public class HandpickAttentionFragment extends Fragment implements LateralViewPa
                 break;
             }
         }
-        LogUtils.debug("EventBus", "HandpickAttentionFragment接收删除视频消息成功=" + id);
+        Logger.debug("EventBus", "HandpickAttentionFragment接收删除视频消息成功=" + id);
     }
 
 

@@ -16,7 +16,7 @@ import com.dalvotix.bufu.bean.http.params.HandpickListRequset;
 import com.dalvotix.bufu.bean.http.results.HandpickListResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.UserSession;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 

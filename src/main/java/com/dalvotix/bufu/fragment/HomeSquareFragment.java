@@ -17,10 +17,10 @@ import com.dalvotix.bufu.activity.CustomApplication;
 import com.dalvotix.bufu.exceptions.DataErrorException;
 import com.dalvotix.bufu.bean.http.results.TagInfoBean;
 import com.dalvotix.bufu.find.activity.ClassifyPlaActivity;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.PrefUtils;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.ScaleImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -98,7 +98,7 @@ public class HomeSquareFragment extends Fragment {
             }
         } catch (DataErrorException e) {
             e.printStackTrace();
-            ToastUtil.show(context, e.getMessage() + "，请稍后重试！");
+            ToastUtils.show(context, e.getMessage() + "，请稍后重试！");
         }
     }
 
@@ -130,7 +130,7 @@ public class HomeSquareFragment extends Fragment {
     private void setItemMargin(View v) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) v.getLayoutParams();
         // 4dp is converted to pixels for the current screen density.
-        layoutParams.bottomMargin = DensityUtil.dip2px(context, 4.0F);
+        layoutParams.bottomMargin = DensityUtils.dip2px(context, 4.0F);
         v.setLayoutParams(layoutParams);
     }
 

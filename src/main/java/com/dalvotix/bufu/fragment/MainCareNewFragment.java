@@ -20,7 +20,7 @@ import com.dalvotix.bufu.interfaces.OnItemClickListener;
 import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
 import com.dalvotix.bufu.space.activity.MyspaceInviteActivity;
 import com.dalvotix.bufu.tools.ActivityLauncher;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 

@@ -20,8 +20,8 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.message.bean.MessageItemBean;
 import com.dalvotix.bufu.message.bean.MessageItemPriBean;
 import com.dalvotix.bufu.tools.DateUtils;
-import com.dalvotix.bufu.tools.DensityUtil;
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.tools.DensityUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.UserSession;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
@@ -87,7 +87,7 @@ public class MainMsgFragment extends Fragment implements RefreshRecyclerView.OnR
 
     private void initViews() {
         activity = (MainActivity) getActivity();
-        int screenWidth = DensityUtil.getScreenWidth() - DensityUtil.dip2px(activity, 107.0F);
+        int screenWidth = DensityUtils.getScreenWidth() - DensityUtils.dip2px(activity, 107.0F);
         adapter = new MessageAdapter(activity, items);
         listView.setOnRefreshListener(this);
         listView.setAdapter(adapter);

@@ -3,7 +3,7 @@ package com.dalvotix.bufu.fragment;
 import com.dalvotix.bufu.bean.EventBusAttentionBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.tools.BeanUtils;
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.UserSession;
 
 import org.simple.eventbus.Subscriber;

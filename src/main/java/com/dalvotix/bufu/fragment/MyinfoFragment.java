@@ -35,12 +35,12 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.myspace.bean.EjectButtonDialogBean;
 import com.dalvotix.bufu.service.MediaService;
 import com.dalvotix.bufu.tools.DateUtils;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.EventPublisher;
 import com.dalvotix.bufu.tools.FileUtils;
-import com.dalvotix.bufu.tools.Logger;
-import com.dalvotix.bufu.tools.PrefsManager;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.log.Logger;
+import com.dalvotix.bufu.tools.ConfigManager;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserSession;
 import com.dalvotix.bufu.user.activity.ChoosePhotoHubActivity;
 import com.dalvotix.bufu.user.activity.PictureFolderListActivity;
@@ -126,8 +126,8 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
         if (rootView == null) {
             initRootView(inflater, container);
             listView = (PullDownListView) rootView.findViewById(R.id.mListView);
-            listView.screenHeight = DensityUtil.getScreenHeight();
-            bkgUrl = PrefsManager.getInstance().getString("k3");
+            listView.screenHeight = DensityUtils.getScreenHeight();
+            bkgUrl = ConfigManager.getInstance().getString("k3");
             // 设置下拉刷新监听器
             listView.setOnRefreshListener(this);
             // 设置类型

@@ -38,7 +38,7 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.message.activity.ChatActivity;
 import com.dalvotix.bufu.service.MediaService;
 import com.dalvotix.bufu.tools.FileUtils;
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.UserSession;
 import com.dalvotix.bufu.widget.refresh.PullDownListView;
 

@@ -28,7 +28,7 @@ import com.dalvotix.bufu.tools.ListUtil;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.LoginStateUtil;
 import com.dalvotix.bufu.tools.NetUtil;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.PlayImageLayout;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 
@@ -156,7 +156,7 @@ public class PkMainFragment extends Fragment implements RefreshListView.RefreshL
 		// An id of -1 sends no request and shows the user-info error; the list state is left as it
 		// is.
 		if (userId == -1) {
-			ToastUtil.show(context, context.getResources().getString(R.string.error_user_info));
+			ToastUtils.show(context, context.getResources().getString(R.string.error_user_info));
 		} else {
 			requestGroups(pageSize, page, userId, mode);
 		}
@@ -215,7 +215,7 @@ public class PkMainFragment extends Fragment implements RefreshListView.RefreshL
 						} else {
 							String errorMsg = pkMsgResultBean.getReason();
 							listView.stopLoadMore();
-							ToastUtil.show(context, errorMsg);
+							ToastUtils.show(context, errorMsg);
 						}
 
 					}

@@ -6,7 +6,7 @@ import com.dalvotix.bufu.bean.http.results.PkMsgResultBean;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.tools.ListUtil;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 
 /**
@@ -38,7 +38,7 @@ public class PkMineFragment extends PkMainFragment {
                     public void onResponse(PkMsgResultBean pkMsgResultBean) {
                         listView.stopRefresh();
                         // This toast shows on every response, including ones with an error code.
-                        ToastUtil.show(context, "获取成功");
+                        ToastUtils.show(context, "获取成功");
                         if ("0".equals(pkMsgResultBean.getResultCode())) {
                             if (ListUtil.isEmpty(pkMsgResultBean.getData())) {
                                 listView.setState(RefreshListView.EMPTY);

@@ -1,7 +1,7 @@
 package com.dalvotix.bufu.fragment;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 

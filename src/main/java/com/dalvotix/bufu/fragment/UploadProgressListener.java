@@ -1,6 +1,6 @@
 package com.dalvotix.bufu.fragment;
 
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.qiniu.android.storage.UpProgressHandler;
 
 /**

@@ -3,7 +3,7 @@ package com.dalvotix.bufu.fragment;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.results.UploadTokenResult;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.ToastUtils;
 
 /**
  * Answer to the upload token request: with the token the cropped background image is uploaded

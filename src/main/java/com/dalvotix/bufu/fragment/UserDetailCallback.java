@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvotix.bufu.bean.http.bean.OtherUserDetailBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserSession;
 
 /**

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.tools;
 
 import android.content.Context;
+import com.dalvotix.bufu.utils.ToastUtils;
 
 import com.dalvotix.bufu.bean.http.results.ResultBean;
 import com.dalvotix.bufu.http.ObjectRequest;
@@ -36,14 +37,14 @@ public class SmsHelper {
                     @Override
                     public void onRequestSuccess(ResultBean result) {
                         if (reportResult && context != null) {
-                            ToastUtil.show(context, "验证码已发送");
+                            ToastUtils.show(context, "验证码已发送");
                         }
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         if (reportResult && context != null) {
-                            ToastUtil.show(context, msg);
+                            ToastUtils.show(context, msg);
                         }
                     }
                 }, this);

@@ -1,5 +1,7 @@
 package com.dalvotix.bufu.utils;
 
+import com.dalvotix.bufu.utils.log.ConditionalLogger;
+
 /**
  * 日志工具，所有方法都交给 {@link com.dalvotix.bufu.utils.log.Logger}
  */

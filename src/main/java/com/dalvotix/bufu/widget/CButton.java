@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.utils.log.Logger;
 
 /**
  * 

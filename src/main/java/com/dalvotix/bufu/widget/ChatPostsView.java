@@ -42,7 +42,7 @@ import com.dalvotix.bufu.circle.adapter.ViewPagerAdapter;
 import com.dalvotix.bufu.component.bg.DialogBuilder;
 import com.dalvotix.bufu.tools.BitmapUtils2;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.EmojiConfigManager;
+import com.dalvotix.bufu.tools.EmojiManager;
 import com.dalvotix.bufu.tools.ImageLoader2;
 import com.dalvotix.bufu.user.activity.PhotoActivity;
 
@@ -300,7 +300,7 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 		currentPage = 0;
 		emojiPages = new ArrayList<View>();
 
-		List<EmojiConfigBean.EmojiBean> emojis = EmojiConfigManager
+		List<EmojiConfigBean.EmojiBean> emojis = EmojiManager
 				.getInstance().getEmojiList();
 
 		emojiAdapters = new ArrayList<EmojiAdapter>();

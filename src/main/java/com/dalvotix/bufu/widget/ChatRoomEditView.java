@@ -21,7 +21,7 @@ import com.dalvotix.bufu.bean.EmojiConfigBean;
 import com.dalvotix.bufu.message.record.RecordButton;
 import com.dalvotix.bufu.message.record.RecordCallback;
 import com.dalvotix.bufu.message.record.RecordParams;
-import com.dalvotix.bufu.tools.EmojiConfigManager;
+import com.dalvotix.bufu.tools.EmojiManager;
 
 import java.util.List;
 
@@ -83,7 +83,7 @@ public class ChatRoomEditView extends LinearLayout {
         recordButton = (RecordButton) findViewById(R.id.record_btn);
         recordToggle = (ImageView) findViewById(R.id.record);
 
-        emojiList = EmojiConfigManager.getInstance().getEmojiList();
+        emojiList = EmojiManager.getInstance().getEmojiList();
         emojiAdapter = new EmojiAdapter(getContext(), emojiList);
 
         emojiGrid.setAdapter(emojiAdapter);

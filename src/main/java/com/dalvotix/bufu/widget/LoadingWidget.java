@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 
 public class LoadingWidget extends View {
 	private Paint paint;
@@ -35,7 +35,7 @@ public class LoadingWidget extends View {
 	}
 
 	private void initPaint(Context context) {
-		float width = DensityUtil.dip2px(context, 1.0F);
+		float width = DensityUtils.dip2px(context, 1.0F);
 		// Radius is reduced by half the stroke so the stroke stays inside the view; for a 20px
 		// size and 2px stroke, radius is 19.
 		radius = context.getResources().getDimension(R.dimen.list_loading_size)

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import com.dalvotix.bufu.Res;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 
 public class RadiusLinearLayout extends LinearLayout {
 
@@ -35,7 +35,7 @@ public class RadiusLinearLayout extends LinearLayout {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,
 					Res.StyleableIds.RadiusLinearLayout);
 			radius = typedArray.getColor(0,
-					DensityUtil.dip2px(context, 5.0F));
+					DensityUtils.dip2px(context, 5.0F));
 			typedArray.recycle();
 		}
 	}

@@ -24,7 +24,7 @@ import android.view.WindowManager;
 import com.dalvotix.bufu.exception.VideoInitException;
 import com.dalvotix.bufu.exception.VideoStartException;
 import com.dalvotix.bufu.jniinterface.Util;
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.utils.log.Logger;
 
 import java.util.Timer;
 import java.util.TimerTask;

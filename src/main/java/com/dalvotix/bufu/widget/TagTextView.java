@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.dalvotix.bufu.AppResources;
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 
 import java.util.ArrayList;
 
@@ -274,7 +274,7 @@ public class TagTextView extends ViewGroup {
         } else if (segment.mark.equals(TYPE_B)) {
         }
         tItem.setBackgroundResource(backgroundRes);
-        tItem.setTextSize(DensityUtil.px2sp(context, textSize));
+        tItem.setTextSize(DensityUtils.px2sp(context, textSize));
         tItem.setTextColor(textColor);
         // Adding EXACTLY (1 << 30) to a size builds the same spec as makeMeasureSpec while the
         // size stays below 2^30.

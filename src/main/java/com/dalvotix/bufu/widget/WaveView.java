@@ -12,7 +12,7 @@ import android.view.View;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.tools.BitmapUtil;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,9 +44,9 @@ public class WaveView extends View {
     //圆角矩形绘制框
     private RectF leftArcRect, rightArcRect;
     //圆角大小
-    private float radius = DensityUtil.dpToPx(getContext(), 25);
+    private float radius = DensityUtils.dpToPx(getContext(), 25);
     //内边距
-    private int inset = DensityUtil.dpToPx(getContext(), 3);
+    private int inset = DensityUtils.dpToPx(getContext(), 3);
     //是否初始化尺寸
     private boolean initialized = false;
     //定时器

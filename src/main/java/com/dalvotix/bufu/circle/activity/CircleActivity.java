@@ -24,7 +24,7 @@ import com.dalvotix.bufu.circle.fragment.RankFragment;
 import com.dalvotix.bufu.circle.fragment.TopicFragment;
 import com.dalvotix.bufu.component.AppState;
 import com.dalvotix.bufu.tools.CircleInfoManager;
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.ExplainVideoPlayer;
 import com.dalvotix.bufu.widget.TextureVideoView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

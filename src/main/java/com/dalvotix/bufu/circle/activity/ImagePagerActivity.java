@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.tools.ImageLoader2;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public class ImagePagerActivity extends BaseActivity implements ViewPager.OnPage
         // Without a URL list, the activity shows a toast and leaves. An empty list continues and
         // gives zero pages.
         if(imageUrls == null){
-            ToastUtil.show(context,"图片地址传递异常，请重试！");
+            ToastUtils.show(context,"图片地址传递异常，请重试！");
             dismissOrFinish();
             return;
         }

@@ -35,7 +35,7 @@ import com.dalvotix.bufu.interfaces.PagingCallback;
 import com.dalvotix.bufu.tools.BitmapUtils2;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.MediaUploader;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.widget.ConfirmDialog.ConfirmDialogBuilder;
 import com.dalvotix.bufu.widget.ReleaseChoiceView;
@@ -341,8 +341,8 @@ public class PostReleaseActivity extends BaseActivity implements PagingCallback 
         // loadingDialog is created only in showUploadingDialog, so that must have run before any
         // upload callback fires.
         loadingDialog.getDialog().dismiss();
-        ToastUtil.show(context, msg);
-        ToastUtil.show(this, "获取token失败");
+        ToastUtils.show(context, msg);
+        ToastUtils.show(this, "获取token失败");
     }
 
     @Override
@@ -387,7 +387,7 @@ public class PostReleaseActivity extends BaseActivity implements PagingCallback 
     @Override
     public void onUploadError(int cid, String msg) {
         loadingDialog.getDialog().dismiss();
-        ToastUtil.show(this,msg);
+        ToastUtils.show(this,msg);
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.dalvotix.bufu.tools.Constant;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.MediaUploader;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.ViewVisibilityUtil;
 import com.dalvotix.bufu.widget.ChatPostsView;
@@ -244,7 +244,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                             @Override
                             public void onClick(int index) {
                                 if (index == 0) {
-                                    ToastUtil.show(context, "请登录");
+                                    ToastUtils.show(context, "请登录");
                                 }
                             }
                         });
@@ -341,7 +341,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                     // Both text and video comments need at least 2 characters. The handler stops
                     // above whenever needLogin returns true.
                     if (chatPostsView.getText().length() < 2) {
-                        ToastUtil.show(PostsMainActivity.this, "评论长度过短,请重新编辑");
+                        ToastUtils.show(PostsMainActivity.this, "评论长度过短,请重新编辑");
                         return;
                     }
                     onSend(chatPostsView.getText());
@@ -350,7 +350,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                     boolean canSendVideo = chatPostsView.hasVideoContent();
                     if (canSendVideo) {
                         if (chatPostsView.getText().length() < 2) {
-                            ToastUtil.show(PostsMainActivity.this, "评论长度过短,请重新编辑");
+                            ToastUtils.show(PostsMainActivity.this, "评论长度过短,请重新编辑");
                             return;
                         }
                         onSend(chatPostsView.getText());
@@ -625,8 +625,8 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
     @Override
     public void onTokenFailed(String msg) {
         loadingDialog.getDialog().dismiss();
-        ToastUtil.show(context, msg);
-        ToastUtil.show(PostsMainActivity.this, "获取token失败");
+        ToastUtils.show(context, msg);
+        ToastUtils.show(PostsMainActivity.this, "获取token失败");
     }
 
     @Override
@@ -656,7 +656,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
     @Override
     public void onUploadFailed(int ex_type, String info) {
         loadingDialog.getDialog().dismiss();
-        ToastUtil.show(PostsMainActivity.this, "失败");
+        ToastUtils.show(PostsMainActivity.this, "失败");
     }
 
     @Override
@@ -802,7 +802,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                             posts.clear();
                         }
                         if (pageCount > 1) {
-                            ToastUtil.show(PostsMainActivity.this, "没有新的评论或评论已经加载完成");
+                            ToastUtils.show(PostsMainActivity.this, "没有新的评论或评论已经加载完成");
 
                         } else {
                             if (loadMode == 1){//刷新posts列表的首条内容（讨论）
@@ -911,7 +911,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                 new OnRequestSuccessListener<NullResult>() {
                     @Override
                     public void onRequestSuccess(NullResult response) {
-                        ToastUtil.show(PostsMainActivity.this,"举报讨论成功！");
+                        ToastUtils.show(PostsMainActivity.this,"举报讨论成功！");
                     }
                 }, PostsMainActivity.this);
         VolleyClient.getInstance().addRequest(reportRequest);
@@ -928,7 +928,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                 new OnRequestSuccessListener<NullResult>() {
                     @Override
                     public void onRequestSuccess(NullResult response) {
-                        ToastUtil.show(PostsMainActivity.this,"删除讨论成功！");
+                        ToastUtils.show(PostsMainActivity.this,"删除讨论成功！");
                         finish();//删除成功后关闭当前页面
                     }
                 }, PostsMainActivity.this);
@@ -1003,7 +1003,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                 if (videoText.length() > 0) {
                     mdialog.dismiss();
                 } else {
-                    ToastUtil.show(PostsMainActivity.this, "还没有输入内容");
+                    ToastUtils.show(PostsMainActivity.this, "还没有输入内容");
                 }
             }
         });

@@ -39,7 +39,7 @@ import com.dalvotix.bufu.service.ScreenStateService;
 import com.dalvotix.bufu.tools.ImageLoader2;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.MediaLauncher;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.video.VideoUploadChecker;
 import com.dalvotix.bufu.widget.CenterDialog;
@@ -118,7 +118,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
         try {
             loadIntentData();
         } catch (DataErrorException e) {
-            ToastUtil.show(context, e.getMessage() + "，请稍后再试！");
+            ToastUtils.show(context, e.getMessage() + "，请稍后再试！");
             e.printStackTrace();
             return;
         }
@@ -436,7 +436,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
             dataBean.setIsExist(1);
             MediaLauncher.launch(context, dataBean);
         } else {
-            ToastUtil.show(context, "主人，作品槽已蓄满，静候比赛出击吧！");
+            ToastUtils.show(context, "主人，作品槽已蓄满，静候比赛出击吧！");
         }
     }
 
@@ -449,9 +449,9 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
             // new work. With count 1 and maxnum 3, 2 < 3 still leaves a slot; with count 2 the
             // slots are now full.
             if (checkResult.getCount() + 1 < checkResult.getMaxnum()) {
-                ToastUtil.show(this, "作品上传成功，继续上传或等待赛事开始");
+                ToastUtils.show(this, "作品上传成功，继续上传或等待赛事开始");
             } else {
-                ToastUtil.show(this, "主人，作品槽已蓄满，静候比赛出击吧！");
+                ToastUtils.show(this, "主人，作品槽已蓄满，静候比赛出击吧！");
             }
             LogUtil.info("EventBus", logTag + "接收视频发布成功=" + bean.toString());
         }
@@ -545,7 +545,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
                     // After a delete the list is reloaded from the server. This resets to the idle
                     // state and selects the first remaining work, if any.
                     requestElectionList();
-                    ToastUtil.show(context, "删除作品成功");
+                    ToastUtils.show(context, "删除作品成功");
                 }
             }
         }, this);

@@ -27,7 +27,6 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.LogUtil2;
 import com.dalvotix.bufu.tools.MediaLauncher;
 import com.dalvotix.bufu.tools.ViewUtils2;
 import com.dalvotix.bufu.tools.video.VideoUploadChecker;
@@ -132,10 +131,10 @@ public class RoomVideoFragment extends Fragment {
         // The explanation shows only the first time per room. The flag is stored under "Room" +
         // roomId and set to false right after. Every intent without a roomId shares the key
         // "Room0".
-        if (LogUtil2.getBoolean("Room" + roomId, true)) {
+        if (LogUtil.getBoolean("Room" + roomId, true)) {
             refreshLayout.setVisibility(View.INVISIBLE);
             refreshController.showExplain();
-            LogUtil2.put("Room" + roomId, false);
+            LogUtil.put("Room" + roomId, false);
         }
     }
     

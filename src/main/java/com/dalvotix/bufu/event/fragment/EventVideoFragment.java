@@ -24,7 +24,6 @@ import com.dalvotix.bufu.component.PlaybackState;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.LogUtil2;
 import com.dalvotix.bufu.tools.UserCheckHelper;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.ViewUtils2;
@@ -123,11 +122,11 @@ public class EventVideoFragment extends Fragment {
 		});
 		refresher.setOnRefreshListener(new VideoRefreshListener(this));
 		// first visit to this event
-		if (LogUtil2.getBoolean("Event" + activityId,true)) {
+		if (LogUtil.getBoolean("Event" + activityId,true)) {
 			// The refresh layout stays hidden while the explanation is opened.
 			refreshLayout.setVisibility(View.INVISIBLE);
 			refresher.openExplain();
-			LogUtil2.put("Event" + activityId,false);
+			LogUtil.put("Event" + activityId,false);
 		}
 	}
 

@@ -53,7 +53,7 @@ import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.NumberFormatter;
 import com.dalvotix.bufu.tools.ConfigManager;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.widget.ChatRoomEditView;
 import com.dalvotix.bufu.widget.DispatchRelativeLayout;
@@ -189,7 +189,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         try {
             parseIntent();
         } catch (DataErrorException e) {
-            ToastUtil.show(context, e.getMessage() + "，请稍后再试！");
+            ToastUtils.show(context, e.getMessage() + "，请稍后再试！");
             e.printStackTrace();
             return;
         }
@@ -322,7 +322,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
             case R.id.share:
                 // Sharing needs the data loaded first.
                 if (!initialized) {
-                    ToastUtil.show(context, initHint);
+                    ToastUtils.show(context, initHint);
                     return;
                 }
                 ShareEntity share = new ShareEntity(shareUrl, shareTitle, shareImageUrl, shareContent);
@@ -383,7 +383,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
 
     private void selectTab(int tabIndex) {
         if (!initialized) {
-            ToastUtil.show(context, initHint);
+            ToastUtils.show(context, initHint);
         } else {
             viewPager.setCurrentItem(toPagerIndex(tabIndex));
         }
@@ -465,7 +465,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         // Tab changes are refused until initialized is set. Selecting the current tab does nothing
         // and does not refresh.
         if (!initialized) {
-            ToastUtil.show(context, initHint);
+            ToastUtils.show(context, initHint);
             return;
         }
         if (currentTab == tabIndex) {
@@ -657,7 +657,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
 
     final void playVideo(String videoUrl) {
         if (TextUtils.isEmpty(videoUrl)) {
-            ToastUtil.show(context, "视频地址为空，请稍后再试！");
+            ToastUtils.show(context, "视频地址为空，请稍后再试！");
             return;
         }
         // Listeners are attached before setVideoPath() so the prepare and error callbacks reach

@@ -14,7 +14,7 @@ import com.dalvotix.bufu.fight.adapter.FightPromotionAdapter;
 import com.dalvotix.bufu.fragment.BaseLazyFragment;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class GamePromotionFragment extends BaseLazyFragment implements RefreshRe
                 refreshView.setState(2);
                 refreshView.setErrorMsg("当前无数据，请稍后再试！");
             } else {
-                ToastUtil.showToast(context, "获取数据失败，请稍后再试！");
+                ToastUtils.showToast(context, "获取数据失败，请稍后再试！");
             }
         } else {
             // The adapter holds this same list instance, so the list is cleared and refilled in
@@ -177,7 +177,7 @@ public class GamePromotionFragment extends BaseLazyFragment implements RefreshRe
      * 加载错误回调
      */
     public void onLoadError(String tip) {
-        ToastUtil.showToast(context, tip);
+        ToastUtils.showToast(context, tip);
         hideLoading();
         // The error page replaces the list only when it is empty. Otherwise the toast is the only
         // feedback.

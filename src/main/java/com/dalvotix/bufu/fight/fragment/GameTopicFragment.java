@@ -11,7 +11,7 @@ import com.dalvotix.bufu.fight.adapter.FightTopicAdapter;
 import com.dalvotix.bufu.fragment.BaseLazyFragment;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public class GameTopicFragment extends BaseLazyFragment implements RefreshRecycl
     }
 
     final void showError(String error) {
-        ToastUtil.showToast(context, error);
+        ToastUtils.showToast(context, error);
         hideLoading();
         // The error page replaces the list only when no topics are shown. Otherwise only a toast
         // appears.

@@ -20,7 +20,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.BeanCopier;
 import com.dalvotix.bufu.tools.DateUtil;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -123,7 +123,7 @@ public class GameWorkFragment extends BaseLazyFragment implements View.OnClickLi
                 // context is cast to FightGameActivity, so this fragment must be hosted by that
                 // activity. Passing is refused while an advert is playing.
                 if (((FightGameActivity) context).hasAdvert()) {
-                    ToastUtil.showToast(context, "当前正在播放广告！");
+                    ToastUtils.showToast(context, "当前正在播放广告！");
                     return;
                 }
                 // With no works, or with all of them already passed, nothing changes and
@@ -247,10 +247,10 @@ public class GameWorkFragment extends BaseLazyFragment implements View.OnClickLi
                 if (works == null || works.isEmpty()) {
                     showMessage("当前无选手，请稍后再试！");
                 } else {
-                    ToastUtil.showToast(context, "获取数据失败，请稍后再试！");
+                    ToastUtils.showToast(context, "获取数据失败，请稍后再试！");
                 }
             } else {
-                ToastUtil.showToast(context, "没有更多数据！");
+                ToastUtils.showToast(context, "没有更多数据！");
                 setHasMore(false);
             }
         } else {
@@ -278,7 +278,7 @@ public class GameWorkFragment extends BaseLazyFragment implements View.OnClickLi
      * 加载错误回调
      */
     public void onLoadError(String error) {
-        ToastUtil.showToast(context, error);
+        ToastUtils.showToast(context, error);
         showMessage(error);
     }
 

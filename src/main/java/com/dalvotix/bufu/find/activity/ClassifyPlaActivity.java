@@ -10,7 +10,7 @@ import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.exceptions.DataErrorException;
 import com.dalvotix.bufu.fragment.ClassifyPlaFragment;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.umeng.socialize.controller.UMServiceFactory;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -62,7 +62,7 @@ public class ClassifyPlaActivity extends BaseActivity {
             fragmentTransaction.commit();
         } catch (DataErrorException e) {
             e.printStackTrace();
-            ToastUtil.show(this, e.getMessage() + "，请稍后再试！");
+            ToastUtils.show(this, e.getMessage() + "，请稍后再试！");
         }
 
     }

@@ -3,7 +3,7 @@ package com.dalvotix.bufu.find.activity;
 import com.dalvotix.bufu.bean.PkMsgBean;
 import com.dalvotix.bufu.bean.http.results.PkMsgResultBean;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 
 import java.util.List;
 
@@ -52,6 +52,6 @@ final class HistoryRecordResultListener extends OnRequestSimpleListener<PkMsgRes
     } else {
       activity.listView.setLoadMoreError(true);
     }
-    ToastUtil.show(activity, msg);
+    ToastUtils.show(activity, msg);
   }
 }

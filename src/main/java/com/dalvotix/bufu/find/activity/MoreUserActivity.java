@@ -10,7 +10,7 @@ import com.dalvotix.bufu.bean.http.results.MoreUserResult;
 import com.dalvotix.bufu.find.adapter.MoreUserAdapter;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.UserSession;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;

@@ -23,7 +23,7 @@ import com.dalvotix.bufu.find.component.VerticalViewPager;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.tools.DateUtils;
-import com.dalvotix.bufu.tools.SharedPrefUtils;
+import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.umeng.socialize.UMShareAPI;
@@ -289,15 +289,15 @@ public class SwitchVideoActivity extends BaseActivity {
     //加载精选列表
     private void loadChoiceList() {
         //一次性加20条精选数据
-        if (DateUtils.isToday(SharedPrefUtils.get("choiceRequestDate", DateUtils.getCurrentDate()))) {
+        if (DateUtils.isToday(LogUtil.get("choiceRequestDate", DateUtils.getCurrentDate()))) {
             // Same day as the stored date, so paging continues with the next page. The stored date
             // defaults to the current date, so a first call also continues.
             ++pageIndex;
         } else {//第二天，重新计算请求次数
             // On a new day paging restarts at page 1, and the stored date and count are reset.
             pageIndex = 1;
-            SharedPrefUtils.put("choiceRequestDate", DateUtils.getCurrentDate());
-            SharedPrefUtils.put("choiceRequestCount", pageIndex);
+            LogUtil.put("choiceRequestDate", DateUtils.getCurrentDate());
+            LogUtil.put("choiceRequestCount", pageIndex);
         }
 
         IndexRequest request = new IndexRequest();

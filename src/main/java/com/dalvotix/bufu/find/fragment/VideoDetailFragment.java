@@ -27,13 +27,12 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.interfaces.AnimationEndListener;
 import com.dalvotix.bufu.space.activity.BindPhoneActivity;
 import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
-import com.dalvotix.bufu.tools.AccountManager;
+import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.AnimUtil;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.DeviceUtils;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.SpUtil;
-import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.video.NiceVideoPlayer;
 import com.dalvotix.bufu.video.VideoController;
@@ -206,7 +205,7 @@ public class VideoDetailFragment extends BaseLazyFragment {
                 CommentEditDialog dialog = new CommentEditDialog(getContext(), mediaDetail.getId(), mediaDetail.getUser_id());
                 // A mobile_status of 0 sends the user to bind a phone instead of opening the
                 // comment dialog.
-                if (AccountManager.getInstance().getUserInfo().getMobile_status() == 0) {
+                if (UserManager.getInstance().getUserInfo().getMobile_status() == 0) {
                     ToastUtils.show("亲，绑定手机后才可以评论哦");
                     startActivity(new Intent(getActivity(), BindPhoneActivity.class));
 
@@ -234,8 +233,8 @@ public class VideoDetailFragment extends BaseLazyFragment {
 
         // The heart is placed 50dp left of and 60dp above the touch point. It is removed when its
         // animation ends, so repeated likes do not pile up views.
-        params.leftMargin = (int) event.getRawX() - DensityUtil.dp2px(50);
-        params.topMargin = (int) event.getRawY() - DensityUtil.dp2px(60);
+        params.leftMargin = (int) event.getRawX() - DensityUtils.dp2px(50);
+        params.topMargin = (int) event.getRawY() - DensityUtils.dp2px(60);
         mFrameLayout.addView(imageView, params);
         AnimUtil.startLikeAnim(imageView, new AnimationEndListener() {
             @Override
@@ -335,9 +334,9 @@ public class VideoDetailFragment extends BaseLazyFragment {
         // Compares the height scaled to screen width with the screen height. A 1280x720 video on a
         // 1080x1920 screen gives 720*1080/1280 = 607, so it fills the screen and shows the cover.
         // A 720x1280 video gives 1920, which takes the else branch.
-        if (mediaInfo.getHeight() * DensityUtil.getScreenWidth()
-                / mediaInfo.getWidth() < DensityUtil.getScreenHeight()) {
-            mVideoLayout.setSize(DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight(), false);
+        if (mediaInfo.getHeight() * DensityUtils.getScreenWidth()
+                / mediaInfo.getWidth() < DensityUtils.getScreenHeight()) {
+            mVideoLayout.setSize(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight(), false);
             ImageLoader.loadImageWithTransform(context,
                     mediaInfo.getImages_url(), mVideoLayout,
                     13);

@@ -33,7 +33,7 @@ import com.dalvotix.bufu.service.ScreenStateService;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.DeviceUtils;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.lidroid.xutils.ViewUtils;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.lidroid.xutils.view.annotation.event.OnClick;
@@ -255,7 +255,7 @@ public class PlaybackActivity extends BaseActivity {
 
         setMaxProgress(videoView.getDuration());
         if (!DeviceUtils.isWifi()) {
-            ToastUtil.show(context, "当前处于非wifi网络环境下，继续播放可能产生流量");
+            ToastUtils.show(context, "当前处于非wifi网络环境下，继续播放可能产生流量");
         }
         // Set last so that onPause reads the playback position only after the duration and start
         // have been applied.
@@ -278,7 +278,7 @@ public class PlaybackActivity extends BaseActivity {
         if (preLoadView.getState() == 2) {
             preLoadView.showErrorMessage(msg);
         } else {
-            ToastUtil.show(context, msg);
+            ToastUtils.show(context, msg);
         }
         onPlaybackEnded();
         return true;

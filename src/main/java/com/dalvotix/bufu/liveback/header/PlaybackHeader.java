@@ -30,7 +30,7 @@ import com.dalvotix.bufu.onlive.component.dialog.HorizontalUserInfoDialog;
 import com.dalvotix.bufu.onlive.component.dialog.VisitorInfoDialog;
 import com.dalvotix.bufu.onlive.component.dialog.LiveRankDialog;
 import com.dalvotix.bufu.tools.NumberFormatter;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.DelayedRunner;
 import com.dalvotix.bufu.widget.HeaderView;
@@ -215,9 +215,9 @@ public class PlaybackHeader extends RelativeLayout implements View.OnClickListen
         // dialog opens only when the sum is positive.
         if (info.getFu_sum() <= 0) {
             if (roomInfo.getType() == 0) {
-                ToastUtil.show(getContext(), "还没有收到礼物哦！");
+                ToastUtils.show(getContext(), "还没有收到礼物哦！");
             } else if (roomInfo.getType() == 2) {
-                ToastUtil.show(getContext(), "还没有收到礼物哦！");
+                ToastUtils.show(getContext(), "还没有收到礼物哦！");
             }
 
         } else {

@@ -30,13 +30,13 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.myspace.bean.EjectButtonDialogBean;
 import com.dalvotix.bufu.tools.BeanUtils;
 import com.dalvotix.bufu.tools.DateUtils;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.ServerConfig;
 import com.dalvotix.bufu.tools.EventPublisher;
 import com.dalvotix.bufu.tools.FileUtils;
-import com.dalvotix.bufu.tools.Logger;
-import com.dalvotix.bufu.tools.PrefsManager;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.log.Logger;
+import com.dalvotix.bufu.tools.ConfigManager;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserSession;
 import com.dalvotix.bufu.tools.AddressDatabase;
 import com.dalvotix.bufu.user.activity.ChoosePhotoHubActivity;
@@ -189,7 +189,7 @@ public class PersonEditActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting_person_info_edit1);
         // 头像url前缀
-        avatarUrlPrefix = PrefsManager.getInstance().getString("k3");
+        avatarUrlPrefix = ConfigManager.getInstance().getString("k3");
         // 获取用户信息
         userInfo = new UserInfoBean();
         BeanUtils.copy(userInfo, UserSession.getUser());
@@ -337,7 +337,7 @@ public class PersonEditActivity extends BaseActivity implements
                         userInfo.getAvatars_url(), photoView,
                         new DisplayImageOptions.Builder().showImageOnLoading(0)
                                 .showImageForEmptyUri(R.drawable.head_default).showImageOnFail(0)
-                                .displayer(new RoundedBitmapDisplayer(DensityUtil.dp2px(
+                                .displayer(new RoundedBitmapDisplayer(DensityUtils.dp2px(
                                         PersonEditActivity.this, 65.0F), 0)).build());
                 Logger.debug(TAG, "photo_url" + userInfo.getAvatars_url());
             }
@@ -824,7 +824,7 @@ public class PersonEditActivity extends BaseActivity implements
             mBitmapIcon.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
             photoView.setImageDrawable(new RoundedBitmapDisplayer.RoundedDrawable(mBitmapIcon,
-                    DensityUtil.dp2px(PersonEditActivity.this,
+                    DensityUtils.dp2px(PersonEditActivity.this,
                             40.0F), 0));
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -2,7 +2,7 @@ package com.dalvotix.bufu.myspace.activity;
 
 import android.view.View;
 
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.utils.log.Logger;
 
 /**
  * 头像菜单“取消”

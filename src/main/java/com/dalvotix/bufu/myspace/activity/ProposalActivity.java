@@ -20,7 +20,7 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.myspace.adapter.ProblemAdapter;
 import com.dalvotix.bufu.myspace.bean.ProposalParamBean;
 import com.dalvotix.bufu.tools.EmailValidator;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 
 import java.util.ArrayList;

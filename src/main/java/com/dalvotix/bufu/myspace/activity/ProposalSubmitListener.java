@@ -2,7 +2,7 @@ package com.dalvotix.bufu.myspace.activity;
 
 import com.dalvotix.bufu.bean.http.results.ProposalResult;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.ToastUtils;
 
 /**
  * 提交意见反馈的回应：成功后感谢并关闭页面，失败时提示服务器的信息

@@ -17,7 +17,7 @@ import com.dalvotix.bufu.bean.http.params.UpdateUserSignatureRequest;
 import com.dalvotix.bufu.bean.http.results.UpdateSignatureResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserSession;
 import com.dalvotix.bufu.widget.ConfirmDialog.ConfirmDialogBuilder;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;

@@ -2,7 +2,7 @@ package com.dalvotix.bufu.myspace.activity;
 
 import com.dalvotix.bufu.bean.http.results.UpdateSignatureResult;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserSession;
 
 import org.simple.eventbus.EventBus;

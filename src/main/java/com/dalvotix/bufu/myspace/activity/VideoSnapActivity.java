@@ -16,7 +16,7 @@ import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.jniinterface.GetVideo;
 import com.dalvotix.bufu.service.PhoneStateService;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.CoverProgressView;
 import com.dalvotix.bufu.widget.TextureVideoView;
 
@@ -219,7 +219,7 @@ public class VideoSnapActivity extends BaseActivity implements View.OnClickListe
                 // This compares the stored startPosition, not the current playback position,
                 // against a nonzero end.
                 if (startPosition > endPosition && endPosition != 0) {
-                    ToastUtil.show(VideoSnapActivity.this, getResources().getString(R.string.point_time_before));
+                    ToastUtils.show(VideoSnapActivity.this, getResources().getString(R.string.point_time_before));
                 } else {
 
                     // Setting a new start recomputes the end as start plus the cap, which discards
@@ -237,7 +237,7 @@ public class VideoSnapActivity extends BaseActivity implements View.OnClickListe
                 int currentPosition = videoView.getCurrentPosition();
                 // The end must come at least 5000 ms after the start.
                 if (currentPosition < startPosition || currentPosition - startPosition < 5000) {
-                    ToastUtil.show(VideoSnapActivity.this, getResources().getString(R.string.point_time_after));
+                    ToastUtils.show(VideoSnapActivity.this, getResources().getString(R.string.point_time_after));
                 } else {
                     endPosition = videoView.getCurrentPosition();
                     endX=endPosition*progressWidth/videoDuration;

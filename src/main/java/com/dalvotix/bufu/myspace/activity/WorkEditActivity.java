@@ -19,7 +19,7 @@ import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.myspace.bean.EjectButtonDialogBean;
 import com.dalvotix.bufu.service.MediaService;
 import com.dalvotix.bufu.tools.FileUtils;
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.TextureVideoView;
 import com.dalvotix.bufu.widget.menu.BottomMenuDialog;
 

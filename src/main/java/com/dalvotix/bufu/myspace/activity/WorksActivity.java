@@ -20,7 +20,7 @@ import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.FileUtils;
-import com.dalvotix.bufu.tools.Logger;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.WorkGridItemView;
 
 import java.io.File;

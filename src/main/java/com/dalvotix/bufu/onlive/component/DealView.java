@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dalvotix.bufu.onlive.bean.CardsBean;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.CardManager;
 
@@ -88,19 +88,19 @@ public class DealView extends RelativeLayout {
         ImageLoader.loadImage(getContext(), firstCardUrl, firstCardView);
         // Width of one of three columns with four 10dp gaps, e.g. a 1080px screen at density 3
         // gives (1080 - 120) / 3 = 320.
-        float v = (float) ((DensityUtil.getScreenWidth() - 4 * DensityUtil.dp2px(10)) / 3.0);
+        float v = (float) ((DensityUtils.getScreenWidth() - 4 * DensityUtils.dp2px(10)) / 3.0);
         //卡片
-        cardLayoutParams = new LayoutParams(DensityUtil.dp2px(32), DensityUtil.dp2px(44));
+        cardLayoutParams = new LayoutParams(DensityUtils.dp2px(32), DensityUtils.dp2px(44));
         // Example: 45 + 320 = 365px. All five cards share these params, so only translationX
         // separates them.
-        cardLayoutParams.leftMargin = (int) (DensityUtil.dp2px(cardMargin) + v);//开始起点的位置
+        cardLayoutParams.leftMargin = (int) (DensityUtils.dp2px(cardMargin) + v);//开始起点的位置
         addView(firstCardView, cardLayoutParams);
 
         //重叠区域
-        cardOverlap = (int) ((v - (DensityUtil.dp2px(cardMargin) * 4 + DensityUtil.dp2px(35))) / 2f);
+        cardOverlap = (int) ((v - (DensityUtils.dp2px(cardMargin) * 4 + DensityUtils.dp2px(35))) / 2f);
         // Example: overlap (320 - (180 + 105)) / 2 = 17 after truncation, so the slide is 320 - 17
         // + 45 = 348px.
-        slideDistance = ((int) (v - cardOverlap + DensityUtil.dp2px(cardMargin)));//滑动距离
+        slideDistance = ((int) (v - cardOverlap + DensityUtils.dp2px(cardMargin)));//滑动距离
 
         // The view has not been laid out yet, so getWidth() is 0 and the slide starts at
         // translation 0. Each card ends 15dp further right than the one before: 348, 303, 258,
@@ -125,7 +125,7 @@ public class DealView extends RelativeLayout {
         addView(secondCardView, cardLayoutParams);
         ImageLoader.loadImage(getContext(), secondCardUrl, secondCardView);
 
-        secondSlideAnimator = ObjectAnimator.ofFloat(secondCardView, "translationX", secondCardView.getWidth(), -(slideDistance - DensityUtil.dp2px(cardMargin) * 1));
+        secondSlideAnimator = ObjectAnimator.ofFloat(secondCardView, "translationX", secondCardView.getWidth(), -(slideDistance - DensityUtils.dp2px(cardMargin) * 1));
         secondSlideAnimator.setDuration(350);
         secondSlideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -142,7 +142,7 @@ public class DealView extends RelativeLayout {
         addView(thirdCardView, cardLayoutParams);
         ImageLoader.loadImage(getContext(), thirdCardUrl, thirdCardView);
 
-        thirdSlideAnimator = ObjectAnimator.ofFloat(thirdCardView, "translationX", thirdCardView.getWidth(), -(slideDistance - DensityUtil.dp2px(cardMargin) * 2));
+        thirdSlideAnimator = ObjectAnimator.ofFloat(thirdCardView, "translationX", thirdCardView.getWidth(), -(slideDistance - DensityUtils.dp2px(cardMargin) * 2));
         thirdSlideAnimator.setDuration(350);
         thirdSlideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -158,7 +158,7 @@ public class DealView extends RelativeLayout {
         addView(fourthCardView, cardLayoutParams);
         ImageLoader.loadImage(getContext(), fourthCardUrl, fourthCardView);
 
-        fourthSlideAnimator = ObjectAnimator.ofFloat(fourthCardView, "translationX", fourthCardView.getWidth(), -(slideDistance - DensityUtil.dp2px(cardMargin) * 3));
+        fourthSlideAnimator = ObjectAnimator.ofFloat(fourthCardView, "translationX", fourthCardView.getWidth(), -(slideDistance - DensityUtils.dp2px(cardMargin) * 3));
         fourthSlideAnimator.setDuration(350);
         fourthSlideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -177,7 +177,7 @@ public class DealView extends RelativeLayout {
         String cardUrl = CardManager.getInstance().getPathAt(52);//生成一个背景牌
         ImageLoader.loadImage(getContext(), cardUrl, fifthCardView);
 
-        fifthSlideAnimator = ObjectAnimator.ofFloat(fifthCardView, "translationX", fifthCardView.getWidth(), -(slideDistance - DensityUtil.dp2px(cardMargin) * 4));
+        fifthSlideAnimator = ObjectAnimator.ofFloat(fifthCardView, "translationX", fifthCardView.getWidth(), -(slideDistance - DensityUtils.dp2px(cardMargin) * 4));
         fifthSlideAnimator.setDuration(300);
         fifthSlideAnimator.addListener(new AnimatorListenerAdapter() {
             @Override

@@ -27,10 +27,10 @@ import com.dalvotix.bufu.pk.bean.http.PkCommentPJResult;
 import com.dalvotix.bufu.pk.bean.http.PkGroupClickRequest;
 import com.dalvotix.bufu.pk.bean.http.PkgroupDyInfoResult;
 import com.dalvotix.bufu.pk.bean.http.SearOnePkgroup;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.LoginStateUtil;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.ListKeyboardHelper;
 import com.dalvotix.bufu.widget.ResizeRelativeLayout;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
@@ -139,7 +139,7 @@ public class PkDetailActivity extends BaseActivity implements RefreshListView.Re
                 editView.setEnabled(false);
                 loadPkGroupInfo(pkId, 2, 1);
             } catch (DataErrorException e) {
-                ToastUtil.show(context, e.getMessage());
+                ToastUtils.show(context, e.getMessage());
                 e.printStackTrace();
             }
         } else {
@@ -169,7 +169,7 @@ public class PkDetailActivity extends BaseActivity implements RefreshListView.Re
         // The header is added before comments load so it sits above the first page.
         listView.getListView().addHeaderView(header);
         // Reserves 50dp of footer height, converted to pixels for this screen.
-        listView.setFooterReservedBottomHeight(DensityUtil.dip2px(context,50f));
+        listView.setFooterReservedBottomHeight(DensityUtils.dip2px(context,50f));
 
         /**  加载评论相关内容 **/
         loadComments(pkId, 1);

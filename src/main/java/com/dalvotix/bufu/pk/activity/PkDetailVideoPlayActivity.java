@@ -23,7 +23,7 @@ import com.dalvotix.bufu.bean.http.results.WithStatusReslutBean;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.service.PhoneStateService;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.FileUtil;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.LoginStateUtil;
@@ -125,7 +125,7 @@ public class PkDetailVideoPlayActivity extends BaseActivity {
 				.showImageOnLoading(R.drawable.head_default)
 				.showImageForEmptyUri(R.drawable.head_default)
 				.showImageOnFail(R.drawable.head_default).cacheInMemory(true)
-				.displayer(new RoundedBitmapDisplayer(DensityUtil.dip2px(this,getResources().getDimension(R.dimen.recommend_item_Head_widthOrHeight))/2))
+				.displayer(new RoundedBitmapDisplayer(DensityUtils.dip2px(this,getResources().getDimension(R.dimen.recommend_item_Head_widthOrHeight))/2))
 				.cacheOnDisk(true).build();
 		bgImageOptions = new DisplayImageOptions.Builder()
 				.showImageOnLoading(R.drawable.pk_image_load_bg_shape)

@@ -13,7 +13,7 @@ import com.dalvotix.bufu.shooting.bean.PhotoBean;
 import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.BitmapUtils;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.utils.ConditionalLogger;
+import com.dalvotix.bufu.utils.log.ConditionalLogger;
 import com.dalvotix.bufu.widget.LoadingDialog;
 import com.dalvotix.bufu.widget.TipDialog;
 

@@ -30,7 +30,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.space.activity.BindPhoneActivity;
-import com.dalvotix.bufu.tools.AccountManager;
+import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.HeaderView;
@@ -218,13 +218,13 @@ public class ChannelDetailActivity extends BaseActivity implements RefreshRecycl
             @Override
             public void onRecordClicked() {
                 // A mobile_status of 0 blocks recording and sends the user to bind a phone first.
-                if (AccountManager.getInstance().getUserInfo().getMobile_status() == 0) {
+                if (UserManager.getInstance().getUserInfo().getMobile_status() == 0) {
                     ToastUtils.show("亲，请绑定手机号后再操作哦！");
                     Intent intent = new Intent(ChannelDetailActivity.this, BindPhoneActivity.class);
                     startActivity(intent);
                 } else {
                     // The tag is stored before recording starts.
-                    AccountManager.getInstance().setCurrentTagId(tagId);
+                    UserManager.getInstance().setCurrentTagId(tagId);
                     Intent intent = new Intent(ChannelDetailActivity.this, GlRecordVideoActivity.class);
                     intent.putExtra("mediaData", new MediaIntentDataBean());
                     startActivity(intent);

@@ -39,10 +39,10 @@ import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.component.AudioRecorder;
 import com.dalvotix.bufu.jniinterface.EncodeH264;
 import com.dalvotix.bufu.jniinterface.Util;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.FileUtils;
-import com.dalvotix.bufu.tools.Logger;
-import com.dalvotix.bufu.tools.ToastUtils;
+import com.dalvotix.bufu.utils.log.Logger;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.ConfirmDialog;
 import com.dalvotix.bufu.widget.RecordingProgress;
 
@@ -248,7 +248,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
 
     private void initData()
     {
-        mBottomBarHeight = DensityUtil.dip2px(context, 80);
+        mBottomBarHeight = DensityUtils.dip2px(context, 80);
         mListFrameTimeCost = new ArrayList<byte[]>();
         mAudioRecoder = new AudioRecorder();
         numberOfCameras = Camera.getNumberOfCameras();
@@ -957,7 +957,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
             mGoalHeight = (mGoalHeight / 4) * 4;
         }
         RelativeLayout.LayoutParams params = (LayoutParams) mCameraParentView.getLayoutParams();
-        int actualPreviewWidth = DensityUtil.getScreenWidth();
+        int actualPreviewWidth = DensityUtils.getScreenWidth();
 
         // 预览比例与正方形容器不一致时，用负间距裁掉多出的部分
         if (mPreviewHeight < mPreviewWidth)

@@ -25,14 +25,13 @@ import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.space.UserInfoUpdater;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
-import com.dalvotix.bufu.tools.AccountManager;
+import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.ConfigManager;
-import com.dalvotix.bufu.tools.DensityUtil;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.ImagePicker;
 import com.dalvotix.bufu.tools.StorageUtils;
 import com.dalvotix.bufu.tools.UploadTask;
 import com.dalvotix.bufu.tools.UploadTaskManager;
-import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
@@ -111,7 +110,7 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
         barView.setTitle("个人身份信息");
         barView.hideRightButton();
         imagePicker = new ImagePicker(this);
-        imagePicker.setSize(DensityUtil.getScreenWidth(), DensityUtil.getScreenHeight());
+        imagePicker.setSize(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
         positivePicPath = StorageUtils.getStorageRoot() + "/" + UserManager.getUserId() + "_positive.png";
         negativePicPath = StorageUtils.getStorageRoot() + "/" + UserManager.getUserId() + "_negative.png";
         holdPicPath = StorageUtils.getStorageRoot() + "/" + UserManager.getUserId() + "_hold.png";
@@ -338,7 +337,7 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
         } else if (isPassed) {
             // Marks status 1 both on the cached user info and through the presenter before closing
             // the screen.
-            AccountManager.getInstance().getUserInfo().setZmxy_status(1);
+            UserManager.getInstance().getUserInfo().setZmxy_status(1);
             spaceHelper.setZmxyStatus(1);
             spaceHelper.submit();
             finish();

@@ -13,7 +13,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.space.bean.params.ProposalParamBean;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
 import com.dalvotix.bufu.tools.MobileUtil;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 
 /**
@@ -110,7 +110,7 @@ public class MyspaceProposeActivity extends BaseActivity implements View.OnClick
                 // Contact is checked before the proposal, so an empty contact is reported first
                 // even when the proposal is also empty.
                 if (TextUtils.isEmpty(email)) {
-                    ToastUtil.show(this, getResources().getString(R.string.point_email_empty));  //验证空的联系方式
+                    ToastUtils.show(this, getResources().getString(R.string.point_email_empty));  //验证空的联系方式
                     return;
                 }
 
@@ -118,14 +118,14 @@ public class MyspaceProposeActivity extends BaseActivity implements View.OnClick
                 if (!MobileUtil.isEmail(email)
                         && !MobileUtil.isPhone(email)
                         && !MobileUtil.isMobile(email)) {
-                    ToastUtil.show(this, getResources().getString(R.string.point_email_error)); //验证联系方式格式
+                    ToastUtils.show(this, getResources().getString(R.string.point_email_error)); //验证联系方式格式
                     return;
                 }
 
                 // This checks the built text, so one chosen tag is enough even with an empty text
                 // box.
                 if (TextUtils.isEmpty(stringBuilder.toString())) {
-                    ToastUtil.show(this, getResources().getString(R.string.point_suggest_empty)); //验证空的建议
+                    ToastUtils.show(this, getResources().getString(R.string.point_suggest_empty)); //验证空的建议
                     return;
                 }
                 String finalProposal = stringBuilder.toString();

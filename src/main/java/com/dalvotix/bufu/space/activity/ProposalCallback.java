@@ -2,7 +2,7 @@ package com.dalvotix.bufu.space.activity;
 
 import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.http.OnRequestListener;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 
 /**
  * Answer to a proposal sent from MyspaceProposeActivity. The "submitting" dialog shows while the
@@ -24,19 +24,19 @@ final class ProposalCallback extends OnRequestListener<NullResult> {
     @Override
     public void onRequestSuccess(NullResult result) {
         activity.loadingDialog.dismiss();
-        ToastUtil.show(activity, "提交成功，感谢您的建议！");
+        ToastUtils.show(activity, "提交成功，感谢您的建议！");
         activity.finish();
     }
 
     @Override
     public void onRequestError(int code, String msg) {
         activity.loadingDialog.dismiss();
-        ToastUtil.show(activity, msg);
+        ToastUtils.show(activity, msg);
     }
 
     @Override
     public void onRequestFail(int code, String msg) {
         activity.loadingDialog.dismiss();
-        ToastUtil.show(activity, msg);
+        ToastUtils.show(activity, msg);
     }
 }

@@ -2,7 +2,7 @@ package com.dalvotix.bufu.user.activity;
 
 import com.dalvotix.bufu.bean.http.results.ResultBean;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 
 /**
  * 修改密码的回应：成功后关闭页面，失败时提示服务器的信息
@@ -16,12 +16,12 @@ final class ChangePwdCallback extends OnRequestSimpleListener<ResultBean> {
 
     @Override
     public void onRequestSuccess(ResultBean result) {
-        ToastUtil.show(activity, "密码修改成功");
+        ToastUtils.show(activity, "密码修改成功");
         activity.dismissOrFinish();
     }
 
     @Override
     public void onError(int code, String msg) {
-        ToastUtil.show(activity, msg);
+        ToastUtils.show(activity, msg);
     }
 }

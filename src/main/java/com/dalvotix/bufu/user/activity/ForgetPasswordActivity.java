@@ -21,7 +21,7 @@ import com.dalvotix.bufu.tools.PasswordEncoder;
 import com.dalvotix.bufu.tools.PrefUtils;
 import com.dalvotix.bufu.tools.SmsHelper;
 import com.dalvotix.bufu.tools.SmsObserver;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.ValidateUtil;
 import com.dalvotix.bufu.user.bean.ChangePwdParamBean;
 import com.dalvotix.bufu.user.bean.UserBean;
@@ -144,15 +144,15 @@ public class ForgetPasswordActivity extends BaseActivity implements
 					   
 					   LogUtil.log(TAG,"ForgetPasswordActivity"+"         "+ "success change ");
 					} else {
-						ToastUtil.show(
+						ToastUtils.show(
 								this,getResources().getString(R.string.point_input_code));
 					}
 			   } else {
-				   ToastUtil.show(
+				   ToastUtils.show(
 							this, "密码不符合规则，请检查！");
 			 } 
 			} else {
-				ToastUtil.show(
+				ToastUtils.show(
 						this,getResources().getString(R.string.point_input_error_password));
 			}
 			break;
@@ -243,7 +243,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 		        LogUtil.log(TAG, "compare againPwd with newPwd");
 		        
 		        if (!newPwd.equals(againPwd)) {
-		        	ToastUtil.show(this,getResources().getString(R.string.point_input_error_password));
+		        	ToastUtils.show(this,getResources().getString(R.string.point_input_error_password));
 		        	 againPwdView.setText("");
 		        }
 			}

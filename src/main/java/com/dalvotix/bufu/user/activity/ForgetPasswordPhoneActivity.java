@@ -14,7 +14,7 @@ import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.SmsHelper;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.ValidateUtil;
 import com.dalvotix.bufu.user.bean.ForgetPwdParamBean;
 
@@ -62,10 +62,10 @@ public class ForgetPasswordPhoneActivity extends BaseActivity implements
 			// 向服务器发送修改密码请求
 			String tel = phoneView.getText().toString();
 			if (TextUtils.isEmpty(tel)) {
-				ToastUtil.show(
+				ToastUtils.show(
 						this,getResources().getString(R.string.point_input_empty_mobile));
 			} else if (!ValidateUtil.isValidMobile(tel)) {
-				ToastUtil.show(this,getResources().getString(R.string.point_input_mobile_illegal));
+				ToastUtils.show(this,getResources().getString(R.string.point_input_mobile_illegal));
 			} else {
 				//提交修改密码请求
 				requestNewPassword(tel);

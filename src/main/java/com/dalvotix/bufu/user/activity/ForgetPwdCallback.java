@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.dalvotix.bufu.bean.http.results.ResultBean;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.tools.PrefUtils;
-import com.dalvotix.bufu.tools.ToastUtil;
+import com.dalvotix.bufu.utils.ToastUtils;
 
 /**
  * 忘记密码第一步的回应：验证码已发到该手机，记下号码（ForgetPasswordActivity 从 "mobile" 读它）
@@ -29,6 +29,6 @@ final class ForgetPwdCallback extends OnRequestSimpleListener<ResultBean> {
 
     @Override
     public void onError(int code, String msg) {
-        ToastUtil.show(activity, msg);
+        ToastUtils.show(activity, msg);
     }
 }

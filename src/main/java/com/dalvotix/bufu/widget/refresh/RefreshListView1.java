@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.Scroller;
 
-import com.dalvotix.bufu.tools.DisplayUtils;
+import com.dalvotix.bufu.tools.DensityUtils;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class RefreshListView1 extends ListView implements AbsListView.OnScrollListener {
@@ -96,7 +96,7 @@ public class RefreshListView1 extends ListView implements AbsListView.OnScrollLi
 		// it.
 		super.setOnScrollListener(this);    //其listener是外部不可调用的
 		// Fixed from the screen height at construction. It is not updated on later size changes.
-		this.dampingThreshold = DisplayUtils.getScreenHeight() * 0.15f;
+		this.dampingThreshold = DensityUtils.getScreenHeight() * 0.15f;
 		initHeader(context);
 		initFooter(context);
 	}

@@ -2,7 +2,7 @@ package com.dalvotix.bufu.bean.http.results;
 
 import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.bean.http.BaseResultBean;
-import com.dalvotix.bufu.tools.LogUtil2;
+import com.dalvotix.bufu.tools.LogUtil;
 
 import java.util.List;
 
@@ -135,11 +135,11 @@ public class IndexMenuResult extends BaseResultBean {
 
 	/**
 	 * Serializes this whole result with fastjson through its getters and logs it under the tag
-	 * IndexMenuInfo. The (Object) cast fixes which LogUtil2.log overload is chosen at compile
+	 * IndexMenuInfo. The (Object) cast fixes which LogUtil.log overload is chosen at compile
 	 * time.
 	 */
 	public void writeMenuInfo(){
 
-		LogUtil2.log("IndexMenuInfo", (Object) JSON.toJSONString(this));
+		LogUtil.log("IndexMenuInfo", (Object) JSON.toJSONString(this));
 	}
 }

@@ -27,11 +27,11 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.onlive.listener.CompleteListener;
-import com.dalvotix.bufu.tools.AccountManager;
+import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.EventBusHelper;
 import com.dalvotix.bufu.tools.ImageLoader;
-import com.dalvotix.bufu.tools.TimeUtils;
+import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
@@ -162,7 +162,7 @@ public class VideoCommentListView extends RelativeLayout implements RefreshRecyc
         // non-empty text. A comment is built only when all three pass.
         if (!UserUtils.isLogin(true)) {
             ToastUtils.show(getContext().getResources().getString(R.string.not_long_tip));
-        } else if (AccountManager.getInstance().getUser().getMobile_status() == 0) {
+        } else if (UserManager.getInstance().getUser().getMobile_status() == 0) {
             ToastUtils.show("亲，绑定手机后才可以评论哦");
         } else if (!mChatEditView.isTextEmpty()) {
             MediaCommentBean bean = new MediaCommentBean();
@@ -180,7 +180,7 @@ public class VideoCommentListView extends RelativeLayout implements RefreshRecyc
             bean.setContent(mChatEditView.getText());
             // The creation time is taken on the client, because this bean is shown as-is once the
             // publish succeeds.
-            bean.setCreate_time(TimeUtils.formatTime(System.currentTimeMillis()));
+            bean.setCreate_time(DateUtils.formatTime(System.currentTimeMillis()));
             bean.setNick_name(userInfo.getNick_name());
             bean.setAvatars_url(userInfo.getAvatars_url());
             bean.setAuth_image(userInfo.getAuth_image());

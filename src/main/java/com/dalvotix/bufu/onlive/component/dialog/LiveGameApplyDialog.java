@@ -20,7 +20,6 @@ import com.dalvotix.bufu.bean.http.results.UserAppCoinResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.AccountManager;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.onlive.component.dialog.BaseDialog;
@@ -107,7 +106,7 @@ public class LiveGameApplyDialog extends BaseDialog {
                         betWan = minBetWan;
 
                         // 说明当前已经是主播
-                        if (applyDialogInfoResult.getBody().getUid() == AccountManager.getInstance().getUser().getId()){
+                        if (applyDialogInfoResult.getBody().getUid() == UserManager.getInstance().getUser().getId()){
                             applyState = "1";// 取消申请
                             tv_apply.setText("取消坐庄");
                         }
