@@ -82,6 +82,8 @@ public final class Store {
             user = new User(nextUserId++);
             user.profile.put("mobile", phone);
             user.profile.put("nick_name", "user" + user.id);
+            // The account's own number, shown and searched as its 不服号.
+            user.profile.put("disagree_no", String.valueOf(100000 + user.id));
             user.profile.put("is_new", 1);
             user.profile.put("is_newuser", 1);
             user.profile.put("level", 1);

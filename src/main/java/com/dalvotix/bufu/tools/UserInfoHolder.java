@@ -18,7 +18,6 @@ import com.dalvotix.bufu.bean.ForcedOfflineBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.onlive.av.AvLoginControl;
-import com.dalvotix.bufu.onlive.av.ZegoLoginManager;
 import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
 import com.dalvotix.bufu.tools.video.RequestParams;
 import com.dalvotix.bufu.user.activity.LoginHorizontalActivity;
@@ -149,7 +148,6 @@ public class UserInfoHolder {
         // changes.
         setLoggedIn(true);
         AvLoginControl.getInstance().registerUserStatusListener();
-        ZegoLoginManager.getInstance().login();
     }
 
     /**
