@@ -64,6 +64,7 @@ public class SearchJobTest {
     @Before
     public void setUp() throws Exception {
         ApiServer.startForApp();
+        quiet();
         UserUtils.logout();
         word = "zq" + System.nanoTime() % 1000000;
         Store.User poster = ApiServer.STORE.signIn("136" + System.nanoTime() % 100000000L);
@@ -72,11 +73,13 @@ public class SearchJobTest {
         }
         UserUtils.saveUserInfo(JSON.parseObject(poster.info().toJSONString(), UserInfoBean.class));
         publish("morning tea");
+        quiet();
         UserUtils.logout();
         // Another user, whose name does not hold the word.
         logIn("134" + System.nanoTime() % 100000000L);
         publish(word + " kites over the bay");
         publish("evening news");
+        quiet();
         UserUtils.logout();
         logIn("135" + System.nanoTime() % 100000000L);
     }
@@ -221,6 +224,22 @@ public class SearchJobTest {
             settleOnce();
         }
         assertTrue("the stand-in answered " + out[0], out[0] instanceof SendVideoResult);
+    }
+
+    /**
+     * Waits until no request is in flight: one that a sign-in started (task status, chat token)
+     * and that went out after a logout would come back lapsed and log the next user out.
+     */
+    private static void quiet() throws InterruptedException {
+        final int[] open = new int[1];
+        for (int i = 0; i < 200; i++) {
+            open[0] = 0;
+            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
+            if (open[0] == 0) {
+                return;
+            }
+            settleOnce();
+        }
     }
 
     private static void settle() throws InterruptedException {
