@@ -79,6 +79,7 @@ public final class ApiServer {
         MusicRoutes.register();
         SpaceRoutes.register();
         ContestRoutes.register();
+        BrowseRoutes.register();
     }
 
     private ApiServer() {
@@ -148,6 +149,10 @@ public final class ApiServer {
     private static void serve(HttpExchange ex) throws IOException {
         // The file store speaks Qiniu's plain JSON, not the app's Base64 wire format.
         if (UploadRoutes.handles(ex)) {
+            return;
+        }
+        // So does the works screen's upload of a video (SpaceRoutes).
+        if (SpaceRoutes.handles(ex)) {
             return;
         }
         JSONObject answer;

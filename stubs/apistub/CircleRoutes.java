@@ -1,6 +1,7 @@
 /*
  * Part of the API server stand-in (see ApiServer): circles - posts (topics) under a tag, with text,
- * a picture or a video, their comment floors, reports and deletion, and a user's videos in a circle.
+ * a picture or a video, their comment floors, reports and deletion, the caller's videos to insert into
+ * a post, and a user's videos in a circle.
  */
 package apistub;
 
@@ -99,7 +100,7 @@ final class CircleRoutes {
             if (t == null) {
                 return ApiServer.fail("帖子不存在或已删除");
             }
-            if (content.isEmpty() && trim(call.str("image")).isEmpty() && trim(call.str("media_url")).isEmpty()) {
+            if (content.isEmpty() && trim(call.str("image")).isEmpty() && trim(call.str("media_url")).isEmpty() && call.num("media_id") == 0) {
                 return ApiServer.fail("评论内容不能为空");
             }
             JSONObject c = new JSONObject();
@@ -108,9 +109,18 @@ final class CircleRoutes {
             c.put("content", content);
             c.put("image", call.str("image"));
             c.put("media_url", call.str("media_url"));
+            // A work of the commenter's inserted into the floor.
+            c.put("media_id", call.num("media_id"));
             c.put("created", store.now());
             commentsOf(store, t.getLongValue("id")).add(c);
+            // The notice names the post, so that the author's comment list opens it.
+            List<JSONObject> heard = store.noticesOf(t.getLongValue("uid"));
+            int before = heard.size();
             store.notice(t.getLongValue("uid"), call.user, 3, content, 0);
+            if (heard.size() > before) {
+                heard.get(heard.size() - 1).put("topic_id", String.valueOf(t.getLongValue("id")));
+                heard.get(heard.size() - 1).put("topic_name", t.getString("title"));
+            }
             store.mentions(call.str("atid"), call.user, content, 0);
             return ApiServer.ok(null);
         });
@@ -133,6 +143,13 @@ final class CircleRoutes {
             store.topics.remove(t.getLongValue("id"));
             store.topicComments.remove(t.getLongValue("id"));
             return ApiServer.ok(null);
+        });
+        // The caller's own videos to insert into a post or a comment, by page (MediaListByUserResult).
+        ApiServer.route("/importVideo.action", false, call -> {
+            JSONArray list = store.mediaViews(Store.page(store.userMedia(call.user.id), call.num("pageindex"), call.num("pagesize")), call.user);
+            JSONObject out = ApiServer.ok(list);
+            out.put("list", list);
+            return out;
         });
         // A user's videos in one circle (tag), newest after lastid (SomeMediaResult.SomeActivityMedia).
         ApiServer.route("/getMediasListByUid.action", true, call -> {

@@ -77,6 +77,7 @@ public final class ContestRoutes {
         c.put("content", content);
         c.put("pool", pool);
         c.put("share_title", name);
+        c.put("start_time", Store.time(System.currentTimeMillis()));
         c.put("end_time", Store.time(System.currentTimeMillis() + 7L * 24 * 3600 * 1000));
         c.put("groups", new JSONArray());
         CONTESTS.put(id, c);
@@ -90,6 +91,10 @@ public final class ContestRoutes {
         g.put("sub_match_id", contestId);
         g.put("name", name);
         g.put("group_name", name);
+        g.put("content", CONTESTS.get(contestId).getString("content"));
+        // No explain picture of its own: the app's square default size (RoomListResult width, height).
+        g.put("width", 1);
+        g.put("height", 1);
         CONTESTS.get(contestId).getJSONArray("groups").add(g);
     }
 
@@ -403,6 +408,33 @@ public final class ContestRoutes {
             }
             return videoList(store, Store.page(list, call.num("pageindex"), call.num("pagesize")), call.user);
         });
+        // The caller's own entries in an election, newest first, each with its votes (hot) and place
+        // (pnumber) in the election (SendElectionResult: ok, code 100, result).
+        ApiServer.route("/hx/upLoadedMedia.action", true, call -> {
+            List<JSONObject> all = ranked(store, call.num("sub_match_id"));
+            JSONArray mine = new JSONArray();
+            for (int i = 0; i < all.size(); i++) {
+                JSONObject m = all.get(i);
+                if (m.getLongValue("user_id") != call.num("user_id")) {
+                    continue;
+                }
+                JSONObject e = new JSONObject();
+                for (String key : new String[]{"id", "user_id", "title", "content", "media_url", "images_url",
+                        "width", "height", "status", "back_color", "media_duration"}) {
+                    e.put(key, m.get(key));
+                }
+                e.put("match_id", call.num("sub_match_id"));
+                e.put("create_time", Store.time(m.getLongValue("created")));
+                e.put("hot", votesOf(m.getLongValue("id")).size());
+                e.put("pnumber", i + 1);
+                mine.add(0, e);
+            }
+            JSONObject out = ApiServer.ok(null);
+            out.put("ok", true);
+            out.put("code", 100);
+            out.put("result", mine);
+            return out;
+        });
         // All of an election's entries, newest first.
         ApiServer.route("/electionVideo.action", true, call -> {
             List<JSONObject> list = ranked(store, call.num("matchId"));
@@ -464,6 +496,19 @@ public final class ContestRoutes {
                 return ApiServer.fail("赛事不存在");
             }
             JSONObject body = new JSONObject();
+            body.put("grouplist", groups(store, c, call.user, call.num("pagesize")));
+            return ApiServer.ok(body);
+        });
+        // A fight's main page: its name and every group with its players (FightMainResult).
+        ApiServer.route("/fightMain.action", true, call -> {
+            JSONObject c = CONTESTS.get(call.num("sub_match_id"));
+            if (c == null) {
+                return ApiServer.fail("赛事不存在");
+            }
+            JSONObject sub = new JSONObject();
+            sub.put("name", c.getString("name"));
+            JSONObject body = new JSONObject();
+            body.put("sub_match", sub);
             body.put("grouplist", groups(store, c, call.user, call.num("pagesize")));
             return ApiServer.ok(body);
         });
@@ -567,6 +612,61 @@ public final class ContestRoutes {
                 }
             }
             return ApiServer.fail("分组不存在");
+        });
+        // A match's page (MatchHomeResult): the match itself as its round, its prize pool, and its
+        // entries most votes first.
+        ApiServer.route("/matchHome.action", true, call -> {
+            JSONObject c = CONTESTS.get(call.num("id"));
+            if (c == null) {
+                return ApiServer.fail("赛事不存在");
+            }
+            JSONObject round = new JSONObject();
+            round.put("name", c.getString("name"));
+            round.put("start_time", c.getString("start_time"));
+            JSONArray prize = new JSONArray();
+            if (c.getLongValue("pool") > 0) {
+                JSONObject p = new JSONObject();
+                p.put("prize_name", "奖池");
+                p.put("prize_content", c.getLongValue("pool") + "币");
+                prize.add(p);
+            }
+            JSONArray media = new JSONArray();
+            for (JSONObject m : ranked(store, c.getLongValue("id"))) {
+                Store.User owner = store.user(m.getLongValue("user_id"));
+                JSONObject v = new JSONObject();
+                v.put("media_id", m.getLongValue("id"));
+                v.put("cover_image", m.getString("images_url"));
+                v.put("nick_name", owner == null ? null : owner.profile.getString("nick_name"));
+                v.put("content", m.getString("content"));
+                media.add(v);
+            }
+            JSONArray rounds = new JSONArray();
+            rounds.add(round);
+            JSONObject body = new JSONObject();
+            body.put("matchs", rounds);
+            body.put("prize", prize);
+            body.put("media", media);
+            return ApiServer.ok(body);
+        });
+        // A live match (LiveMatchResult): its rule, and the live rooms in it (rooms here are not
+        // entered in matches, so none).
+        ApiServer.route("/getLiveMatchIndex.action", true, call -> {
+            JSONObject c = CONTESTS.get(call.num("sub_match_id"));
+            if (c == null) {
+                return ApiServer.fail("赛事不存在");
+            }
+            JSONObject match = new JSONObject();
+            match.put("name", c.getString("name"));
+            match.put("content", c.getString("content"));
+            match.put("image_url", c.getString("bg_image_url"));
+            match.put("status", c.getIntValue("status"));
+            match.put("start_time", c.getString("start_time"));
+            match.put("end_time", c.getString("end_time"));
+            match.put("player_num", candidates(store, c.getLongValue("id")).size());
+            JSONObject body = new JSONObject();
+            body.put("match", match);
+            body.put("live", new JSONArray());
+            return ApiServer.ok(body);
         });
         // The notice of a contest (GameNoticeResult): its id, name and picture.
         ApiServer.route("/gameNotice.action", true, call -> {
@@ -759,7 +859,14 @@ public final class ContestRoutes {
         out.put("sub_match_id", c.getLongValue("id"));
         out.put("group_name", g.getString("name"));
         out.put("status", c.getIntValue("status"));
+        out.put("start_time", c.getString("start_time"));
         out.put("end_time", c.getString("end_time"));
+        out.put("signature", c.getString("content"));
+        // The contest's picture stands for the group's (none: empty, FightMainStartBean copies no nulls).
+        String picture = c.getString("bg_image_url") == null ? "" : c.getString("bg_image_url");
+        out.put("avatars_url", picture);
+        out.put("group_image", picture);
+        out.put("background_color", "");
         out.put("playerlist", new JSONArray(new ArrayList<Object>(players)));
         return out;
     }
@@ -779,6 +886,20 @@ public final class ContestRoutes {
     public static long addChallenge(String name, String content, long pool, int status) {
         synchronized (ApiServer.STORE) {
             return contest(nextContestId, TYPE_CHALLENGE, status, name, content, pool);
+        }
+    }
+
+    /**
+     * Offers a new open election (its groups are rooms) or fight (its groups are fight groups); the
+     * groups get the ids id*100+1, id*100+2, ... in the order named. Returns its id.
+     */
+    public static long addGrouped(boolean fight, String name, String content, String... groupNames) {
+        synchronized (ApiServer.STORE) {
+            long id = contest(nextContestId, fight ? TYPE_FIGHT : TYPE_ELECTION, OPEN, name, content, 0);
+            for (int i = 0; i < groupNames.length; i++) {
+                group(id, id * 100 + i + 1, groupNames[i]);
+            }
+            return id;
         }
     }
 

@@ -3,7 +3,8 @@
  * stream itself is the live service's, not this server's) - opening and closing a room, the list of
  * open rooms, viewers coming and going, the gift list and gifts, which cost the sender coins the
  * store keeps (too few coins: refused) and count for the host; the host's heartbeat, room managers
- * and muting; PK between two live rooms, scored by the gifts each side gets, with the winner.
+ * and muting; PK between two live rooms, or two hosts in one PK room, scored by the gifts each
+ * side gets, with the winner; who is in a room; the songs a host may play in the live.
  */
 package apistub;
 
@@ -154,6 +155,28 @@ final class LiveRoutes {
             }
             return ApiServer.ok(null);
         });
+        // Who is in a room now, newest first (LiveUserHeaderResult: LiveUserHeaderBody).
+        ApiServer.route("/liveUserHeader.action", true, call -> {
+            LinkedHashSet<Long> viewers = VIEWERS.get(call.num("roomId"));
+            if (viewers == null) {
+                return ApiServer.fail("直播已结束");
+            }
+            JSONArray users = new JSONArray();
+            for (Long id : viewers) {
+                Store.User u = store.user(id);
+                JSONObject item = new JSONObject();
+                item.put("id", u.id);
+                item.put("tuid", String.valueOf(u.id));
+                item.put("nick_name", u.profile.getString("nick_name"));
+                item.put("level", u.profile.getIntValue("level"));
+                item.put("avatars_url", u.profile.getString("avatars_url"));
+                users.add(0, item);
+            }
+            JSONObject body = new JSONObject();
+            body.put("online_users", users);
+            body.put("online_number", viewers.size());
+            return ApiServer.ok(body);
+        });
         // The host's heartbeat: the room is still live; support_num likes since the last beat.
         ApiServer.route("/ugc/ugcHeartbeat.action", false, call -> {
             JSONObject room = ROOMS.get(call.num("live_id"));
@@ -294,6 +317,149 @@ final class LiveRoutes {
             body.put("winner", winner(pk));
             return ApiServer.ok(body);
         });
+        // A simple PK room: the caller (side a) opens a room and challenges the host whose bufu
+        // number is bdisagree_no (side b); both are shown in it and gifts score for the one they
+        // are sent to (CreateLiveSimplePkRoomResult: the room and the challenged host).
+        ApiServer.route("/createC2cLive.action", false, call -> {
+            Store.User b = null;
+            for (Store.User u : store.users.values()) {
+                if (u.profile.getString("disagree_no") != null && u.profile.getString("disagree_no").equals(call.str("bdisagree_no"))) {
+                    b = u;
+                }
+            }
+            if (b == null) {
+                return ApiServer.fail("该不服号不存在");
+            }
+            if (b.id == call.user.id) {
+                return ApiServer.fail("不能和自己PK");
+            }
+            JSONObject old = roomOf(call.user.id);
+            if (old != null) {
+                close(old);
+            }
+            JSONObject room = new JSONObject();
+            long id = store.nextRoomId++;
+            room.put("id", id);
+            room.put("uid", call.user.id);
+            room.put("title", call.str("description"));
+            room.put("cover", call.str("cover"));
+            room.put("city", call.str("city"));
+            room.put("started", store.now());
+            room.put("status", 1);
+            room.put("coins", 0L);
+            room.put("peak", 0);
+            room.put("c2c", 1);
+            JSONObject pk = new JSONObject();
+            pk.put("a", id);
+            pk.put("b", id);
+            pk.put("a_uid", call.user.id);
+            pk.put("b_uid", b.id);
+            pk.put("percent", (int) call.num("percent"));
+            for (String key : new String[]{"a_support", "b_support", "a_fu_card", "b_fu_card"}) {
+                pk.put(key, 0L);
+            }
+            room.put("pk", pk);
+            ROOMS.put(id, room);
+            VIEWERS.put(id, new LinkedHashSet<Long>());
+            JSONObject body = new JSONObject();
+            body.put("live_id", id);
+            body.put("id", b.id);
+            body.put("disagree_no", b.profile.getString("disagree_no"));
+            body.put("nick_name", b.profile.getString("nick_name"));
+            body.put("avatars_url", b.profile.getString("avatars_url"));
+            return ApiServer.ok(body);
+        });
+        // Entering a simple PK room (JoinLiveSimplePkRoomResult): the challenged host's entry
+        // starts the PK (pk_start_flag 202, else 101); anyone else watches. Its retry form answers
+        // the same without counting anyone in.
+        ApiServer.Route c2cRoom = call -> {
+            JSONObject room = ROOMS.get(call.num("live_id"));
+            JSONObject pk = room == null ? null : room.getJSONObject("pk");
+            if (pk == null || room.getIntValue("c2c") != 1) {
+                return ApiServer.fail("直播已结束");
+            }
+            if (call.path.equals("/c2cLivingRoom.action")) {
+                if (call.user.id == pk.getLongValue("b_uid")) {
+                    if (pk.getLongValue("started") == 0) {
+                        pk.put("started", store.now());
+                        pk.put("ends", store.now() + PK_DURATION * 1000L);
+                    }
+                } else if (call.user.id != pk.getLongValue("a_uid")) {
+                    VIEWERS.get(room.getLongValue("id")).add(call.user.id);
+                    room.put("peak", Math.max(room.getIntValue("peak"), VIEWERS.get(room.getLongValue("id")).size()));
+                }
+            }
+            Store.User a = store.user(pk.getLongValue("a_uid"));
+            JSONObject live = roomView(room);
+            live.put("id", room.getLongValue("id"));
+            live.put("user_id", a.id);
+            live.put("live_uid", call.user.id);
+            live.put("disagree_no", a.profile.getString("disagree_no"));
+            live.put("percent", pk.getIntValue("percent"));
+            live.put("pk_duration", PK_DURATION);
+            live.put("pk_start_flag", pk.getLongValue("started") == 0 ? 101 : 202);
+            live.put("is_pk_end", pkEnded(pk) ? 1 : 0);
+            live.put("a_fu_card", pk.getLongValue("a_fu_card"));
+            live.put("b_fu_card", pk.getLongValue("b_fu_card"));
+            JSONObject body = new JSONObject();
+            body.put("live_obj", live);
+            body.put("auser_info", side(pk, "a"));
+            body.put("buser_info", side(pk, "b"));
+            body.put("share_data", share(room, a));
+            return ApiServer.ok(body);
+        };
+        ApiServer.route("/c2cLivingRoom.action", false, c2cRoom);
+        ApiServer.route("/c2cReLivingRoom.action", false, c2cRoom);
+        ApiServer.route("/c2cLeaveRoom.action", false, call -> {
+            LinkedHashSet<Long> viewers = VIEWERS.get(call.num("live_id"));
+            if (viewers == null || !viewers.remove(call.user.id)) {
+                return ApiServer.fail("不在该直播间");
+            }
+            return ApiServer.ok(null);
+        });
+        // The simple PK's result (LiveResultSimplePkResult: LiveResultSimplePkBody): each side's
+        // coins and gift count, the viewers, how long it ran and the winner by coins (1 side a,
+        // 2 side b, 0 a draw). "Halfway" is a host stopping the PK before its time is up: the
+        // scores freeze there; closing the room (destory) stops it too and closes the room.
+        ApiServer.Route c2cResult = call -> {
+            long id = call.num("live_id") != 0 ? call.num("live_id") : call.num("roomId");
+            JSONObject room = ROOMS.get(id);
+            if (room == null) {
+                room = ENDED.get(id);
+            }
+            JSONObject pk = room == null ? null : room.getJSONObject("pk");
+            if (pk == null) {
+                pk = room == null ? null : room.getJSONObject("pk_result");
+            }
+            if (pk == null || room.getIntValue("c2c") != 1) {
+                return ApiServer.fail("没有PK结果");
+            }
+            boolean stop = !call.path.equals("/c2cResult.action");
+            if (stop) {
+                if (call.user.id != pk.getLongValue("a_uid") && call.user.id != pk.getLongValue("b_uid")) {
+                    return ApiServer.fail("只有主播可以结束PK");
+                }
+                if (!pkEnded(pk)) {
+                    pk.put("ends", store.now());
+                }
+            }
+            JSONObject body = new JSONObject();
+            body.put("auser_info", side(pk, "a"));
+            body.put("buser_info", side(pk, "b"));
+            LinkedHashSet<Long> viewers = VIEWERS.get(id);
+            body.put("live_visitor", viewers == null ? room.getIntValue("peak") : viewers.size());
+            long end = pkEnded(pk) ? pk.getLongValue("ends") : store.now();
+            body.put("duration_time", pk.getLongValue("started") == 0 ? 0 : (end - pk.getLongValue("started")) / 1000);
+            body.put("winner", winner(pk));
+            if (call.path.equals("/destoryLiveSimplePkRoom.action")) {
+                room.put("pk_result", pk);
+                close(room);
+            }
+            return ApiServer.ok(body);
+        };
+        ApiServer.route("/c2cResult.action", false, c2cResult);
+        ApiServer.route("/c2cHalfway.action", false, c2cResult);
+        ApiServer.route("/destoryLiveSimplePkRoom.action", false, c2cResult);
         // A host's past live (PlaybackResult: PlaybackInfo): the ended room with its host, the
         // stream it was played from, its peak audience and who watched at the end.
         ApiServer.route("/ugc/getHistoryLive.action", true, call -> {
@@ -336,6 +502,9 @@ final class LiveRoutes {
                 Store.page(ranking(call, true), call.num("page"), 12)))));
         ApiServer.route("/liveRankNewMember.action", true, call -> ApiServer.ok(new JSONArray(new ArrayList<Object>(
                 Store.page(ranking(call, false), call.num("page"), 12)))));
+        // The songs a host may play in the live (LiveMusicResult): the music catalogue, as the
+        // video music list pages it, for the words asked for.
+        ApiServer.route("/liveMusic.action", true, call -> ApiServer.ROUTES.get("/moreMusic.action").handle(call));
         // The gifts on offer (GiftListResult: GiftInfoBean).
         ApiServer.Route gifts = call -> ApiServer.ok(new JSONArray(new ArrayList<Object>(GIFTS.values())));
         ApiServer.route("/300/getGiftList.action", true, gifts);
@@ -358,6 +527,11 @@ final class LiveRoutes {
                 return ApiServer.fail("直播已结束");
             }
             Store.User host = store.user(room.getLongValue("uid"));
+            JSONObject pk = room.getJSONObject("pk");
+            if (room.getIntValue("c2c") == 1 && call.num("buid") == pk.getLongValue("b_uid")) {
+                // In a simple PK room a gift goes to the host it is sent to.
+                host = store.user(pk.getLongValue("b_uid"));
+            }
             if (host.id == call.user.id) {
                 return ApiServer.fail("不能给自己送礼物");
             }
@@ -375,12 +549,13 @@ final class LiveRoutes {
             host.profile.put("app_coin_sum", host.profile.getLongValue("app_coin_sum") + cost);
             host.profile.put("fu_sum", host.profile.getLongValue("fu_sum") + gift.getLongValue("fu_num") * count);
             room.put("coins", room.getLongValue("coins") + cost);
-            // In a PK the gift counts for the host's side.
-            JSONObject pk = room.getJSONObject("pk");
-            if (pk != null) {
-                String side = pk.getLongValue("a") == room.getLongValue("id") ? "a" : "b";
+            // In a PK the gift counts for the host's side, until the PK is over.
+            if (pk != null && !pkEnded(pk)) {
+                String side = room.getIntValue("c2c") == 1 ? (host.id == pk.getLongValue("b_uid") ? "b" : "a")
+                        : pk.getLongValue("a") == room.getLongValue("id") ? "a" : "b";
                 pk.put(side + "_support", pk.getLongValue(side + "_support") + cost);
                 pk.put(side + "_fu_card", pk.getLongValue(side + "_fu_card") + gift.getLongValue("fu_num") * count);
+                pk.put(side + "_gifts", pk.getLongValue(side + "_gifts") + count);
             }
             Map<Long, Long> givers = GIVERS.get(host.id);
             if (givers == null) {
@@ -461,6 +636,30 @@ final class LiveRoutes {
 
     private static long otherSide(JSONObject pk, JSONObject room) {
         return pk.getLongValue("a") == room.getLongValue("id") ? pk.getLongValue("b") : pk.getLongValue("a");
+    }
+
+    /** How long a simple PK runs, in seconds. */
+    private static final int PK_DURATION = 300;
+
+    /** A simple PK is over once its time is up or a host stopped it. */
+    private static boolean pkEnded(JSONObject pk) {
+        return pk.getLongValue("ends") != 0 && ApiServer.STORE.now() >= pk.getLongValue("ends");
+    }
+
+    /** One side of a simple PK (LiveUserInfo, LiveResultSimplePkBody.InfoBean): its host and score. */
+    private static JSONObject side(JSONObject pk, String side) {
+        Store.User u = ApiServer.STORE.user(pk.getLongValue(side + "_uid"));
+        JSONObject out = new JSONObject();
+        out.put("id", u.id);
+        out.put("tuid", String.valueOf(u.id));
+        out.put("nick_name", u.profile.getString("nick_name"));
+        out.put("avatars_url", u.profile.getString("avatars_url"));
+        out.put("level", u.profile.getIntValue("level"));
+        out.put("sum_picket", pk.getLongValue(side + "_support"));
+        out.put("support_num", pk.getLongValue(side + "_gifts"));
+        out.put("energy", pk.getLongValue(side + "_fu_card"));
+        out.put("light_open_num", 0);
+        return out;
     }
 
     /** The PK's winner by gift coins: 1 side a, 2 side b, 0 a draw. */

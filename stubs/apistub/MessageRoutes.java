@@ -289,6 +289,8 @@ final class MessageRoutes {
         item.put("content", n.getString("content"));
         item.put("create_time", Store.time(n.getLongValue("created")));
         item.put("media_id", n.getLongValue("media_id"));
+        item.put("topic_id", n.getString("topic_id"));
+        item.put("topic_name", n.getString("topic_name"));
         item.put("isRead", n.getIntValue("isRead"));
         return item;
     }

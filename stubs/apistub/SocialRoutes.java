@@ -45,8 +45,22 @@ final class SocialRoutes {
         ApiServer.route("/searchAll.action", true, search);
         ApiServer.route("/searchMedia.action", true, search);
         // Users whose name or id holds the word (MoreUserResult: MoreUser), by page or after lastid.
+        // Without a word (the recommended users' list) it answers the other users, most videos first.
         ApiServer.route("/searchUser.action", true, call -> {
-            List<JSONObject> users = findUsers(store, call.user, call.str("search_name"));
+            String word = call.str("search_name");
+            List<JSONObject> users = findUsers(store, call.user, word);
+            if (word == null || word.trim().isEmpty()) {
+                List<Store.User> others = new ArrayList<>();
+                for (Store.User u : store.users.values()) {
+                    if (u.id != call.num("uid")) {
+                        others.add(u);
+                    }
+                }
+                java.util.Collections.sort(others, (a, b) -> store.userMedia(b.id).size() - store.userMedia(a.id).size());
+                for (Store.User u : others) {
+                    users.add(store.userItem(u, call.user));
+                }
+            }
             List<JSONObject> page = call.num("lastid") != 0 ? Store.after(users, call.num("lastid"), call.num("pagesize"))
                     : Store.page(users, call.num("pageindex"), call.num("pagesize"));
             return ApiServer.ok(new JSONArray(new ArrayList<Object>(page)));
@@ -343,13 +357,16 @@ final class SocialRoutes {
                 call.user.profile.put("contact_mobile", mobile);
                 any = true;
             }
-            if (call.num("sex") != 0) {
-                call.user.profile.put("sex", call.num("sex"));
-                any = true;
-            }
-            if (!any) {
+            // Every request carries sex (0 male, 1 female) and both push switches, set or not. One that
+            // names no other field and turns a push switch is the settings screen's: it keeps the sex;
+            // any other request is an edit of the profile, which takes the sex it sends, 0 too.
+            boolean pushSwitch = !any && (call.num("push_status") != call.user.profile.getLongValue("push_status")
+                    || call.num("push_live_status") != call.user.profile.getLongValue("push_live_status"));
+            if (pushSwitch) {
                 call.user.profile.put("push_status", call.num("push_status"));
                 call.user.profile.put("push_live_status", call.num("push_live_status"));
+            } else if (call.req.containsKey("sex")) {
+                call.user.profile.put("sex", call.num("sex"));
             }
             return ApiServer.ok(store.withCounts(call.user, call.user));
         });
@@ -368,7 +385,9 @@ final class SocialRoutes {
                     call.user.profile.put(n[1], value);
                 }
             }
-            if (call.num("sex") != 0) {
+            // EditUserInfoRequest carries sex (0 male, 1 female) set or not and takes the sex it sends,
+            // 0 too; SettingUserRequest carries none and keeps it.
+            if (call.req.containsKey("sex")) {
                 call.user.profile.put("sex", call.num("sex"));
             }
             for (String key : new String[]{"isMake", "isMsearch", "isDsearch", "isWifip"}) {

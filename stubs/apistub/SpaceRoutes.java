@@ -1,14 +1,23 @@
 /*
  * Part of the API server stand-in (see ApiServer): one's own space - level, tasks, tickets (fu
  * points) and their exchange for coins, recharge orders, withdrawal applications, the identity
- * check, one's past live shows, feedback and the invite page. Paying is the payment service's,
- * which can't be had here: a recharge order is booked and stays unpaid, so the coins don't change.
+ * check, one's past live shows, feedback, the invite page and the Weibo account it keeps, the
+ * space's settings in the basic configuration (k31, k1), and the works screen's video upload.
+ * Paying is the payment service's, which can't be had here: a recharge order is booked and stays
+ * unpaid, so the coins don't change.
  */
 package apistub;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.sun.net.httpserver.HttpExchange;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,6 +29,8 @@ final class SpaceRoutes {
 
     /** Tickets (fu points) to one yuan, for the income page's money figure. */
     static final int FU_PER_YUAN = 10;
+    /** The fewest tickets a withdrawal takes (sysconfig's "k31"). */
+    static final int MIN_WITHDRAW = 100;
     /** Experience a level spans: level n starts at (n - 1) * 100 (as the gift route levels users up). */
     static final int LEVEL_SPAN = 100;
 
@@ -36,6 +47,8 @@ final class SpaceRoutes {
     static final Map<String, JSONObject> RECHARGES = new LinkedHashMap<>();
     /** Identity checks by biz number: uid, cert_name, cert_no, pictures, status (0 waiting). */
     static final Map<String, JSONObject> ID_CHECKS = new LinkedHashMap<>();
+    /** Where the works screen's upload (a multipart POST of "file") goes, off the app's wire format. */
+    static final String UPLOAD_TMP = "/example-app/upload/upload_tmp.action";
     /** Feedback as sent. */
     static final List<JSONObject> PROPOSALS = new ArrayList<>();
     private static long nextTrade = 1;
@@ -45,6 +58,17 @@ final class SpaceRoutes {
 
     static void register() {
         final Store store = ApiServer.STORE;
+
+        // The space's settings in the basic configuration: k31 the fewest tickets a withdrawal
+        // takes, k1 the about page.
+        final ApiServer.Route config = ApiServer.ROUTES.get("/sysconfig.action");
+        ApiServer.route("/sysconfig.action", true, call -> {
+            JSONObject out = config.handle(call);
+            JSONArray body = out.getJSONArray("body");
+            body.add(config("k31", String.valueOf(MIN_WITHDRAW), "least tickets to withdraw"));
+            body.add(config("k1", ApiServer.baseUrl() + "/about.html", "about page"));
+            return out;
+        });
 
         // Level and experience (UserLevelResult): experience is the coins the user has given.
         ApiServer.route("/userLevel.action", false, call -> {
@@ -179,6 +203,9 @@ final class SpaceRoutes {
                     return ApiServer.fail("请填写支付宝账号和姓名");
                 }
             }
+            if (fu < MIN_WITHDRAW) {
+                return ApiServer.fail("不服票余额满" + MIN_WITHDRAW + "票才可提现");
+            }
             int have = call.user.profile.getIntValue("fu_sum");
             if (fu > have) {
                 return ApiServer.fail("不服票不足");
@@ -193,7 +220,9 @@ final class SpaceRoutes {
             apply.put("status", 0);
             apply.put("change_time", Store.time(now));
             logOf(APPLIES, call.user.id).add(apply);
-            return ApiServer.ok(null);
+            JSONObject out = ApiServer.ok(null);
+            out.put("responseMsg", "提现申请已提交，请等待审核");
+            return out;
         };
         ApiServer.route("/aliPayTrans.do", false, withdraw);
         ApiServer.route("/wxpayMoney.action", false, withdraw);
@@ -340,6 +369,18 @@ final class SpaceRoutes {
             return ApiServer.ok(body);
         });
 
+        // The user's Weibo account, for inviting Weibo friends: kept on the profile.
+        ApiServer.route("/221/updateWeiBoFriends.action", false, call -> {
+            String token = call.str("weibo_token");
+            String account = call.str("weibo_account");
+            if (token == null || token.isEmpty() || account == null || account.isEmpty()) {
+                return ApiServer.fail("微博授权失败");
+            }
+            call.user.profile.put("weibo_account", account);
+            call.user.profile.put("weibo_token", token);
+            return ApiServer.ok(null);
+        });
+
         // The invite page's share texts (InviteShareResult), naming the inviting user.
         ApiServer.route("/221/recomIndex.action", false, call -> {
             String nick = call.user.profile.getString("nick_name");
@@ -354,6 +395,45 @@ final class SpaceRoutes {
             body.put("invite_qq", wx.clone());
             return ApiServer.ok(body);
         });
+    }
+
+    /**
+     * Answers the works screen's upload if the exchange is one: the "file" part is kept in the file
+     * store under "upload_tmp/" plus the MD5 of its bytes, answered in plain JSON with its key and
+     * address. False leaves the exchange to the API routes.
+     */
+    static boolean handles(HttpExchange ex) throws IOException {
+        if (!ex.getRequestURI().getPath().equals(UPLOAD_TMP)) {
+            return false;
+        }
+        byte[] body = ApiServer.readAll(ex.getRequestBody());
+        byte[] file = UploadRoutes.multipart(ex.getRequestHeaders().getFirst("Content-Type"), body).get("file");
+        JSONObject answer = new JSONObject();
+        int status = 200;
+        if (file == null || file.length == 0) {
+            answer.put("error", "no file");
+            status = 400;
+        } else {
+            String key = "upload_tmp/" + md5(file);
+            ApiServer.STORE.putFile(key, file);
+            answer.put("key", key);
+            answer.put("url", ApiServer.baseUrl() + UploadRoutes.FILES + key);
+        }
+        byte[] out = answer.toJSONString().getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream stream = ex.getResponseBody()) {
+            stream.write(out);
+        }
+        return true;
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(data)));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Records a change of a user's tickets (for the gifts a host receives, and the like). */
@@ -377,6 +457,14 @@ final class SpaceRoutes {
             logs.put(uid, list);
         }
         return list;
+    }
+
+    private static JSONObject config(String key, String value, String memo) {
+        JSONObject item = new JSONObject();
+        item.put("cfg_key", key);
+        item.put("cfg_value", value);
+        item.put("cfg_memo", memo);
+        return item;
     }
 
     private static JSONObject task(int id, int status, int count) {

@@ -566,6 +566,9 @@ public final class Store {
         }
         out.put("pnumber", liked);
         out.put("is_attention", viewer != null && followsOf(viewer.id).contains(u.id) ? 0 : 1);
+        // 1 once anyone has given the user a gift: the me tab's gift row then opens the givers.
+        Map<Long, Long> given = givers.get(u.id);
+        out.put("isGift", given != null && !given.isEmpty() ? 1 : 0);
         return out;
     }
 
@@ -647,6 +650,33 @@ public final class Store {
             }
         }
         return n;
+    }
+
+    /** How many reports a post (topic) got. */
+    public synchronized int topicReportsOf(long topicId) {
+        int n = 0;
+        for (long[] r : topicReports) {
+            if (r[0] == topicId) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** The comment floors of a post (copies), oldest first; none for an unknown or deleted post. */
+    public synchronized List<JSONObject> topicCommentsOf(long topicId) {
+        List<JSONObject> out = new ArrayList<>();
+        if (topicComments.get(topicId) != null) {
+            for (JSONObject c : topicComments.get(topicId)) {
+                out.add((JSONObject) c.clone());
+            }
+        }
+        return out;
+    }
+
+    /** Feedback the app sent, oldest first: uid, email, proposal (SpaceRoutes). */
+    public synchronized List<JSONObject> proposals() {
+        return new ArrayList<>(SpaceRoutes.PROPOSALS);
     }
 
     /** Keeps a file in the file store under the key (fetched at the base URL + "/files/" + key). */

@@ -103,7 +103,20 @@ final class VideoRoutes {
             body.put("hot_list", store.mediaViews(Store.page(store.hottest(call.user), 1, 5), call.user));
             body.put("live_list", LiveRoutes.openRooms());
             body.put("topic", new JSONArray());
-            body.put("lunbo", new JSONArray());
+            // The carousel: the hottest video, which opens its own page (BannerBean; type2 1 is a
+            // video; sent without media_url, it shows as its cover).
+            JSONArray lunbo = new JSONArray();
+            List<JSONObject> hottest = store.hottest(call.user);
+            if (!hottest.isEmpty()) {
+                JSONObject banner = new JSONObject();
+                banner.put("id", hottest.get(0).getLongValue("id"));
+                banner.put("type2", 1);
+                banner.put("image", hottest.get(0).getString("images_url"));
+                banner.put("share_title", hottest.get(0).getString("title"));
+                banner.put("share_content", hottest.get(0).getString("content"));
+                lunbo.add(banner);
+            }
+            body.put("lunbo", lunbo);
             return ApiServer.ok(body);
         });
         // The handpicked list: videos older than "time" (HandpickListResult.HandpickList).
@@ -115,10 +128,17 @@ final class VideoRoutes {
             body.put("special", new JSONArray());
             return ApiServer.ok(body);
         });
-        // More of a column: newest after lastid (ChoiceMoreResult.ChoiceMoreBody).
+        // More of a column, after lastid (ChoiceMoreResult.ChoiceMoreBody): the home list's hot row
+        // (which names no column, col_id 0) goes on hottest first; a channel's column (its tag) newest first.
         ApiServer.route("/classmedia.action", true, call -> {
+            List<JSONObject> list = new ArrayList<>();
+            for (JSONObject m : call.num("col_id") == 0 ? store.hottest(call.user) : store.newest(call.user)) {
+                if (call.num("col_id") == 0 || m.getLongValue("tag_id") == call.num("col_id")) {
+                    list.add(m);
+                }
+            }
             JSONObject body = new JSONObject();
-            body.put("medias", store.mediaViews(Store.after(store.newest(call.user), call.num("lastid"), call.num("pagesize")), call.user));
+            body.put("medias", store.mediaViews(Store.after(list, call.num("lastid"), call.num("pagesize")), call.user));
             return ApiServer.ok(body);
         });
         // A video with its owner's other videos and other users who post (VideoRecommendResult body).

@@ -16,6 +16,8 @@ import com.dalvotix.bufu.onlive.av.AvLoginControl;
 import com.dalvotix.bufu.tools.DatabaseManager;
 import com.dalvotix.bufu.tools.ServerConfig;
 import com.liulishuo.filedownloader.FileDownloader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.orhanobut.hawk.Hawk;
 import com.liulishuo.filedownloader.services.DownloadMgrInitialParams;
 import com.umeng.socialize.Config;
@@ -100,6 +102,7 @@ public class CustomApplication extends LoadDexApplication {
 
         Utils.init(this.getApplication());
 
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this.getApplication()));
 
 
 

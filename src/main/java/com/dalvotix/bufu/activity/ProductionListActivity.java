@@ -12,7 +12,6 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.adapter.MediaAdapter;
 import com.dalvotix.bufu.bean.ViewHolderVideo;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
-import com.dalvotix.bufu.bean.http.bean.TagInfoBean;
 import com.dalvotix.bufu.bean.http.params.CompetitionMediaListByUserRequest;
 import com.dalvotix.bufu.bean.http.params.LikeMediaListRequest;
 import com.dalvotix.bufu.bean.http.params.TagMediaListByUserRequest;
@@ -21,7 +20,9 @@ import com.dalvotix.bufu.bean.http.results.CircleTopicBean;
 import com.dalvotix.bufu.bean.http.results.MediaListByUserResult;
 import com.dalvotix.bufu.bean.http.results.TopicListResult;
 import com.dalvotix.bufu.component.BarView;
-import com.dalvotix.bufu.fragment.ProfileFragment;
+import com.dalvotix.bufu.circle.activity.PostsMainActivity;
+import com.dalvotix.bufu.find.activity.SwitchVideoActivity;
+import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.bean.http.BaseRequest;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
@@ -137,9 +138,9 @@ public class ProductionListActivity extends BaseActivity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 // A media list opens the player with the whole list and the tapped position. A
-                // topic list opens that topic's tag page.
+                // topic list opens that topic's posts.
                 if (listType != 3) {
-                    Intent intent = new Intent(context, VideoListActivity.class);
+                    Intent intent = new Intent(context, SwitchVideoActivity.class);
 
                     Bundle bundle = new Bundle();
                     //信息要传过去，从上一步带信息传递过去
@@ -152,11 +153,14 @@ public class ProductionListActivity extends BaseActivity {
                             mediaList.add(bean);
                         }
                     }
-                    bundle.putSerializable("data", mediaList);
+                    bundle.putParcelableArrayList("data", mediaList);
                     bundle.putInt("position", position);
 
                     intent.putExtras(bundle);
 
+                    // The player pages on by its "type": the liked list is its "skipLike"; for the
+                    // others it plays the list it is given.
+                    intent.putExtra("type", listType == 2 ? "skipLike" : "");
                     // Maps listType to the player's requestType: 1→4, 2→1, 4→3. Other types send
                     // no requestType.
                     switch (listType) {
@@ -178,13 +182,9 @@ public class ProductionListActivity extends BaseActivity {
                     if (topic == null) {
                         return;
                     }
-                    Intent intent = new Intent(context, TagVideoListActivity.class);
-                    TagInfoBean tagInfoBean = new TagInfoBean();
-                    tagInfoBean.setId(topic.getId());
-                    tagInfoBean.setTitle(topic.getTitle());
-                    tagInfoBean.setDes(topic.getDescribe());
-                    tagInfoBean.setImg(topic.getImg());
-                    intent.putExtra("tagInfo", tagInfoBean);
+                    // A topic opens its posts, as the other topic lists open them.
+                    Intent intent = new Intent(context, PostsMainActivity.class);
+                    intent.putExtra("topicId", topic.getId());
                     startActivity(intent);
                 }
 
@@ -212,13 +212,14 @@ public class ProductionListActivity extends BaseActivity {
         }
 
         listView.setOnRefreshListener(new RefreshListView.OnRefreshListener() {
-            public void onPullDownToRefresh() {
+            @Override
+            public void onRefresh() {
                 // Pulling down reloads page 1, which replaces the whole list.
                 loadPage(1);
             }
 
             @Override
-            public void onPullUpToRefresh() {
+            public void onLoadMore() {
                 refreshHelper.onPullUpToRefresh(new RefreshHelper.OnRefreshListener() {
 
                     @Override
@@ -252,7 +253,7 @@ public class ProductionListActivity extends BaseActivity {
             @Override
             public void onAvatarClick(int position) {
                 MediaInfoBean mediaInfoBean = (MediaInfoBean) adapter.getItem(position);
-                ProfileFragment.userHome(ProductionListActivity.this, mediaInfoBean.getUser_id());
+                UserManager.openUserHome(ProductionListActivity.this, mediaInfoBean.getUser_id());
             }
 
             @Override
@@ -436,7 +437,7 @@ public class ProductionListActivity extends BaseActivity {
                 CompetitionMediaListByUserRequest com = new CompetitionMediaListByUserRequest();
                 if (page == 2) {
                     MediaInfoBean media = (MediaInfoBean) items.get(items.size() - 1);
-                    media.setLastid(media.getId() + "");
+                    com.setLastid(media.getId());
                 }
                 com.setBuid(userId);
                 com.setPageSize(pageSize);

@@ -49,8 +49,8 @@ import com.dalvotix.bufu.tools.CpuInfo;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.StorageUtil;
 import com.dalvotix.bufu.widget.RecordingProgress;
-import com.dalvotix.bufu.widget.dialog.ConfirmDialog;
-import com.dalvotix.bufu.widget.loading.LoadingDialog;
+import com.dalvotix.bufu.widget.ConfirmDialog;
+import com.dalvotix.bufu.widget.LoadingDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -144,7 +144,7 @@ public class RecordVideoActivity extends BaseActivity implements
 	/**** 录制过程相关 ****/
 	private ArrayList<byte[]> frameQueue;
 	private byte[] lastFrame;
-	private LoadingDialog progressDialog;
+	private LoadingDialog.Builder progressDialog;
 	private Timer frameTimer;
 	private File tempDir;// 相对于根目录的录制视频目录
 	private TimerTask frameTimerTask;
@@ -214,7 +214,7 @@ public class RecordVideoActivity extends BaseActivity implements
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		ActivityTracker.add(this);
+		// BaseActivity has put this screen on the ActivityStack.
 		recordType = getIntent().getIntExtra("type", 0);
 		activityId = getIntent().getLongExtra("activityId", 0);
 		tagId = getIntent().getLongExtra("tagId", 0);
@@ -303,7 +303,7 @@ public class RecordVideoActivity extends BaseActivity implements
 	@Override
 	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
-		ActivityTracker.remove(this);
+		// BaseActivity takes this screen off the ActivityStack.
 		super.onDestroy();
 	}
 
@@ -539,7 +539,7 @@ public class RecordVideoActivity extends BaseActivity implements
 							isIdle = false;
 						}
 					} else {
-						ConfirmDialog dialog = new ConfirmDialog(
+						ConfirmDialog.Builder dialog = new ConfirmDialog.Builder(
 								RecordVideoActivity.this);
 						dialog.setMessage("sd卡容量不足，请清理后使用。");
 						dialog.setPositiveButton("确定", new SpaceConfirmListener(this));
@@ -1380,7 +1380,7 @@ public class RecordVideoActivity extends BaseActivity implements
 
 	// 显示进度条对话框
 	private void showProgressDialog(Context context, String message) {
-		progressDialog = new LoadingDialog(context);
+		progressDialog = new LoadingDialog.Builder(context);
 		progressDialog.setMessage(message);
 		progressDialog.create().show();
 		progressDialog.getDialog().setCancelable(false);
@@ -1405,7 +1405,7 @@ public class RecordVideoActivity extends BaseActivity implements
 		if (!isIdle) {
 			pauseRecording();
 			audioRecorder.stop();
-			ConfirmDialog dialog = new ConfirmDialog(RecordVideoActivity.this);
+			ConfirmDialog.Builder dialog = new ConfirmDialog.Builder(RecordVideoActivity.this);
 			dialog.setMessage("是否放弃视频？");
 			dialog.setPositiveButton("确定", new QuitConfirmListener(this));
 			dialog.setNegativeButton("取消", new QuitCancelListener(this));

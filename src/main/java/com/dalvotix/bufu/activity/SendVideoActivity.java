@@ -258,12 +258,14 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
                 // 内容小于限制的时候，发表按钮可用，字体颜色正常显示
                 if (total <= maxLength) {
 
-                    titleBar.setRightButtonText("发布", true);
+                    titleBar.setRightText("发布");
+                    titleBar.getRightText().setEnabled(true);
                     numText.setTextColor(0xffffffff);
 
                 } else {
                     // 内容大于限制的时候，发表按钮不可用，字体颜色为红色显示
-                    titleBar.setRightButtonText("发布");
+                    titleBar.setRightText("发布");
+                    titleBar.getRightText().setEnabled(false);
                     numText.setTextColor(0xffff0000);
 
                 }
@@ -346,7 +348,7 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
     }
 
     @Override
-    public void onPrepared(String info) {
+    public void onStatus(String info) {
         int[] imageSize = ImageUtil.getImageSize(thumbPath);
         BaseSendThumbBean thumbBean = new BaseSendThumbBean(thumbPath, imageSize[0], imageSize[1]);
 
@@ -367,18 +369,18 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
         File file = new File(path);
 
         // Duration is divided by 1000 with truncation, e.g. 15999 becomes 15.
-        BaseSendVideoBean videoBean = new BaseSendVideoBean(path, desc, buildTaggedText(), circleId, activityId, buildTagIds(), (duration / 1000), file.length());
+        BaseSendVideoBean videoBean = new BaseSendVideoBean(path, desc, buildTaggedText(), circleId, activityId, buildTagIds(), (int) (duration / 1000), file.length());
         publisher.upload(thumbBean, videoBean, 0);
     }
 
     @Override
-    public void onPrepareFailed(String msg) {
+    public void onCancel(String msg) {
         ToastUtils.show(context, msg);
         loadingDialog.getDialog().dismiss();
     }
 
     @Override
-    public void onUploadSuccess(List<String> thumbs, String video, long mediaId) {
+    public void onFinished(List<String> thumbs, String video, long mediaId) {
 
         Logger.log(logTag, thumbs.toString() + ";" + video + ";" + mediaId);
         ToastUtils.show(context, "上传成功！");
@@ -401,14 +403,19 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
     }
 
     @Override
-    public void onUploadFailed(String s) {
+    public void onFailure(int type, String s) {
         ToastUtils.show(context, "上传视频失败，请重试！");
         loadingDialog.getDialog().dismiss();
     }
 
     @Override
-    public void onUploadProgress(BaseSendUploadBean uploadBean) {
+    public void onSucceed(BaseSendUploadBean uploadBean) {
         Logger.log(logTag, "更新=" + uploadBean.toString());
+    }
+
+    @Override
+    public void onProgress(int count) {
+        Logger.log(logTag, count + "上传进度");
     }
 
     /**

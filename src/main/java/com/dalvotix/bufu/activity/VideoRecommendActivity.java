@@ -27,7 +27,8 @@ import com.dalvotix.bufu.bean.http.params.VideoRecommendRequest;
 import com.dalvotix.bufu.bean.http.results.SupportResult;
 import com.dalvotix.bufu.bean.http.results.VideoRecommendResult;
 import com.dalvotix.bufu.component.VideoRelatedBottom;
-import com.dalvotix.bufu.component.share.ShareBuilder;
+import com.dalvotix.bufu.component.share.VideoDownloader;
+import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.component.share.ShareDialog;
 import com.dalvotix.bufu.component.share.ShareParams;
 import com.dalvotix.bufu.find.activity.SwitchVideoActivity;
@@ -124,17 +125,16 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
             }
         });
         adapter.setItemListener(new ItemActionListener() {
-            @Override
             public void onMessage(String message) {
             }
 
             @Override
-            public void onDeselect(Object s) {
+            public void onItemStop(Object s) {
                 clearSelection((VideoRecommendAdapter.VideoRelatedBottomViewHolder) s);
             }
 
             @Override
-            public void onSelect(Object s) {
+            public void onItemStart(Object s) {
                 selectItem((VideoRecommendAdapter.VideoRelatedBottomViewHolder) s);
             }
 
@@ -266,8 +266,8 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
 
     final void shareMedia() {
         if (mediaInfo.getSupport_download() == 1 || mediaInfo.getUser_id() == UserUtils.getUserId()) {
-            ShareBuilder.create(context,
-                    mediaInfo.getMedia_url(), mediaInfo.getTitle(), mediaInfo.getMedia_duration(), mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo.getMedia_duration()).execute();
+            VideoDownloader.create(context,
+                    mediaInfo.getMedia_url(), mediaInfo.getTitle(), mediaInfo.getMedia_duration(), mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo.getMedia_duration()).startDownload();
         }
     }
 
@@ -292,7 +292,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
         String sign = Md5Utils.digestString("media_id=" + mediaInfo.getId() + "&auser_id=" + UserUtils.getUserId() + "&nonce_str=" + t +
                 "&machinecode=" + DeviceUtils.getMachineCode() + "&bufukey=" + ConfigManager.getInstance().getValue("k14") +
                 new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date())).toUpperCase(Locale.getDefault());
-        SupportRequest request = new SupportRequest(mediaInfo.getId(), UserUtils.getUserId(), mediaInfo.getUser_id(), 0, 0, t, sign);
+        SupportRequest request = new SupportRequest(mediaInfo.getId(), UserUtils.getUserId(), mediaInfo.getUser_id(), 0L, 0L, t, sign);
 
         ObjectRequest<SupportResult> req = new ObjectRequest<>(request, SupportResult.class, new OnRequestSimpleListener<SupportResult>() {
             @Override
@@ -372,7 +372,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                         // Each response replaces the history list rather than appending to it.
                         historyMedia.clear();
                         mediaInfo = result.getBody().getMedia_info();
-                        historyMedia.addAll(result.getBody().getHistory_media());
+                        historyMedia.addAll(JSON.parseArray(JSON.toJSONString(result.getBody().getHistory_media()), MediaInfoBean.class));
                         List<RecommendUserBean> users = result.getBody().getRecommend_users();
                         recommendUsers = new RecommendUserAllBean();
                         recommendUsers.setRecommendUser(users);
@@ -388,7 +388,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                         }
                         list.add(new HandpickTitleBean("视频相关"));
                         if (historyMedia != null) {
-                            list.addAll(historyMedia);
+                            list.addAll(JSON.parseArray(JSON.toJSONString(historyMedia), RecommendHistoryBean.class));
                         }
                         if (list == null) {
                             if (loadType == 1) {

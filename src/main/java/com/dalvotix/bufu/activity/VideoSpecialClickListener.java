@@ -3,8 +3,8 @@ package com.dalvotix.bufu.activity;
 import android.view.View;
 
 /**
- * Though a view click handler, it forwards the clicked view to the activity's
- * lambda$onBackPressed$7.
+ * View click handler bound to one VideoSpecialActivity; the back click closes it
+ * (dismissOrFinish).
  */
 final class VideoSpecialClickListener implements View.OnClickListener {
     private final VideoSpecialActivity activity;
@@ -19,6 +19,6 @@ final class VideoSpecialClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.lambda$onBackPressed$7(v);
+        activity.dismissOrFinish();
     }
 }

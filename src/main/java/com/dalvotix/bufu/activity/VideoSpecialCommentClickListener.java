@@ -3,8 +3,8 @@ package com.dalvotix.bufu.activity;
 import android.view.View;
 
 /**
- * View click handler bound to one VideoSpecialActivity; forwards the clicked view to
- * lambda$null$5.
+ * View click handler bound to one VideoSpecialActivity; opens its comments
+ * (showCommentDialog).
  */
 final class VideoSpecialCommentClickListener implements View.OnClickListener {
     private final VideoSpecialActivity activity;
@@ -19,6 +19,6 @@ final class VideoSpecialCommentClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.lambda$null$5(v);
+        activity.showCommentDialog();
     }
 }

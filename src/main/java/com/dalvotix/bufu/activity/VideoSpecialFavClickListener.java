@@ -3,8 +3,8 @@ package com.dalvotix.bufu.activity;
 import android.view.View;
 
 /**
- * View click handler bound to one VideoSpecialActivity; forwards the clicked view to
- * lambda$onCreate$3.
+ * View click handler bound to one VideoSpecialActivity; likes its video
+ * (supportMedia).
  */
 final class VideoSpecialFavClickListener implements View.OnClickListener {
     private final VideoSpecialActivity activity;
@@ -19,6 +19,6 @@ final class VideoSpecialFavClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.lambda$onCreate$3(v);
+        activity.supportMedia();
     }
 }

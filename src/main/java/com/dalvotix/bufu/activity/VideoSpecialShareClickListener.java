@@ -3,8 +3,8 @@ package com.dalvotix.bufu.activity;
 import android.view.View;
 
 /**
- * View click handler bound to one VideoSpecialActivity; forwards the clicked view to
- * lambda$onCreate$2.
+ * View click handler bound to one VideoSpecialActivity; opens its share dialog
+ * (showShareDialog).
  */
 final class VideoSpecialShareClickListener implements View.OnClickListener {
     private final VideoSpecialActivity activity;
@@ -19,6 +19,6 @@ final class VideoSpecialShareClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.lambda$onCreate$2(v);
+        activity.showShareDialog();
     }
 }

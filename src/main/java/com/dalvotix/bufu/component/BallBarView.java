@@ -21,6 +21,36 @@ import com.dalvotix.bufu.R;
  */
 public class BallBarView extends BarView {
 
+    /*
+     * State of the bar this view was written for. None has an initializer: readAttributes and
+     * bindViews set them while BarView's constructor runs, before initializers would.
+     * leftButton and rightButton are the center text buttons here (BarView's are images).
+     */
+    private int layoutStyle;
+    private String subtitleText;
+    private boolean rightImageEnabled;
+    private boolean leftEnabled2;
+    private int menuIconRes;
+    private int cameraIconRes;
+    private int cameraSelectorRes;
+    private int iconTint;
+    private int defaultCenterIndex;
+    private String leftButtonText;
+    private String rightButtonText;
+    private ImageView rightImage;
+    private RelativeLayout centerButton;
+    private TextView leftButton;
+    private TextView centerButtonCenter;
+    private TextView rightButton;
+    private LinearLayout dotLayout;
+    private int normalTextColor;
+    private int pressedTextColor;
+    private float normalTextSize;
+    private float pressedTextSize;
+    private float buttonWidth;
+    private float dotOffset;
+    private int currentIndex;
+
     public BallBarView(Context context) {
         super(context);
     }
@@ -76,6 +106,7 @@ public class BallBarView extends BarView {
 
         centerButton = (RelativeLayout) findViewById(R.id.center_button);
         leftButton = (TextView) findViewById(R.id.center_button_left);
+        centerButtonCenter = (TextView) findViewById(R.id.center_button_center);
         rightButton = (TextView) findViewById(R.id.center_button_right);
         dotLayout = (LinearLayout) findViewById(R.id.dotLay);
 
@@ -154,6 +185,10 @@ public class BallBarView extends BarView {
             case 0:
                 view = leftButton;
                 break;
+            case 1:
+                // With a center button (three pages), index 1 is the center one and 2 the right.
+                view = centerButtonCenter != null ? centerButtonCenter : rightButton;
+                break;
             default:
                 view = rightButton;
         }
@@ -195,6 +230,10 @@ public class BallBarView extends BarView {
 
     public TextView getCenterButtonLeft() {
         return leftButton;
+    }
+
+    public TextView getCenterButtonCenter() {
+        return centerButtonCenter;
     }
 
     public TextView getCenterButtonRight() {

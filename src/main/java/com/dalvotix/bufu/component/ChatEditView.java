@@ -250,6 +250,17 @@ public class ChatEditView extends LinearLayout {
         return editText.getText().toString();
     }
 
+    /**
+     * A tag in the text: the range [start, end) it covers, the prefix it is sent with and the id
+     * it names (activity/SendVideoActivity's "@" friends).
+     */
+    public static class TextTag {
+        public int start;
+        public int end;
+        public String prefix;
+        public long id;
+    }
+
     public static class TagLocalBean {
         public long uid;
         public String color;

@@ -320,6 +320,18 @@ public abstract class BaseLazyFragment extends Fragment {
 
     }
 
+    /**
+     * Hooks of the older lazy base: the screen that holds this fragment resumed or paused while
+     * the fragment shows. A parent fragment hands them on to its pages.
+     */
+    public void onVisibleResume() {
+
+    }
+
+    public void onVisiblePause() {
+
+    }
+
     public final boolean isVisibleToUser() {
         return userVisible;
     }

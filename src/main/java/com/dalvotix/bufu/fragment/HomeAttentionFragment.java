@@ -2,11 +2,11 @@ package com.dalvotix.bufu.fragment;
 
 import android.view.View;
 
-import com.android.volley.Response;
 import com.dalvotix.bufu.bean.http.params.HomeAttentionRequest;
-import com.dalvotix.bufu.bean.http.results.VideoPlaBean;
+import com.dalvotix.bufu.bean.VideoPlaBean;
 import com.dalvotix.bufu.bean.http.results.VideoPlaResultBean;
 import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 
 import java.util.Iterator;
@@ -32,9 +32,9 @@ public class HomeAttentionFragment extends HomeFragment {
         // The page argument is not used here; only lastId and pageSize go into the request.
         HomeAttentionRequest request = new HomeAttentionRequest(this.userId, lastId, pageSize);
         ObjectRequest<VideoPlaResultBean> vplaRequest = new ObjectRequest<>(request, VideoPlaResultBean.class,
-                new Response.Listener<VideoPlaResultBean>() {
+                new OnRequestSuccessListener<VideoPlaResultBean>() {
                     @Override
-                    public void onResponse(VideoPlaResultBean vplaResultBean) {
+                    public void onRequestSuccess(VideoPlaResultBean vplaResultBean) {
                         hideLoading();
                         recyclerView.stopRefresh();
                         recyclerView.stopLoadMore();

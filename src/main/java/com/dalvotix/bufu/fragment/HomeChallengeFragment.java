@@ -5,7 +5,7 @@ import android.annotation.SuppressLint;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.params.HomeChallengeRequest;
 import com.dalvotix.bufu.bean.http.results.HomeChallengeResult;
-import com.dalvotix.bufu.challenge.adapter.ChallengeAdapter;
+import com.dalvotix.bufu.challenge.adapter.ChallengeListAdapter;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.DensityUtils;
@@ -20,8 +20,8 @@ public class HomeChallengeFragment extends BaseLazyFragment
     implements RefreshRecyclerView.OnRefreshListener {
 
     RefreshListView listView;
-    ChallengeAdapter adapter;
-    ChallengeAdapter.ChallengeAdapterCallback popup;
+    ChallengeListAdapter adapter;
+    ChallengeListAdapter.ViewHolder popup;
 
     private int pageIndex;
     private VolleyClient volleyClient = VolleyClient.getInstance();
@@ -55,7 +55,7 @@ public class HomeChallengeFragment extends BaseLazyFragment
 
     private void initViews() {
         listView = (RefreshListView) rootView.findViewById(R.id.listView);
-        adapter = new ChallengeAdapter(getActivity());
+        adapter = new ChallengeListAdapter(getActivity());
         listView.setDividerHeight(DensityUtils.dip2px(getActivity(), 3.0F));
     }
 
@@ -68,7 +68,7 @@ public class HomeChallengeFragment extends BaseLazyFragment
 
     public void dismissPopup() {
         if (popup != null) {
-            popup.dialog.dismiss();
+            popup.player.stopPlayback();
             popup = null;
         }
     }

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.activity.VideoMainActivity;
 import com.dalvotix.bufu.adapter.VideoListAdapter;
 import com.dalvotix.bufu.adapter.VideoRecyclerAdapter;
 import com.dalvotix.bufu.bean.RequestError;
@@ -18,6 +17,7 @@ import com.dalvotix.bufu.bean.VideoDetailDataBean;
 import com.dalvotix.bufu.bean.VideoDetailDelBean;
 import com.dalvotix.bufu.bean.VideoPlaBean;
 import com.dalvotix.bufu.find.activity.ClassifyPlaActivity;
+import com.dalvotix.bufu.find.activity.VideoDetailActivity;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.interfaces.LoadingCallback;
 import com.dalvotix.bufu.tools.ListUtil;
@@ -68,7 +68,9 @@ public abstract class HomeFragment extends Fragment implements RefreshRecyclerVi
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(recyclerAdapter);
         recyclerView.setOnRefreshListener(this);
-        listView.setAdapter(listAdapter);
+        // The grid shows the videos; the list (a ListView) shows only the list states, and
+        // listAdapter is the grid's kind of adapter: the list keeps no adapter.
+        listView.setAdapter(null);
         setListState(4);
         // The first page is requested here, so any subclass state that loadData reads must be set
         // before calling super.setupViews.
@@ -77,7 +79,7 @@ public abstract class HomeFragment extends Fragment implements RefreshRecyclerVi
     }
 
     private void setupListeners(final String tag) {
-        listView.setOnRefreshListViewListener(new RefreshListView.RefreshListener() {
+        listView.setOnRefreshListener(new RefreshListView.RefreshListener() {
             @Override
             public void onRefresh() {
                 page = 1;
@@ -102,10 +104,10 @@ public abstract class HomeFragment extends Fragment implements RefreshRecyclerVi
 
             @Override
             public void onDetailClickListener(View view, int position) {
-                Intent intent = new Intent(context, VideoMainActivity.class);
+                Intent intent = new Intent(context, VideoDetailActivity.class);
                 VideoPlaBean video = recyclerAdapter.getItem(position);
                 if (video != null) {
-                    intent.putExtra("vid", video.getId());
+                    intent.putExtra("mediaId", video.getId());
                     intent.putExtra("firstimg", video.getFirstimg());
                     intent.putExtra("position", position);
                     // The caller's tag is passed to the detail screen together with the position.

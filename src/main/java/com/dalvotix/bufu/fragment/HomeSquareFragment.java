@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.activity.ActLiveHomeActivity;
 import com.dalvotix.bufu.activity.CustomApplication;
 import com.dalvotix.bufu.exceptions.DataErrorException;
 import com.dalvotix.bufu.bean.http.results.TagInfoBean;
+import com.dalvotix.bufu.event.activity.MoreEventActivity;
 import com.dalvotix.bufu.find.activity.ClassifyPlaActivity;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.LogUtil;
@@ -106,7 +106,7 @@ public class HomeSquareFragment extends Fragment {
         topImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(context, ActLiveHomeActivity.class);
+                Intent intent = new Intent(context, MoreEventActivity.class);
                 context.startActivity(intent);
             }
         });

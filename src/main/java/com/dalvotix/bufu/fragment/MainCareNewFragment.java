@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.adapter.CareAdapter;
 import com.dalvotix.bufu.bean.http.bean.CareItemBean;
@@ -44,7 +45,7 @@ public class MainCareNewFragment extends BaseLazyFragment implements RefreshRecy
     }
 
     @Override
-    protected void init() {
+    protected void onInitView() {
         // The order matters. findViews creates the adapter, setupList attaches it and starts the
         // first load, and bindListeners then hooks clicks on that same adapter.
         findViews();
@@ -75,9 +76,9 @@ public class MainCareNewFragment extends BaseLazyFragment implements RefreshRecy
         attentionView.setOnClickListener(v -> onInviteClick(v));
         searchView.setOnClickListener(v -> onSearchClick(v));
 
-        adapter.setOnItemClickListener(new OnItemClickListener<CareAdapter.ViewHolder>() {
+        adapter.setOnItemClickListener(new OnItemClickListener<CareAdapter.CareHolder>() {
             @Override
-            public void onItemClick(ViewGroup parent, CareAdapter.ViewHolder holder, View view, int position) {
+            public void onItemClick(ViewGroup parent, CareAdapter.CareHolder holder, View view, int position) {
                 CareItemBean bean = (CareItemBean) adapter.getItem(position);
                 // Type 0 opens video detail keyed by mediaId. Any other type is passed on as a
                 // live item.
@@ -149,7 +150,8 @@ public class MainCareNewFragment extends BaseLazyFragment implements RefreshRecy
             }
 
             public void handleResult(CareListResult response) {
-                List<CareItemBean> list = response.getBody();
+                // The body's items are read as the adapter's care items (the same JSON).
+                List<CareItemBean> list = JSON.parseArray(JSON.toJSONString(response.getBody()), CareItemBean.class);
 
                 if (list != null && !list.isEmpty()) {
 
@@ -176,7 +178,7 @@ public class MainCareNewFragment extends BaseLazyFragment implements RefreshRecy
                         if (adapter.isEmpty()) {
                             listView.setState(2);
                             listView.setErrorMsg("当前无数据，请稍后再试！");
-                            listView.refreshState();
+                            listView.refreshStateView();
                         } else {
                             ToastUtils.show(context, "获取数据失败，请稍后再试！");
                         }

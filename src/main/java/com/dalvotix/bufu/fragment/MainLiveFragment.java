@@ -50,7 +50,7 @@ public class MainLiveFragment extends Fragment implements ViewPager.OnPageChange
     /**
      * pkFragment stays null when the PK tab is turned off.
      */
-    private LiveHotFragment hotFragment;
+    private LiveFragment hotFragment;
     private LivePkFragment pkFragment;
     private LiveNewFragment newFragment;
 
@@ -119,7 +119,7 @@ public class MainLiveFragment extends Fragment implements ViewPager.OnPageChange
     private BaseLazyFragment createFragment(IndexMenuResult.IndexMenuBean bean) {
         switch (bean.getType2()) {
             case TYPE_HOT:
-                hotFragment = new LiveHotFragment();
+                hotFragment = new LiveFragment();
                 return hotFragment;
             case TYPE_PK:
                 pkFragment = new LivePkFragment();
@@ -189,14 +189,14 @@ public class MainLiveFragment extends Fragment implements ViewPager.OnPageChange
         for (int i = 0; i < fragments.size(); i++) {
             if (currentPosition != i) {
                 BaseLazyFragment fragment = fragments.get(i);
-                fragment.onParentPause();
+                fragment.hideContent();
             }
         }
     }
 
     private void resumeFragment(int i) {
         if (i >= 0 && i < fragments.size()) {
-            fragments.get(i).onParentResume();
+            fragments.get(i).showContent();
         }
 
     }
@@ -221,7 +221,7 @@ public class MainLiveFragment extends Fragment implements ViewPager.OnPageChange
     public void refreshHotList() {
         // hotFragment is set in onCreateView, because the hot tab is always added. Call this only
         // after the view has been created.
-        hotFragment.showNewUserTip();
+        hotFragment.autoRefresh();
     }
 
     @Override

@@ -15,6 +15,7 @@ import com.dalvotix.bufu.bean.DwellTimeBean;
 import com.dalvotix.bufu.component.BallBarView;
 import com.dalvotix.bufu.tools.FileUtil;
 import com.dalvotix.bufu.tools.LoginStateUtil;
+import com.dalvotix.bufu.tools.NetUtil;
 
 import java.util.ArrayList;
 
@@ -61,7 +62,7 @@ public class MainPKBFragment extends Fragment {
         fragments.add(watchFragment);
         fragments.add(mineFragment);
         viewPager.setAdapter(new HomeFragmentPagerAdapter(getChildFragmentManager(), fragments));
-        this.setNoNetVisible(activity.isNetworkConnected());
+        this.setNoNetVisible(NetUtil.isNetworkAvailable());
     }
 
     private void initListeners(View view) {
@@ -79,7 +80,7 @@ public class MainPKBFragment extends Fragment {
             public void onClick(View v) {
                 // Tapping the banner checks the network again and hides it once a connection is
                 // reported.
-                setNoNetVisible(activity.isNetworkConnected());
+                setNoNetVisible(NetUtil.isNetworkAvailable());
             }
         });
     }

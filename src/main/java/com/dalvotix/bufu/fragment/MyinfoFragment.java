@@ -33,7 +33,7 @@ import com.dalvotix.bufu.component.ProfileHeaderView;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.myspace.bean.EjectButtonDialogBean;
-import com.dalvotix.bufu.service.MediaService;
+import com.dalvotix.bufu.service.ScreenStateService;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.EventPublisher;
@@ -70,7 +70,7 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
         PullDownListView.RefreshListener {
     PullDownListView listView;// 列表
     private ViewHolderVideo videoHolder;
-    private MediaService screenMonitor;
+    private ScreenStateService screenMonitor;
     LoadingDialog progressDialog;
     ImageButton settingButton;
     ImageView loadingImage;
@@ -126,7 +126,7 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
         if (rootView == null) {
             initRootView(inflater, container);
             listView = (PullDownListView) rootView.findViewById(R.id.mListView);
-            listView.screenHeight = DensityUtils.getScreenHeight();
+            // The list measures its header itself (PullDownListView keeps no screen height).
             bkgUrl = ConfigManager.getInstance().getString("k3");
             // 设置下拉刷新监听器
             listView.setOnRefreshListener(this);
@@ -137,17 +137,17 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
             // 设置过度滚动模式. 永不
             listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             // 添加项
-            listView.addHeader(profileView, profileView.backgroundImage, new View[] {
+            listView.setupViews(profileView, profileView.backgroundImage, new View[] {
                     profileView.likesView, profileView.attentionView, profileView.fansView});
             // 设置适配器
             listView.setAdapter(new UserInfoAdapter(getActivity()));
             listView.setOnItemClickListener(this);
             bindListeners();// 设置监听器
             initHeader();// 加载header
-            profileView.setOnLayoutChange(new ProfileLayoutListener(this));
-            screenMonitor = new MediaService(getActivity());
+            profileView.addOnLayoutChangeListener(new ProfileLayoutListener(this));
+            screenMonitor = new ScreenStateService(getActivity());
             // 监听屏幕开关状态
-            screenMonitor.setCallback(new ScreenStateListener());
+            screenMonitor.setListener(new ScreenStateListener());
             EventBus.getDefault().register(this);
         }
         // 移除父视图
@@ -218,10 +218,10 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
     private void receiveUpdata(UserInfoBean userInfo) {
         // The session is updated first because refreshCounts reads the counts from UserSession,
         // not from the argument.
-        UserSession.setUserInfo(userInfo);
+        UserSession.getInstance().setUserInfo(userInfo);
         refreshCounts();
         Logger.debug(TAG, "receiveUpdata_1_" + userInfo.toString());
-        Logger.debug(TAG, "receiveUpdata_2_" + UserSession.getUserInfo().toString());
+        Logger.debug(TAG, "receiveUpdata_2_" + UserSession.getInstance().getUserInfo().toString());
         profileView.setData(userInfo);
         Logger.info("EventBus", "Myinfo-接收更新通知成功=" + userInfo.toString());
     }
@@ -252,9 +252,9 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
         Logger.info(TAG, "活动被显示");
         //赞
         if (profileView != null) {
-            profileView.setLikesNumber(UserSession.getUserInfo().getEnjoy_num());
-            profileView.setAttentionNum(UserSession.getUserInfo().getAnumber());
-            profileView.setFansNumber(UserSession.getUserInfo().getFnumber());
+            profileView.setLikesNumber(UserSession.getInstance().getUserInfo().getEnjoy_num());
+            profileView.setAttentionNum(UserSession.getInstance().getUserInfo().getAnumber());
+            profileView.setFansNumber(UserSession.getInstance().getUserInfo().getFnumber());
         }
     }
 
@@ -305,7 +305,7 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
 
     // 显示刷新
     @Override
-    public void showRefreshAnimation() {
+    public void onPullDownScaled() {
         loadingImage.setVisibility(View.VISIBLE);
         loadingImage.startAnimation(loadingAnim);
         // The setting button is hidden while the loading spinner is shown.
@@ -523,7 +523,12 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
         volleyClient.addRequest(userDetailBeanCall);
     }
 
+    // A pull down on the list loads the user's details again.
     @Override
+    public void onRefresh() {
+        loadUserInfo();
+    }
+
     public void loadUserInfo() {
         requestUserDetail();
         if (profileView == null) {
@@ -560,14 +565,14 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
     /**
      * 屏幕状态监听
      */
-    private class ScreenStateListener implements MediaService.PlaybackCallback {
+    private class ScreenStateListener implements ScreenStateService.ScreenStateListener {
         @Override
         public void onScreenOn() {// 开屏
             Logger.info(TAG, "开屏");
         }
 
         @Override
-        public void onScreenLocked() {// 锁屏
+        public void onScreenOff() {// 锁屏
             Logger.info(TAG, "锁屏");
             // A playing video is stopped when the screen locks, as it is on pause.
             if (playingIndex != -1) {
@@ -576,7 +581,7 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
         }
 
         @Override
-        public void onScreenUnlocked() {// 解锁
+        public void onUserPresent() {// 解锁
             Logger.info(TAG, "解锁");
         }
     }

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -14,7 +15,6 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.volley.Response;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.adapter.MediaAdapter;
 import com.dalvotix.bufu.bean.ViewHolderVideo;
@@ -34,9 +34,10 @@ import com.dalvotix.bufu.circle.activity.PostsMainActivity;
 import com.dalvotix.bufu.component.UserInfoHeader;
 import com.dalvotix.bufu.bean.http.BaseRequest;
 import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.message.activity.ChatActivity;
-import com.dalvotix.bufu.service.MediaService;
+import com.dalvotix.bufu.service.ScreenStateService;
 import com.dalvotix.bufu.tools.FileUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.UserSession;
@@ -117,7 +118,7 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 	/** 作品列表adapter*/
 	protected MediaAdapter mediaAdapter;
 	/** 播放锁屏广播接受service*/
-	private MediaService screenReceiver;
+	private ScreenStateService screenReceiver;
 	/** 被查看的人的id*/
 	private Long userId;
 	/** 刷新背景图时使用的临时文件*/
@@ -176,6 +177,11 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 
 			listView.setHeaderViews(headerView.headerLayout, headerView.tabLayout, userInfoViews, true);
 
+			likeList = new LinkedList<Object>();
+			topicList = new ArrayList<Object>();
+			tagList = new ArrayList<Object>();
+			competitionList = new ArrayList<Object>();
+
 			// 作品适配器
 			mediaAdapter = new MediaAdapter(getActivity(), tagList);
 
@@ -186,18 +192,13 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 			// 滚动监听
 			listView.setOnScroll(new ListViewScrollHandler());
 
-			likeList = new LinkedList<Object>();
-			topicList = new ArrayList<Object>();
-			tagList = new ArrayList<Object>();
-			competitionList = new ArrayList<Object>();
-
 			// 绑定监听器
 			bindListeners();
 			// 载入空数据提示
 			loadEmptyHints();
 			// 监听锁屏的service
-			screenReceiver = new MediaService(getActivity());
-			screenReceiver.setScreenListener(new ScreenEventHandler());
+			screenReceiver = new ScreenStateService(getActivity());
+			screenReceiver.setListener(new ScreenEventHandler());
 			
 			//EventBus注册
 			EventBus.getDefault().register(this);
@@ -307,11 +308,11 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
     	request.setAuser_id(UserSession.getUserId());
     	// Needs the header's user info, which is only set after requestUserDetail succeeds;
     	// calling this earlier throws.
-    	request.setBuser_id(headerView.getUserInfo().getId());
+    	request.setBuser_id(headerView.getUserInfo().getUser_info().getId());
     	ObjectRequest<AttentionResult> requestData = new ObjectRequest<AttentionResult>(request, AttentionResult.class, 
-        		new Response.Listener<AttentionResult>(){
+        		new OnRequestSuccessListener<AttentionResult>(){
 					@Override
-					public void onResponse(AttentionResult response) {
+					public void onRequestSuccess(AttentionResult response) {
 					}
 				}, this);
         
@@ -330,7 +331,7 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 		// 发出用户信息改变的通知
 		headerView.setUserInfo(headerView.getUserInfo());
 		// 作品列表中对应这个人的作品的信息也要变
-		mediaAdapter.refreshUserMedia(headerView.getUserInfo().getId());
+		mediaAdapter.refreshUserMedia(headerView.getUserInfo().getUser_info().getId());
 	}
 
 	/**
@@ -349,7 +350,7 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 		// 作品列表中播放按钮的监听器
 		mediaAdapter.setOnPlayListener(new PlayHandler());
 		if (headerView.getUserInfo() != null) {
-			if (headerView.getUserInfo().getId() != UserSession.getUserId())
+			if (headerView.getUserInfo().getUser_info().getId() != UserSession.getUserId())
 					;
 		}
 	}
@@ -431,33 +432,33 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 			// An empty list shows the tab's own empty text. Otherwise the footer shows the "no
 			// more content" text.
 			if (likeList.isEmpty()) {
-				listView.setFooterText(emptyLikeHint);
+				listView.setHintText(emptyLikeHint);
 			} else {
-				listView.setFooterText(emptyMoreHint);
+				listView.setHintText(emptyMoreHint);
 			}
 			break;
 		// 比赛
 		case 1:
 			if (competitionList.isEmpty()) {
-				listView.setFooterText(emptyCompetitionHint);
+				listView.setHintText(emptyCompetitionHint);
 			} else {
-				listView.setFooterText(emptyMoreHint);
+				listView.setHintText(emptyMoreHint);
 			}
 			break;
 		// 标签
 		case 2:
 			if (tagList.isEmpty()) {
-				listView.setFooterText(emptyCircleHint);
+				listView.setHintText(emptyCircleHint);
 			} else {
-				listView.setFooterText(emptyMoreHint);
+				listView.setHintText(emptyMoreHint);
 			}
 			break;
 		// 话题
 		case 3:
 			if (topicList.isEmpty()) {
-				listView.setFooterText(emptyTopicHint);
+				listView.setHintText(emptyTopicHint);
 			} else {
-				listView.setFooterText(emptyMoreHint);
+				listView.setHintText(emptyMoreHint);
 			}
 
 			break;
@@ -507,8 +508,8 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 		if (tagList != null) {
 			// Assumes every item in tagList is a MediaInfoBean; any other type fails the cast.
 			for (MediaInfoBean bean : (List<MediaInfoBean>) (List<?>) tagList) {
-				bean.setAvatars_url(headerView.getUserInfo().getAvatars_url());
-				bean.setNick_name(headerView.getUserInfo().getNick_name());
+				bean.setAvatars_url(headerView.getUserInfo().getUser_info().getAvatars_url());
+				bean.setNick_name(headerView.getUserInfo().getUser_info().getNick_name());
 			}
 		}
 		// Only the tagged list is updated, so only that tab needs a redraw.
@@ -528,19 +529,19 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 			requestParams.setPagesize(8);
 			// 请求该接口
 			ObjectRequest<OtherUserDetailBean> r = new ObjectRequest<OtherUserDetailBean>(requestParams,
-					OtherUserDetailBean.class, new Response.Listener<OtherUserDetailBean>() {
+					OtherUserDetailBean.class, new OnRequestSuccessListener<OtherUserDetailBean>() {
 						@Override
-						public void onResponse(OtherUserDetailBean response) {
+						public void onRequestSuccess(OtherUserDetailBean response) {
 							// 请求成功
 							if (response != null) {
 								// A null response or a nonzero error_code leaves the header as it
 								// was, with no retry.
 								if (response.getError_code() == 0) {
 									// 更新用户信息
-									headerView.setUserInfo(response);
+									headerView.setUserInfo(response.getBody());
 									refreshAttentionSelector();
 									//设置标题
-									titleView.setText(response.getNick_name());
+									titleView.setText(response.getBody().getUser_info().getNick_name());
 								}
 							}
 						}
@@ -593,7 +594,7 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 			// 表示上拉，加载更多
 			if (mode == 2) {
 				MediaInfoBean mediaInfoBean = (MediaInfoBean) competitionList.get(competitionList.size() - 1);
-				mediaInfoBean.setLastid(mediaInfoBean.getId() + "");
+				competitionmediaListParam.setLastid(mediaInfoBean.getId());
 			}
 			competitionmediaListParam.setBuid(userId);
 			competitionmediaListParam.setPageSize(pageSize);
@@ -633,9 +634,9 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 			topicParams.setUid(userId);
 			listView.setState(1);
 			ObjectRequest<TopicListResult> request = new ObjectRequest<TopicListResult>(topicParams, TopicListResult.class,
-					new Response.Listener<TopicListResult>() {
+					new OnRequestSuccessListener<TopicListResult>() {
 						@Override
-						public void onResponse(TopicListResult response) {
+						public void onRequestSuccess(TopicListResult response) {
 
 							if (response != null) {
 								// 成功
@@ -691,9 +692,9 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 	 */
 	private void sendMediaRequest(BaseRequest infoRequest, final int type, final int mode) {
 		ObjectRequest<MediaListByUserResult> request = new ObjectRequest<MediaListByUserResult>(infoRequest,
-				MediaListByUserResult.class, new Response.Listener<MediaListByUserResult>() {
+				MediaListByUserResult.class, new OnRequestSuccessListener<MediaListByUserResult>() {
 					@Override
-					public void onResponse(MediaListByUserResult response) {
+					public void onRequestSuccess(MediaListByUserResult response) {
 
 						if (response != null) {
 							// 成功
@@ -809,11 +810,11 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 			// 打开聊天界面
 			Intent chatIntent = new Intent(getActivity(), ChatActivity.class);
 			// buid
-			chatIntent.putExtra("buid", headerView.getUserInfo().getId());
+			chatIntent.putExtra("buid", headerView.getUserInfo().getUser_info().getId());
 			// 设置用户头像
-			chatIntent.putExtra("imageUrl", headerView.getUserInfo().getAvatars_url());
+			chatIntent.putExtra("imageUrl", headerView.getUserInfo().getUser_info().getAvatars_url());
 			// 设置用户昵称
-			chatIntent.putExtra("userName", headerView.getUserInfo().getNick_name());
+			chatIntent.putExtra("userName", headerView.getUserInfo().getUser_info().getNick_name());
 			// 打开聊天界面
 			getActivity().startActivity(chatIntent);
 			break;
@@ -956,20 +957,20 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 	/**
 	 * 列表滚动监听
 	 **/
-	private class ListViewScrollHandler implements PullDownListView.ListViewOnScroll {
+	private class ListViewScrollHandler implements PullDownListView.ScrollListener {
 
 		/**
 		 * 停止滚动
 		 **/
 		@Override
-		public void onStopScrollListener() {
+		public void onScrollStateChanged(AbsListView view, int scrollState) {
 		}
 
 		/**
 		 * 开始滚动
 		 **/
 		@Override
-		public void onStartScrollListener() {
+		public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 		}
 
 	}
@@ -977,7 +978,7 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 	/**
 	 * 锁屏解锁事件处理
 	 */
-	private class ScreenEventHandler implements MediaService.PlaybackCallback {
+	private class ScreenEventHandler implements ScreenStateService.ScreenStateListener {
 
 		@Override
 		public void onScreenOn() {
@@ -1063,7 +1064,7 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 	 * 显示加载中的图标
 	 */
 	@Override
-	public void showLoadingIcon() {
+	public void onPullDownScaled() {
 		// The spin is stopped by clearAnimation in the two refreshAttention methods.
 		attentionButton.setImageResource(R.drawable.inloading_gray);
         attentionButton.startAnimation(loadingAnimation);
@@ -1076,7 +1077,7 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 	private void receiveSendVideo(Long id) {
 
 		// 在界面上删除历史视频
-		List<Object> mediaList = mediaAdapter.getData();
+		List<Object> mediaList = mediaAdapter.getItems();
 		// Removes only the first item with this id.
 		for (Object object : mediaList) {
 			if (object instanceof MediaInfoBean) {

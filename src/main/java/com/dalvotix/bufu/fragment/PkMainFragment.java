@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.android.volley.Response;
+import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.PkMsgBean;
 import com.dalvotix.bufu.bean.http.params.PkgroupRequest;
@@ -72,22 +72,22 @@ public class PkMainFragment extends Fragment implements RefreshListView.RefreshL
 	}
 
 	protected void setupListeners(String tag) {
-		listView.setOnRefreshListViewListener(PkMainFragment.this);
+		listView.setOnRefreshListener(PkMainFragment.this);
 		listView.setAdapter(adapter);
 		listView.setState(4);
 		loadData(1, 1);
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.getListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				if (view instanceof PlayImageLayout) {
 					PkMsgBean selectPkMsg = ((PlayImageLayout) view).getPkMsgBean();
 					// Null entries and rows with showType 0 do nothing on click.
-					if (selectPkMsg == null || selectPkMsg.getShowType() == 0) {
+					if (selectPkMsg == null || !selectPkMsg.getShowType()) {
 						return;
 					}
 					Intent intent;
 					// done == 1 opens the player; any other value opens the detail screen.
-					if (selectPkMsg.getDone() == 1) {
+					if (selectPkMsg.getDone()) {
 						intent = new Intent(context, PkMvPlayActivity.class);
 					} else {
 						intent = new Intent(context, PkDetailActivity.class);
@@ -184,9 +184,9 @@ public class PkMainFragment extends Fragment implements RefreshListView.RefreshL
 		PkgroupRequest request = new PkgroupRequest(pageSize, page, userId, pendingIdArray);
 		LogUtil.info(TAG, request.getUrl());
 		ObjectRequest<PkMainGroupResultBean> resultBeanRequest = new ObjectRequest<>(request, PkMainGroupResultBean.class,
-				new Response.Listener<PkMainGroupResultBean>() {
+				new OnRequestSuccessListener<PkMainGroupResultBean>() {
 					@Override
-					public void onResponse(PkMainGroupResultBean pkMsgResultBean) {
+					public void onRequestSuccess(PkMainGroupResultBean pkMsgResultBean) {
 						listView.stopRefresh();
 						if ("0".equals(pkMsgResultBean.getResultCode())) {
 							// Replaces the whole queue with the server's list, including leftovers

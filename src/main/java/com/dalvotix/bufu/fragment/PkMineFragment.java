@@ -1,6 +1,6 @@
 package com.dalvotix.bufu.fragment;
 
-import com.android.volley.Response;
+import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.bean.http.params.MyPkgroupRequest;
 import com.dalvotix.bufu.bean.http.results.PkMsgResultBean;
 import com.dalvotix.bufu.http.ObjectRequest;
@@ -33,9 +33,9 @@ public class PkMineFragment extends PkMainFragment {
         // No pending ids are sent or read back here, so the parent's queue is never filled.
         MyPkgroupRequest request = new MyPkgroupRequest(pageSize, page, userId);
         ObjectRequest<PkMsgResultBean> myGroupRequest = new ObjectRequest<>(request, PkMsgResultBean.class,
-                new Response.Listener<PkMsgResultBean>() {
+                new OnRequestSuccessListener<PkMsgResultBean>() {
                     @Override
-                    public void onResponse(PkMsgResultBean pkMsgResultBean) {
+                    public void onRequestSuccess(PkMsgResultBean pkMsgResultBean) {
                         listView.stopRefresh();
                         // This toast shows on every response, including ones with an error code.
                         ToastUtils.show(context, "获取成功");

@@ -27,7 +27,7 @@ final class UserDetailCallback extends OnRequestSimpleListener<OtherUserDetailBe
         }
         UserInfoBean userInfo = result.getBody().getUser_info();
         fragment.userInfo = userInfo;
-        UserSession.setUserInfo(userInfo);
+        UserSession.getInstance().setUserInfo(userInfo);
         fragment.profileView.setData(userInfo);
         fragment.refreshCounts();
     }

@@ -248,6 +248,10 @@ public class PushbufuReceiver extends BroadcastReceiver {
             intents[1].putExtra("type", type2);
             intents[1].putExtra("msg", lastPushMsgId);
             intents[1].putExtra("message", message);
+            // A chat push (type2 1111) names its sender in the message; the launcher opens the chat.
+            com.alibaba.fastjson.JSONObject sender = com.alibaba.fastjson.JSON.parseObject(message);
+            intents[1].putExtra("userid", sender.getString("userid"));
+            intents[1].putExtra("userName", sender.getString("userName"));
         }
         // Callers always pass id 0, so each target reuses one PendingIntent. FLAG_UPDATE_CURRENT
         // then overwrites its extras with the newest push's.

@@ -3,10 +3,10 @@ package com.dalvotix.bufu.widget;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalvotix.bufu.shooting.activity.AllWorksActivity;
+import com.dalvotix.bufu.circle.activity.ImportVideoActvity;
 
 /**
- * The import entry of the post bar's camera panel opens the list of local videos.
+ * The import entry of the post bar's camera panel opens the user's works to insert one (type 6).
  */
 final class CameraIncludeClickListener implements View.OnClickListener {
     private final ReleaseChoiceView view;
@@ -18,6 +18,6 @@ final class CameraIncludeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         view.hideCamera();
-        view.context.startActivity(new Intent(view.context, AllWorksActivity.class));
+        view.context.startActivity(new Intent(view.context, ImportVideoActvity.class));
     }
 }

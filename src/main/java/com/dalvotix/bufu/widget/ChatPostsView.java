@@ -44,7 +44,7 @@ import com.dalvotix.bufu.tools.BitmapUtils2;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.EmojiManager;
 import com.dalvotix.bufu.tools.ImageLoader2;
-import com.dalvotix.bufu.user.activity.PhotoActivity;
+import com.dalvotix.bufu.circle.activity.PostPhotoActivity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -238,7 +238,7 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 
 			switch (position) {
 			case 0:// 上传图片
-				Intent photoIntent = new Intent(context, PhotoActivity.class);
+				Intent photoIntent = new Intent(context, PostPhotoActivity.class);
 				// The photo picker is asked for 1 to 3 images, matching the three-slot count shown
 				// in showPhotos.
 				photoIntent.putExtra("minCount", 1);

@@ -3,10 +3,10 @@ package com.dalvotix.bufu.widget;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalvotix.bufu.shooting.activity.AllWorksActivity;
+import com.dalvotix.bufu.circle.activity.ImportVideoActvity;
 
 /**
- * The import entry of the camera panel opens the list of local videos to pick one from.
+ * The import entry of the camera panel opens the user's works to insert one (type 6).
  */
 final class ContentClickListener implements View.OnClickListener {
     private final ChatPostsView view;
@@ -18,6 +18,6 @@ final class ContentClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         view.hideCameraPanel();
-        view.getContext().startActivity(new Intent(view.getContext(), AllWorksActivity.class));
+        view.getContext().startActivity(new Intent(view.getContext(), ImportVideoActvity.class));
     }
 }

@@ -3,13 +3,13 @@ package com.dalvotix.bufu.widget;
 import android.content.Intent;
 
 import com.dalvotix.bufu.circle.adapter.PicAdapter;
-import com.dalvotix.bufu.user.activity.PhotoActivity;
+import com.dalvotix.bufu.circle.activity.PostPhotoActivity;
 
 import java.util.ArrayList;
 
 /**
- * Taps in the post bar's picked-pictures strip: the trailing "add" slot opens the picker for the
- * pictures still allowed (3 in all); a picture is taken off the post.
+ * Taps in the post bar's picked-pictures strip: the trailing "add" slot opens the picker with the
+ * pictures already picked (9 in all); a picture is taken off the post.
  */
 final class PhotoListCallback implements PicAdapter.OnItemClickListener {
     private final ReleaseChoiceView view;
@@ -23,10 +23,9 @@ final class PhotoListCallback implements PicAdapter.OnItemClickListener {
     @Override
     public void onItemClick(int position) {
         if (position >= photos.size()) {
-            Intent intent = new Intent(view.context, PhotoActivity.class);
-            intent.putExtra("minCount", 1);
-            intent.putExtra("maxCount", 3 - photos.size());
-            intent.putExtra("state", 1);
+            Intent intent = new Intent(view.context, PostPhotoActivity.class);
+            intent.putExtra("picNum", 9);
+            intent.putStringArrayListExtra("picList", photos);
             view.context.startActivity(intent);
         } else {
             photos.remove(position);

@@ -3,11 +3,11 @@ package com.dalvotix.bufu.widget;
 import android.content.Intent;
 import android.view.View;
 
-import com.dalvotix.bufu.user.activity.PhotoActivity;
+import com.dalvotix.bufu.circle.activity.PostPhotoActivity;
 
 /**
  * The picture button of the post bar shows the picked pictures (or hides them); with none picked
- * yet it opens the picture picker (1 to 3 pictures).
+ * yet it opens the post's picture picker (up to 9 pictures, handed back as ImagesData type 2).
  */
 final class PicClickListener implements View.OnClickListener {
     private final ReleaseChoiceView view;
@@ -27,10 +27,8 @@ final class PicClickListener implements View.OnClickListener {
             }
             return;
         }
-        Intent intent = new Intent(view.context, PhotoActivity.class);
-        intent.putExtra("minCount", 1);
-        intent.putExtra("maxCount", 3);
-        intent.putExtra("state", 1);
+        Intent intent = new Intent(view.context, PostPhotoActivity.class);
+        intent.putExtra("picNum", 9);
         view.context.startActivity(intent);
     }
 }

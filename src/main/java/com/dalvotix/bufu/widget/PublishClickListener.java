@@ -3,13 +3,13 @@ package com.dalvotix.bufu.widget;
 import android.content.Context;
 import android.content.Intent;
 
-import com.dalvotix.bufu.user.activity.PhotoActivity;
+import com.dalvotix.bufu.circle.activity.PostPhotoActivity;
 
 import java.util.ArrayList;
 
 /**
- * Taps in the picked-pictures strip: the trailing "add" slot opens the picker for the pictures
- * still allowed (3 in all); a picture is taken off the post.
+ * Taps in the picked-pictures strip: the trailing "add" slot opens the picker with the pictures
+ * already picked (3 in all); a picture is taken off the post.
  */
 public final class PublishClickListener {
     private final ChatPostsView view;
@@ -23,10 +23,9 @@ public final class PublishClickListener {
     public void onItemClick(int position) {
         if (position >= photos.size()) {
             Context context = view.getContext();
-            Intent intent = new Intent(context, PhotoActivity.class);
-            intent.putExtra("minCount", 1);
-            intent.putExtra("maxCount", 3 - photos.size());
-            intent.putExtra("state", 1);
+            Intent intent = new Intent(context, PostPhotoActivity.class);
+            intent.putExtra("picNum", 3);
+            intent.putStringArrayListExtra("picList", photos);
             context.startActivity(intent);
         } else {
             photos.remove(position);

@@ -46,7 +46,7 @@ import com.dalvotix.bufu.tools.BitmapUtils2;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.EmojiConfigManager;
 import com.dalvotix.bufu.tools.ImageLoader2;
-import com.dalvotix.bufu.user.activity.PhotoActivity;
+import com.dalvotix.bufu.circle.activity.PostPhotoActivity;
 import com.readystatesoftware.viewbadger.BadgeView;
 
 import java.util.ArrayList;
@@ -607,7 +607,8 @@ public class ReleaseChoiceView extends LinearLayout
 
             switch (position) {
                 case 0:
-                    Intent intent = new Intent(context, PhotoActivity.class);
+                    Intent intent = new Intent(context, PostPhotoActivity.class);
+                    intent.putExtra("picNum", 9);
                     // The picker is asked for one to three photos.
                     intent.putExtra("minCount", 1);
                     intent.putExtra("maxCount", 3);

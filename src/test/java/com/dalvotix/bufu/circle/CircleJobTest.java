@@ -5,31 +5,50 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.bean.http.bean.MessageListBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
-import com.dalvotix.bufu.bean.http.params.MessageListRequest;
+import com.dalvotix.bufu.bean.http.params.AddVideoRequest;
 import com.dalvotix.bufu.bean.http.params.UserPublishTopicListRequest;
 import com.dalvotix.bufu.bean.http.results.CircleTopicBean;
-import com.dalvotix.bufu.bean.http.results.MessageListResult;
+import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.bean.http.results.TopicListResult;
+import com.dalvotix.bufu.circle.activity.ImportVideoActvity;
+import com.dalvotix.bufu.circle.activity.PostPhotoActivity;
 import com.dalvotix.bufu.circle.activity.PostReleaseActivity;
 import com.dalvotix.bufu.circle.activity.PostsMainActivity;
 import com.dalvotix.bufu.circle.bean.PostItemBean;
+import com.dalvotix.bufu.circle.fragment.PostPhotoFragment;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.http.BeanRequestDecoration;
 import com.dalvotix.bufu.http.BeanRespone;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.message.activity.RemarkMessageActivity;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 
@@ -41,9 +60,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import apistub.ApiServer;
@@ -51,8 +74,10 @@ import apistub.Store;
 
 /**
  * The job "circles and posts": a post written on the release screen is kept by the API stand-in and
- * opens on the post's screen, where another user's comment joins its floors (and tells the author)
- * and a report reaches the stand-in; a post without a title is not sent.
+ * opens on the post's screen, where another user's comment joins its floors; the comment reaches the
+ * author's comment list (message tab), which opens the post. A comment carries a picture picked on
+ * the post's picture picker or one of the commenter's works inserted from the import list; another
+ * user reports a post, its author deletes it; a post without a title is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -112,16 +137,123 @@ public class CircleJobTest {
         assertEquals(2, floors.size());
         assertEquals("the river path", floors.get(1).getBody());
 
-        // Opened again, the floors come from the stand-in; the author hears of the comment.
-        assertEquals("the river path", floors(open(topicId)).get(1).getBody());
+        // The author's comment list (as the message tab's comment line opens it) names the post,
+        // and a tap opens it with the comment among its floors.
+        quiet();
         UserUtils.logout();
         logIn(authorPhone);
-        MessageListRequest notices = new MessageListRequest();
-        notices.setUid(author.id);
-        notices.setPagesize(12);
-        List<MessageListBean> heard = send(notices, MessageListResult.class).getBody();
-        assertEquals(1, heard.size());
-        assertEquals("the river path", heard.get(0).getContent());
+        RemarkMessageActivity remarks = Robolectric.buildActivity(RemarkMessageActivity.class).setup().get();
+        settle();
+        ListView remarkList = ((RefreshListView) remarks.findViewById(R.id.remark_lv)).getListView();
+        assertEquals(1, remarkList.getAdapter().getCount() - remarkList.getFooterViewsCount());
+        remarkList.performItemClick(null, 0, 0);
+        Intent next = shadowOf(remarks).getNextStartedActivity();
+        assertEquals(PostsMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(topicId, next.getLongExtra("topicId", 0));
+        PostsMainActivity opened = Robolectric.buildActivity(PostsMainActivity.class, next).setup().get();
+        settle();
+        assertEquals("the river path", floors(opened).get(1).getBody());
+    }
+
+    @Test
+    public void aCommentCarriesAPicturePickedOnThePostsPicker() throws Exception {
+        long topicId = publishDirectly();
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "trail" + run + ".png");
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Gallery.paths = Collections.singletonList(picture.getPath());
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+
+        // The comment bar's picture entry opens the post's picker, which hands the pick back.
+        PostsMainActivity post = open(topicId);
+        ((AdapterView<?>) post.findViewById(R.id.edit).findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        PostPhotoActivity picker = start(post, PostPhotoActivity.class);
+        PostPhotoFragment grid = null;
+        for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PostPhotoFragment) {
+                grid = (PostPhotoFragment) f;
+            }
+        }
+        assertNotNull(grid);
+        assertEquals(Collections.singletonList(picture.getPath()), grid.getPhotoPaths());
+        ((AdapterView<?>) grid.getView().findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        picker.findViewById(R.id.btn).performClick();
+        settle();
+        assertTrue(picker.isFinishing());
+
+        ((EditText) post.findViewById(R.id.edit_text)).setText("this bend");
+        post.findViewById(R.id.send).performClick();
+        for (int i = 0; i < 10 && ApiServer.STORE.topicCommentsOf(topicId).isEmpty(); i++) {
+            settle();
+        }
+        List<JSONObject> comments = ApiServer.STORE.topicCommentsOf(topicId);
+        assertEquals(1, comments.size());
+        assertEquals("this bend", comments.get(0).getString("content"));
+        assertTrue(comments.get(0).getString("image").length() > 0);
+    }
+
+    @Test
+    public void aCommentCarriesAWorkInsertedFromTheImportList() throws Exception {
+        long topicId = publishDirectly();
+        AddVideoRequest work = new AddVideoRequest();
+        work.setUid(author.id);
+        work.setTitle("Ridge Run");
+        work.setContent("down the ridge");
+        work.setMedia_url("http://127.0.0.1/v/ridge.mp4");
+        work.setImages_url("http://127.0.0.1/v/ridge.jpg");
+        work.setWidth(720);
+        work.setHeight(1280);
+        long workId = send(work, SendVideoResult.class).getBody().getMedia_id();
+
+        // The comment bar's camera panel: its import entry lists the user's works; a tap inserts one.
+        PostsMainActivity post = open(topicId);
+        View bar = post.findViewById(R.id.edit);
+        ((AdapterView<?>) bar.findViewById(R.id.gridView)).performItemClick(null, 1, 1);
+        bar.findViewById(R.id.camera_include_lay).performClick();
+        ImportVideoActvity works = start(post, ImportVideoActvity.class);
+        ListView list = ((RefreshListView) works.findViewById(R.id.refreshListView)).getListView();
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        list.performItemClick(null, 0, 0);
+        settle();
+        assertTrue(works.isFinishing());
+
+        ((EditText) post.findViewById(R.id.edit_text)).setText("my run there");
+        post.findViewById(R.id.send).performClick();
+        settle();
+        List<JSONObject> comments = ApiServer.STORE.topicCommentsOf(topicId);
+        assertEquals(1, comments.size());
+        assertEquals(workId, comments.get(0).getLongValue("media_id"));
+        assertEquals("my run there", floors(open(topicId)).get(1).getBody());
+    }
+
+    @Test
+    public void anotherUserReportsAPostAndOnlyItsAuthorDeletesIt() throws Exception {
+        long topicId = publishDirectly();
+        quiet();
+        UserUtils.logout();
+        logIn(String.format("135%08d", run * 2 + 1));
+        PostsMainActivity post = open(topicId);
+        post.findViewById(R.id.right_image).performClick();
+        choose("举报");
+        settle();
+        assertEquals(1, ApiServer.STORE.topicReportsOf(topicId));
+        assertEquals("举报讨论成功！", ShadowToast.getTextOfLatestToast());
+
+        // The author's menu holds deletion; once confirmed the post is gone from the stand-in.
+        quiet();
+        UserUtils.logout();
+        logIn(authorPhone);
+        PostsMainActivity own = open(topicId);
+        own.findViewById(R.id.right_image).performClick();
+        choose("删除");
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgBtn_save).performClick();
+        settle();
+        assertEquals("删除讨论成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(own.isFinishing());
+        assertEquals(0, topicsOf(author.id).size());
     }
 
     @Test
@@ -169,6 +301,69 @@ public class CircleJobTest {
         PostsMainActivity post = Robolectric.buildActivity(PostsMainActivity.class, intent).setup().get();
         settle();
         return post;
+    }
+
+    /** The screen the activity asked for, started with the intent it sent. */
+    private static <A extends Activity> A start(Activity from, Class<A> type) throws InterruptedException {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull(from.getClass().getSimpleName() + " opened no screen", next);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        A screen = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Taps the item of that text in the open "more" menu. */
+    private static void choose(String item) {
+        Dialog menu = ShadowDialog.getLatestDialog();
+        ViewGroup items = (ViewGroup) menu.findViewById(R.id.contextLay);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            View child = items.getChildAt(i);
+            if (child instanceof TextView && item.contentEquals(((TextView) child).getText()) && child.hasOnClickListeners()) {
+                child.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no menu item " + item);
+    }
+
+    /** The device's pictures as the picker reads them (the DATA column of the media provider). */
+    public static final class Gallery extends ContentProvider {
+        static List<String> paths = Collections.emptyList();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     private static List<PostItemBean> floors(PostsMainActivity post) {
@@ -219,6 +414,19 @@ public class CircleJobTest {
         }
         assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
         return (T) out[0];
+    }
+
+    /** Waits until no request is in flight, so that none comes back after a switch of users. */
+    private static void quiet() throws InterruptedException {
+        final int[] open = new int[1];
+        for (int i = 0; i < 200; i++) {
+            open[0] = 0;
+            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
+            if (open[0] == 0) {
+                return;
+            }
+            settleOnce();
+        }
     }
 
     private static void settle() throws InterruptedException {

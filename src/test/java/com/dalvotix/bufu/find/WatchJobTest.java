@@ -83,6 +83,7 @@ public class WatchJobTest {
     @Before
     public void setUp() throws Exception {
         ApiServer.startForApp();
+        quiet();
         UserUtils.logout();
         // Another user publishes a video through the app's own publish request.
         poster = logIn("13700000001");
@@ -106,6 +107,7 @@ public class WatchJobTest {
         publish.setMedia_duration(15);
         mediaId = send(publish, SendVideoResult.class).getBody().getMedia_id();
         assertTrue(mediaId > 0);
+        quiet();
         UserUtils.logout();
         logIn("13700000002");
     }
@@ -382,6 +384,22 @@ public class WatchJobTest {
         }
         assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
         return (T) out[0];
+    }
+
+    /**
+     * Waits until no request is in flight: one that a former screen or sign-in started and that went
+     * out after a logout would come back lapsed and log the next user out.
+     */
+    private static void quiet() throws InterruptedException {
+        final int[] open = new int[1];
+        for (int i = 0; i < 200; i++) {
+            open[0] = 0;
+            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
+            if (open[0] == 0) {
+                return;
+            }
+            settleOnce();
+        }
     }
 
     private static void settle() throws InterruptedException {

@@ -86,7 +86,7 @@ public class BrowseJobTest {
         assertEquals(20, shown.size());
         assertEquals(run + 25, shown.get(0));
         assertEquals(run + 6, shown.get(19));
-        assertTrue(choice.adapter.getItem(0) instanceof HandpickClassBean);
+        assertNotNull(hotRow(choice));
 
         // Loading more asks for page 2: the 5 older ones follow on the same list.
         choice.onLoadMore();
@@ -114,7 +114,7 @@ public class BrowseJobTest {
         settle();
         ChoiceFragment choice = openHomeList();
 
-        HandpickClassBean hot = (HandpickClassBean) choice.adapter.getItem(0);
+        HandpickClassBean hot = hotRow(choice);
         List<String> hotTitles = new ArrayList<>();
         for (HandpickMediasBean m : hot.getMedias()) {
             if (m.getTitle().startsWith(run)) {
@@ -189,12 +189,12 @@ public class BrowseJobTest {
         return out;
     }
 
-    private static String newPhone() {
+    static String newPhone() {
         return "139" + nextPhone++;
     }
 
     /** Signs a phone in at the stand-in and stores the result as the app's login does. */
-    private static Store.User logIn(String phone) {
+    static Store.User logIn(String phone) {
         // Another user: the former one logs out first, as the app's settings screen does.
         UserUtils.logout();
         Store.User user = ApiServer.STORE.signIn(phone);
@@ -203,11 +203,11 @@ public class BrowseJobTest {
     }
 
     /** Publishes a video as SendVideoActivity does once its files are uploaded; returns its id. */
-    private static long publish(String title) throws InterruptedException {
+    static long publish(String title) throws InterruptedException {
         return publish(title, 0);
     }
 
-    private static long publish(String title, long tagId) throws InterruptedException {
+    static long publish(String title, long tagId) throws InterruptedException {
         RequestUtils.requestSendVideo();
         AddVideoRequest request = new AddVideoRequest();
         request.setUid(UserUtils.getUid());
@@ -235,11 +235,11 @@ public class BrowseJobTest {
     }
 
     /** Opens the main screen and returns the list its home tab shows first. */
-    private static ChoiceFragment openHomeList() throws InterruptedException {
+    static ChoiceFragment openHomeList() throws InterruptedException {
         return shownPage(openHome(), ChoiceFragment.class);
     }
 
-    private static MainHomeFragment openHome() throws InterruptedException {
+    static MainHomeFragment openHome() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         MainHomeFragment home = null;
@@ -253,13 +253,23 @@ public class BrowseJobTest {
     }
 
     /** The home tab's page of this type, which must be the one shown. */
-    private static <T extends Fragment> T shownPage(MainHomeFragment home, Class<T> type) {
+    static <T extends Fragment> T shownPage(MainHomeFragment home, Class<T> type) {
         for (Fragment f : home.getChildFragmentManager().getFragments()) {
             if (type.isInstance(f) && f.getUserVisibleHint()) {
                 return type.cast(f);
             }
         }
         throw new AssertionError("the home tab does not show " + type.getSimpleName());
+    }
+
+    /** The home list's hot row (after the carousel, when there is one). */
+    static HandpickClassBean hotRow(ChoiceFragment choice) {
+        for (int i = 0; i < choice.adapter.getItemCount(); i++) {
+            if (choice.adapter.getItem(i) instanceof HandpickClassBean) {
+                return (HandpickClassBean) choice.adapter.getItem(i);
+            }
+        }
+        return null;
     }
 
     /** The plays the channel list shows for the named channel. */
@@ -286,13 +296,13 @@ public class BrowseJobTest {
         return out;
     }
 
-    private static void settle() throws InterruptedException {
+    static void settle() throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             settleOnce();
         }
     }
 
-    private static void settleOnce() throws InterruptedException {
+    static void settleOnce() throws InterruptedException {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
     }

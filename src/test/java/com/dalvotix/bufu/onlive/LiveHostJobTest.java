@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,6 +24,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.bean.http.params.JoinLiveRoomRequest;
+import com.dalvotix.bufu.bean.http.results.JoinLiveRoomResult;
 import com.dalvotix.bufu.http.BeanRequestDecoration;
 import com.dalvotix.bufu.http.BeanRespone;
 import com.dalvotix.bufu.http.ObjectRequest;
@@ -32,6 +35,7 @@ import com.dalvotix.bufu.onlive.activity.LaunchLiveActivity;
 import com.dalvotix.bufu.onlive.activity.LiveMainActivity;
 import com.dalvotix.bufu.onlive.av.ZegoLoginManager;
 import com.dalvotix.bufu.onlive.component.dialog.LiveOperateDialog;
+import com.dalvotix.bufu.onlive.component.dialog.LiveVerticalUserInfoDialog;
 import com.dalvotix.bufu.tools.UserUtils;
 
 import org.junit.After;
@@ -126,9 +130,53 @@ public class LiveHostJobTest {
         assertTrue(texts(panel.getContentView(), R.id.see_user_num).contains("0"));
     }
 
+    @Test
+    public void theHostMutesAViewerPickedFromTheAudience() throws Exception {
+        Intent intent = launchIntent("quiet hour");
+        long roomId;
+        synchronized (ApiServer.STORE) {
+            roomId = ApiServer.STORE.roomOf(host.id).getLongValue("id");
+        }
+        // A viewer comes in before the room screen is up.
+        quiet();
+        UserUtils.logout();
+        Store.User fan = logIn("1372000" + pair + "002");
+        send(new JoinLiveRoomRequest(String.valueOf(roomId), fan.id), JoinLiveRoomResult.class);
+        quiet();
+        UserUtils.logout();
+        UserUtils.saveUserInfo(JSON.parseObject(host.info().toJSONString(), UserInfoBean.class));
+        Robolectric.buildActivity(LiveMainActivity.class, intent).setup();
+        settle();
+
+        // The audience row shows the viewer; a tap opens the viewer's card.
+        RecyclerView audience = (RecyclerView) roomView().findViewById(R.id.headerRecyclerView);
+        audience.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        audience.layout(0, 0, 1000, 200);
+        assertEquals(1, audience.getAdapter().getItemCount());
+        audience.getChildAt(0).performClick();
+        settle();
+        Dialog card = ShadowDialog.getLatestDialog();
+        assertTrue(card instanceof LiveVerticalUserInfoDialog);
+        card.findViewById(R.id.gag).performClick();
+        settle();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "禁言").performClick();
+        settle();
+        synchronized (ApiServer.STORE) {
+            assertTrue(ApiServer.STORE.roomOf(host.id).getJSONArray("gagged").contains(fan.id));
+        }
+    }
+
     // ---- helpers ----
 
     private LiveMainActivity launch(String title) throws Exception {
+        LiveMainActivity screen = Robolectric.buildActivity(LiveMainActivity.class, launchIntent(title)).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Opens a room from the launch screen; the intent that starts its room screen. */
+    private Intent launchIntent(String title) throws Exception {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -136,12 +184,10 @@ public class LiveHostJobTest {
         // The camera and microphone, granted as the system asks for them.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
-        // The live video service's sign-in, as the app makes it before a host may launch.
-        ZegoLoginManager.getInstance().login();
-        settle();
-        assertTrue("the live module is loaded", ZegoLoginManager.getInstance().isSdkInitialized());
+        // The launch screen loads the live video module as it opens.
         LaunchLiveActivity launcher = Robolectric.buildActivity(LaunchLiveActivity.class).setup().get();
         settle();
+        assertTrue("the live module is loaded", ZegoLoginManager.getInstance().isSdkInitialized());
         // Without the location: it turns off with one tap.
         if (launcher.findViewById(R.id.local).isSelected()) {
             launcher.findViewById(R.id.local).performClick();
@@ -152,9 +198,7 @@ public class LiveHostJobTest {
         settle();
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertNotNull("the room screen is not started: " + ShadowToast.getTextOfLatestToast(), intent);
-        LiveMainActivity screen = Robolectric.buildActivity(LiveMainActivity.class, intent).setup().get();
-        settle();
-        return screen;
+        return intent;
     }
 
     /** The room's panel: the operate dialog over the video. */
@@ -230,6 +274,19 @@ public class LiveHostJobTest {
         }
         assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
         return (T) out[0];
+    }
+
+    /** Waits until no request is in flight (see SearchJobTest). */
+    private static void quiet() throws InterruptedException {
+        final int[] open = new int[1];
+        for (int i = 0; i < 200; i++) {
+            open[0] = 0;
+            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
+            if (open[0] == 0) {
+                return;
+            }
+            settleOnce();
+        }
     }
 
     private static void settle() throws InterruptedException {

@@ -30,6 +30,7 @@ import com.dalvotix.bufu.activity.CrashHandler;
 import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.activity.WelcomeActivity;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.message.activity.ChatActivity;
 import com.dalvotix.bufu.shooting.activity.ChannelDetailActivity;
 import com.dalvotix.bufu.space.activity.MyspaceSettingActivity;
 import com.dalvotix.bufu.tinker.service.SampleResultService;
@@ -138,6 +139,25 @@ public class BackgroundJobTest {
         Intent intent = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(WelcomeActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("logOut", 0));
+    }
+
+    @Test
+    public void chatPushOpensTheChatWithItsSender() throws Exception {
+        UserUtils.setSplashShown();
+        logIn("13900000009");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        PushManager.getInstance().sendMessage(push(12, "Bob: hi",
+                "{\"type2\":1111,\"userid\":\"4242\",\"userName\":\"Bob\"}", 0));
+        settle();
+        Intent[] intents = shadowOf(onlyNotification().contentIntent).getSavedIntents();
+        shadowOf(app).clearNextStartedActivities();
+        Robolectric.buildActivity(WelcomeActivity.class, intents[1]).setup();
+        settle();
+        Intent chat = shadowOf(app).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(4242L, chat.getLongExtra("buid", 0));
+        assertEquals("Bob", chat.getStringExtra("userName"));
     }
 
     @Test

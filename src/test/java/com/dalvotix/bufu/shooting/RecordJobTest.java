@@ -5,21 +5,32 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.bean.MediaIntentDataBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.onlive.bean.LiveMusicBean;
+import com.dalvotix.bufu.shooting.activity.GlRecordVideoActivity;
+import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicActivity;
 import com.dalvotix.bufu.shooting.fragment.MusicFileFragment;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.BaseRecyclerAdapter;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
+import com.ixnono.magicfilter.camera.CameraGlSurfaceView;
+import com.ixnono.magicfilter.camera.frame.RawFrame;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -41,12 +59,19 @@ import apistub.Store;
 /**
  * The job "record a video", its music: the record screen's music library lists the kinds of music
  * the stand-in offers as tabs (the downloaded music last), each tab its songs, and the song tapped
- * goes back to the record screen. (The camera, GL surface and encoders are the device's and do not
- * run here.)
+ * goes back to the record screen. The recording itself: the frames the camera view hands on and the
+ * microphone's sound end, once submitted, as the video and audio files the edit screen opens. (The
+ * camera, GL surface and the native encoder library are the device's: the test gives the frames
+ * and the sound, and NativeEncoderShadows does the encoder library's data work.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class RecordJobTest {
+
+    /** A preview frame of the camera (NV21, 48 x 64). */
+    private static final int FRAME_W = 48;
+    private static final int FRAME_H = 64;
+    private static final int FRAME_SIZE = FRAME_W * FRAME_H * 3 / 2;
 
     @Before
     public void setUp() throws Exception {
@@ -59,6 +84,99 @@ public class RecordJobTest {
     @After
     public void tearDown() throws Exception {
         settle();
+        ShadowAudioRecord.clearSource();
+    }
+
+    @Test
+    public void recordedFramesAndSoundEndAsTheFilesTheEditScreenOpens() throws Exception {
+        // The device: a front camera, free storage, a microphone hearing a steady tone.
+        frontCamera();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                for (int i = 0; i < sizeInBytes; i++) {
+                    audioData[offsetInBytes + i] = (byte) (i % 2 == 0 ? 0x10 : 0x20);
+                }
+                return sizeInBytes;
+            }
+        });
+        GlRecordVideoActivity screen = openRecordScreen();
+        CameraGlSurfaceView camera = (CameraGlSurfaceView) screen.findViewById(R.id.surfaceView);
+        View record = screen.findViewById(R.id.record);
+        View submit = screen.findViewById(R.id.submit);
+
+        // The longest video (5 minutes), recorded in two parts (record, pause, record again); the
+        // camera view hands on a frame every 1/15 s, each filled with its number.
+        screen.findViewById(R.id.fiveTitle).performClick();
+        settle();
+        record.performClick();
+        int given = 0;
+        while (given < 15) {
+            giveFrame(camera, ++given);
+        }
+        Thread.sleep(700);
+        record.performClick();
+        settle();
+        Thread.sleep(700);
+        record.performClick();
+        while ((!submit.isSelected() || given < 30) && given < 150) {
+            giveFrame(camera, ++given);
+        }
+        assertTrue("submit is offered once the shortest video is reached", submit.isSelected());
+        Thread.sleep(700);
+        submit.performClick();
+        // The preview goes on while the recorders finish their last part.
+        Intent edit = null;
+        for (int i = 0; i < 100 && edit == null; i++) {
+            giveFrame(camera, ++given);
+            edit = shadowOf(screen).getNextStartedActivity();
+        }
+        assertTrue("the edit screen is started", edit != null);
+        assertEquals(VideoEditActivity.class.getName(), edit.getComponent().getClassName());
+
+        // The video file: both parts joined, whole frames in the order given, as many as the
+        // screen says were recorded.
+        assertTrue(edit.getStringExtra("yuvPath").endsWith("/record264.h264"));
+        byte[] video = Files.readAllBytes(new File(edit.getStringExtra("yuvPath")).toPath());
+        int frames = edit.getIntExtra("duration", 0);
+        assertTrue(frames > 1);
+        assertEquals(frames * FRAME_SIZE, video.length);
+        for (int i = 0; i < video.length; i++) {
+            assertEquals(video[i / FRAME_SIZE * FRAME_SIZE], video[i]);
+        }
+        for (int f = 1; f < frames; f++) {
+            assertTrue((video[f * FRAME_SIZE] & 0xff) >= (video[(f - 1) * FRAME_SIZE] & 0xff));
+        }
+        // The audio file: the microphone's tone of both parts, in whole 2048-byte pieces.
+        assertTrue(edit.getStringExtra("aacPath").endsWith("/recode.aac"));
+        byte[] audio = Files.readAllBytes(new File(edit.getStringExtra("aacPath")).toPath());
+        assertTrue(audio.length > 0);
+        assertEquals(0, audio.length % 2048);
+        assertEquals(0x10, audio[0]);
+        assertEquals(0x20, audio[1]);
+        assertEquals(0, edit.getIntExtra("key", -1));
+
+        // The edit screen opens them.
+        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, edit).setup().get();
+        settle();
+        assertTrue(!editor.isFinishing());
+    }
+
+    @Test
+    public void recordingIsRefusedWhenTheStorageIsFull() throws Exception {
+        frontCamera();
+        GlRecordVideoActivity screen = openRecordScreen();
+        screen.findViewById(R.id.record).performClick();
+        settle();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing());
+        assertTrue(shows(dialog.getWindow().getDecorView(), "sd卡容量不足，请清理后使用！"));
+        // Nothing records: the camera view hands on no frames and the record button stays off.
+        assertTrue(((CameraGlSurfaceView) screen.findViewById(R.id.surfaceView)).isFrameOutputStopped());
+        assertTrue(!screen.findViewById(R.id.record).isSelected());
     }
 
     @Test
@@ -96,6 +214,36 @@ public class RecordJobTest {
 
     // ---- helpers ----
 
+    /** The device's front camera. */
+    private static void frontCamera() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, front);
+    }
+
+    /** The record screen, opened as the main screen's record button opens it. */
+    private static GlRecordVideoActivity openRecordScreen() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlRecordVideoActivity.class);
+        intent.putExtra("mediaData", new MediaIntentDataBean());
+        GlRecordVideoActivity screen = Robolectric.buildActivity(GlRecordVideoActivity.class, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()))) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     /** The list of the online page shown first. */
     private static RecyclerView songList(VideoMusicActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -104,6 +252,15 @@ public class RecordJobTest {
             }
         }
         throw new AssertionError("no music page is shown");
+    }
+
+    /** One preview frame, as the camera view hands it on while recording, then 1/15 s passes. */
+    private static void giveFrame(CameraGlSurfaceView camera, int number) throws InterruptedException {
+        byte[] data = new byte[FRAME_SIZE];
+        java.util.Arrays.fill(data, (byte) number);
+        camera.processRawFrame(new RawFrame(data, System.nanoTime() / 1000L, FRAME_W, FRAME_H, true));
+        Thread.sleep(22);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(67));
     }
 
     private static void settle() throws InterruptedException {

@@ -477,10 +477,15 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                         customDilaog.setOnIndexItemClickListener(new CustomDilaog.OnIndexItemClickListener() {
                             @Override
                             public void onClick(int index) {
+                                // The same as the menu set up in initViews: reply to the topic's own floor, or report it.
                                 if (index == 0) {
-
+                                    chatPostsView.show2();
+                                    chatPostsView.setHintTextValue("回复楼主：");
+                                    chatPostsView.showSendButton();
+                                    replyToId = topicId;
+                                    ViewVisibilityUtil.show(editShade);
                                 } else if (index == 1) {
-
+                                    reportTopic();
                                 }
                             }
                         });

@@ -8,7 +8,7 @@ import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.tools.EventPublisher;
 
 /**
- * 选中一个已有作品：作为类型6（插入的视频）交给发帖页，然后关闭
+ * 选中一个已有作品：作为类型6（插入的视频，无本地路径，只带作品id）交给发帖页，然后关闭
  */
 final class VideoItemClickListener implements AdapterView.OnItemClickListener {
     private final ImportVideoActvity activity;
@@ -26,7 +26,6 @@ final class VideoItemClickListener implements AdapterView.OnItemClickListener {
         MediaInfoBean media = (MediaInfoBean) activity.adapter.getItem(position);
         SendVideoInfoBean videoInfo = new SendVideoInfoBean(6);
         videoInfo.setVideoId(media.getId());
-        videoInfo.setPath(media.getMedia_url());
         videoInfo.setThumbPath(media.getImages_url());
         videoInfo.setWidth(media.getWidth());
         videoInfo.setHigh(media.getHeight());

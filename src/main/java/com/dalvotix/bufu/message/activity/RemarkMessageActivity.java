@@ -10,6 +10,7 @@ import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.bean.http.bean.MsgListBean;
 import com.dalvotix.bufu.bean.http.params.MsgMyListRequest;
 import com.dalvotix.bufu.bean.http.results.MsgListResult;
+import com.dalvotix.bufu.circle.activity.PostsMainActivity;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.find.activity.VideoDetailActivity;
 import com.dalvotix.bufu.http.ObjectRequest;
@@ -74,8 +75,7 @@ public class RemarkMessageActivity extends BaseActivity implements RefreshRecycl
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 MsgListBean bean = adapter.getItems().get(position);
-                // A nonzero media_id opens the video. Items without one, including topic items,
-                // open nothing.
+                // A nonzero media_id opens the video; otherwise a topic id opens the topic.
                 if (bean.getMedia_id() != 0l) {
                     long mediaId = bean.getMedia_id();
                     Intent intent = new Intent(RemarkMessageActivity.this, VideoDetailActivity.class);
@@ -83,7 +83,11 @@ public class RemarkMessageActivity extends BaseActivity implements RefreshRecycl
                     startActivity(intent);
 
                 } else if (bean.getTopic_id() != null && bean.getTopic_id().length() > 0) {
-                    // topic messages open nothing
+                    // A comment on the user's own topic opens that topic, with the user as its poster.
+                    Intent intent = new Intent(RemarkMessageActivity.this, PostsMainActivity.class);
+                    intent.putExtra("topicId", Long.valueOf(bean.getTopic_id()));
+                    intent.putExtra("floorid", UserUtils.getUserInfo().getId());
+                    startActivity(intent);
                 }
             }
         });

@@ -11,10 +11,10 @@ import android.widget.MediaController;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
-import com.dalvotix.bufu.activity.SendVideoActivity;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.jniinterface.VideoCode;
 import com.dalvotix.bufu.service.PhoneStateService;
+import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.tools.FileUtil;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.PasswordEncoder;
@@ -255,6 +255,8 @@ public class EditLocalVideoActivity extends BaseActivity {
             //确认上传
             Intent intent = new Intent(EditLocalVideoActivity.this, SendVideoActivity.class);
             intent.putExtra("videoName", fileName + ".mp4");
+            // The send screen reads the video from "path".
+            intent.putExtra("path", finalMp4Path);
             intent.putExtra("mediaUploadType", 1);
 
             startActivity(intent);

@@ -138,6 +138,11 @@ public class LaunchLiveActivity extends BaseActivity {
     }
 
     private void initLiveRoom() {
+        // The live module loads when the launch screen opens; startLive waits for it (see
+        // isSdkInitialized and hasNoRetries there).
+        if (!ZegoLoginManager.getInstance().isSdkInitialized()) {
+            ZegoLoginManager.getInstance().login();
+        }
         zegoLiveRoom = ZegoLoginManager.getInstance().getZegoRoom();
         zegoLiveRoom.setFrontCam(frontCamera);
         zegoLiveRoom.enableBeautifying(5);

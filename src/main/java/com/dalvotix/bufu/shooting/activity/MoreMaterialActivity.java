@@ -11,11 +11,11 @@ import com.dalvotix.bufu.bean.http.params.MoreMvRequest;
 import com.dalvotix.bufu.bean.http.results.MoreMvResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.shooting.adapter.MvMoreAdapter;
+import com.dalvotix.bufu.shooting.adapter.MaterialAdapter;
+import com.dalvotix.bufu.shooting.audio.MvManager;
 import com.dalvotix.bufu.shooting.bean.MvBean;
 import com.dalvotix.bufu.shooting.bean.MvDownloadBean;
-import com.dalvotix.bufu.shooting.listener.DownloadListener;
-import com.dalvotix.bufu.shooting.record.MvDownloadManager;
+import com.dalvotix.bufu.shooting.control.DownloadCallback;
 import com.dalvotix.bufu.tools.EventBusHelper;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
@@ -32,8 +32,8 @@ import org.simple.eventbus.Subscriber;
  */
 public class MoreMaterialActivity extends BaseActivity implements RefreshRecyclerView.RefreshListener{
     private RefreshRecyclerView listView;
-    MvMoreAdapter adapter;
-    MvDownloadManager downloadManager;
+    MaterialAdapter adapter;
+    MvManager downloadManager;
     private long lastMvId;
 
 
@@ -55,8 +55,8 @@ public class MoreMaterialActivity extends BaseActivity implements RefreshRecycle
     private void initViews() {
         downloadPIds=getIntent().getStringArrayExtra("downloadPIds");
         listView = (RefreshRecyclerView) findViewById(R.id.listView);
-        adapter = new MvMoreAdapter(this);
-        downloadManager=MvDownloadManager.getInstance();
+        adapter = new MaterialAdapter(this);
+        downloadManager=MvManager.getInstance();
     }
 
     private void initList() {
@@ -75,16 +75,16 @@ public class MoreMaterialActivity extends BaseActivity implements RefreshRecycle
     }
 
     private void setupAdapterListener() {
-        adapter.setOnItemClickListener(view -> onMaterialClick(view));
+        adapter.setPlanClickListener(MoreMaterialClickListener.create(this));
     }
 
     /**
      * state: 0 not downloaded, 1 downloaded, 2 downloading
      */
-    private void onMaterialClick(View view) {
+    void onPlanClick(View view) {
         // The adapter must set the ViewHolder as the clicked view's tag.
-        int layoutPosition = ((MvMoreAdapter.ViewHolder) view.getTag()).getLayoutPosition();
-        MvMoreBean bean = adapter.getItem(layoutPosition);
+        int layoutPosition = ((MaterialAdapter.MaterialHolder) view.getTag()).getLayoutPosition();
+        MvMoreBean bean = (MvMoreBean) adapter.getItem(layoutPosition);
         if (bean.getData().state != 0) {
             if (bean.getData().state == 2) {
                 ToastUtils.show("《" + bean.getTitle() + "》正在下载中，请稍候！");
@@ -97,16 +97,15 @@ public class MoreMaterialActivity extends BaseActivity implements RefreshRecycle
             adapter.notifyItemChanged(layoutPosition);
             // While the manager is busy, the request is posted as an event rather than started
             // here.
-            if (downloadManager.isInUse()) {
+            if (downloadManager.isDownloading()) {
                 EventBusHelper.postMvDownload(bean);
             } else {
-                downloadManager.download(bean.getData(), new MvDownloadListener(bean, layoutPosition));
+                downloadManager.downloadMv(bean.getData(), new MvDownloadListener(bean, layoutPosition));
             }
         }
     }
 
 
-    @Override
     protected boolean isSwipeEnabled() {
         return false;
     }
@@ -125,9 +124,9 @@ public class MoreMaterialActivity extends BaseActivity implements RefreshRecycle
             }
         }
         if(position>=0){
-            downloadManager.setListener(mvDownloadBean.getPosition(),new MvDownloadListener(mvDownloadBean.getMvBean(),position));
+            downloadManager.putCallback(mvDownloadBean.getPosition(),new MvDownloadListener(mvDownloadBean.getMvBean(),position));
         }
-        Logger.log("EventBus",tag + "接收MV开始下载事件=" + mvDownloadBean.toString());
+        Logger.log("EventBus",logTag + "接收MV开始下载事件=" + mvDownloadBean.toString());
     }
     
     
@@ -144,7 +143,7 @@ public class MoreMaterialActivity extends BaseActivity implements RefreshRecycle
         }else{
             // Paging cursor: the id of the last loaded item. An empty list falls back to 0, the
             // same as a refresh.
-            lastMvId=(adapter).getItem(adapter.getItemCount()-1).getId();
+            lastMvId=((MvMoreBean) adapter.getItem(adapter.getItemCount()-1)).getId();
         }
         requestMvs(2);
 
@@ -203,7 +202,7 @@ public class MoreMaterialActivity extends BaseActivity implements RefreshRecycle
 
                     // Download state is synced before the rows are added, so they render with it.
                     for (MvMoreBean mvMoreBean : datas) {
-                        downloadManager.updateState(mvMoreBean.getData());
+                        downloadManager.markDownloaded(mvMoreBean.getData());
                     }
 
                     (adapter).addAll(datas);
@@ -212,7 +211,7 @@ public class MoreMaterialActivity extends BaseActivity implements RefreshRecycle
                     // Only the appended rows are checked. For example, 24 items after adding 12
                     // gives indexes 12 to 23.
                     for (int i = size - datas.size(); i < size; i++) {
-                        MvMoreBean data = adapter.getItem(i);
+                        MvMoreBean data = (MvMoreBean) adapter.getItem(i);
                         if (data.getData().state == 0&&downloadPIds!=null) {
                             boolean canDownload=false;
                             for (String pId : downloadPIds){
@@ -222,12 +221,12 @@ public class MoreMaterialActivity extends BaseActivity implements RefreshRecycle
                                 }
                             }
                             if(canDownload){
-                                int downloadId = downloadManager.getTaskId((MvBean) data.getData());
+                                int downloadId = downloadManager.findTaskId((MvBean) data.getData());
                                 // An id above 0 means a task already exists, so the row is shown
                                 // as downloading and the listener is bound to index i.
                                 if (downloadId > 0) {
                                     data.getData().state = 2;
-                                    downloadManager.setListener(downloadId, new MvDownloadListener(data, i));
+                                    downloadManager.putCallback(downloadId, new MvDownloadListener(data, i));
                                 }
                             }
 
@@ -243,7 +242,7 @@ public class MoreMaterialActivity extends BaseActivity implements RefreshRecycle
 
             }
         }, this);
-        requestQueue.addRequest(request);
+        volleyClient.addRequest(request);
     }
 
     private void showError(String msg) {
@@ -259,13 +258,13 @@ public class MoreMaterialActivity extends BaseActivity implements RefreshRecycle
         EventBus.getDefault().unregister(this);
         // Listeners are removed so callbacks stop touching this adapter. The manager is released
         // only when idle, so a running download continues.
-        downloadManager.removeListeners();
-        if (!downloadManager.isInUse()) {
+        downloadManager.clearCallbacks();
+        if (!downloadManager.isDownloading()) {
             downloadManager.release();
         }
     }
 
-    private class MvDownloadListener extends DownloadListener {
+    private class MvDownloadListener implements DownloadCallback {
         private final MvMoreBean mvBean;
         /**
          * The row index is fixed at creation. Every progress update refreshes that index.
@@ -279,14 +278,22 @@ public class MoreMaterialActivity extends BaseActivity implements RefreshRecycle
 
         @Override
         public void onProgress(long total, long current) {
-            Logger.log(tag,mvBean.getTitle()+ " = [Total = " + total + "] [current = " + current + "]");
+            Logger.log(logTag,mvBean.getTitle()+ " = [Total = " + total + "] [current = " + current + "]");
             mvBean.getData().total=total;
             mvBean.getData().current=current;
             adapter.notifyItemChanged(position);
         }
 
         @Override
-        public void onComplete() {
+        public void onState(int state) {
+        }
+
+        @Override
+        public void onTotal(int total) {
+        }
+
+        @Override
+        public void onFinished() {
             ToastUtils.show("《"+mvBean.getTitle()+"》MV下载完成！");
             mvBean.getData().state=1;
             adapter.notifyItemChanged(position);

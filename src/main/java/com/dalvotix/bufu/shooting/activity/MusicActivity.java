@@ -115,7 +115,7 @@ public class MusicActivity extends BaseActivity implements ViewPager.OnPageChang
         // This index counts native entries first, then file entries.
         intent.putExtra("position", nativeFragment.getSelectedPosition());
         setResult(RESULT_OK, intent);
-        closePage();
+        dismissOrFinish();
     }
 
     void showTip() {
@@ -124,7 +124,6 @@ public class MusicActivity extends BaseActivity implements ViewPager.OnPageChang
         scheduleTipToggle();
     }
 
-    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.shooting.activity;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -18,6 +19,8 @@ import android.hardware.SensorEventListener;
 import android.hardware.SensorManager;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -252,7 +255,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         mListFrameTimeCost = new ArrayList<byte[]>();
         mAudioRecoder = new AudioRecorder();
         numberOfCameras = Camera.getNumberOfCameras();
-        Logger.log(TAG, "cameracount" + numberOfCameras);
+        Logger.log(logTag, "cameracount" + numberOfCameras);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         initScreenMetrics();
         try
@@ -494,7 +497,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                 {
                     e.printStackTrace();
                     ToastUtils.showToast(context, "录制音频失败，请确定给予权限");
-                    closeActivity();
+                    dismissOrFinish();
                 }
                 startThreads();
                 mRecordBtn.setBackgroundResource(R.drawable.createvideo_imagebutton_recording_background);
@@ -527,9 +530,9 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         catch (Exception e)
         {
             e.printStackTrace();
-            Logger.log(TAG, "刷新摄像头失败");
+            Logger.log(logTag, "刷新摄像头失败");
             ToastUtils.showToast(context, "摄像头被其他程序占用或未设置权限");
-            closeActivity();
+            dismissOrFinish();
         }
         // Replayed only after the camera is set up again. Replaying PAUSE when the state is
         // already PAUSE does nothing.
@@ -572,13 +575,13 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         {
             return;
         }
-        Logger.log(TAG, "add frame" + (++mCurrentPreviewFrameCount));
+        Logger.log(logTag, "add frame" + (++mCurrentPreviewFrameCount));
         // The same array is kept as mLastFrame so the timer can repeat it when a tick gets no
         // camera frame.
         this.mLastFrame = data;
         mListFrameTimeCost.add(data);
         byteReady = false;
-        Logger.log(TAG, "add frame over");
+        Logger.log(logTag, "add frame over");
     }
 
     @Override
@@ -679,9 +682,9 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         catch (Exception e)
         {
             e.printStackTrace();
-            Logger.log(TAG, "刷新摄像头失败");
+            Logger.log(logTag, "刷新摄像头失败");
             ToastUtils.showToast(context, "摄像头被其他程序占用或未设置权限");
-            closeActivity();
+            dismissOrFinish();
         }
     }
 
@@ -695,7 +698,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
 
     private void startPreview() throws Exception
     {
-        Logger.log(TAG, "start camera preview ");
+        Logger.log(logTag, "start camera preview ");
         try
         {
 
@@ -707,20 +710,20 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         catch (Exception e)
         {
             e.printStackTrace();
-            Logger.log(TAG, "startCamera preview error");
+            Logger.log(logTag, "startCamera preview error");
         }
     }
 
     private void applyCameraParameters() throws Exception
     {
-        Logger.log(TAG, "setcamera ");
+        Logger.log(logTag, "setcamera ");
         mCamera.setPreviewCallback(this);
         // NV21 is the format that preview frames reach the encoder in.
         mParameters.setPreviewFormat(ImageFormat.NV21);
         mParameters.setPreviewSize(mPreviewWidth, mPreviewHeight);
         mParameters.setPictureSize(mPictureWidth, mPictureHeight);
-        Logger.log(TAG, "PICTRUEWIDTH" + mPictureHeight + "pictrueheight" + mPictureWidth);
-        Logger.log(TAG, "CAMERAH" + mPreviewWidth + "cameraw" + mPreviewHeight);
+        Logger.log(logTag, "PICTRUEWIDTH" + mPictureHeight + "pictrueheight" + mPictureWidth);
+        Logger.log(logTag, "CAMERAH" + mPreviewWidth + "cameraw" + mPreviewHeight);
         if (mParameters.isZoomSupported())
         {
             mParameters.setZoom(0);
@@ -743,7 +746,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
 
     private void openCamera() throws Exception
     {
-        Logger.log(TAG, "getcamera ");
+        Logger.log(logTag, "getcamera ");
 
         // With at most one camera, id 0 is used. mFrontCamera follows its real facing, where 1 is
         // CameraInfo.CAMERA_FACING_FRONT.
@@ -782,7 +785,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
 
     private void releaseCamera() throws Exception
     {
-        Logger.log(TAG, "relesaeCamera");
+        Logger.log(logTag, "relesaeCamera");
 
         if (mCamera != null)
         {
@@ -814,7 +817,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         Size size = null;
         if (mCamera == null)
         {
-            Logger.log(TAG, "camera is null");
+            Logger.log(logTag, "camera is null");
             throw new Exception();
         }
         List<Size> supportSizes = supportedPictureSizes(mCamera);
@@ -826,7 +829,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         for (int i = 0; i < supportSizes.size(); i++)
         {
             size = supportSizes.get(i);
-            Logger.log(TAG, "size.width" + size.width + "size.height" + size.height);
+            Logger.log(logTag, "size.width" + size.width + "size.height" + size.height);
             // Sizes are in the sensor's orientation while the display is rotated 90 degrees. So
             // width is checked against goal height, and height against goal width. Because of the
             // sort, the first match has the smallest height that fits.
@@ -834,7 +837,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
             {
                 mPictureWidth = size.width;
                 mPictureHeight = size.height;
-                Logger.log(TAG, "picheight" + mPictureWidth + "PicHeight" + mPictureHeight);
+                Logger.log(logTag, "picheight" + mPictureWidth + "PicHeight" + mPictureHeight);
                 break;
             }
         }
@@ -849,7 +852,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
             mGoalHeight = size.height;
         }
 
-        Logger.log(TAG, "goalwidth" + mGoalWidth + "goalHeight" + mGoalHeight);
+        Logger.log(logTag, "goalwidth" + mGoalWidth + "goalHeight" + mGoalHeight);
         choosePreviewSize();
     }
 
@@ -867,14 +870,14 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         for (int i = suuportSize.size() - 1; i >= 0; i--)
         {
             android.hardware.Camera.Size s = suuportSize.get(i);
-            Logger.log(TAG, "previewwidth" + s.width + "preH" + s.height);
+            Logger.log(logTag, "previewwidth" + s.width + "preH" + s.height);
             // Only sizes at least as large as the rotated goal are candidates. A candidate
             // replaces the current best when either its height excess or its width excess is
             // smaller.
             if (s.height >= mGoalWidth && s.width >= mGoalHeight)
             {
 
-                Logger.log(TAG, "previewwidth" + s.width + "preH" + s.height + "come in");
+                Logger.log(logTag, "previewwidth" + s.width + "preH" + s.height + "come in");
                 if (s.height - mGoalWidth < diffH || s.width - mGoalHeight < diff)
                 {
                     diffH = s.height - mGoalWidth;
@@ -894,7 +897,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
             mPreviewHeight = result.height;
             mPreviewWidth = result.width;
         }
-        Logger.log(TAG, "previewwidth" + mPreviewHeight + "preH" + mPreviewWidth + "is ok");
+        Logger.log(logTag, "previewwidth" + mPreviewHeight + "preH" + mPreviewWidth + "is ok");
         return true;
     }
 
@@ -914,7 +917,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
             mGoalWidth = displayWidth;
             mGoalHeight = displayWidth;
         }
-        Logger.log(TAG, "SCREENwidth" + mScreenWidth + "screenHeight" + mCamerParentViewHeight);
+        Logger.log(logTag, "SCREENwidth" + mScreenWidth + "screenHeight" + mCamerParentViewHeight);
 
     }
 
@@ -977,10 +980,10 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         // Negative padding lets the SurfaceView extend past the square parent on both sides.
         mCameraParentView.setPadding(-mHorizontalPadding, -mVerticalPadding, -mHorizontalPadding, -mVerticalPadding);
 
-        Logger.log(TAG, "screenWidth" + actualPreviewWidth + "screenheight" + mScreenHeight + "cameraParentViewHeight" + mCamerParentViewHeight
+        Logger.log(logTag, "screenWidth" + actualPreviewWidth + "screenheight" + mScreenHeight + "cameraParentViewHeight" + mCamerParentViewHeight
                 + "cameraParentViewWidth" + mScreenWidth + "cameraWidth" + mPreviewHeight + "camraHeight" + mPreviewWidth);
 
-        Logger.log(TAG, "paddingp" + mVerticalPadding + "paddingh" + mHorizontalPadding + " goalHeight" + mGoalHeight + "goalWidth" + mGoalWidth);
+        Logger.log(logTag, "paddingp" + mVerticalPadding + "paddingh" + mHorizontalPadding + " goalHeight" + mGoalHeight + "goalWidth" + mGoalWidth);
 
         if (numberOfCameras >= 2)
         {
@@ -1044,10 +1047,10 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         catch (Exception e)
         {
             e.printStackTrace();
-            Logger.log(TAG, "foucs error");
+            Logger.log(logTag, "foucs error");
             mFocusView.setVisibility(View.INVISIBLE);
         }
-        Logger.log(TAG, "foucs success");
+        Logger.log(logTag, "foucs success");
     }
 
     class FocusTouchListener implements OnTouchListener
@@ -1068,17 +1071,17 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                 float tarLeft = ((x - displayWidth / 2) / (displayWidth / 2 + mHorizontalPadding)) * 1000;
                 float tarTop = ((y - mScreenHeight / 2) / (mScreenHeight / 2 + mVerticalPadding)) * 1000;
 
-                Logger.log(TAG, (int) (tarLeft - 100) + "|" + (int) (tarTop - 100) + "|" + (int) (tarLeft + 100) + "|" + (int) (tarTop + 100) + "|");
+                Logger.log(logTag, (int) (tarLeft - 100) + "|" + (int) (tarTop - 100) + "|" + (int) (tarLeft + 100) + "|" + (int) (tarTop + 100) + "|");
                 setFocusArea((int) tarLeft - 100, (int) tarTop - 100, (int) tarLeft + 100, (int) tarTop + 100);
             }
             return true;
         }
     }
 
-    private class RecordProgressListener implements RecordingProgress.OnRecordOverListener
+    private class RecordProgressListener implements RecordingProgress.RecordeOverListener
     {
         @Override
-        public void onRecordOver()
+        public void onRecordeFinished()
         {
             submitRecord();
         }
@@ -1166,7 +1169,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
     private void stopRecording()
     {
         pauseRecording();
-        Logger.log(TAG, "STOP CLICKED" + System.currentTimeMillis());
+        Logger.log(logTag, "STOP CLICKED" + System.currentTimeMillis());
         mYuvWriterThread = null;
         mTimerThread = null;
         mSavePhotoBtn.setVisibility(View.INVISIBLE);
@@ -1186,14 +1189,14 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         }
         else
         {
-            closeActivity();
+            dismissOrFinish();
         }
     }
 
     @Override
     public void onAutoFocus(boolean success, Camera camera)
     {
-        Logger.log(TAG, "FOUCUS SUCCESS AND CALLBACK");
+        Logger.log(logTag, "FOUCUS SUCCESS AND CALLBACK");
         mFocusView.setVisibility(View.INVISIBLE);
     }
 
@@ -1215,10 +1218,10 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         // Code 1 closes this screen. Other codes are only logged.
         if (code == 1)
         {
-            closeActivity();
+            dismissOrFinish();
         }
 
-        Logger.log("EventBus", TAG + "接收视频发布成功=" + code);
+        Logger.log("EventBus", logTag + "接收视频发布成功=" + code);
     }
 
     @Override
@@ -1236,7 +1239,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         @Override
         public void run()
         {
-            Logger.log(TAG, "开始存放YUV" + mCurrentState);
+            Logger.log(logTag, "开始存放YUV" + mCurrentState);
             // Keeps draining after STOP until the queue is empty, so frames queued before the stop
             // still get encoded.
             while (mCurrentState != STATE_STOP || !mListFrameTimeCost.isEmpty())
@@ -1247,8 +1250,8 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                     // is first in, first out. duration counts encoded frames, not seconds: about
                     // 15 per second, so near 225 for a 15-second clip.
                     encodeFrame(mListFrameTimeCost.get(0), mPreviewWidth, mPreviewHeight, mGoalWidth, mGoalHeight, mLastCameraFront);
-                    Logger.log(TAG, "lastcamera" + mLastCameraFront);
-                    Logger.log(TAG, "add frame to video , leave " + mListFrameTimeCost.size() + "mDuration" + duration);
+                    Logger.log(logTag, "lastcamera" + mLastCameraFront);
+                    Logger.log(logTag, "add frame to video , leave " + mListFrameTimeCost.size() + "mDuration" + duration);
                     mListFrameTimeCost.remove(0);
                     duration++;
                 }
@@ -1264,7 +1267,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                     }
                 }
             }
-            Logger.log(TAG, "结束存放YUV");
+            Logger.log(logTag, "结束存放YUV");
         }
     }
 
@@ -1290,7 +1293,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                     if (byteReady && mLastFrame != null)
                     {
                         mListFrameTimeCost.add(mLastFrame);
-                        Logger.log(TAG, "timer add lasted frame " + (++mCurrentTimerFrameCount));
+                        Logger.log(logTag, "timer add lasted frame " + (++mCurrentTimerFrameCount));
                     }
                     // Opens the gate for exactly one preview frame in the coming tick.
                     byteReady = true;
@@ -1315,11 +1318,11 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                     // until 1068, now 1070. Overrun is 1070-1000-66 = 4, so sleep is 66-2-4 = 60
                     // ms.
                     long readTime = deviation - (callbackStartTime1 - callbackEndTime1) - deviationCount;
-                    Logger.log(TAG, "callback deviation=" + deviationCount);
-                    Logger.log(TAG, "callback readTime=" + deviation);
-                    Logger.log(TAG, "callback now" + callbackStartTime1);
-                    Logger.log(TAG, "callback last" + callbackEndTime1);
-                    Logger.log(TAG, "callback sleep" + readTime);
+                    Logger.log(logTag, "callback deviation=" + deviationCount);
+                    Logger.log(logTag, "callback readTime=" + deviation);
+                    Logger.log(logTag, "callback now" + callbackStartTime1);
+                    Logger.log(logTag, "callback last" + callbackEndTime1);
+                    Logger.log(logTag, "callback sleep" + readTime);
                     // Out-of-range results fall back to the tick length minus 5 ms. On the first
                     // tick callbackEndTime1 is 0, so readTime is negative and this fallback is
                     // used.
@@ -1346,6 +1349,111 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * A frame the encoder refused (message 0x1111): the screen says so and closes.
+     */
+    private static class EncoderErrorHandler extends Handler
+    {
+        private final java.lang.ref.WeakReference<RecordVideoActivity> activity;
+
+        EncoderErrorHandler(RecordVideoActivity activity)
+        {
+            super(Looper.getMainLooper());
+            this.activity = new java.lang.ref.WeakReference<RecordVideoActivity>(activity);
+        }
+
+        @Override
+        public void handleMessage(Message msg)
+        {
+            RecordVideoActivity screen = activity.get();
+            if (msg.what == 0x1111 && screen != null)
+            {
+                ToastUtils.showToast(screen.context, "请确认已经赋予文件读写权限！");
+                screen.dismissOrFinish();
+            }
+        }
+    }
+
+    /**
+     * The microphone failed: the screen says so and closes.
+     */
+    private static class AudioRecorderListener implements AudioRecorder.OnErrorListener
+    {
+        private final RecordVideoActivity activity;
+
+        AudioRecorderListener(RecordVideoActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onError(final String message)
+        {
+            activity.runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    ToastUtils.showToast(activity.context, message);
+                    activity.dismissOrFinish();
+                }
+            });
+        }
+    }
+
+    /**
+     * The storage-full notice: only closes the dialog.
+     */
+    private static class StorageFullListener implements DialogInterface.OnClickListener
+    {
+        StorageFullListener(RecordVideoActivity activity)
+        {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * "Give up the video?" confirmed: the recording stops and the screen closes.
+     */
+    private static class DiscardOkListener implements DialogInterface.OnClickListener
+    {
+        private final RecordVideoActivity activity;
+
+        DiscardOkListener(RecordVideoActivity activity)
+        {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            dialog.dismiss();
+            activity.changeRecordState(STATE_STOP);
+            activity.dismissOrFinish();
+        }
+    }
+
+    /**
+     * "Give up the video?" declined: the dialog closes and the recording stays paused.
+     */
+    private static class DiscardCancelListener implements DialogInterface.OnClickListener
+    {
+        DiscardCancelListener(RecordVideoActivity activity)
+        {
+        }
+
+        @Override
+        public void onClick(DialogInterface dialog, int which)
+        {
+            dialog.dismiss();
         }
     }
 }

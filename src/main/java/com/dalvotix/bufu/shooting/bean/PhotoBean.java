@@ -11,6 +11,8 @@ public class PhotoBean {
 
     public PhotoBean(String cameraImagePath) {
         this.cameraImagePath = cameraImagePath;
+        // The photo screens read the file back through getPath.
+        this.path = cameraImagePath;
     }
 
     public String getPath() {

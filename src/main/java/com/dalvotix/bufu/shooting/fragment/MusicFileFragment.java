@@ -20,6 +20,7 @@ import com.dalvotix.bufu.shooting.adapter.VideoMusicAdapter;
 import com.dalvotix.bufu.shooting.audio.MusicManager;
 import com.dalvotix.bufu.shooting.audio.MusicSession;
 import com.dalvotix.bufu.shooting.audio.ShootingSession;
+import com.dalvotix.bufu.shooting.bean.MusicFileBean;
 import com.dalvotix.bufu.shooting.control.MusicSelectListener;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.utils.ToastHelper;
@@ -49,11 +50,27 @@ public class MusicFileFragment extends BaseLazyFragment implements RefreshRecycl
 
     private String keyword;
 
+    private com.dalvotix.bufu.shooting.component.MusicManager fileMusicManager;
+    private Runnable tipCallback;
+
     /**
      * The framework uses this constructor; it leaves musicType 0, mode 0, no keyword and no
      * listener.
      */
     public MusicFileFragment() {
+    }
+
+    /**
+     * The file tab of the older music screen (MusicActivity): a song tapped here joins that
+     * screen's list, and the screen shows its tip.
+     */
+    @SuppressLint("ValidFragment")
+    public MusicFileFragment(com.dalvotix.bufu.shooting.component.MusicManager fileMusicManager) {
+        this.fileMusicManager = fileMusicManager;
+    }
+
+    public void setCallback(Runnable tipCallback) {
+        this.tipCallback = tipCallback;
     }
 
     @SuppressLint("ValidFragment")
@@ -130,6 +147,14 @@ public class MusicFileFragment extends BaseLazyFragment implements RefreshRecycl
             if (object instanceof LiveMusicBean) {
                 if (listener != null) {
                     listener.onMusicSelected((LiveMusicBean) object);
+                }
+                if (fileMusicManager != null) {
+                    MusicFileBean music = new MusicFileBean();
+                    music.setPath(((LiveMusicBean) object).getSongFileName());
+                    fileMusicManager.addFileMusic(music);
+                    if (tipCallback != null) {
+                        tipCallback.run();
+                    }
                 }
             }
         }

@@ -59,7 +59,7 @@ public class MusicNativeFragment extends BaseLazyFragment {
 	}
 	
 	@Override
-	protected void loadContent() {
+	protected void onInitData() {
 		initViews();
 		setupPlayer();
 		bindListeners();
@@ -71,7 +71,7 @@ public class MusicNativeFragment extends BaseLazyFragment {
 		// The player exists only after loadContent, so stopPlayback tolerates a null player.
 		player = new MediaPlayer();
 		
-		listAdapter = new MusicListAdapter(activity, musicList);
+		listAdapter = new MusicListAdapter(getActivity(), musicList);
 	}
 	
 	private void setupPlayer() {
@@ -139,8 +139,8 @@ public class MusicNativeFragment extends BaseLazyFragment {
 	}
 	
 	@Override
-	protected void onInvisible() {
-		super.onInvisible();
+	protected void onLeaveVisible() {
+		super.onLeaveVisible();
 		stopPlayback();
 	}
 	

@@ -32,14 +32,15 @@ final class AlipayWithdrawCallback extends OnRequestListener<AddCoinResult> {
     }
 
     @Override
-    public void onRequestFail(int code, String msg) {
+    public void onRequestError(int code, String msg) {
+        // A refusal of the server (ObjectRequest hands non-success codes to onRequestError).
         Intent intent = new Intent(activity, ApplyFailActivity.class);
         intent.putExtra("msg", msg);
         activity.startActivity(intent);
     }
 
     @Override
-    public void onRequestError(int code, String msg) {
+    public void onRequestFail(int code, String msg) {
         ToastUtils.show(msg);
     }
 }

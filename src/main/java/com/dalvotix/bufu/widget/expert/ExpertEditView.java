@@ -239,7 +239,7 @@ public class ExpertEditView extends View implements TagThumbView.OnDrawThumbList
         if (!enabled)
             return;
 
-        if (currentTags.size() > MAX_TAG_COUNT)
+        if (currentTags.size() >= MAX_TAG_COUNT)
             throw new TagBeyondMaxErrorException();
 
         if (typeState != TYPE_TEXT) {

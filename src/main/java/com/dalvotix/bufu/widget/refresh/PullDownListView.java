@@ -8,6 +8,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -82,6 +83,7 @@ public class PullDownListView extends ListView implements
     public PullDownListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
+        setOnScrollListener(this);
     }
 
     public PullDownListView(Context context, boolean flag1, boolean flag2) {
@@ -165,6 +167,19 @@ public class PullDownListView extends ListView implements
         this.scaleView = scaleView;
         this.translateViews = translateViews;
         addHeaderView(headerView);
+    }
+
+    /**
+     * 头部和其下的tab栏一起作为列表的header: a pull-down scales the header, the tab bar stays
+     * under it. 此方法需要在setAdapter()之前调用
+     */
+    public void setHeaderViews(View headerView, View tabView,
+                               View[] translateViews, boolean footer) {
+        LinearLayout header = new LinearLayout(getContext());
+        header.setOrientation(LinearLayout.VERTICAL);
+        header.addView(headerView);
+        header.addView(tabView);
+        setupViews(header, headerView, translateViews, footer);
     }
 
     final void updateHeaderLayoutParams() {

@@ -315,7 +315,7 @@ public class RefreshRecyclerView extends SCSwipeRefreshLayout {
     /**
      * 显示错误视图
      */
-    private void showErrorView() {
+    public void showErrorView() {
         if (errorView == null) {
             errorView = new NoNetworkView(getContext());
             // Also added at index 0, beneath the container's existing children.

@@ -430,20 +430,20 @@ public class RefreshRecyclerView2 extends FrameLayout {
     /**
      * 获取可见条目的position范围
      */
-    public static RefreshRecyclerView.VisibleItemRange getVisibleItemRange(RecyclerView.LayoutManager layoutManager) {
-        RefreshRecyclerView.VisibleItemRange range = new RefreshRecyclerView.VisibleItemRange();
+    public static RefreshRecyclerView.VisiblePositions getVisibleItemRange(RecyclerView.LayoutManager layoutManager) {
+        RefreshRecyclerView.VisiblePositions range = new RefreshRecyclerView.VisiblePositions();
         if (layoutManager instanceof LinearLayoutManager) { //包括LinearLayoutManager及其子类
-            range.firstVisible = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
-            range.lastVisible = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+            range.firstPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            range.lastPosition = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof GridLayoutManager) {
-            range.firstVisible = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
-            range.lastVisible = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
+            range.firstPosition = ((GridLayoutManager) layoutManager).findFirstVisibleItemPosition();
+            range.lastPosition = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             //StaggeredGridLayoutManager比较特殊，他返回的不是一个position，而是整个数组，因为瀑布流的item可能不止一个
             int[] firstPositions = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null);
-            range.firstVisible = firstPositions[0];
+            range.firstPosition = firstPositions[0];
             int[] lastPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
-            range.lastVisible = lastPositions[((StaggeredGridLayoutManager) layoutManager).getSpanCount() - 1];
+            range.lastPosition = lastPositions[((StaggeredGridLayoutManager) layoutManager).getSpanCount() - 1];
         }
         return range;
     }
@@ -453,8 +453,8 @@ public class RefreshRecyclerView2 extends FrameLayout {
      * 获取第一个条目的position
      */
     public int getFirstVisibleItemPosition() {
-        RefreshRecyclerView.VisibleItemRange range = getVisibleItemRange(layoutManager);
-        return range.firstVisible;
+        RefreshRecyclerView.VisiblePositions range = getVisibleItemRange(layoutManager);
+        return range.firstPosition;
 
     }
 
@@ -462,8 +462,8 @@ public class RefreshRecyclerView2 extends FrameLayout {
      * 获取最后一个条目的position
      */
     public int getLastVisibleItemPosition() {
-        RefreshRecyclerView.VisibleItemRange range = getVisibleItemRange(layoutManager);
-        return range.lastVisible;
+        RefreshRecyclerView.VisiblePositions range = getVisibleItemRange(layoutManager);
+        return range.lastPosition;
     }
 
     /**
@@ -485,7 +485,7 @@ public class RefreshRecyclerView2 extends FrameLayout {
         this.refreshListener = refreshListener;
     }
 
-    private RefreshListView.OnListTouchListener touchListener;
+    private RefreshListView.TouchListener touchListener;
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
@@ -501,7 +501,7 @@ public class RefreshRecyclerView2 extends FrameLayout {
     /**
      * Overloads, not overrides, View.setOnTouchListener, because the parameter type differs.
      */
-    public void setOnTouchListener(RefreshListView.OnListTouchListener touchListener) {
+    public void setOnTouchListener(RefreshListView.TouchListener touchListener) {
         this.touchListener = touchListener;
     }
 

@@ -19,7 +19,7 @@ final class SwipeListRefreshForwarder implements SwipeRefreshLayout.OnRefreshLis
         // The gesture is ignored when pull refresh is disabled, even if the layout is still
         // enabled at that moment.
         if (swipeListView.pullRefreshEnabled) {
-            swipeListView.startRefresh();
+            swipeListView.startRefreshing();
         }
     }
 }

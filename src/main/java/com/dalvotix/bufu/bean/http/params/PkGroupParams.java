@@ -1,6 +1,11 @@
 package com.dalvotix.bufu.bean.http.params;
 
-public class PkGroupParams {
+import com.dalvotix.bufu.bean.http.BaseRequest;
+
+/**
+ * The PK groups of the users one follows (PkWatchFragment), a page after baseId.
+ */
+public class PkGroupParams extends BaseRequest {
 
     private int pkType;
     private int page;
@@ -37,5 +42,10 @@ public class PkGroupParams {
 
     public void setBaseId(Long baseId) {
         this.baseId = baseId;
+    }
+
+    @Override
+    public String requestModelUrl() {
+        return "/attPkgroup.action";
     }
 }

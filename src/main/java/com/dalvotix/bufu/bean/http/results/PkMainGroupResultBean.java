@@ -23,7 +23,7 @@ public class PkMainGroupResultBean extends BaseResult {
     private String resultCode;
     private List<Long> pendingIds;
     private String platformImg;
-    private List<?> data;
+    private List<com.dalvotix.bufu.bean.PkMsgBean> data;
     private String reason;
 
     public String getResultCode() {
@@ -50,11 +50,11 @@ public class PkMainGroupResultBean extends BaseResult {
         this.platformImg = platformImg;
     }
 
-    public List<?> getData() {
+    public List<com.dalvotix.bufu.bean.PkMsgBean> getData() {
         return data;
     }
 
-    public void setData(List<?> data) {
+    public void setData(List<com.dalvotix.bufu.bean.PkMsgBean> data) {
         this.data = data;
     }
 

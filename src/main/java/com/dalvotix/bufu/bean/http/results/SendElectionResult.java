@@ -235,6 +235,10 @@ public class SendElectionResult extends BaseResultBean {
         return ok;
     }
 
+    public void setOk(boolean ok) {
+        this.ok = ok;
+    }
+
     public int getCode() {
         return code;
     }

@@ -117,7 +117,7 @@ public class LivePkHorizontalResultDialog extends BottomDialog {
 
         // The request is tagged with this dialog so dismiss() can cancel it. On error only a toast
         // appears, and the result fields keep their layout contents.
-        LiveRoomRequests.getLiveResultSimplePk(roomInfo.getRoomId(), (RequestListener) new OnRequestSimpleListener<LiveResultSimplePkResult>() {
+        LiveRoomRequests.getLiveResultSimplePk(Long.parseLong(roomInfo.getRoomId()), (RequestListener) new OnRequestSimpleListener<LiveResultSimplePkResult>() {
             @Override
             public void onRequestSuccess(LiveResultSimplePkResult r) {
                 showResult(r.getBody());

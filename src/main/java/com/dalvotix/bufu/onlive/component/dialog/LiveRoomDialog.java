@@ -65,7 +65,7 @@ public class LiveRoomDialog extends BaseViewDialog {
 
     @Override
     protected void onKeyboardHidden() {
-        ((LiveSwitchLayout) contentView).getView().resetInput();
+        ((LiveSwitchLayout) contentView).getView().hideEditor();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class LiveRoomDialog extends BaseViewDialog {
 
     @Override
     public void refreshView() {
-        ((LiveSwitchLayout) contentView).getView().refreshLayout();
+        ((LiveSwitchLayout) contentView).getView().refresh();
     }
 
     @Override
@@ -99,6 +99,6 @@ public class LiveRoomDialog extends BaseViewDialog {
         // Runs after the base dismiss has already cancelled requests and removed the layout
         // listener.
         super.dismiss();
-        ((LiveSwitchLayout) contentView).getView().releaseLayout();
+        ((LiveSwitchLayout) contentView).getView().onDestroyView();
     }
 }

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.fragment.BaseLazyFragment;
-import com.dalvotix.bufu.fragment.MainHomeFragment;
+import com.dalvotix.bufu.adapter.ViewPagerTabAdapter;
 import com.dalvotix.bufu.onlive.fragment.fight.LiverFragment;
 import com.dalvotix.bufu.onlive.fragment.fight.RankListFragment;
 import com.dalvotix.bufu.onlive.fragment.fight.RuleFragment;
@@ -34,7 +34,7 @@ public class LiveFightView extends LinearLayout implements ViewPager.OnPageChang
     private RelativeLayout fightLayout,headLayout;
     private PagerSlidingTabStrip tabStrip;
 
-    private MainHomeFragment.ViewPagerTabAdapter pagerAdapter;
+    private ViewPagerTabAdapter<Fragment> pagerAdapter;
     private ArrayList<Fragment> fragments;
     private ArrayList<String> tabTitles;
 
@@ -88,7 +88,7 @@ public class LiveFightView extends LinearLayout implements ViewPager.OnPageChang
         tabTitles = new ArrayList<>();
         loadFragments();
         // The context must be a FragmentActivity, or the cast throws ClassCastException.
-        pagerAdapter = new MainHomeFragment.ViewPagerTabAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(), fragments,
+        pagerAdapter = new ViewPagerTabAdapter<>(((FragmentActivity) getContext()).getSupportFragmentManager(), fragments,
                 tabTitles);
         viewPager.setAdapter(pagerAdapter);
         // A limit equal to the page count keeps every fragment alive while swiping, e.g. 3 tabs
@@ -140,7 +140,7 @@ public class LiveFightView extends LinearLayout implements ViewPager.OnPageChang
             if (selectedPage != i) {
                 Fragment fragment = fragments.get(i);
                 if (fragment instanceof BaseLazyFragment) {
-                    ((BaseLazyFragment) fragment).onPageInvisible();
+                    ((BaseLazyFragment) fragment).setUserVisibleHint(false);
                 }
             }
         }
@@ -154,7 +154,7 @@ public class LiveFightView extends LinearLayout implements ViewPager.OnPageChang
         if (position >= 0 && position < fragments.size()) {
             Fragment fragment = fragments.get(position);
             if (fragment instanceof BaseLazyFragment) {
-                ((BaseLazyFragment) fragment).onPageVisible();
+                ((BaseLazyFragment) fragment).setUserVisibleHint(true);
             }
 
         }

@@ -23,9 +23,9 @@ public class LiverFragment extends BaseLazyFragment implements RefreshRecyclerVi
     private long matchId;
 
     @Override
-    protected void initData()
+    protected void onInitData()
     {
-        super.initData();
+        super.onInitData();
         initView();
         // First load happens as soon as the lazy fragment initialises its data, so setMatchId must
         // already have been called.
@@ -39,7 +39,7 @@ public class LiverFragment extends BaseLazyFragment implements RefreshRecyclerVi
     }
 
     @Override
-    protected void initListener()
+    protected void onInitView()
     {
 
     }
@@ -83,7 +83,7 @@ public class LiverFragment extends BaseLazyFragment implements RefreshRecyclerVi
         volleyClient.addRequest(objectRequest);
     }
 
-    private void showError(String error)
+    void showError(String error)
     {
         // Error text is shown only when nothing is listed; a failed page load leaves earlier items
         // in place.

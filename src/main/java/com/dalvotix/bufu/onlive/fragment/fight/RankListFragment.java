@@ -24,9 +24,9 @@ public class RankListFragment extends BaseLazyFragment implements RefreshRecycle
     RankListAdapter adapter;
     private LinearLayout footerLayout;
     private RelativeLayout downLayout;
-    private List<Object> dataList;
+    List<Object> dataList;
     private long matchId;
-    private long userId;
+    long userId;
     private int pageIndex = 1;
     private VolleyClient volleyClient = VolleyClient.getInstance();
     @Override
@@ -36,9 +36,9 @@ public class RankListFragment extends BaseLazyFragment implements RefreshRecycle
     }
 
     @Override
-    protected void initData()
+    protected void onInitData()
     {
-        super.initData();
+        super.onInitData();
         initView();
         setupList();
         bindListeners();
@@ -76,7 +76,7 @@ public class RankListFragment extends BaseLazyFragment implements RefreshRecycle
     }
 
     @Override
-    protected void initListener()
+    protected void onInitView()
     {
 
     }
@@ -117,7 +117,7 @@ public class RankListFragment extends BaseLazyFragment implements RefreshRecycle
         volleyClient.addRequest(objectRequest);
     }
 
-    private void showError(String error) {
+    void showError(String error) {
         // Covers both a null adapter and an empty one; populated lists keep their rows on error.
         if (adapter == null || adapter.isEmpty()) {
             listView.setState(2);

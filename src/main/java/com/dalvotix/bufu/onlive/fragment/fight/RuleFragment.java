@@ -39,10 +39,10 @@ public class RuleFragment extends BaseLazyFragment implements RefreshRecyclerVie
     }
 
     @Override
-    protected void initListener()
+    protected void onInitView()
     {
         // The view lookup and the first request both run from this listener hook.
-        super.initData();
+        super.onInitData();
         initView();
         onRefresh();
     }
@@ -123,13 +123,13 @@ public class RuleFragment extends BaseLazyFragment implements RefreshRecyclerVie
     @Override
     public void onLoadMore() {
         // Rules have no further pages, so load-more only ends the loading indicator.
-        finishLoading();
+        hideLoading();
     }
 
-    private void showError(String error)
+    void showError(String error)
     {
         // The error text is ignored; failure only stops the loading indicator.
-        finishLoading();
+        hideLoading();
     }
 
     public void setMatchId (long matchId)

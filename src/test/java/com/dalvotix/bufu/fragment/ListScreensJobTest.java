@@ -1,0 +1,354 @@
+package com.dalvotix.bufu.fragment;
+
+import static com.dalvotix.bufu.fragment.BrowseJobTest.logIn;
+import static com.dalvotix.bufu.fragment.BrowseJobTest.newPhone;
+import static com.dalvotix.bufu.fragment.BrowseJobTest.openHomeList;
+import static com.dalvotix.bufu.fragment.BrowseJobTest.publish;
+import static com.dalvotix.bufu.fragment.BrowseJobTest.settle;
+import static com.dalvotix.bufu.fragment.BrowseJobTest.settleOnce;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.activity.UserVideoAllActivity;
+import com.dalvotix.bufu.activity.VideoSpecialActivity;
+import com.dalvotix.bufu.adapter.ChoiceSortAdapter;
+import com.dalvotix.bufu.adapter.VideoListAdapter;
+import com.dalvotix.bufu.adapter.VideoSpecialAdapter;
+import com.dalvotix.bufu.bean.VideoPlaBean;
+import com.dalvotix.bufu.http.BeanRequestDecoration;
+import com.dalvotix.bufu.http.BeanRespone;
+import com.dalvotix.bufu.bean.http.bean.BannerBean;
+import com.dalvotix.bufu.bean.http.bean.HandpickBaseBean;
+import com.dalvotix.bufu.bean.http.bean.HandpickBean;
+import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
+import com.dalvotix.bufu.bean.http.bean.RecommendMediaInfoBean;
+import com.dalvotix.bufu.bean.http.params.SendVideoChallengeRequest;
+import com.dalvotix.bufu.bean.http.params.SupportRequest;
+import com.dalvotix.bufu.bean.http.results.MoreEventResult;
+import com.dalvotix.bufu.bean.http.results.SendVideoResult;
+import com.dalvotix.bufu.bean.http.results.SupportResult;
+import com.dalvotix.bufu.event.activity.EventActivity;
+import com.dalvotix.bufu.event.activity.MoreEventActivity;
+import com.dalvotix.bufu.find.activity.ChoiceMoreActivity;
+import com.dalvotix.bufu.find.activity.ClassifyPlaActivity;
+import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.tools.RequestUtils;
+import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.widget.refresh.RefreshListView;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import apistub.ApiServer;
+import apistub.ContestRoutes;
+import apistub.Store;
+
+/**
+ * The list screens the home tab leads to: the carousel's video page with its owner's other videos,
+ * the events and an event's entries, one user's entries in a contest, and a column's "more" list;
+ * each shows the videos users published through the stand-in, newest or hottest, page by page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ListScreensJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        UserUtils.logout();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
+    }
+
+    @Test
+    public void carouselOpensTheHottestVideoWithItsOwnersOtherVideos() throws Exception {
+        String run = "b" + System.nanoTime() % 100000 + "-";
+        logIn(newPhone());
+        List<Long> ids = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            ids.add(publish(run + i));
+        }
+        // The oldest is made the hottest of all (liked by three): it leads the carousel.
+        like(ids.get(0), 3);
+        logIn(newPhone());
+        ChoiceFragment choice = openHomeList();
+
+        View page = bannerPage(choice.mRecyclerView.getRecyclerView());
+        assertEquals(ids.get(0).longValue(), ((BannerBean) page.getTag()).getId());
+        page.performClick();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoSpecialActivity.class.getName(), intent.getComponent().getClassName());
+        VideoSpecialActivity screen = Robolectric.buildActivity(VideoSpecialActivity.class, intent).setup().get();
+        settle();
+
+        // Below the video: its owner's other videos, newest first.
+        VideoSpecialAdapter adapter = (VideoSpecialAdapter) ((RefreshRecyclerView) screen.findViewById(R.id.reRecyclerView))
+                .getRecyclerView().getAdapter();
+        List<Long> shown = new ArrayList<>();
+        for (RecommendMediaInfoBean m : adapter.getItems()) {
+            if (m != null) {
+                shown.add(m.getId());
+            }
+        }
+        assertEquals(Arrays.asList(ids.get(2), ids.get(1)), shown);
+    }
+
+    @Test
+    public void eventsListTheContestsAndAnEventItsEntriesNewestFirst() throws Exception {
+        logIn(newPhone());
+        // A challenge of this case's own: the store outlives a case, and other cases offer theirs.
+        long contest = ContestRoutes.addChallenge("event", "entries newest first", 0, ContestRoutes.OPEN);
+        long first = enter(contest, "event-a");
+        long second = enter(contest, "event-b");
+        RequestUtils.requestPlayVideo(0L, first);
+        settle();
+
+        MoreEventActivity more = Robolectric.buildActivity(MoreEventActivity.class).setup().get();
+        settle();
+        List<MoreEventResult.MoreEvent> events = new ArrayList<>();
+        ListAdapter list = unwrap(((RefreshListView) more.findViewById(R.id.listView)).getListView().getAdapter());
+        for (int i = 0; i < list.getCount(); i++) {
+            events.add((MoreEventResult.MoreEvent) list.getItem(i));
+        }
+        // The latest offered first; the open challenge counts its entries' plays.
+        MoreEventResult.MoreEvent challenge = events.get(0);
+        for (int i = 1; i < events.size(); i++) {
+            assertTrue(events.get(i - 1).getId() > events.get(i).getId());
+        }
+        assertEquals(contest, challenge.getId());
+        assertTrue(challenge.getView_count() >= 1);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventActivity.class);
+        intent.putExtra("activityId", contest);
+        EventActivity event = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
+        settle();
+        assertEquals(challenge.getTitle(), ((TextView) event.findViewById(R.id.eventTitle)).getText().toString());
+        VideoListAdapter entries = (VideoListAdapter) ((RecyclerView) event.findViewById(R.id.recyclerView)).getAdapter();
+        List<Long> shown = new ArrayList<>();
+        for (HandpickBaseBean m : entries.getData()) {
+            if (m instanceof HandpickBean && (((HandpickBean) m).getId() == first || ((HandpickBean) m).getId() == second)) {
+                shown.add(((HandpickBean) m).getId());
+            }
+        }
+        assertEquals(Arrays.asList(second, first), shown);
+    }
+
+    @Test
+    public void aPlayersScreenListsOnlyTheirEntriesInThatGame() throws Exception {
+        Store.User player = logIn(newPhone());
+        long a = enter(20, "fight-a");
+        long b = enter(20, "fight-b");
+        publish("not-in-the-game");
+        enter(1, "other-contest");
+        logIn(newPhone());
+
+        // Opened as the fight screen opens a player (FightActivity.onUserClick).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserVideoAllActivity.class);
+        intent.putExtra("gameId", 20L);
+        intent.putExtra("id", player.id);
+        UserVideoAllActivity screen = Robolectric.buildActivity(UserVideoAllActivity.class, intent).setup().get();
+        settle();
+
+        assertEquals(player.profile.getString("nick_name"), ((TextView) screen.findViewById(R.id.title)).getText().toString());
+        ListAdapter list = unwrap(((RefreshListView) screen.findViewById(R.id.listView)).getListView().getAdapter());
+        List<Long> shown = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) {
+            shown.add(((MediaInfoBean) list.getItem(i)).getId());
+        }
+        assertEquals(Arrays.asList(b, a), shown);
+    }
+
+    @Test
+    public void hotColumnGoesOnHottestFirstPageByPage() throws Exception {
+        // 14 videos, more than the column's page of 12; the stand-in may hold others' too.
+        String run = "m" + System.nanoTime() % 100000 + "-";
+        List<Long> ids = new ArrayList<>();
+        for (int i = 1; i <= 14; i++) {
+            if (i % 10 == 1) {
+                logIn(newPhone());
+            }
+            ids.add(publish(run + i));
+        }
+        // The oldest two are the hottest among them: liked, then played.
+        like(ids.get(0), 1);
+        RequestUtils.requestPlayVideo(0L, ids.get(1));
+        settle();
+        List<Long> expected = new ArrayList<>(ids.subList(0, 2));
+        for (int i = 13; i >= 2; i--) {
+            expected.add(ids.get(i));
+        }
+
+        // The home list's hot row names no column (col_id 0).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoiceMoreActivity.class);
+        intent.putExtra("col_id", 0L);
+        intent.putExtra("title", "热门");
+        ChoiceMoreActivity screen = Robolectric.buildActivity(ChoiceMoreActivity.class, intent).setup().get();
+        settle();
+        RefreshRecyclerView list = (RefreshRecyclerView) screen.findViewById(R.id.refreshRecyclerView);
+        ChoiceSortAdapter adapter = (ChoiceSortAdapter) list.getRecyclerView().getAdapter();
+        assertEquals(12, adapter.getItemCount());
+        List<Long> own = ownShown(adapter, ids);
+        assertTrue(own.size() >= 2);
+        assertEquals(expected.subList(0, own.size()), own);
+
+        // The next page goes on after the last one shown, with none shown twice.
+        screen.onLoadMore();
+        settle();
+        List<Long> all = new ArrayList<>();
+        for (Long id : ownShown(adapter, null)) {
+            assertTrue("shown twice: " + id, !all.contains(id));
+            all.add(id);
+        }
+        assertTrue(all.size() > 12);
+        List<Long> more = ownShown(adapter, ids);
+        assertTrue(more.size() > own.size());
+        assertEquals(expected.subList(0, more.size()), more);
+    }
+
+    /** The given videos (null: all), in the order the list shows them. */
+    private static List<Long> ownShown(ChoiceSortAdapter adapter, List<Long> ids) {
+        List<Long> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (adapter.getItem(i) instanceof HandpickBean) {
+                long id = ((HandpickBean) adapter.getItem(i)).getId();
+                if (ids == null || ids.contains(id)) {
+                    out.add(id);
+                }
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void channelListShowsOnlyItsTagNewestFirstPageByPage() throws Exception {
+        // 13 dance videos (tag 3), more than the list's page of 12, and a sport one (tag 6).
+        List<Long> dance = new ArrayList<>();
+        for (int i = 1; i <= 13; i++) {
+            if (i % 10 == 1) {
+                logIn(newPhone());
+            }
+            dance.add(publish("dance-" + i, 3));
+        }
+        long sport = publish("sport", 6);
+        logIn(newPhone());
+
+        // Opened as a video's tag opens its channel (HomeFragment's onTagClickListener).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClassifyPlaActivity.class);
+        intent.putExtra("title", "舞蹈");
+        intent.putExtra("tagId", 3L);
+        ClassifyPlaActivity screen = Robolectric.buildActivity(ClassifyPlaActivity.class, intent).setup().get();
+        settle();
+        ClassifyPlaFragment list = (ClassifyPlaFragment) screen.getSupportFragmentManager().findFragmentByTag("classifyPla");
+        List<Long> shown = videoIds(list);
+        assertEquals(12, shown.size());
+        List<Long> newest = new ArrayList<>(dance);
+        java.util.Collections.reverse(newest);
+        assertEquals(newest.subList(0, 12), shown);
+
+        // Page 2 begins with the oldest of them; the sport video is never shown.
+        list.onLoadMore();
+        settle();
+        shown = videoIds(list);
+        assertEquals(dance.get(0), shown.get(12));
+        assertTrue(!shown.contains(sport));
+    }
+
+    // ---- helpers ----
+
+    /** Likes a video through the app's like request, as a new user each time. */
+    private static void like(long mediaId, int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            logIn(newPhone());
+            send(new SupportRequest(mediaId, UserUtils.getUserId(), 0L, 0L, 0L, "n" + i, "s"), SupportResult.class);
+        }
+    }
+
+    /** Publishes a video into a contest through the app's contest publish request; returns its id. */
+    private static long enter(long contest, String title) throws InterruptedException {
+        SendVideoChallengeRequest request = new SendVideoChallengeRequest();
+        request.setSub_match_id(contest);
+        request.setUid(UserUtils.getUserId());
+        request.setTitle(title);
+        request.setContent(title);
+        request.setMedia_url("http://files.local/" + title + ".mp4");
+        request.setImages_url("http://files.local/" + title + ".jpg");
+        request.setWidth(540);
+        request.setHeight(960);
+        request.setMedia_duration(15);
+        return send(request, SendVideoResult.class).getBody().getMedia_id();
+    }
+
+    private static <T extends BeanRespone> T send(BeanRequestDecoration request, Class<T> type) throws InterruptedException {
+        final List<T> result = new ArrayList<>();
+        final String[] error = new String[1];
+        VolleyClient.getInstance().addRequest(new ObjectRequest<T>(request, type,
+                r -> result.add(r), (code, msg) -> error[0] = msg, null));
+        for (int i = 0; i < 100 && result.isEmpty() && error[0] == null; i++) {
+            settleOnce();
+        }
+        assertTrue("request failed: " + error[0], !result.isEmpty());
+        return result.get(0);
+    }
+
+    /** The carousel's shown page on the home list. */
+    private static View bannerPage(RecyclerView list) {
+        View page = find(list.findViewHolderForAdapterPosition(0).itemView);
+        assertNotNull("the home list shows no carousel", page);
+        return page;
+    }
+
+    private static View find(View view) {
+        if (view.getTag() instanceof BannerBean) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The videos the channel list shows, in order. */
+    private static List<Long> videoIds(ClassifyPlaFragment list) {
+        List<Long> out = new ArrayList<>();
+        for (int i = 0; i < list.recyclerAdapter.getItemCount(); i++) {
+            VideoPlaBean video = list.recyclerAdapter.getItem(i);
+            if (video != null) {
+                out.add(video.getId());
+            }
+        }
+        return out;
+    }
+
+    private static ListAdapter unwrap(ListAdapter adapter) {
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+}

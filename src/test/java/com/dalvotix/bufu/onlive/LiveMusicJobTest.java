@@ -1,0 +1,76 @@
+package com.dalvotix.bufu.onlive;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.onlive.activity.LiveMusicActivity;
+import com.dalvotix.bufu.onlive.bean.LiveMusicBean;
+import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/**
+ * The host's music for the live: the hit list comes from the stand-in, a first tap fetches the
+ * song, a second tap picks it and hands it back to the room.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class LiveMusicJobTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        UserUtils.logout();
+        Store.User host = ApiServer.STORE.signIn("13750000001");
+        UserUtils.saveUserInfo(JSON.parseObject(host.info().toJSONString(), UserInfoBean.class));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
+    }
+
+    @Test
+    public void aHitSongIsFetchedThenPickedForTheLive() throws Exception {
+        LiveMusicActivity screen = Robolectric.buildActivity(LiveMusicActivity.class).setup().get();
+        settle();
+        RecyclerView hits = ((RefreshRecyclerView) screen.findViewById(R.id.list)).getRecyclerView();
+        assertEquals(4, hits.getAdapter().getItemCount());
+        assertEquals("晴天的风", ((TextView) hits.getChildAt(0).findViewById(R.id.song)).getText().toString());
+
+        hits.getChildAt(0).performClick();
+        settle();
+        hits.getChildAt(0).performClick();
+        settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        LiveMusicBean picked = shadowOf(screen).getResultIntent().getParcelableExtra("liveMusicData");
+        assertEquals("晴天的风", picked.getSongName());
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+    }
+}

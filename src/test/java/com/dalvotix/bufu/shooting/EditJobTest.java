@@ -1,0 +1,409 @@
+package com.dalvotix.bufu.shooting;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.activity.MainActivity;
+import com.dalvotix.bufu.bean.MediaIntentDataBean;
+import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
+import com.dalvotix.bufu.bean.http.params.MediaListByUserRequest;
+import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
+import com.dalvotix.bufu.bean.http.results.MediaListByUserResult;
+import com.dalvotix.bufu.component.BarView;
+import com.dalvotix.bufu.http.BeanRespone;
+import com.dalvotix.bufu.bean.http.BaseParamBean;
+import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.OnRequestSimpleListener;
+import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
+import com.dalvotix.bufu.shooting.activity.VideoCoverActivity;
+import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
+import com.dalvotix.bufu.shooting.activity.VideoTagActivity;
+import com.dalvotix.bufu.shooting.component.SendVideoView;
+import com.dalvotix.bufu.shooting.record.DraftManager;
+import com.dalvotix.bufu.tools.AppFileUtils;
+import com.dalvotix.bufu.tools.ConfigManager;
+import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.user.activity.PhotoActivity;
+import com.dalvotix.bufu.widget.expert.ExpertEditView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/**
+ * The job "edit and publish a video", its edit steps and the upload list: the edit screen, opened
+ * as the record screen opens it, makes the recorded frames and sound into the video the publish
+ * screen gets; a cover taken from the album on the cover screen (opened from the publish screen) is
+ * the cover the video is published with; an upload that fails shows on the home screen's upload
+ * bar, whose retry publishes it; the tag screen (opened as the edit screen opens it) takes at most
+ * thirty tags. (The device's native encoder library is not here: NativeEncoderShadows does its data
+ * work for the edit screen; the frames the cover and tag screens read from the video are not made.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditJobTest {
+
+    private static long nextPhone = 30000000L + System.nanoTime() % 60000000L;
+
+    private Store.User user;
+    private ActivityController<MainActivity> main;
+    private Thread.UncaughtExceptionHandler crashHandler;
+    /** What the screens' background work threw. */
+    private final List<Throwable> background = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        // The device's native video library is not here (its stand-in implements no method): the
+        // screens' background reads of the video's frames end in UnsatisfiedLinkError, which
+        // uncaught would end the test process (the application's handlers pass it on). They are
+        // kept instead, and must be nothing else.
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> background.add(e));
+        ApiServer.startForApp();
+        UserUtils.logout();
+        user = ApiServer.STORE.signIn("135" + nextPhone++);
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        ConfigManager.getInstance().saveBasicInfo(send(new BasicInfoRequest(), BasicInfoResult.class).getBody());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        ApiServer.startForApp();
+        if (main != null) {
+            main.pause().stop().destroy();
+        }
+        settle();
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
+        for (Throwable e : background) {
+            Throwable cause = e;
+            while (cause.getCause() != null && !(cause instanceof UnsatisfiedLinkError)) {
+                cause = cause.getCause();
+            }
+            assertTrue("background work failed: " + e, cause instanceof UnsatisfiedLinkError);
+        }
+    }
+
+    @Test
+    public void recordedFramesAndSoundAreMadeIntoTheVideoThePublishScreenGets() throws Exception {
+        // What the record screen leaves: 30 camera frames (48 x 64, NV21) and their sound.
+        byte[] frames = new byte[30 * 48 * 64 * 3 / 2];
+        for (int i = 0; i < frames.length; i++) {
+            frames[i] = (byte) (i % (48 * 64 * 3 / 2) < 48 * 64 ? 0x60 : 0x80);
+        }
+        byte[] sound = new byte[4096];
+        for (int i = 0; i < sound.length; i++) {
+            sound[i] = (byte) (i * 7);
+        }
+        File yuv = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".h264");
+        File aac = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".aac");
+        Files.write(yuv.toPath(), frames);
+        Files.write(aac.toPath(), sound);
+        // Opened as the record screen opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class);
+        intent.putExtra("millChild", 15);
+        intent.putExtra("millParent", 1);
+        intent.putExtra("width", 48);
+        intent.putExtra("height", 64);
+        intent.putExtra("duration", 30);
+        intent.putExtra("yuvPath", yuv.getPath());
+        intent.putExtra("aacPath", aac.getPath());
+        intent.putExtra("mediaData", new MediaIntentDataBean());
+        intent.putExtra("key", 0);
+        intent.putExtra("isSpeed", false);
+        VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+        settle();
+
+        // Its send makes the video (no filter, no tags: the frames and sound go into an mp4 as
+        // they are) and opens the publish screen with it, which publishes it as PublishJobTest
+        // shows.
+        edit.findViewById(R.id.right_image).performClick();
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            settleOnce();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the publish screen was not opened", next);
+        assertEquals(SendVideoActivity.class.getName(), next.getComponent().getClassName());
+        // 30 frames at 15 a second.
+        assertEquals(2000L, next.getLongExtra("duration", 0));
+        File made = new File(next.getStringExtra("path"));
+        ByteArrayOutputStream both = new ByteArrayOutputStream();
+        both.write(frames);
+        both.write(sound);
+        assertArrayEquals(both.toByteArray(), Files.readAllBytes(made.toPath()));
+
+        // With the video's first frame saved as its thumbnail.
+        assertTrue(new File(next.getStringExtra("thumbPath")).length() > 0);
+    }
+
+    @Test
+    public void coverTakenFromTheAlbumIsTheCoverTheVideoIsPublishedWith() throws Exception {
+        File thumb = madeImage(Color.rgb(200, 40, 40));
+        SendVideoActivity send = openSend(madeVideo(), thumb);
+        send.findViewById(R.id.coverSet).performClick();
+        ShadowActivity.IntentForResult coverCall = shadowOf(send).getNextStartedActivityForResult();
+        assertEquals(VideoCoverActivity.class.getName(), coverCall.intent.getComponent().getClassName());
+
+        VideoCoverActivity cover = Robolectric.buildActivity(VideoCoverActivity.class, coverCall.intent).setup().get();
+        settle();
+        cover.findViewById(R.id.iv_select_pic).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.fromPhoto).performClick();
+        Intent gallery = shadowOf(cover).getNextStartedActivity();
+        assertEquals(PhotoActivity.class.getName(), gallery.getComponent().getClassName());
+        // The photo page hands the tapped photo back on its event, as its item click does.
+        File photo = madeImage(Color.rgb(30, 90, 220));
+        EventBus.getDefault().post(photo.getPath(), "myinfophotoset");
+        // The system's crop screen writes the cropped picture where it is asked to.
+        ShadowActivity.IntentForResult crop = shadowOf(cover).getNextStartedActivityForResult();
+        assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        Uri output = crop.intent.getParcelableExtra("output");
+        Files.copy(photo.toPath(), new File(output.getPath()).toPath());
+        shadowOf(cover).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        settle();
+        cover.findViewById(R.id.right_image).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(cover).getResultCode());
+        Intent chosen = shadowOf(cover).getResultIntent();
+        shadowOf(send).receiveResult(coverCall.intent, Activity.RESULT_OK, chosen);
+        settle();
+
+        ((BarView) send.findViewById(R.id.barView)).getRightButton().performClick();
+        MediaInfoBean published = awaitVideos(1).get(0);
+        byte[] stored = fetch(published.getImages_url());
+        assertArrayEquals(Files.readAllBytes(new File(chosen.getStringExtra("videoCover")).toPath()), stored);
+        assertFalse(java.util.Arrays.equals(Files.readAllBytes(thumb.toPath()), stored));
+    }
+
+    @Test
+    public void failedUploadShowsOnTheHomeScreenAndItsRetryPublishesTheVideo() throws Exception {
+        forgetMainScreensOfEarlierTests();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        SendVideoView bar = (SendVideoView) main.get().findViewById(R.id.sendVideoView);
+
+        // The file host cannot be reached while the video is sent.
+        System.setProperty("bufu.upload", closedPort() + "/upload");
+        SendVideoActivity send = openSend(madeVideo(), madeImage(Color.rgb(20, 160, 60)));
+        ((EditText) send.findViewById(R.id.edit)).setText("second try");
+        ((BarView) send.findViewById(R.id.barView)).getRightButton().performClick();
+        View failed = bar.findViewById(R.id.uploadfail);
+        for (int i = 0; i < 200 && failed.getVisibility() != View.VISIBLE; i++) {
+            settleOnce();
+        }
+        assertEquals(View.VISIBLE, failed.getVisibility());
+        assertEquals("上传失败，亲，您的网络好像有问题哦！", ((TextView) bar.findViewById(R.id.failText)).getText().toString());
+        assertEquals(0, videos().size());
+        assertEquals(1, DraftManager.getInstance().getDraftCount());
+
+        // The host is back; the bar's retry uploads the draft again and publishes it.
+        ApiServer.startForApp();
+        bar.findViewById(R.id.reload).performClick();
+        List<MediaInfoBean> mine = awaitVideos(1);
+        assertEquals("second try", mine.get(0).getContent());
+        settle();
+        assertEquals(View.VISIBLE, bar.findViewById(R.id.uploadsucc).getVisibility());
+        assertEquals(View.GONE, failed.getVisibility());
+        assertEquals(0, DraftManager.getInstance().getDraftCount());
+    }
+
+    @Test
+    public void tagScreenTakesAtMostThirtyTags() throws Exception {
+        // Opened as the edit screen opens it for a recorded video.
+        File yuv = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".h264");
+        Files.write(yuv.toPath(), new byte[4096]);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTagActivity.class);
+        intent.putExtra("path", yuv.getPath());
+        intent.putExtra("width", 90);
+        intent.putExtra("height", 160);
+        intent.putExtra("frameCount", 150);
+        intent.putExtra("isTagMuxMp4", false);
+        VideoTagActivity screen = Robolectric.buildActivity(VideoTagActivity.class, intent).setup().get();
+        settle();
+
+        RecyclerView texts = (RecyclerView) screen.findViewById(R.id.recycler);
+        ExpertEditView tags = (ExpertEditView) screen.findViewById(R.id.tagEdit);
+        for (int i = 0; i < ExpertEditView.MAX_TAG_COUNT; i++) {
+            texts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        }
+        assertEquals(ExpertEditView.MAX_TAG_COUNT, tags.getInfos().get(0).size());
+        assertFalse("标签数量超过最大值[30]".equals(ShadowToast.getTextOfLatestToast()));
+
+        texts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("标签数量超过最大值[30]", ShadowToast.getTextOfLatestToast());
+        assertEquals(ExpertEditView.MAX_TAG_COUNT, tags.getInfos().get(0).size());
+    }
+
+    // ---- helpers ----
+
+    /** Opens the publish screen with the extras the edit screen gives it once the video is made. */
+    private static SendVideoActivity openSend(File video, File thumb) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendVideoActivity.class);
+        intent.putExtra("path", video.getPath());
+        intent.putExtra("duration", 9000L);
+        intent.putExtra("thumbPath", thumb.getPath());
+        intent.putExtra("mediaData", new MediaIntentDataBean());
+        intent.putExtra("widthScale", 90);
+        intent.putExtra("heightScale", 160);
+        SendVideoActivity screen = Robolectric.buildActivity(SendVideoActivity.class, intent).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** A made video where the edit screen writes it (its bytes stand for the encoder's output). */
+    private static File madeVideo() throws Exception {
+        File file = new File(AppFileUtils.getSendVideoDir(), System.nanoTime() + ".mp4");
+        byte[] data = new byte[48 * 1024];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) (i * 17 + 3);
+        }
+        Files.write(file.toPath(), data);
+        return file;
+    }
+
+    /** A 9:16 picture of one colour, saved as the edit screen saves the video's first frame. */
+    private static File madeImage(int colour) throws Exception {
+        Bitmap frame = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(colour);
+        File file = new File(AppFileUtils.getThumbDir(), System.nanoTime() + ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            frame.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+
+    /** The address of a loopback port nothing listens on. */
+    private static String closedPort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            return "http://127.0.0.1:" + socket.getLocalPort();
+        }
+    }
+
+    /**
+     * Main screens that earlier test classes opened and never closed are still on the event bus,
+     * and their upload bars would take this upload's news; the app has one main screen.
+     */
+    @SuppressWarnings("unchecked")
+    private static void forgetMainScreensOfEarlierTests() throws Exception {
+        Field field = EventBus.class.getDeclaredField("subscribers");
+        field.setAccessible(true);
+        Map<Object, ?> subscribers = (Map<Object, ?>) field.get(EventBus.getDefault());
+        for (Object subscriber : new ArrayList<>(subscribers.keySet())) {
+            if (subscriber instanceof SendVideoView) {
+                EventBus.getDefault().unregister(subscriber);
+            }
+        }
+    }
+
+    private List<MediaInfoBean> awaitVideos(int count) throws Exception {
+        List<MediaInfoBean> mine = videos();
+        for (int i = 0; i < 200 && mine.size() < count; i++) {
+            settle();
+            mine = videos();
+        }
+        assertEquals(count, mine.size());
+        return mine;
+    }
+
+    /** The user's videos as the space screen asks for them. */
+    private List<MediaInfoBean> videos() throws Exception {
+        MediaListByUserRequest request = new MediaListByUserRequest();
+        request.setBuid(user.id);
+        request.setUid(user.id);
+        request.setPagesize(20);
+        request.setLastid(0L);
+        List<MediaInfoBean> body = send(request, MediaListByUserResult.class).getBody();
+        return body == null ? new ArrayList<MediaInfoBean>() : body;
+    }
+
+    /** A stored file, fetched where the app finds it (the file host plus its key). */
+    private static byte[] fetch(String key) throws Exception {
+        try (InputStream in = new URL(ConfigManager.getInstance().getString("k3") + key).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                out.write(chunk, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /** Queues the bean through the app's client and settles the main looper until it is answered. */
+    @SuppressWarnings("unchecked")
+    private static <T extends BeanRespone> T send(BaseParamBean bean, Class<T> type) throws Exception {
+        final Object[] out = new Object[1];
+        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
+            @Override
+            public void onRequestSuccess(T result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                out[0] = msg;
+            }
+        }));
+        for (int i = 0; i < 100 && out[0] == null; i++) {
+            settleOnce();
+        }
+        assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
+        return (T) out[0];
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            settleOnce();
+        }
+    }
+
+    private static void settleOnce() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+}
