@@ -127,9 +127,10 @@ public class RecordJobTest {
         assertTrue("submit is offered once the shortest video is reached", submit.isSelected());
         Thread.sleep(700);
         submit.performClick();
-        // The preview goes on while the recorders finish their last part.
+        // The preview goes on while the recorders finish their last part and the parts are joined
+        // (a slow machine takes some seconds).
         Intent edit = null;
-        for (int i = 0; i < 100 && edit == null; i++) {
+        for (int i = 0; i < 600 && edit == null; i++) {
             giveFrame(camera, ++given);
             edit = shadowOf(screen).getNextStartedActivity();
         }
