@@ -77,6 +77,7 @@ public final class ApiServer {
         CircleRoutes.register();
         PublishRoutes.register();
         MusicRoutes.register();
+        PlayactRoutes.register();
         SpaceRoutes.register();
         ContestRoutes.register();
         BrowseRoutes.register();

@@ -27,6 +27,8 @@ import java.util.Map;
 
 public final class ContestRoutes {
 
+    /** The activity type of a plain event (tools/ActivityLauncher's TYPE_NORMAL, event/activity/EventActivity). */
+    static final int TYPE_NORMAL = 0;
     /** The activity type of a challenge (tools/ActivityLauncher's TYPE_CHALLENGE). */
     static final int TYPE_CHALLENGE = 4;
     /** The stand-in's own kinds for elections (entries in rooms) and fights (entries in groups). */
@@ -101,7 +103,7 @@ public final class ContestRoutes {
     static void register() {
         final Store store = ApiServer.STORE;
 
-        // What an activity (a banner, a notice) leads to: a challenge opens its screen (ActivityResult).
+        // What an activity (a banner, a notice) leads to: a plain event or a challenge opens its screen (ActivityResult).
         ApiServer.route("/activityInfo.action", true, call -> {
             JSONObject c = CONTESTS.get(call.num("activityId"));
             if (c == null) {
@@ -886,6 +888,13 @@ public final class ContestRoutes {
     public static long addChallenge(String name, String content, long pool, int status) {
         synchronized (ApiServer.STORE) {
             return contest(nextContestId, TYPE_CHALLENGE, status, name, content, pool);
+        }
+    }
+
+    /** Offers a new open plain event (entries and a ranking, no prize pool); returns its id. */
+    public static long addEvent(String name, String content) {
+        synchronized (ApiServer.STORE) {
+            return contest(nextContestId, TYPE_NORMAL, OPEN, name, content, 0);
         }
     }
 

@@ -315,7 +315,8 @@ final class VideoRoutes {
                 c.put("title", e.getValue());
                 c.put("bnumber", plays);
                 c.put("images_url", cover);
-                c.put("status", 1);
+                // A channel runs no contest: status 0 shows it without reward or countdown.
+                c.put("status", 0);
                 channels.add(c);
             }
             List<Store.User> posters = new ArrayList<>();

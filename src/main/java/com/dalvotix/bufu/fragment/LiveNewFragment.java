@@ -1,12 +1,5 @@
 package com.dalvotix.bufu.fragment;
 
-import android.support.v7.widget.LinearLayoutManager;
-import android.view.View;
-import android.widget.ImageView;
-
-import com.alibaba.fastjson.JSON;
-import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.adapter.LiveHotRecyclerAdapter;
 import com.dalvotix.bufu.bean.http.bean.ChoiceSortBean;
 import com.dalvotix.bufu.bean.http.bean.HandpickLiveBean;
 import com.dalvotix.bufu.bean.http.params.LiveNewListRequest;
@@ -14,11 +7,7 @@ import com.dalvotix.bufu.bean.http.results.LiveHotListResult;
 import com.dalvotix.bufu.bean.http.results.LiveNewListResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
-import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.utils.ToastUtils;
-import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,37 +15,10 @@ import java.util.List;
 /**
  * 最新直播: the newest live rooms in one column, 12 a page, each page after the last room's id.
  */
-public class LiveNewFragment extends BaseLazyFragment implements RefreshRecyclerView.RefreshListener {
+public class LiveNewFragment extends LiveListFragment {
     private static final int PAGE_SIZE = 12;
 
-    private RefreshRecyclerView mRecyclerView;
-    private ImageView mNoLive;
-    private LiveHotRecyclerAdapter liveAdapter;
     private Long lastId;
-    private VolleyClient volleyClient = VolleyClient.getInstance();
-
-    @Override
-    protected int getLayoutId() {
-        return R.layout.fragment_live_hot;
-    }
-
-    @Override
-    protected void onViewReady() {
-        mRecyclerView = (RefreshRecyclerView) rootView.findViewById(R.id.liveRecyclerView);
-        mNoLive = (ImageView) rootView.findViewById(R.id.noLive);
-        liveAdapter = new LiveHotRecyclerAdapter(context);
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        mRecyclerView.setAdapter(liveAdapter);
-        mRecyclerView.setOnRefreshListener(this);
-        liveAdapter.setOnItemClickListener((parent, holder, view, position) -> {
-            Object item = liveAdapter.getItem(position);
-            if (item instanceof HandpickLiveBean) {
-                HandpickLiveBean bean = (HandpickLiveBean) item;
-                ActivityLauncher.joinLive(getContext(), new LiveToActivityInfo(bean.getId(), bean.getUid(), bean.getCover()));
-            }
-        });
-        onRefresh();
-    }
 
     @Override
     public void onRefresh() {
@@ -87,11 +49,8 @@ public class LiveNewFragment extends BaseLazyFragment implements RefreshRecycler
                             }
                         }
                         if (type == 1) {
-                            liveAdapter.clearData();
-                            mRecyclerView.setState(0);
+                            showRefreshed(rows);
                             mRecyclerView.setPullLoadEnable(true);
-                            mRecyclerView.stopRefresh();
-                            mNoLive.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
                         } else {
                             mRecyclerView.finishLoadMore();
                             if (rows.isEmpty()) {
@@ -110,31 +69,9 @@ public class LiveNewFragment extends BaseLazyFragment implements RefreshRecycler
 
                     @Override
                     public void onError(int code, String errorMsg) {
-                        ToastUtils.show(errorMsg);
-                        if (type == 1) {
-                            mRecyclerView.stopRefresh();
-                            if (liveAdapter.isDataEmpty()) {
-                                mRecyclerView.setState(2);
-                                mRecyclerView.setErrorMsg(errorMsg);
-                            }
-                        } else {
-                            mRecyclerView.finishLoad(true);
-                        }
+                        showError(type == 1, errorMsg);
                     }
                 }, this);
         volleyClient.addRequest(objectRequest);
-    }
-
-    /** A live room as the adapter's live row (the same JSON; the cover comes as cover_image). */
-    static HandpickLiveBean toRow(Object live, String cover) {
-        HandpickLiveBean row = JSON.parseObject(JSON.toJSONString(live), HandpickLiveBean.class);
-        row.setCover(cover);
-        return row;
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-        volleyClient.cancelAll(this);
     }
 }

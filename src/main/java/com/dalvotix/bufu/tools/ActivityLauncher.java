@@ -7,6 +7,7 @@ import com.dalvotix.bufu.bean.MediaIntentDataBean;
 import com.dalvotix.bufu.bean.http.params.ActivityInfoRequest;
 import com.dalvotix.bufu.bean.http.results.ActivityResult;
 import com.dalvotix.bufu.challenge.activity.ChallengeActivity;
+import com.dalvotix.bufu.event.activity.EventActivity;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
@@ -131,6 +132,15 @@ public class ActivityLauncher {
 
 
             switch (body.getType()) {
+                case TYPE_NORMAL:
+                    start = true;
+                    intent.setClass(context, EventActivity.class);
+                    intent.putExtra("activityId", body.getId());
+                    intent.putExtra("shareTitle", body.getShare_title());
+                    intent.putExtra("shareContent", body.getShare_content());
+                    intent.putExtra("shareImgurl", body.getShare_image());
+                    intent.putExtra("shareUrl", body.getShare_url());
+                    break;
                 case TYPE_CHALLENGE:
                     start = true;
                     intent.setClass(context, ChallengeActivity.class);

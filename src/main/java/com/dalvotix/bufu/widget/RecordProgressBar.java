@@ -79,6 +79,8 @@ public class RecordProgressBar extends ProgressBar {
 
     @Override
     public synchronized void setMin(int min) {
+        // ProgressBar's own constructor calls setMin (Android 8 and later), before any tip view is set.
+        if (tipView == null) return;
         // setTipView must be called first. min is divided by 15 to give seconds, so min 75 shows
         // 5.
         tipView.setText(NumberFormatUtils.format(min / 15) + "秒");

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.activity;
 
+import static com.dalvotix.bufu.TestRequests.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -11,9 +12,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.fragment.CareFragment;
 import com.dalvotix.bufu.fragment.MainHomeFragment;
 import com.dalvotix.bufu.fragment.MessageFrament;
@@ -95,13 +94,6 @@ public class MainScreenJobTest {
     }
 
     // ---- helpers ----
-
-    /** Signs a phone in at the stand-in and stores the result as the app's login does. */
-    private static Store.User logIn(String phone) {
-        Store.User user = ApiServer.STORE.signIn(phone);
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
-        return user;
-    }
 
     /** Starts the launcher as the system does and returns the screen it opens. */
     private static Intent launchWelcome() throws InterruptedException {

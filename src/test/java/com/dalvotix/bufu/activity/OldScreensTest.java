@@ -1,5 +1,7 @@
 package com.dalvotix.bufu.activity;
 
+import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,7 +16,6 @@ import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.component.BarView;
-import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.UserUtils;
 
 import org.junit.After;
@@ -27,7 +28,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 
 import apistub.ApiServer;
 import apistub.Store;
@@ -100,23 +100,5 @@ public class OldScreensTest {
         }
         assertEquals(name, title.getText().toString());
         quiet();
-    }
-
-    /** Waits until no request is in flight, so none comes back lapsed after the next logout. */
-    private static void quiet() throws InterruptedException {
-        final int[] open = new int[1];
-        for (int i = 0; i < 200; i++) {
-            open[0] = 0;
-            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
-            if (open[0] == 0) {
-                return;
-            }
-            settleOnce();
-        }
-    }
-
-    private static void settleOnce() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

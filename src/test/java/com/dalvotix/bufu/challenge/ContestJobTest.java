@@ -1,14 +1,14 @@
 package com.dalvotix.bufu.challenge;
 
+import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
@@ -26,11 +26,6 @@ import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.bean.http.results.VoteResult;
 import com.dalvotix.bufu.challenge.activity.ChallengeActivity;
 import com.dalvotix.bufu.challenge.adapter.ChallengeAdapter;
-import com.dalvotix.bufu.http.BeanRequestDecoration;
-import com.dalvotix.bufu.http.BeanRespone;
-import com.dalvotix.bufu.http.ObjectRequest;
-import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.pgc.VoteWindowActivity;
 import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.ConfigManager;
@@ -49,7 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -279,43 +273,5 @@ public class ContestJobTest {
         }
         UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
         return user;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends BeanRespone> T send(BeanRequestDecoration bean, Class<T> type) throws Exception {
-        Object out = answer(bean, type);
-        assertTrue("the stand-in answered " + out, type.isInstance(out));
-        return (T) out;
-    }
-
-    /** Queues the bean through the app's client; the result, or the error message. */
-    private static <T extends BeanRespone> Object answer(BeanRequestDecoration bean, Class<T> type) throws Exception {
-        final Object[] out = new Object[1];
-        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
-            @Override
-            public void onRequestSuccess(T result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                out[0] = msg;
-            }
-        }));
-        for (int i = 0; i < 100 && out[0] == null; i++) {
-            settleOnce();
-        }
-        return out[0];
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            settleOnce();
-        }
-    }
-
-    private static void settleOnce() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

@@ -1,5 +1,9 @@
 package com.dalvotix.bufu.challenge;
 
+import static com.dalvotix.bufu.TestRequests.answer;
+import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,11 +41,8 @@ import com.dalvotix.bufu.election.activity.ElectionRoomActivity;
 import com.dalvotix.bufu.election.activity.SendElectionActivity;
 import com.dalvotix.bufu.fight.activity.FightActivity;
 import com.dalvotix.bufu.fight.activity.FightGameActivity;
-import com.dalvotix.bufu.http.BeanRequestDecoration;
-import com.dalvotix.bufu.http.BeanRespone;
-import com.dalvotix.bufu.http.ObjectRequest;
-import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.fight.activity.FightUploadActivity;
+import com.dalvotix.bufu.fight.controller.FightVideoController;
 import com.dalvotix.bufu.match.PromotedActivity;
 import com.dalvotix.bufu.match.activity.MatchActivity;
 import com.dalvotix.bufu.message.navigation.MessageRouter;
@@ -64,7 +64,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -182,6 +181,13 @@ public class FightElectionJobTest {
         assertEquals("Group A", ((TextView) groupRow.getChildAt(0)).getText().toString());
         assertEquals("Eve" + tag, ((TextView) groupRow.getChildAt(1)).getText().toString());
         assertEquals("Fay" + tag, ((TextView) groupRow.getChildAt(2)).getText().toString());
+        // Above the groups the fight's head offers the judge to upload a work into this fight.
+        TextView upload = (TextView) ((FightVideoController) groups.getAdapter().getView(0, null, groups)).getChildAt(1);
+        assertEquals("上传参赛作品", upload.getText().toString());
+        upload.performClick();
+        Intent uploading = shadowOf(page).getNextStartedActivity();
+        assertEquals(FightUploadActivity.class.getName(), uploading.getComponent().getClassName());
+        assertEquals(fight, uploading.getLongExtra("fightId", 0));
 
         Intent start = new Intent().putExtra("gameId", fight).putExtra("title", "Duel " + tag).putExtra("type", 1);
         FightGameActivity game = keep(Robolectric.buildActivity(FightGameActivity.class, start).setup()).get();
@@ -434,56 +440,5 @@ public class FightElectionJobTest {
         }
         UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
         return user;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends BeanRespone> T send(BeanRequestDecoration bean, Class<T> type) throws Exception {
-        Object out = answer(bean, type);
-        assertTrue("the stand-in answered " + out, type.isInstance(out));
-        return (T) out;
-    }
-
-    /** Queues the bean through the app's client; the result, or the error message. */
-    private static <T extends BeanRespone> Object answer(BeanRequestDecoration bean, Class<T> type) throws Exception {
-        final Object[] out = new Object[1];
-        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
-            @Override
-            public void onRequestSuccess(T result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                out[0] = msg;
-            }
-        }));
-        for (int i = 0; i < 100 && out[0] == null; i++) {
-            settleOnce();
-        }
-        return out[0];
-    }
-
-    /** Lets the requests in flight finish before a user change. */
-    private static void quiet() throws InterruptedException {
-        final int[] open = new int[1];
-        for (int i = 0; i < 200; i++) {
-            open[0] = 0;
-            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
-            if (open[0] == 0) {
-                return;
-            }
-            settleOnce();
-        }
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            settleOnce();
-        }
-    }
-
-    private static void settleOnce() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

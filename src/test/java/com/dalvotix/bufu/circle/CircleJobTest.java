@@ -1,5 +1,8 @@
 package com.dalvotix.bufu.circle;
 
+import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -27,10 +30,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.AddVideoRequest;
 import com.dalvotix.bufu.bean.http.params.UserPublishTopicListRequest;
 import com.dalvotix.bufu.bean.http.results.CircleTopicBean;
@@ -43,11 +44,6 @@ import com.dalvotix.bufu.circle.activity.PostsMainActivity;
 import com.dalvotix.bufu.circle.bean.PostItemBean;
 import com.dalvotix.bufu.circle.fragment.PostPhotoFragment;
 import com.dalvotix.bufu.component.BarView;
-import com.dalvotix.bufu.http.BeanRequestDecoration;
-import com.dalvotix.bufu.http.BeanRespone;
-import com.dalvotix.bufu.http.ObjectRequest;
-import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.message.activity.RemarkMessageActivity;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
@@ -385,48 +381,6 @@ public class CircleJobTest {
         request.setUid(uid);
         request.setPageSize(10);
         return send(request, TopicListResult.class).getBody();
-    }
-
-    /** Signs a phone in at the stand-in and stores the result as the app's login does. */
-    private static Store.User logIn(String phone) {
-        Store.User user = ApiServer.STORE.signIn(phone);
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
-        return user;
-    }
-
-    /** Queues the bean through the app's client and settles the main looper until it is answered. */
-    @SuppressWarnings("unchecked")
-    private static <T extends BeanRespone> T send(BeanRequestDecoration bean, Class<T> type) throws Exception {
-        final Object[] out = new Object[1];
-        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
-            @Override
-            public void onRequestSuccess(T result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                out[0] = msg;
-            }
-        }));
-        for (int i = 0; i < 100 && out[0] == null; i++) {
-            settleOnce();
-        }
-        assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
-        return (T) out[0];
-    }
-
-    /** Waits until no request is in flight, so that none comes back after a switch of users. */
-    private static void quiet() throws InterruptedException {
-        final int[] open = new int[1];
-        for (int i = 0; i < 200; i++) {
-            open[0] = 0;
-            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
-            if (open[0] == 0) {
-                return;
-            }
-            settleOnce();
-        }
     }
 
     private static void settle() throws InterruptedException {

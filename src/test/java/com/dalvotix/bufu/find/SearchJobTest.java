@@ -1,12 +1,13 @@
 package com.dalvotix.bufu.find;
 
+import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -43,7 +44,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -224,32 +224,5 @@ public class SearchJobTest {
             settleOnce();
         }
         assertTrue("the stand-in answered " + out[0], out[0] instanceof SendVideoResult);
-    }
-
-    /**
-     * Waits until no request is in flight: one that a sign-in started (task status, chat token)
-     * and that went out after a logout would come back lapsed and log the next user out.
-     */
-    private static void quiet() throws InterruptedException {
-        final int[] open = new int[1];
-        for (int i = 0; i < 200; i++) {
-            open[0] = 0;
-            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
-            if (open[0] == 0) {
-                return;
-            }
-            settleOnce();
-        }
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            settleOnce();
-        }
-    }
-
-    private static void settleOnce() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

@@ -1,9 +1,13 @@
 package com.dalvotix.bufu.find;
 
+import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ContentProvider;
@@ -12,7 +16,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,8 +39,6 @@ import com.dalvotix.bufu.find.activity.SwitchVideoActivity;
 import com.dalvotix.bufu.find.activity.VideoDetailActivity;
 import com.dalvotix.bufu.find.adapter.CommentAdapter;
 import com.dalvotix.bufu.find.adapter.SupportListAdapter;
-import com.dalvotix.bufu.http.BeanRequestDecoration;
-import com.dalvotix.bufu.http.BeanRespone;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
@@ -59,7 +60,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -355,61 +355,5 @@ public class WatchJobTest {
 
     private MediaInfoBean detail() throws Exception {
         return send(new MediaDetailRequest(mediaId, UserUtils.getUserId()), MediaDetailResult.class).getBody();
-    }
-
-    /** Signs a phone in at the stand-in and stores the result as the app's login does. */
-    private static Store.User logIn(String phone) {
-        Store.User user = ApiServer.STORE.signIn(phone);
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
-        return user;
-    }
-
-    /** Queues the bean through the app's client and settles the main looper until it is answered. */
-    @SuppressWarnings("unchecked")
-    private static <T extends BeanRespone> T send(BeanRequestDecoration bean, Class<T> type) throws Exception {
-        final Object[] out = new Object[1];
-        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
-            @Override
-            public void onRequestSuccess(T result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                out[0] = msg;
-            }
-        }));
-        for (int i = 0; i < 100 && out[0] == null; i++) {
-            settleOnce();
-        }
-        assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
-        return (T) out[0];
-    }
-
-    /**
-     * Waits until no request is in flight: one that a former screen or sign-in started and that went
-     * out after a logout would come back lapsed and log the next user out.
-     */
-    private static void quiet() throws InterruptedException {
-        final int[] open = new int[1];
-        for (int i = 0; i < 200; i++) {
-            open[0] = 0;
-            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
-            if (open[0] == 0) {
-                return;
-            }
-            settleOnce();
-        }
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            settleOnce();
-        }
-    }
-
-    private static void settleOnce() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
@@ -120,8 +121,8 @@ public class ListScreensJobTest {
     @Test
     public void eventsListTheContestsAndAnEventItsEntriesNewestFirst() throws Exception {
         logIn(newPhone());
-        // A challenge of this case's own: the store outlives a case, and other cases offer theirs.
-        long contest = ContestRoutes.addChallenge("event", "entries newest first", 0, ContestRoutes.OPEN);
+        // A plain event of this case's own: the store outlives a case, and other cases offer theirs.
+        long contest = ContestRoutes.addEvent("event", "entries newest first");
         long first = enter(contest, "event-a");
         long second = enter(contest, "event-b");
         RequestUtils.requestPlayVideo(0L, first);
@@ -130,23 +131,28 @@ public class ListScreensJobTest {
         MoreEventActivity more = Robolectric.buildActivity(MoreEventActivity.class).setup().get();
         settle();
         List<MoreEventResult.MoreEvent> events = new ArrayList<>();
-        ListAdapter list = unwrap(((RefreshListView) more.findViewById(R.id.listView)).getListView().getAdapter());
+        ListView listView = ((RefreshListView) more.findViewById(R.id.listView)).getListView();
+        ListAdapter list = unwrap(listView.getAdapter());
         for (int i = 0; i < list.getCount(); i++) {
             events.add((MoreEventResult.MoreEvent) list.getItem(i));
         }
-        // The latest offered first; the open challenge counts its entries' plays.
-        MoreEventResult.MoreEvent challenge = events.get(0);
+        // The latest offered first; the open event counts its entries' plays.
+        MoreEventResult.MoreEvent latest = events.get(0);
         for (int i = 1; i < events.size(); i++) {
             assertTrue(events.get(i - 1).getId() > events.get(i).getId());
         }
-        assertEquals(contest, challenge.getId());
-        assertTrue(challenge.getView_count() >= 1);
+        assertEquals(contest, latest.getId());
+        assertTrue(latest.getView_count() >= 1);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EventActivity.class);
-        intent.putExtra("activityId", contest);
+        // A tap on it asks the stand-in for the activity; a plain one opens the event screen.
+        listView.performItemClick(null, listView.getHeaderViewsCount(), 0);
+        settle();
+        Intent intent = shadowOf(more).getNextStartedActivity();
+        assertEquals(EventActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(contest, intent.getLongExtra("activityId", 0));
         EventActivity event = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
         settle();
-        assertEquals(challenge.getTitle(), ((TextView) event.findViewById(R.id.eventTitle)).getText().toString());
+        assertEquals(latest.getTitle(), ((TextView) event.findViewById(R.id.eventTitle)).getText().toString());
         VideoListAdapter entries = (VideoListAdapter) ((RecyclerView) event.findViewById(R.id.recyclerView)).getAdapter();
         List<Long> shown = new ArrayList<>();
         for (HandpickBaseBean m : entries.getData()) {

@@ -1,18 +1,17 @@
 package com.dalvotix.bufu.liveback;
 
+import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.CreateLiveRoomRequest;
 import com.dalvotix.bufu.bean.http.params.CreateLiveRoomSuccRequest;
 import com.dalvotix.bufu.bean.http.params.DestoryLiveRoomRequest;
@@ -21,11 +20,6 @@ import com.dalvotix.bufu.bean.http.results.CreateLiveRoomResult;
 import com.dalvotix.bufu.bean.http.results.JoinLiveRoomResult;
 import com.dalvotix.bufu.bean.http.results.LiveResultResult;
 import com.dalvotix.bufu.bean.http.results.NullResult;
-import com.dalvotix.bufu.http.BeanRequestDecoration;
-import com.dalvotix.bufu.http.BeanRespone;
-import com.dalvotix.bufu.http.ObjectRequest;
-import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.liveback.activity.PlaybackActivity;
 import com.dalvotix.bufu.tools.UserUtils;
 
@@ -38,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 import apistub.ApiServer;
 import apistub.Store;
@@ -120,44 +113,5 @@ public class PlaybackJobTest {
         PlaybackActivity screen = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().get();
         settle();
         return screen;
-    }
-
-    /** Signs a phone in at the stand-in and stores the result as the app's login does. */
-    private static Store.User logIn(String phone) {
-        Store.User user = ApiServer.STORE.signIn(phone);
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
-        return user;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends BeanRespone> T send(BeanRequestDecoration bean, Class<T> type) throws Exception {
-        final Object[] out = new Object[1];
-        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
-            @Override
-            public void onRequestSuccess(T result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                out[0] = msg;
-            }
-        }));
-        for (int i = 0; i < 100 && out[0] == null; i++) {
-            settleOnce();
-        }
-        assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
-        return (T) out[0];
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            settleOnce();
-        }
-    }
-
-    private static void settleOnce() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

@@ -1,5 +1,9 @@
 package com.dalvotix.bufu.onlive;
 
+import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -12,7 +16,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,11 +29,6 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.JoinLiveRoomRequest;
 import com.dalvotix.bufu.bean.http.results.JoinLiveRoomResult;
-import com.dalvotix.bufu.http.BeanRequestDecoration;
-import com.dalvotix.bufu.http.BeanRespone;
-import com.dalvotix.bufu.http.ObjectRequest;
-import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.onlive.activity.LaunchLiveActivity;
 import com.dalvotix.bufu.onlive.activity.LiveMainActivity;
 import com.dalvotix.bufu.onlive.av.ZegoLoginManager;
@@ -50,7 +48,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -246,57 +243,5 @@ public class LiveHostJobTest {
             }
         }
         return null;
-    }
-
-    /** Signs a phone in at the stand-in and stores the result as the app's login does. */
-    private static Store.User logIn(String phone) {
-        Store.User user = ApiServer.STORE.signIn(phone);
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
-        return user;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T extends BeanRespone> T send(BeanRequestDecoration bean, Class<T> type) throws Exception {
-        final Object[] out = new Object[1];
-        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
-            @Override
-            public void onRequestSuccess(T result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                out[0] = msg;
-            }
-        }));
-        for (int i = 0; i < 100 && out[0] == null; i++) {
-            settleOnce();
-        }
-        assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
-        return (T) out[0];
-    }
-
-    /** Waits until no request is in flight (see SearchJobTest). */
-    private static void quiet() throws InterruptedException {
-        final int[] open = new int[1];
-        for (int i = 0; i < 200; i++) {
-            open[0] = 0;
-            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
-            if (open[0] == 0) {
-                return;
-            }
-            settleOnce();
-        }
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            settleOnce();
-        }
-    }
-
-    private static void settleOnce() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

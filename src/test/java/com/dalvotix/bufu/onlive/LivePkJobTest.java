@@ -1,11 +1,12 @@
 package com.dalvotix.bufu.onlive;
 
+import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +19,6 @@ import com.dalvotix.bufu.bean.http.results.JoinLiveSimplePkRoomResult;
 import com.dalvotix.bufu.bean.http.results.LiveResultSimplePkResult;
 import com.dalvotix.bufu.bean.http.results.SendGiftResult;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.onlive.bean.LiveRoomInfoBean;
 import com.dalvotix.bufu.onlive.component.dialog.LivePkHorizontalResultDialog;
 import com.dalvotix.bufu.onlive.helper.LiveRoomRequests;
@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 import apistub.ApiServer;
 import apistub.Store;
@@ -208,29 +207,5 @@ public class LivePkJobTest {
         }
         assertTrue("the stand-in answered " + out[0], out[0] != null && !(out[0] instanceof String));
         return out[0];
-    }
-
-    /** Waits until no request is in flight (see SearchJobTest). */
-    private static void quiet() throws InterruptedException {
-        final int[] open = new int[1];
-        for (int i = 0; i < 200; i++) {
-            open[0] = 0;
-            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
-            if (open[0] == 0) {
-                return;
-            }
-            settleOnce();
-        }
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            settleOnce();
-        }
-    }
-
-    private static void settleOnce() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

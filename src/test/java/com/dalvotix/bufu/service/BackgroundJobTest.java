@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.service;
 
+import static com.dalvotix.bufu.TestRequests.logIn;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -22,14 +23,12 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.ActivityStack;
 import com.dalvotix.bufu.activity.CrashHandler;
 import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.activity.WelcomeActivity;
-import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.message.activity.ChatActivity;
 import com.dalvotix.bufu.shooting.activity.ChannelDetailActivity;
 import com.dalvotix.bufu.space.activity.MyspaceSettingActivity;
@@ -320,12 +319,6 @@ public class BackgroundJobTest {
         JSONObject payload = new JSONObject();
         payload.put("body", body.toJSONString());
         return payload.toJSONString().getBytes(StandardCharsets.UTF_8);
-    }
-
-    private static Store.User logIn(String phone) {
-        Store.User user = ApiServer.STORE.signIn(phone);
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
-        return user;
     }
 
     private NotificationManager notifications() {

@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
@@ -38,6 +39,7 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoCoverActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
+import com.dalvotix.bufu.shooting.activity.VideoMusicActivity;
 import com.dalvotix.bufu.shooting.activity.VideoTagActivity;
 import com.dalvotix.bufu.shooting.component.SendVideoView;
 import com.dalvotix.bufu.shooting.record.DraftManager;
@@ -58,6 +60,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
@@ -72,6 +75,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -84,8 +88,9 @@ import apistub.Store;
  * screen gets; a cover taken from the album on the cover screen (opened from the publish screen) is
  * the cover the video is published with; an upload that fails shows on the home screen's upload
  * bar, whose retry publishes it; the tag screen (opened as the edit screen opens it) takes at most
- * thirty tags. (The device's native encoder library is not here: NativeEncoderShadows does its data
- * work for the edit screen; the frames the cover and tag screens read from the video are not made.)
+ * thirty tags; a music chosen on the edit screen is mixed into the sound of the video it makes. (The
+ * device's native encoder library is not here: NativeEncoderShadows does its data work for the edit
+ * screen; the frames the cover and tag screens read from the video are not made.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditJobTest {
@@ -164,13 +169,7 @@ public class EditJobTest {
         // they are) and opens the publish screen with it, which publishes it as PublishJobTest
         // shows.
         edit.findViewById(R.id.right_image).performClick();
-        Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
-            settleOnce();
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("the publish screen was not opened", next);
-        assertEquals(SendVideoActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = awaitPublishScreen();
         // 30 frames at 15 a second.
         assertEquals(2000L, next.getLongExtra("duration", 0));
         File made = new File(next.getStringExtra("path"));
@@ -181,6 +180,59 @@ public class EditJobTest {
 
         // With the video's first frame saved as its thumbnail.
         assertTrue(new File(next.getStringExtra("thumbPath")).length() > 0);
+    }
+
+    @Test
+    public void musicChosenOnTheEditScreenIsMixedIntoTheVideoThePublishScreenGets() throws Exception {
+        // A recording of 30 frames (2 s) whose sound holds samples of 1000, and the cut of a music
+        // (1.5 s) of samples of 200, as the music screens leave it.
+        byte[] frames = new byte[30 * 48 * 64 * 3 / 2];
+        Arrays.fill(frames, (byte) 0x80);
+        byte[] sound = samples(4096, 1000);
+        byte[] music = samples(3000, 200);
+        File yuv = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".h264");
+        File aac = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".aac");
+        File cut = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".aac");
+        Files.write(yuv.toPath(), frames);
+        Files.write(aac.toPath(), sound);
+        Files.write(cut.toPath(), music);
+        // Their lengths, as the media framework reads them.
+        ShadowMediaMetadataRetriever.addMetadata(aac.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addMetadata(cut.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class);
+        intent.putExtra("millChild", 15);
+        intent.putExtra("millParent", 1);
+        intent.putExtra("width", 48);
+        intent.putExtra("height", 64);
+        intent.putExtra("duration", 30);
+        intent.putExtra("yuvPath", yuv.getPath());
+        intent.putExtra("aacPath", aac.getPath());
+        intent.putExtra("mediaData", new MediaIntentDataBean());
+        intent.putExtra("key", 0);
+        intent.putExtra("isSpeed", false);
+        VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+        settle();
+
+        // The music tab's library entry opens the music screens, which hand back the cut.
+        edit.findViewById(R.id.musicLay).performClick();
+        settle();
+        RecyclerView items = (RecyclerView) edit.findViewById(R.id.recyclerView);
+        items.scrollToPosition(3);
+        settle();
+        items.findViewHolderForAdapterPosition(3).itemView.performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(VideoMusicActivity.class.getName(), pick.intent.getComponent().getClassName());
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("musicPath", cut.getPath()));
+
+        // The send (while the music plays) makes the video with the music over its own sound.
+        edit.findViewById(R.id.right_image).performClick();
+        Intent next = awaitPublishScreen();
+        ByteArrayOutputStream both = new ByteArrayOutputStream();
+        both.write(frames);
+        both.write(samples(3000, 1200));
+        both.write(samples(4096 - 3000, 1000));
+        assertArrayEquals(both.toByteArray(), Files.readAllBytes(new File(next.getStringExtra("path")).toPath()));
     }
 
     @Test
@@ -281,6 +333,28 @@ public class EditJobTest {
     }
 
     // ---- helpers ----
+
+    /** Mono 16-bit sound of the given length in bytes, every sample the given value. */
+    private static byte[] samples(int length, int value) {
+        byte[] data = new byte[length];
+        for (int i = 0; i + 1 < length; i += 2) {
+            data[i] = (byte) value;
+            data[i + 1] = (byte) (value >> 8);
+        }
+        return data;
+    }
+
+    /** Waits (at most 20 s) for the edit screen's background work to open the publish screen. */
+    private static Intent awaitPublishScreen() throws InterruptedException {
+        Intent next = null;
+        for (long until = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < until; ) {
+            settleOnce();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("the publish screen was not opened", next);
+        assertEquals(SendVideoActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
 
     /** Opens the publish screen with the extras the edit screen gives it once the video is made. */
     private static SendVideoActivity openSend(File video, File thumb) throws InterruptedException {

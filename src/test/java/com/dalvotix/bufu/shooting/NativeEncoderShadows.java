@@ -3,8 +3,12 @@ package com.dalvotix.bufu.shooting;
 import com.dalvotix.bufu.jniinterface.AudioUtil;
 import com.dalvotix.bufu.jniinterface.EncodeH264;
 import com.dalvotix.bufu.jniinterface.EncoderUtil;
+import com.dalvotix.bufu.jniinterface.GetVideo;
 import com.dalvotix.bufu.jniinterface.MakeVideo;
+import com.dalvotix.bufu.jniinterface.ReadFrame;
 import com.dalvotix.bufu.jniinterface.Util;
+
+import android.media.MediaMetadataRetriever;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -15,19 +19,29 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Stand-in, under Robolectric, for the device's native encoder library (libencoder, whose source
- * is not in the project): the entry points the record pipeline calls (jniinterface/EncoderUtil,
- * EncodeH264, Util, MakeVideo) do their data work in Java. A segment's video file holds the frames
- * as the camera view handed them, one after another; an audio file holds the PCM the microphone
- * gave, in the 2048-byte pieces the recorder passes; a join writes the parts in the order they were
- * added. For the edit screen (shooting/activity/VideoEditActivity): a video's thumbnail is its first
- * frame turned into ARGB, and the made mp4 holds the video then the sound. Return codes are the
- * library's: 0 for success, -1 for a failure. Every test's sandbox uses these shadows
- * (src/test/resources/robolectric.properties): a native library loads into one sandbox only.
+ * is not in the project): the entry points the record, edit and trim screens call (jniinterface/
+ * EncoderUtil, EncodeH264, Util, MakeVideo, GetVideo, ReadFrame, AudioUtil) do their data work in
+ * Java. A segment's video file holds the frames as the camera view handed them, one after another;
+ * an audio file holds the PCM the microphone gave, in the 2048-byte pieces the recorder passes; a
+ * join writes the parts in the order they were added. For the edit screen (shooting/activity/
+ * VideoEditActivity): a video's thumbnail is its first frame turned into ARGB, and the made mp4
+ * holds the video then the sound; its player reads the frames and the sound (with the chosen music
+ * added, sample by sample) as they are, and a music choice is mixed into the sound the same way (a
+ * filter's colours and tags are drawn into the frames by the device's picture renderer, which is
+ * not here: a video with them is not made). A local video (shooting/activity/VideoSnapActivity) is
+ * such an mp4 whose size, length and frame count the media framework reports (MediaMetadataRetriever,
+ * as for any video on the device); its trim keeps the frames and the share of the sound between the
+ * two times, the picture whole. Sound is mono 16-bit PCM at 44100 Hz, as the recorder gives it.
+ * Return codes are the library's: 0 for success, -1 for a failure. Every test's sandbox uses these
+ * shadows (src/test/resources/robolectric.properties): a native library loads into one sandbox only.
  */
 public final class NativeEncoderShadows {
 
@@ -77,6 +91,84 @@ public final class NativeEncoderShadows {
         }
     }
 
+    /** Reads up to length bytes; returns how many were read (less only at the end of the file). */
+    private static int fill(InputStream in, byte[] data, int length) throws IOException {
+        int read = 0;
+        for (int n; read < length && (n = in.read(data, read, length - read)) > 0; ) {
+            read += n;
+        }
+        return read;
+    }
+
+    /** Adds the 16-bit samples of add (length bytes) into base, clipped to the sample range. */
+    private static void mix(byte[] base, byte[] add, int length) {
+        for (int i = 0; i + 1 < length && i + 1 < base.length; i += 2) {
+            int sum = (short) ((base[i] & 0xff) | (base[i + 1] << 8)) + (short) ((add[i] & 0xff) | (add[i + 1] << 8));
+            sum = Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, sum));
+            base[i] = (byte) sum;
+            base[i + 1] = (byte) (sum >> 8);
+        }
+    }
+
+    /** Copies the bytes from..to of the file at in to a new file at out. */
+    private static void copyRange(String in, long from, long to, String out) throws IOException {
+        try (RandomAccessFile file = new RandomAccessFile(in, "r"); OutputStream dest = new FileOutputStream(out)) {
+            byte[] buffer = new byte[8192];
+            file.seek(from);
+            for (long left = to - from; left > 0; ) {
+                int n = file.read(buffer, 0, (int) Math.min(buffer.length, left));
+                if (n <= 0) {
+                    throw new IOException("short file " + in);
+                }
+                dest.write(buffer, 0, n);
+                left -= n;
+            }
+        }
+    }
+
+    /** Width, height, length (ms) and frame count of a local video, as the media framework reads them. */
+    private static int[] videoInfo(String path) {
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(path);
+            int[] info = new int[4];
+            int[] keys = {MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT,
+                    MediaMetadataRetriever.METADATA_KEY_DURATION, MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT};
+            for (int i = 0; i < keys.length; i++) {
+                info[i] = Integer.parseInt(retriever.extractMetadata(keys[i]));
+            }
+            return info;
+        } catch (RuntimeException e) {
+            return null;
+        } finally {
+            try {
+                retriever.release();
+            } catch (IOException | RuntimeException e) {
+                // nothing held
+            }
+        }
+    }
+
+    /** An NV21 frame (width x height) as ARGB pixels. */
+    private static void toArgb(byte[] frame, int width, int height, int[] output) {
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
+                int lum = frame[y * width + x] & 0xff;
+                int uv = width * height + (y / 2) * width + (x & ~1);
+                int v = (frame[uv] & 0xff) - 128;
+                int u = (frame[uv + 1] & 0xff) - 128;
+                int r = clamp(lum + (int) (1.402f * v));
+                int g = clamp(lum - (int) (0.344f * u + 0.714f * v));
+                int b = clamp(lum + (int) (1.772f * u));
+                output[y * width + x] = 0xff000000 | (r << 16) | (g << 8) | b;
+            }
+        }
+    }
+
+    private static int clamp(int value) {
+        return value < 0 ? 0 : value > 255 ? 255 : value;
+    }
+
     @Implements(value = EncoderUtil.class, isInAndroidSdk = false)
     public static class ShadowEncoderUtil {
         private static OutputStream video;
@@ -115,6 +207,22 @@ public final class NativeEncoderShadows {
         @Implementation
         protected static int isAudioAac(String in) {
             return new File(in).isFile() ? 0 : -1;
+        }
+
+        /** Cuts the sound (44100 samples a second) between the two times (s) into out; mp3tmp is a work file. */
+        @Implementation
+        protected static int cropAudio(String input, String out, String mp3tmp, float startTime, float endTime) {
+            long from = (long) (startTime * 44100) * 2;
+            long to = Math.min(new File(input).length(), (long) (endTime * 44100) * 2);
+            if (to < from) {
+                return -1;
+            }
+            try {
+                copyRange(input, from, to, out);
+                return 0;
+            } catch (IOException e) {
+                return -1;
+            }
         }
     }
 
@@ -225,23 +333,15 @@ public final class NativeEncoderShadows {
             } catch (IOException e) {
                 return -1;
             }
-            for (int y = 0; y < height; y++) {
-                for (int x = 0; x < width; x++) {
-                    int lum = frame[y * width + x] & 0xff;
-                    int uv = width * height + (y / 2) * width + (x & ~1);
-                    int v = (frame[uv] & 0xff) - 128;
-                    int u = (frame[uv + 1] & 0xff) - 128;
-                    int r = clamp(lum + (int) (1.402f * v));
-                    int g = clamp(lum - (int) (0.344f * u + 0.714f * v));
-                    int b = clamp(lum + (int) (1.772f * u));
-                    output[y * width + x] = 0xff000000 | (r << 16) | (g << 8) | b;
-                }
-            }
+            toArgb(frame, width, height, output);
             return 0;
         }
 
-        private static int clamp(int value) {
-            return value < 0 ? 0 : value > 255 ? 255 : value;
+        /** The size of a local video. */
+        @Implementation
+        protected static int[] getSize(String path) {
+            int[] info = videoInfo(path);
+            return info == null ? null : new int[]{info[0], info[1]};
         }
     }
 
@@ -271,6 +371,271 @@ public final class NativeEncoderShadows {
 
         @Implementation
         protected static int stopEncode() {
+            return 0;
+        }
+
+        /**
+         * Called with the frames, a work file, width, height, frame rate (millChild per millParent
+         * seconds), frame count, the edit config, the sound and the mp4 to make. With an empty config
+         * the frames and the sound are put into the mp4 as they are and their count is answered; a
+         * config line (a filter or tags) is drawn into the frames by the device's picture renderer,
+         * which is not here: -1.
+         */
+        @Implementation
+        protected static int crateVideo(String imagefile, String videoAddress, int width, int height, int millChild,
+                int millParent, int frames, String config, String sound, String dest) {
+            try {
+                if (config != null && new File(config).isFile()
+                        && !new String(Files.readAllBytes(Paths.get(config)), "UTF-8").trim().isEmpty()) {
+                    return -1;
+                }
+            } catch (IOException e) {
+                return -1;
+            }
+            long count = new File(imagefile).length() / (width * height * 3L / 2);
+            return ShadowEncodeH264.muxMp4(imagefile, sound, dest) == 0 ? (int) count : -1;
+        }
+
+        /** The logos of other apps are taken out when a picture is re-encoded; frames are kept as they are. */
+        @Implementation
+        protected static int setRemoveLogoPath(String path) {
+            return 0;
+        }
+
+        /** The made sound is as long as the track passed second to mergeAudio, the one timed here. */
+        @Implementation
+        protected static int setAudioTime(int time) {
+            return 0;
+        }
+
+        /** Writes the sound at mp3File with the sound at pcmPath added (where both play) to videoSaved. */
+        @Implementation
+        protected static int mergeAudio(String pcmPath, String mp3File, String videoSaved) {
+            try {
+                byte[] base = Files.readAllBytes(Paths.get(mp3File));
+                byte[] added = Files.readAllBytes(Paths.get(pcmPath));
+                mix(base, added, added.length);
+                Files.write(Paths.get(videoSaved), base);
+                return 0;
+            } catch (IOException e) {
+                return -1;
+            }
+        }
+    }
+
+    @Implements(value = GetVideo.class, isInAndroidSdk = false)
+    public static class ShadowGetVideo {
+        private static String thumbPath;
+        private static int[] thumbInfo;
+        private static int thumbCount;
+        private static int thumbIndex;
+        private static volatile int cropProgress;
+
+        /** Prepares count thumbnails spread over the video; answers their width and height. */
+        @Implementation
+        protected static synchronized int[] getFastThumbPrepare(String path, int count, int pixels) {
+            thumbInfo = videoInfo(path);
+            if (thumbInfo == null || count <= 0) {
+                return null;
+            }
+            thumbPath = path;
+            thumbCount = count;
+            thumbIndex = 0;
+            return new int[]{thumbInfo[0], thumbInfo[1]};
+        }
+
+        /** The next thumbnail's ARGB pixels; null after the last one. */
+        @Implementation
+        protected static synchronized int[] getFastThumbNext() {
+            if (thumbInfo == null || thumbIndex >= thumbCount) {
+                return null;
+            }
+            int width = thumbInfo[0];
+            int height = thumbInfo[1];
+            byte[] frame = new byte[width * height * 3 / 2];
+            long index = (long) thumbIndex++ * thumbInfo[3] / thumbCount;
+            try (RandomAccessFile file = new RandomAccessFile(thumbPath, "r")) {
+                file.seek(index * frame.length);
+                file.readFully(frame);
+            } catch (IOException e) {
+                return null;
+            }
+            int[] pixels = new int[width * height];
+            toArgb(frame, width, height, pixels);
+            return pixels;
+        }
+
+        @Implementation
+        protected static synchronized int getFastThumbFinish() {
+            thumbInfo = null;
+            return 0;
+        }
+
+        @Implementation
+        protected static synchronized void getThumbCancle() {
+            thumbCount = 0;
+        }
+
+        @Implementation
+        protected static int getRotation(String path) {
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+            try {
+                retriever.setDataSource(path);
+                return Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION));
+            } catch (RuntimeException e) {
+                return 0;
+            }
+        }
+
+        /**
+         * Trims a local video to the times start..end (ms): its frames between them go to out, the
+         * same share of its sound to tmp. Answers 0, the frame rate as frames (millChild) per
+         * millParent seconds, the width, the height, the frames kept and whether sound was kept;
+         * -1 first when the video cannot be read.
+         */
+        @Implementation
+        protected static int[] cprLocalVideo(String input, String out, String tmp, int mode, float scale, int start, int end) {
+            cropProgress = 0;
+            int[] info = videoInfo(input);
+            if (info == null || info[2] <= 0 || info[3] <= 0) {
+                return new int[]{-1};
+            }
+            long frameBytes = info[0] * info[1] * 3L / 2;
+            long sound = new File(input).length() - frameBytes * info[3];
+            int first = (int) ((long) start * info[3] / info[2]);
+            int last = (int) Math.min(info[3], (long) end * info[3] / info[2]);
+            long soundFrom = sound * start / info[2] & ~1L;
+            long soundTo = Math.min(sound, sound * end / info[2]) & ~1L;
+            try {
+                copyRange(input, first * frameBytes, last * frameBytes, out);
+                if (soundTo > soundFrom) {
+                    copyRange(input, frameBytes * info[3] + soundFrom, frameBytes * info[3] + soundTo, tmp);
+                }
+            } catch (IOException e) {
+                return new int[]{-1};
+            }
+            cropProgress = 100;
+            long frames = info[3] * 1000L;
+            long gcd = frames;
+            for (long b = info[2]; b != 0; ) {
+                long t = gcd % b;
+                gcd = b;
+                b = t;
+            }
+            return new int[]{0, (int) (frames / gcd), (int) (info[2] / gcd), info[0], info[1], last - first,
+                    soundTo > soundFrom ? 1 : 0};
+        }
+
+        @Implementation
+        protected static int getProgress() {
+            return cropProgress;
+        }
+
+        @Implementation
+        protected static void cropStop() {
+        }
+    }
+
+    /**
+     * The edit screen's player (widget/yuvplayer): frames of the video one by one, and the sound
+     * with the chosen music added, in the pieces it asks for.
+     */
+    @Implements(value = ReadFrame.class, isInAndroidSdk = false)
+    public static class ShadowReadFrame {
+        private static InputStream frames;
+        private static InputStream origin;
+        private static InputStream music;
+
+        private static void close(InputStream in) {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                // read only
+            }
+        }
+
+        private static InputStream open(String path) {
+            try {
+                return path == null ? null : new FileInputStream(path);
+            } catch (IOException e) {
+                return null;
+            }
+        }
+
+        /** Called with the video, its config, width, height, frame rate and mode. */
+        @Implementation
+        protected static int readYuvPreparejni(String path, String config, int width, int height, int fps,
+                int recordingFps, int mode) {
+            close(frames);
+            frames = open(path);
+            return frames == null ? -1 : 0;
+        }
+
+        /** Fills the buffer with the next frame: 0, or -1 at the end. */
+        @Implementation
+        protected static int readYuvjni(byte[] yuvdata) {
+            try {
+                return frames != null && fill(frames, yuvdata, yuvdata.length) == yuvdata.length ? 0 : -1;
+            } catch (IOException e) {
+                return -1;
+            }
+        }
+
+        /** The first frame of the video as ARGB pixels (called with the filter index, which is not drawn). */
+        @Implementation
+        protected static int readframeyuvjni(String path, int filter, int width, int height, int oriWidth, int[] pixels,
+                int mode) {
+            byte[] frame = new byte[width * height * 3 / 2];
+            try (InputStream in = new FileInputStream(path)) {
+                if (fill(in, frame, frame.length) < frame.length) {
+                    return -1;
+                }
+            } catch (IOException e) {
+                return -1;
+            }
+            toArgb(frame, width, height, pixels);
+            return 0;
+        }
+
+        @Implementation
+        protected static int readYuvFinishjni() {
+            close(frames);
+            frames = null;
+            return 0;
+        }
+
+        /** Opens the video's own sound and the music (either may be null); the third path is not written. */
+        @Implementation
+        protected static int readPCMPreparejni(String inputpcm, String inputmp3, String inputpcm2) {
+            readPCMFinishjni();
+            origin = open(inputpcm);
+            music = open(inputmp3);
+            return origin == null && music == null ? -1 : 0;
+        }
+
+        /** The next piece of the sound with the music added: its length, 0 once both have ended. */
+        @Implementation
+        protected static int readPCMjni(byte[] pcmdata) {
+            try {
+                byte[] added = new byte[pcmdata.length];
+                int own = origin == null ? 0 : fill(origin, pcmdata, pcmdata.length);
+                java.util.Arrays.fill(pcmdata, own, pcmdata.length, (byte) 0);
+                int more = music == null ? 0 : fill(music, added, added.length);
+                mix(pcmdata, added, more);
+                return Math.max(own, more);
+            } catch (IOException e) {
+                return 0;
+            }
+        }
+
+        @Implementation
+        protected static int readPCMFinishjni() {
+            close(origin);
+            close(music);
+            origin = null;
+            music = null;
             return 0;
         }
     }

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.shop;
 
+import static com.dalvotix.bufu.TestRequests.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,9 +16,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.AddShopRequest;
 import com.dalvotix.bufu.bean.http.results.ShopIdResult;
 import com.dalvotix.bufu.http.ObjectRequest;
@@ -168,12 +167,6 @@ public class ShopJobTest {
     }
 
     // ---- helpers ----
-
-    private static Store.User logIn(String phone) {
-        Store.User user = ApiServer.STORE.signIn(phone);
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
-        return user;
-    }
 
     /** Sends the add form's request through the app's request layer and waits for its answer. */
     private static void putUp(String name, int price, int num, String picture) throws InterruptedException {

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.space;
 
+import static com.dalvotix.bufu.TestRequests.logIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -15,10 +16,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.MainActivity;
-import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.space.activity.EditMyInfoActivity;
 import com.dalvotix.bufu.space.activity.EditNameActivity;
 import com.dalvotix.bufu.space.activity.MyspaceIncomeActivity;
@@ -185,12 +184,6 @@ public class SpaceJobTest {
     }
 
     // ---- helpers ----
-
-    private static Store.User logIn(String phone) {
-        Store.User user = ApiServer.STORE.signIn(phone);
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
-        return user;
-    }
 
     /** Starts the main screen and shows its me tab, which asks the server for the user's details. */
     private static MainMyspaceFragment openMeTab() throws InterruptedException {

@@ -1,5 +1,8 @@
 package com.dalvotix.bufu.space;
 
+import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -17,7 +20,6 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.ContactsContract;
 import com.dalvotix.bufu.activity.MainActivity;
@@ -111,7 +113,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -504,14 +505,11 @@ public class SpaceMoreJobTest {
         clickText(up.getWindow().getDecorView(), "上传视频");
         String key = "upload_tmp/" + String.format("%032x", new java.math.BigInteger(1,
                 java.security.MessageDigest.getInstance("MD5").digest(bytes)));
+        // Until the upload is stored, the address answers with the API's error instead.
         byte[] stored = null;
-        for (int i = 0; i < 100 && stored == null; i++) {
+        for (long until = System.currentTimeMillis() + 20000; !java.util.Arrays.equals(bytes, stored) && System.currentTimeMillis() < until; ) {
             settleOnce();
-            try {
-                stored = fetch(ApiServer.start() + "/files/" + key);
-            } catch (java.io.IOException e) {
-                // not there yet
-            }
+            stored = fetch(ApiServer.start() + "/files/" + key);
         }
         assertArrayEquals(bytes, stored);
     }
@@ -781,29 +779,5 @@ public class SpaceMoreJobTest {
             settleOnce();
         }
         settle();
-    }
-
-    /** Lets requests in flight finish before the user changes. */
-    private static void quiet() throws InterruptedException {
-        final int[] open = new int[1];
-        for (int i = 0; i < 200; i++) {
-            open[0] = 0;
-            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
-            if (open[0] == 0) {
-                return;
-            }
-            settleOnce();
-        }
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            settleOnce();
-        }
-    }
-
-    private static void settleOnce() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.dalvotix.bufu.bean.http.results.MoreEventResult;
-import com.dalvotix.bufu.tools.ActivityInfoLauncher;
+import com.dalvotix.bufu.tools.ActivityLauncher;
 
 /**
  * A tap on an event fetches its info and opens the screen of its type.
@@ -24,6 +24,6 @@ final class MoreEventClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         MoreEventResult.MoreEvent event = activity.events.get(index);
-        new ActivityInfoLauncher(activity, event.getId()).sendRequest();
+        new ActivityLauncher(activity, event.getId()).sendRequest();
     }
 }

@@ -115,6 +115,7 @@ public class FightActivity extends BaseActivity implements FightListAdapter.Figh
         adapter.setAdapterListener(this);
         adapter.setItemClickListener(new FightItemClickListener(this));
         listView = (RefreshListView) findViewById(R.id.refreshListView);
+        listView.getListView().addHeaderView(videoController);
         listView.setOnRefreshListener(this);
         listView.setAdapter(adapter);
         listView.setPullLoadEnable(false);

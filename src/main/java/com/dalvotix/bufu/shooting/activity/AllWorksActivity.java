@@ -139,6 +139,7 @@ public class AllWorksActivity extends BaseActivity {
      */
     private void initListeners() {
         mBarView.getLeftButton().setOnClickListener(view -> dismissOrFinish());
+        mBarView.getRightButton().setOnClickListener(view -> startPhotoActivity());
         // 切换文件夹时替换当前展示的视频列表
         folderFragment.setOnFolderSelectListener(folder -> {
             // Clears and refills the same list object passed to AllVideoFragment.newInstance, then

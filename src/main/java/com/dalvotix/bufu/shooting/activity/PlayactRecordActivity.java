@@ -225,6 +225,19 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
         subtitleSpacing = DensityUtils.dp2px(this, 2);
 
         recordFiles = new AudioRecordHelper(recodePath);
+        recorder = new VideoRecordHelper(null, record264Path);
+        // The sound is kept while a part of the video records (from its start until it pauses).
+        recordFiles.setTimeSource(new AudioRecordHelper.TimeSource() {
+            @Override
+            public long currentTime() {
+                return recorder.getPauseTimeUs() == -1 ? recorder.getSegmentStartUs() : -1;
+            }
+
+            @Override
+            public long endTime() {
+                return recorder.getPauseTimeUs();
+            }
+        });
         playactList = morePlayact.getData().getDatas();
         playactAdapter = new PlayactActorAdapter(activityContext, playactList, PlayactManager.rootDir + morePlayact.getData().getFolder());
         subtitleManager = new SubTitleTracker();

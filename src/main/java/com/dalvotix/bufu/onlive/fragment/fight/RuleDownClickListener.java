@@ -8,7 +8,7 @@ import com.dalvotix.bufu.onlive.component.fight.LiveFightView;
 /**
  * A tap on the rule's close bar closes the fight panel that holds the tab.
  */
-final class RuleDownClickListener implements View.OnClickListener {
+class RuleDownClickListener implements View.OnClickListener {
     private final RuleFragment fragment;
 
     RuleDownClickListener(RuleFragment fragment) {

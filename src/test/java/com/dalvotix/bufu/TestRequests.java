@@ -1,0 +1,92 @@
+package com.dalvotix.bufu;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.http.BeanRequestDecoration;
+import com.dalvotix.bufu.http.BeanRespone;
+import com.dalvotix.bufu.http.ObjectRequest;
+import com.dalvotix.bufu.http.OnRequestSimpleListener;
+import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.tools.UserUtils;
+
+import java.time.Duration;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/** Steps the job tests share with the API stand-in: a sign-in, a request answered, the waits (no tests here). */
+public final class TestRequests {
+
+    private TestRequests() {
+    }
+
+    /** Signs a phone in at the stand-in and stores the result as the app's login does. */
+    public static Store.User logIn(String phone) {
+        Store.User user = ApiServer.STORE.signIn(phone);
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        return user;
+    }
+
+    /** Queues the bean through the app's client and settles the main looper until it is answered. */
+    @SuppressWarnings("unchecked")
+    public static <T extends BeanRespone> T send(BeanRequestDecoration bean, Class<T> type) throws Exception {
+        Object out = answer(bean, type);
+        assertTrue("the stand-in answered " + out, type.isInstance(out));
+        return (T) out;
+    }
+
+    /** Queues the bean through the app's client; the result, or the error message (null: no answer in 20 s). */
+    public static <T extends BeanRespone> Object answer(BeanRequestDecoration bean, Class<T> type) throws Exception {
+        final Object[] out = new Object[1];
+        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
+            @Override
+            public void onRequestSuccess(T result) {
+                out[0] = result;
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                out[0] = msg;
+            }
+        }));
+        long end = System.currentTimeMillis() + 20000;
+        while (out[0] == null && System.currentTimeMillis() < end) {
+            settleOnce();
+        }
+        return out[0];
+    }
+
+    /**
+     * Waits (15 s at most) until no request is in flight: one that a sign-in started and that went out
+     * after a logout would come back lapsed and log the next user out.
+     */
+    public static void quiet() throws InterruptedException {
+        final int[] open = new int[1];
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            open[0] = 0;
+            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
+            if (open[0] == 0) {
+                return;
+            }
+            settleOnce();
+        }
+    }
+
+    /** Lets the requests come back and the main looper run what they post, for about a second. */
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            settleOnce();
+        }
+    }
+
+    public static void settleOnce() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+}

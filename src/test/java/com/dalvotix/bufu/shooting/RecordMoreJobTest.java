@@ -1,0 +1,400 @@
+package com.dalvotix.bufu.shooting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.activity.MainActivity;
+import com.dalvotix.bufu.bean.MediaIntentDataBean;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.component.BarView;
+import com.dalvotix.bufu.onlive.bean.LiveMusicBean;
+import com.dalvotix.bufu.shooting.activity.AllMusicActivity;
+import com.dalvotix.bufu.shooting.activity.AllPhotoActivity;
+import com.dalvotix.bufu.shooting.activity.AllWorksActivity;
+import com.dalvotix.bufu.shooting.activity.GlRecordVideoActivity;
+import com.dalvotix.bufu.shooting.activity.PlayactBrowseActivity;
+import com.dalvotix.bufu.shooting.activity.PlayactHomeActivity;
+import com.dalvotix.bufu.shooting.activity.PlayactRecordActivity;
+import com.dalvotix.bufu.shooting.activity.SelfWorkActivity;
+import com.dalvotix.bufu.shooting.activity.VideoMusicActivity;
+import com.dalvotix.bufu.shooting.activity.VideoMusicSearchActivity;
+import com.dalvotix.bufu.shooting.activity.VideoMusicSnapActivity;
+import com.dalvotix.bufu.shooting.audio.PlayactManager;
+import com.dalvotix.bufu.shooting.fragment.PlayactHomeFragment;
+import com.dalvotix.bufu.space.fragment.MainMyspaceFragment;
+import com.dalvotix.bufu.tools.ActivityLauncher;
+import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.widget.refresh.BaseRecyclerAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
+import com.liulishuo.filedownloader.FileDownloadServiceProxy;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import apistub.ApiServer;
+import apistub.Store;
+
+/**
+ * More of the job "record a video": music searched for in the stand-in's library (from the music
+ * library's search) and picked among the phone's songs (as the edit screen opens them); the local
+ * works reached from the record screen's media button, their photos picked for a video; my space's
+ * drafts; a scene to dub (the dubbing home as the challenge header opens it): its kinds and scenes
+ * from the stand-in, its material downloaded from the stand-in's file store and unpacked, its clips
+ * on the dubbing screen and the whole scene on the browse screen. (The device's native library is
+ * not here: the photo merger and the dubbing recorder are where these tests stop.)
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class RecordMoreJobTest {
+
+    private final List<String> photos = new ArrayList<>();
+    private final List<String> videos = new ArrayList<>();
+    private final List<String> songs = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        quiet();
+        UserUtils.logout();
+        Store.User user = ApiServer.STORE.signIn("137" + (10000000L + System.nanoTime() % 80000000L));
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Phone media = new Phone();
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        media.attachInfo(RuntimeEnvironment.getApplication(), info);
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, media);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
+    }
+
+    @Test
+    public void musicIsFoundBySearchOrAmongThePhonesSongs() throws Exception {
+        // The search, opened from the music library as the record screen opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMusicActivity.class);
+        intent.putExtra("videoDuration", 17000L);
+        intent.putExtra("type", 1);
+        VideoMusicActivity library = Robolectric.buildActivity(VideoMusicActivity.class, intent).setup().get();
+        settle();
+        library.findViewById(R.id.searchLay).performClick();
+        VideoMusicSearchActivity search = open(VideoMusicSearchActivity.class);
+        EditText edit = (EditText) search.findViewById(R.id.edit);
+        edit.setText("阿杰");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = ((RefreshRecyclerView) search.findViewById(R.id.recycler)).getRecyclerView();
+        BaseRecyclerAdapter<?, ?> found = (BaseRecyclerAdapter<?, ?>) list.getAdapter();
+        awaitItems(found);
+        assertEquals(1, found.getItemCount());
+        assertEquals("城市夜色", ((LiveMusicBean) found.getItem(0)).getSongName());
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle();
+        assertTrue(search.isFinishing());
+        assertEquals("城市夜色", ((LiveMusicBean) shadowOf(search).getResultIntent().getParcelableExtra("musicData")).getSongName());
+
+        // The phone's songs, opened from the edit screen with the video's length.
+        songs.add(file("Music", "morning.mp3"));
+        Intent local = new Intent(RuntimeEnvironment.getApplication(), AllMusicActivity.class);
+        local.putExtra("videoDuration", 17000L);
+        AllMusicActivity phone = Robolectric.buildActivity(AllMusicActivity.class, local).setup().get();
+        settle();
+        RecyclerView songList = (RecyclerView) phone.findViewById(R.id.gridView);
+        assertEquals(1, songList.getAdapter().getItemCount());
+        songList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent snap = started(VideoMusicSnapActivity.class);
+        assertEquals(songs.get(0), snap.getStringExtra("musicPath"));
+        assertEquals(17000L, snap.getLongExtra("videoDuration", 0));
+    }
+
+    @Test
+    public void localWorksLeadToTheChosenPhotosAndMySpaceToTheDrafts() throws Exception {
+        videos.add(file("DCIM", "trip.mp4"));
+        for (int i = 1; i <= 5; i++) {
+            photos.add(picture("Pictures", "p" + i + ".png"));
+        }
+        frontCamera();
+        Intent record = new Intent(RuntimeEnvironment.getApplication(), GlRecordVideoActivity.class);
+        record.putExtra("mediaData", new MediaIntentDataBean());
+        GlRecordVideoActivity screen = Robolectric.buildActivity(GlRecordVideoActivity.class, record).setup().get();
+        settle();
+
+        // The media button: the phone's videos, then its photos.
+        screen.findViewById(R.id.media).performClick();
+        AllWorksActivity works = open(AllWorksActivity.class);
+        assertEquals(1, ((RecyclerView) works.findViewById(R.id.gridView)).getAdapter().getItemCount());
+        ((BarView) works.findViewById(R.id.barView)).getRightButton().performClick();
+        AllPhotoActivity photo = open(AllPhotoActivity.class);
+        GridView grid = (GridView) photo.findViewById(R.id.gridView);
+        assertEquals(5, grid.getAdapter().getCount());
+        for (int i = 0; i < 5; i++) {
+            grid.performItemClick(null, i, i);
+        }
+        assertEquals("5", ((TextView) photo.findViewById(R.id.num)).getText().toString());
+        assertTrue("five photos may be made a video", !photo.findViewById(R.id.btn).isSelected());
+        // (Making the video of them goes through the device library's photo merger, jniinterface.MgPhoto,
+        // which the tests do not stand in for: the test stops here.)
+
+        // My space's drafts.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.findViewById(R.id.navImg_myinfo).performClick();
+        settle();
+        MainMyspaceFragment me = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MainMyspaceFragment) {
+                me = (MainMyspaceFragment) f;
+            }
+        }
+        assertNotNull(me);
+        me.getView().findViewById(R.id.draftLay).performClick();
+        SelfWorkActivity drafts = open(SelfWorkActivity.class);
+        assertEquals(View.VISIBLE, drafts.findViewById(R.id.not).getVisibility());
+    }
+
+    @Test
+    public void aSceneIsDownloadedDubbedAndBrowsed() throws Exception {
+        bindFileDownloader();
+        // Started as the challenge header starts it, from a screen.
+        ActivityLauncher.startPlayactHome(Robolectric.buildActivity(Activity.class).setup().get());
+        PlayactHomeActivity home = open(PlayactHomeActivity.class);
+        ViewPager pager = (ViewPager) home.findViewById(R.id.viewPager);
+        List<String> tabs = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            tabs.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
+        }
+        assertEquals(Arrays.asList("热门", "搞笑", "已下载"), tabs);
+        PlayactHomeFragment kind = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayactHomeFragment && kind == null) {
+                kind = (PlayactHomeFragment) f;
+            }
+        }
+        assertNotNull(kind);
+        RecyclerView list = ((RefreshRecyclerView) kind.getView().findViewById(R.id.listView)).getRecyclerView();
+        awaitItems((BaseRecyclerAdapter<?, ?>) list.getAdapter());
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("老板问你今天为什么迟到", ((TextView) row.findViewById(R.id.msg)).getText().toString());
+
+        // The material is downloaded and unpacked.
+        row.findViewById(R.id.text).performClick();
+        File config = new File(PlayactManager.rootDir + "playact_1/playact_1_dataconfig.txt");
+        long end = System.currentTimeMillis() + 20000;
+        while ((!config.exists() || row.findViewById(R.id.btn).getVisibility() != View.VISIBLE)
+                && System.currentTimeMillis() < end) {
+            settleOnce();
+        }
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn).getVisibility());
+        row.findViewById(R.id.btn).performClick();
+        frontCamera();
+        PlayactRecordActivity dub = open(PlayactRecordActivity.class);
+        // The dubbing screen: the scene's clips, the first played from the material.
+        assertTrue(!dub.isFinishing());
+        assertEquals("早安办公室", ((BarView) dub.findViewById(R.id.barView)).getTitle());
+        assertEquals(2, ((RecyclerView) dub.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+        // (Recording the second clip goes through the dubbing recorder, shooting/audio/VideoRecordHelper,
+        // whose start does nothing yet: the test stops at playing the whole scene.)
+        dub.findViewById(R.id.playall).performClick();
+        PlayactBrowseActivity browse = open(PlayactBrowseActivity.class);
+        assertTrue(!browse.isFinishing());
+        assertEquals("早安办公室", ((BarView) browse.findViewById(R.id.barView)).getTitle());
+    }
+
+    // ---- helpers ----
+
+    /** The device's one camera, facing the front. */
+    private static void frontCamera() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+    }
+
+    /** The screen the app started last of this kind, created and shown. */
+    private static <T extends Activity> T open(Class<T> type) throws InterruptedException {
+        T screen = Robolectric.buildActivity(type, started(type)).setup().get();
+        settle();
+        return screen;
+    }
+
+    private static Intent started(Class<? extends Activity> type) throws InterruptedException {
+        settle();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            if (next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " was not started");
+    }
+
+    private static void awaitItems(BaseRecyclerAdapter<?, ?> adapter) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (adapter.getItemCount() == 0 && System.currentTimeMillis() < end) {
+            settleOnce();
+        }
+        settle();
+    }
+
+    /** The download service runs in its own process on a device; here its binder is handed to the app's bind. */
+    private static void bindFileDownloader() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        if (FileDownloader.getImpl().isServiceConnected()) {
+            Field guard = FileDownloadServiceProxy.class.getDeclaredField("handler");
+            guard.setAccessible(true);
+            ((ServiceConnection) guard.get(FileDownloadServiceProxy.getImpl())).onServiceDisconnected(null);
+        }
+        Intent intent = new Intent(app, FileDownloadService.SeparateProcessService.class);
+        FileDownloadService service = Robolectric.buildService(FileDownloadService.SeparateProcessService.class, intent).create().get();
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, FileDownloadService.SeparateProcessService.class), service.onBind(intent));
+    }
+
+    private static String file(String dir, String name) throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), dir);
+        folder.mkdirs();
+        File file = new File(folder, name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[256]);
+        }
+        return file.getPath();
+    }
+
+    private static String picture(String dir, String name) throws Exception {
+        File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), dir);
+        folder.mkdirs();
+        File file = new File(folder, name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xff3366cc);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The phone's media store: its photos, videos (nine seconds, 640x480) and songs (nine seconds). */
+    private final class Phone extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String kind = uri.toString();
+            List<String> files = kind.contains("images") ? photos : kind.contains("video") ? videos
+                    : kind.contains("audio") ? songs : new ArrayList<String>();
+            for (int i = 0; i < files.size(); i++) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    String column = projection[c];
+                    row[c] = column.equals(MediaStore.MediaColumns.DATA) ? files.get(i)
+                            : column.equals(MediaStore.Video.Media.RESOLUTION) ? "640x480"
+                            : column.equals(MediaStore.Video.Media.DURATION) ? (Object) 9000L : (Object) (long) (i + 1);
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Waits (15 s at most) until no request is in flight, so none comes back lapsed after the logout. */
+    private static void quiet() throws InterruptedException {
+        final int[] open = new int[1];
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            open[0] = 0;
+            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
+            if (open[0] == 0) {
+                return;
+            }
+            settleOnce();
+        }
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            settleOnce();
+        }
+    }
+
+    private static void settleOnce() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+}

@@ -1,0 +1,166 @@
+package com.dalvotix.bufu.shooting;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+
+import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.bean.MediaIntentDataBean;
+import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
+import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
+import com.dalvotix.bufu.shooting.activity.VideoSnapActivity;
+import com.dalvotix.bufu.tools.AppFileUtils;
+import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.widget.selector.VideoSnapSelector;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Arrays;
+
+import apistub.ApiServer;
+
+/**
+ * The trim step of the job "edit and publish a video": a video on the device, opened on the trim
+ * screen as the video list (shooting/fragment/AllVideoFragment) opens it, is cut to the part chosen
+ * on its selector, and the edit screen it opens makes the video of that part. (NativeEncoderShadows
+ * does the device library's trim; the media framework reports the video's size, length and frames.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TrimJobTest {
+
+    private static final int WIDTH = 48;
+    private static final int HEIGHT = 64;
+    private static final int FRAME = WIDTH * HEIGHT * 3 / 2;
+    /** 20 s at 5 frames a second. */
+    private static final int FRAMES = 100;
+    private static final int LENGTH = 20000;
+
+    @Before
+    public void setUp() throws Exception {
+        ApiServer.startForApp();
+        UserUtils.logout();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        settle();
+    }
+
+    @Test
+    public void trimKeepsTheChosenPartAndTheEditScreenMakesTheVideoOfIt() throws Exception {
+        // A video on the device: its frames (frame i all of brightness i), then its sound.
+        byte[] frames = new byte[FRAMES * FRAME];
+        for (int i = 0; i < frames.length; i++) {
+            frames[i] = (byte) (i % FRAME < WIDTH * HEIGHT ? i / FRAME : 0x80);
+        }
+        byte[] sound = new byte[LENGTH];
+        for (int i = 0; i < sound.length; i++) {
+            sound[i] = (byte) (i * 7 + 1);
+        }
+        File video = new File(AppFileUtils.getSendVideoDir(), System.nanoTime() + ".mp4");
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        file.write(frames);
+        file.write(sound);
+        Files.write(video.toPath(), file.toByteArray());
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + WIDTH);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + HEIGHT);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + LENGTH);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT, "" + FRAMES);
+
+        // Opened as the video list opens it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSnapActivity.class);
+        intent.putExtra("path", video.getPath());
+        intent.putExtra("width", WIDTH);
+        intent.putExtra("height", HEIGHT);
+        intent.putExtra("duration", (long) LENGTH);
+        intent.putExtra("mediaData", new MediaIntentDataBean());
+        intent.putExtra("totalTime", 15);
+        VideoSnapActivity snap = Robolectric.buildActivity(VideoSnapActivity.class, intent).setup().get();
+        settle();
+
+        // The 17 s choice, then the selection's start dragged to the right.
+        snap.findViewById(R.id.one17Title).performClick();
+        settle();
+        VideoSnapSelector selector = (VideoSnapSelector) snap.findViewById(R.id.videoSnap);
+        Field padding = VideoSnapSelector.class.getDeclaredField("leftPadding");
+        padding.setAccessible(true);
+        int x = padding.getInt(selector);
+        touch(selector, MotionEvent.ACTION_DOWN, x);
+        touch(selector, MotionEvent.ACTION_MOVE, x + 60);
+        touch(selector, MotionEvent.ACTION_UP, x + 60);
+        long start = selector.getMinDuration();
+        long end = selector.getMaxDuration();
+        assertTrue("chosen " + start + ".." + end, start > 0 && end == 17000);
+
+        snap.findViewById(R.id.right_image).performClick();
+        Intent edit = awaitStarted(VideoEditActivity.class);
+        int first = (int) (start * FRAMES / LENGTH);
+        int last = (int) (end * FRAMES / LENGTH);
+        byte[] kept = Arrays.copyOfRange(frames, first * FRAME, last * FRAME);
+        byte[] keptSound = Arrays.copyOfRange(sound, (int) start & ~1, (int) end & ~1);
+        assertArrayEquals(kept, Files.readAllBytes(new File(edit.getStringExtra("yuvPath")).toPath()));
+        assertEquals(last - first, edit.getIntExtra("duration", 0));
+
+        // The edit screen goes on with the kept part: its send makes the video of it.
+        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, edit).setup().get();
+        settle();
+        editor.findViewById(R.id.right_image).performClick();
+        Intent send = awaitStarted(SendVideoActivity.class);
+        assertEquals((last - first) * 1000L / 5, send.getLongExtra("duration", 0));
+        ByteArrayOutputStream made = new ByteArrayOutputStream();
+        made.write(kept);
+        made.write(keptSound);
+        assertArrayEquals(made.toByteArray(), Files.readAllBytes(new File(send.getStringExtra("path")).toPath()));
+    }
+
+    private static void touch(VideoSnapSelector selector, int action, int x) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, selector.getHeight() / 2f, 0);
+        selector.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** Waits (at most 20 s) for the screen the background work opens next. */
+    private static Intent awaitStarted(Class<?> screen) throws InterruptedException {
+        Intent next = null;
+        for (long until = System.currentTimeMillis() + 20000; next == null && System.currentTimeMillis() < until; ) {
+            settleOnce();
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(screen.getSimpleName() + " was not opened: " + ShadowToast.getTextOfLatestToast(), next);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            settleOnce();
+        }
+    }
+
+    private static void settleOnce() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+}
