@@ -12,14 +12,19 @@ import com.dalvotix.bufu.http.BeanRespone;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.UserUtils;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.time.Duration;
 
 import apistub.ApiServer;
 import apistub.Store;
 
-/** Steps the job tests share with the API stand-in: a sign-in, a request answered, the waits (no tests here). */
+/** Steps the job tests share with the API stand-in: a sign-in, a request answered, a stored file, the waits (no tests here). */
 public final class TestRequests {
 
     private TestRequests() {
@@ -59,6 +64,23 @@ public final class TestRequests {
             settleOnce();
         }
         return out[0];
+    }
+
+    /** A stored file, fetched where the app finds it (the file host, sysconfig's k3, plus its key). */
+    public static byte[] fetchStored(String key) throws IOException {
+        return fetch(ConfigManager.getInstance().getString("k3") + key);
+    }
+
+    /** The bytes the address serves. */
+    public static byte[] fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] chunk = new byte[8192];
+            for (int n; (n = in.read(chunk)) > 0; ) {
+                out.write(chunk, 0, n);
+            }
+            return out.toByteArray();
+        }
     }
 
     /**

@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -31,6 +29,7 @@ import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.alibaba.fastjson.JSONObject;
+import com.dalvotix.bufu.QueryProvider;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.params.AddVideoRequest;
 import com.dalvotix.bufu.bean.http.params.UserPublishTopicListRequest;
@@ -324,13 +323,8 @@ public class CircleJobTest {
     }
 
     /** The device's pictures as the picker reads them (the DATA column of the media provider). */
-    public static final class Gallery extends ContentProvider {
+    public static final class Gallery extends QueryProvider {
         static List<String> paths = Collections.emptyList();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -339,26 +333,6 @@ public class CircleJobTest {
                 cursor.addRow(new Object[]{path});
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -1,5 +1,10 @@
 package com.dalvotix.bufu.shooting;
 
+import static com.dalvotix.bufu.TestRequests.fetchStored;
+import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,28 +19,20 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.bean.MediaIntentDataBean;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
-import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
 import com.dalvotix.bufu.bean.http.params.MediaListByUserRequest;
 import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
 import com.dalvotix.bufu.bean.http.results.MediaListByUserResult;
 import com.dalvotix.bufu.component.BarView;
-import com.dalvotix.bufu.http.BeanRespone;
-import com.dalvotix.bufu.bean.http.BaseParamBean;
-import com.dalvotix.bufu.http.ObjectRequest;
-import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoCoverActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
@@ -67,13 +64,10 @@ import org.simple.eventbus.EventBus;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -113,8 +107,7 @@ public class EditJobTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> background.add(e));
         ApiServer.startForApp();
         UserUtils.logout();
-        user = ApiServer.STORE.signIn("135" + nextPhone++);
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        user = logIn("135" + nextPhone++);
         ConfigManager.getInstance().saveBasicInfo(send(new BasicInfoRequest(), BasicInfoResult.class).getBody());
     }
 
@@ -268,7 +261,7 @@ public class EditJobTest {
 
         ((BarView) send.findViewById(R.id.barView)).getRightButton().performClick();
         MediaInfoBean published = awaitVideos(1).get(0);
-        byte[] stored = fetch(published.getImages_url());
+        byte[] stored = fetchStored(published.getImages_url());
         assertArrayEquals(Files.readAllBytes(new File(chosen.getStringExtra("videoCover")).toPath()), stored);
         assertFalse(java.util.Arrays.equals(Files.readAllBytes(thumb.toPath()), stored));
     }
@@ -434,50 +427,5 @@ public class EditJobTest {
         request.setLastid(0L);
         List<MediaInfoBean> body = send(request, MediaListByUserResult.class).getBody();
         return body == null ? new ArrayList<MediaInfoBean>() : body;
-    }
-
-    /** A stored file, fetched where the app finds it (the file host plus its key). */
-    private static byte[] fetch(String key) throws Exception {
-        try (InputStream in = new URL(ConfigManager.getInstance().getString("k3") + key).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                out.write(chunk, 0, n);
-            }
-            return out.toByteArray();
-        }
-    }
-
-    /** Queues the bean through the app's client and settles the main looper until it is answered. */
-    @SuppressWarnings("unchecked")
-    private static <T extends BeanRespone> T send(BaseParamBean bean, Class<T> type) throws Exception {
-        final Object[] out = new Object[1];
-        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
-            @Override
-            public void onRequestSuccess(T result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                out[0] = msg;
-            }
-        }));
-        for (int i = 0; i < 100 && out[0] == null; i++) {
-            settleOnce();
-        }
-        assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
-        return (T) out[0];
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            settleOnce();
-        }
-    }
-
-    private static void settleOnce() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

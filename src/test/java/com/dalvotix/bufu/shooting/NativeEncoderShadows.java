@@ -5,9 +5,11 @@ import com.dalvotix.bufu.jniinterface.EncodeH264;
 import com.dalvotix.bufu.jniinterface.EncoderUtil;
 import com.dalvotix.bufu.jniinterface.GetVideo;
 import com.dalvotix.bufu.jniinterface.MakeVideo;
+import com.dalvotix.bufu.jniinterface.MgPhoto;
 import com.dalvotix.bufu.jniinterface.ReadFrame;
 import com.dalvotix.bufu.jniinterface.Util;
 
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 
 import org.robolectric.annotation.Implementation;
@@ -20,6 +22,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.RandomAccessFile;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -229,6 +232,7 @@ public final class NativeEncoderShadows {
     @Implements(value = EncodeH264.class, isInAndroidSdk = false)
     public static class ShadowEncodeH264 {
         private static OutputStream audio;
+        private static OutputStream h264;
         private static final List<String> h264Parts = new ArrayList<>();
         private static final List<String> aacParts = new ArrayList<>();
 
@@ -286,6 +290,30 @@ public final class NativeEncoderShadows {
         @Implementation
         protected static synchronized int joinAAC(String path) {
             return join(aacParts, path);
+        }
+
+        /** The dubbing screen's part (shooting/audio/VideoRecordHelper): its file holds the frames as handed. */
+        @Implementation
+        protected static synchronized int startRecordH264(String path, int num, int width, int height, boolean isMono) {
+            try {
+                h264 = new FileOutputStream(path);
+                return 0;
+            } catch (IOException e) {
+                return -1;
+            }
+        }
+
+        @Implementation
+        protected static synchronized int addDetailFrameByBuffH264(byte[] yuvdata, int len, int width, int height, int num,
+                boolean frontflag) {
+            return write(h264, yuvdata, yuvdata.length);
+        }
+
+        @Implementation
+        protected static synchronized int finishRecordH264() {
+            int code = close(h264);
+            h264 = null;
+            return code;
         }
 
         /** Puts the video and then the sound (when there is one) into the mp4 at dest. */
@@ -637,6 +665,89 @@ public final class NativeEncoderShadows {
             origin = null;
             music = null;
             return 0;
+        }
+    }
+
+    /**
+     * The photo merger (shooting/activity/AllPhotoActivity): prepared with the first photo's width and
+     * height and the video to write, handed each photo's pixels (as a bitmap copies them out: RGBA on a
+     * device) with the photo's own size, it writes a video for the edit screen: the photos one after another,
+     * each as 60 NV21 frames (4 s at the 15 fps the screen passes on) of the first photo's size (even
+     * sides), the last ending 12 frames early. Its answer: 0, the frame rate (15 frames per 1 s), the
+     * width, the height and the number of photos; -2 first when the video can't be written.
+     */
+    @Implements(value = MgPhoto.class, isInAndroidSdk = false)
+    public static class ShadowMgPhoto {
+        private static final int FRAMES_PER_PHOTO = 60;
+        private static final int FRAMES_CUT = 12;
+        private static final List<byte[]> photos = new ArrayList<>();
+        private static int width;
+        private static int height;
+        private static String dest;
+
+        @Implementation
+        protected static synchronized int mergePhotoPrepare(int CpeiceCnt, int endFrame, String desPath) {
+            photos.clear();
+            width = CpeiceCnt & ~1;
+            height = endFrame & ~1;
+            dest = desPath;
+            return width > 0 && height > 0 ? 0 : -1;
+        }
+
+        /** The photo scaled (nearest pixel) to the video's size, as an NV21 frame. */
+        @Implementation
+        protected static synchronized int addPhoto(byte[] yuvBuff, int w, int h) {
+            if (dest == null || yuvBuff.length < w * h * 4) {
+                return -1;
+            }
+            // Where red, green and blue sit in a pixel as a bitmap copies it out (RGBA on a device).
+            byte[] probe = new byte[4];
+            Bitmap one = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+            one.eraseColor(0xff224466);
+            one.copyPixelsToBuffer(ByteBuffer.wrap(probe));
+            int[] channels = new int[3];
+            for (int i = 0; i < 4; i++) {
+                if (probe[i] != (byte) 0xff) {
+                    channels[probe[i] / 0x22 - 1] = i;
+                }
+            }
+            byte[] frame = new byte[width * height * 3 / 2];
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    int at = ((y * h / height) * w + x * w / width) * 4;
+                    int r = yuvBuff[at + channels[0]] & 0xff;
+                    int g = yuvBuff[at + channels[1]] & 0xff;
+                    int b = yuvBuff[at + channels[2]] & 0xff;
+                    frame[y * width + x] = (byte) clamp(Math.round(0.299f * r + 0.587f * g + 0.114f * b));
+                    if (y % 2 == 0 && x % 2 == 0) {
+                        int uv = width * height + (y / 2) * width + x;
+                        frame[uv] = (byte) clamp(Math.round(0.5f * r - 0.419f * g - 0.081f * b) + 128);
+                        frame[uv + 1] = (byte) clamp(Math.round(-0.169f * r - 0.331f * g + 0.5f * b) + 128);
+                    }
+                }
+            }
+            photos.add(frame);
+            return 0;
+        }
+
+        @Implementation
+        protected static synchronized int[] mergePhotoFinish() {
+            if (dest == null || photos.isEmpty()) {
+                return null;
+            }
+            int frames = photos.size() * FRAMES_PER_PHOTO - FRAMES_CUT;
+            try (OutputStream out = new FileOutputStream(dest)) {
+                for (int i = 0; i < frames; i++) {
+                    out.write(photos.get(i / FRAMES_PER_PHOTO));
+                }
+            } catch (IOException e) {
+                return new int[]{-2};
+            } finally {
+                dest = null;
+            }
+            int[] result = {0, 15, 1, width, height, photos.size()};
+            photos.clear();
+            return result;
         }
     }
 }

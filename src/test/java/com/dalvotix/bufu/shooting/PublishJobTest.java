@@ -1,5 +1,9 @@
 package com.dalvotix.bufu.shooting;
 
+import static com.dalvotix.bufu.TestRequests.fetchStored;
+import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -9,25 +13,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
 import android.widget.EditText;
 
-import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.bean.MediaIntentDataBean;
-import com.dalvotix.bufu.bean.http.BaseParamBean;
-import com.dalvotix.bufu.http.BeanRespone;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
-import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
 import com.dalvotix.bufu.bean.http.params.MediaListByUserRequest;
 import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
 import com.dalvotix.bufu.bean.http.results.MediaListByUserResult;
 import com.dalvotix.bufu.component.BarView;
-import com.dalvotix.bufu.http.ObjectRequest;
-import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
 import com.dalvotix.bufu.shooting.record.DraftManager;
@@ -44,13 +40,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.List;
 
 import apistub.ApiServer;
@@ -101,8 +93,8 @@ public class PublishJobTest {
         assertEquals("riding a", published.getTitle());
         assertEquals("riding at dawn", published.getContent());
         // Video and cover are in the file store under the keys the publish request carried.
-        assertArrayEquals(Files.readAllBytes(video.toPath()), fetch(published.getMedia_url()));
-        assertArrayEquals(Files.readAllBytes(thumb.toPath()), fetch(published.getImages_url()));
+        assertArrayEquals(Files.readAllBytes(video.toPath()), fetchStored(published.getMedia_url()));
+        assertArrayEquals(Files.readAllBytes(thumb.toPath()), fetchStored(published.getImages_url()));
         assertEquals(0, DraftManager.getInstance().getDraftCount());
     }
 
@@ -198,57 +190,5 @@ public class PublishJobTest {
         request.setLastid(0L);
         List<MediaInfoBean> body = send(request, MediaListByUserResult.class).getBody();
         return body == null ? new java.util.ArrayList<MediaInfoBean>() : body;
-    }
-
-    /** A stored file, fetched where the app finds it (the file host plus its key). */
-    private static byte[] fetch(String key) throws Exception {
-        try (InputStream in = new URL(ConfigManager.getInstance().getString("k3") + key).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                out.write(chunk, 0, n);
-            }
-            return out.toByteArray();
-        }
-    }
-
-    /** Signs a phone in at the stand-in and stores the result as the app's login does. */
-    private static Store.User logIn(String phone) {
-        Store.User user = ApiServer.STORE.signIn(phone);
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
-        return user;
-    }
-
-    /** Queues the bean through the app's client and settles the main looper until it is answered. */
-    @SuppressWarnings("unchecked")
-    private static <T extends BeanRespone> T send(BaseParamBean bean, Class<T> type) throws Exception {
-        final Object[] out = new Object[1];
-        VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, new OnRequestSimpleListener<T>() {
-            @Override
-            public void onRequestSuccess(T result) {
-                out[0] = result;
-            }
-
-            @Override
-            public void onError(int code, String msg) {
-                out[0] = msg;
-            }
-        }));
-        for (int i = 0; i < 100 && out[0] == null; i++) {
-            settleOnce();
-        }
-        assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
-        return (T) out[0];
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            settleOnce();
-        }
-    }
-
-    private static void settleOnce() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

@@ -46,13 +46,16 @@ import com.dalvotix.bufu.shooting.activity.PlayactBrowseActivity;
 import com.dalvotix.bufu.shooting.activity.PlayactHomeActivity;
 import com.dalvotix.bufu.shooting.activity.PlayactRecordActivity;
 import com.dalvotix.bufu.shooting.activity.SelfWorkActivity;
+import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicSearchActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicSnapActivity;
 import com.dalvotix.bufu.shooting.audio.PlayactManager;
+import com.dalvotix.bufu.shooting.component.SurfaceRecordView;
 import com.dalvotix.bufu.shooting.fragment.PlayactHomeFragment;
 import com.dalvotix.bufu.space.fragment.MainMyspaceFragment;
 import com.dalvotix.bufu.tools.ActivityLauncher;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.BaseRecyclerAdapter;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
@@ -70,13 +73,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -88,11 +94,13 @@ import apistub.Store;
 /**
  * More of the job "record a video": music searched for in the stand-in's library (from the music
  * library's search) and picked among the phone's songs (as the edit screen opens them); the local
- * works reached from the record screen's media button, their photos picked for a video; my space's
+ * works reached from the record screen's media button, their photos picked and made a video that the
+ * edit screen opens; my space's
  * drafts; a scene to dub (the dubbing home as the challenge header opens it): its kinds and scenes
  * from the stand-in, its material downloaded from the stand-in's file store and unpacked, its clips
- * on the dubbing screen and the whole scene on the browse screen. (The device's native library is
- * not here: the photo merger and the dubbing recorder are where these tests stop.)
+ * on the dubbing screen, the whole scene on the browse screen, and a take of a clip: the camera's
+ * frames in the part's file. (The device's native library is not here: NativeEncoderShadows does
+ * its data work.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -120,6 +128,7 @@ public class RecordMoreJobTest {
     @After
     public void tearDown() throws Exception {
         settle();
+        ShadowAudioRecord.clearSource();
     }
 
     @Test
@@ -162,8 +171,9 @@ public class RecordMoreJobTest {
     @Test
     public void localWorksLeadToTheChosenPhotosAndMySpaceToTheDrafts() throws Exception {
         videos.add(file("DCIM", "trip.mp4"));
+        int[] colors = {0xffcc3333, 0xff33cc33, 0xff3333cc, 0xffcccc33, 0xff33cccc};
         for (int i = 1; i <= 5; i++) {
-            photos.add(picture("Pictures", "p" + i + ".png"));
+            photos.add(picture("Pictures", "p" + i + ".png", colors[i - 1]));
         }
         frontCamera();
         Intent record = new Intent(RuntimeEnvironment.getApplication(), GlRecordVideoActivity.class);
@@ -184,8 +194,44 @@ public class RecordMoreJobTest {
         }
         assertEquals("5", ((TextView) photo.findViewById(R.id.num)).getText().toString());
         assertTrue("five photos may be made a video", !photo.findViewById(R.id.btn).isSelected());
-        // (Making the video of them goes through the device library's photo merger, jniinterface.MgPhoto,
-        // which the tests do not stand in for: the test stops here.)
+
+        // Made a video (through the photo merger, jniinterface.MgPhoto) that the edit screen opens:
+        // each photo four seconds of frames at 15 fps, the last 12 frames shorter.
+        photo.findViewById(R.id.btn).performClick();
+        Intent edit = null;
+        long end = System.currentTimeMillis() + 20000;
+        while (edit == null && System.currentTimeMillis() < end) {
+            settleOnce();
+            edit = shadowOf(photo).getNextStartedActivity();
+        }
+        assertNotNull("the edit screen is started", edit);
+        assertEquals(VideoEditActivity.class.getName(), edit.getComponent().getClassName());
+        assertEquals(1, edit.getIntExtra("key", -1));
+        assertEquals(15, edit.getIntExtra("millChild", 0));
+        assertEquals(8, edit.getIntExtra("width", 0));
+        assertEquals(8, edit.getIntExtra("height", 0));
+        int frames = edit.getIntExtra("duration", 0);
+        assertEquals(5 * 60 - 12, frames);
+        byte[] video = Files.readAllBytes(new File(edit.getStringExtra("yuvPath")).toPath());
+        int frameSize = 8 * 8 * 3 / 2;
+        assertEquals(frames * frameSize, video.length);
+        // The frames of a photo are its picture (brightness of its colour), the photos one after another.
+        List<Integer> shown = new ArrayList<>();
+        List<Integer> given = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            int c = colors[i];
+            given.add(Math.round(0.299f * (c >> 16 & 0xff) + 0.587f * (c >> 8 & 0xff) + 0.114f * (c & 0xff)));
+            shown.add(video[i * 60 * frameSize] & 0xff);
+            for (int f = i * 60; f < Math.min(frames, i * 60 + 60); f++) {
+                assertEquals(video[i * 60 * frameSize], video[f * frameSize + 63]);
+            }
+        }
+        shown.sort(null);
+        given.sort(null);
+        assertEquals(given, shown);
+        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, edit).setup().get();
+        settle();
+        assertTrue(!editor.isFinishing());
 
         // My space's drafts.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -244,13 +290,69 @@ public class RecordMoreJobTest {
         // The dubbing screen: the scene's clips, the first played from the material.
         assertTrue(!dub.isFinishing());
         assertEquals("早安办公室", ((BarView) dub.findViewById(R.id.barView)).getTitle());
-        assertEquals(2, ((RecyclerView) dub.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
-        // (Recording the second clip goes through the dubbing recorder, shooting/audio/VideoRecordHelper,
-        // whose start does nothing yet: the test stops at playing the whole scene.)
+        RecyclerView clips = (RecyclerView) dub.findViewById(R.id.recyclerView);
+        assertEquals(2, clips.getAdapter().getItemCount());
         dub.findViewById(R.id.playall).performClick();
         PlayactBrowseActivity browse = open(PlayactBrowseActivity.class);
         assertTrue(!browse.isFinishing());
         assertEquals("早安办公室", ((BarView) browse.findViewById(R.id.barView)).getTitle());
+
+        // The second clip is dubbed: after the countdown, the camera's frames (one every 1/15 s, each
+        // filled with its number) end, up to the clip's longest take (45 frames), in the part's file
+        // that the scene's config names (cache/temp/record264...).
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        // The microphone gives its sound as fast as it hears it (mono 16-bit at 44100 Hz): silence.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / 88200);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return sizeInBytes;
+            }
+        });
+        clips.scrollToPosition(1);
+        settle();
+        clips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        settle();
+        File temp = new File(AppFileUtils.getTempDir());
+        List<String> before = temp.exists() ? Arrays.asList(temp.list()) : new ArrayList<String>();
+        dub.findViewById(R.id.record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        SurfaceRecordView camera = (SurfaceRecordView) dub.findViewById(R.id.surfaceRecord);
+        int frameSize = camera.getCameraWidth() * camera.getCameraHeight() * 3 / 2;
+        View record = dub.findViewById(R.id.record);
+        int given = 0;
+        long end2 = System.currentTimeMillis() + 20000;
+        while (!record.isActivated() && System.currentTimeMillis() < end2) {
+            byte[] data = new byte[frameSize];
+            Arrays.fill(data, (byte) ++given);
+            camera.onPreviewFrame(data, null);
+            Thread.sleep(22);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(67));
+        }
+        assertTrue("the take pauses at the clip's longest", record.isActivated() && record.isSelected());
+        File part = null;
+        long end3 = System.currentTimeMillis() + 15000;
+        while ((part == null || part.length() < 45L * frameSize) && System.currentTimeMillis() < end3) {
+            settleOnce();
+            for (String name : temp.list() == null ? new String[0] : temp.list()) {
+                if (name.startsWith("record264") && name.endsWith(".h264") && !before.contains(name)) {
+                    part = new File(temp, name);
+                }
+            }
+        }
+        assertNotNull("the take is written", part);
+        byte[] take = Files.readAllBytes(part.toPath());
+        assertTrue(take.length >= 45L * frameSize);
+        assertEquals(0, take.length % frameSize);
+        for (int f = 1; f < take.length / frameSize; f++) {
+            assertEquals(take[f * frameSize], take[f * frameSize + frameSize - 1]);
+            assertTrue((take[f * frameSize] & 0xff) >= (take[(f - 1) * frameSize] & 0xff));
+        }
     }
 
     // ---- helpers ----
@@ -314,12 +416,12 @@ public class RecordMoreJobTest {
         return file.getPath();
     }
 
-    private static String picture(String dir, String name) throws Exception {
+    private static String picture(String dir, String name, int color) throws Exception {
         File folder = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), dir);
         folder.mkdirs();
         File file = new File(folder, name);
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xff3366cc);
+        bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }

@@ -1,5 +1,7 @@
 package com.dalvotix.bufu.shooting;
 
+import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -8,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 
@@ -35,7 +36,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 
 import apistub.ApiServer;
@@ -151,16 +151,5 @@ public class TrimJobTest {
         assertNotNull(screen.getSimpleName() + " was not opened: " + ShadowToast.getTextOfLatestToast(), next);
         assertEquals(screen.getName(), next.getComponent().getClassName());
         return next;
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            settleOnce();
-        }
-    }
-
-    private static void settleOnce() throws InterruptedException {
-        Thread.sleep(50);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 }

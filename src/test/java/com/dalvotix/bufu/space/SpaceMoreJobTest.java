@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.space;
 
+import static com.dalvotix.bufu.TestRequests.fetch;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static com.dalvotix.bufu.TestRequests.settleOnce;
@@ -12,8 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -37,6 +36,17 @@ import com.dalvotix.bufu.bean.http.results.SendGiftResult;
 import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.bean.http.results.SupportResult;
 import com.dalvotix.bufu.myspace.activity.EditAllWorksActivity;
+import com.dalvotix.bufu.myspace.activity.EditLocalVideoActivity;
+import com.dalvotix.bufu.component.BarView;
+import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
+import com.dalvotix.bufu.widget.TextureVideoView;
+import android.graphics.SurfaceTexture;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import com.dalvotix.bufu.myspace.activity.UpVideoActivity;
 import com.dalvotix.bufu.myspace.activity.VideoSnapActivity;
 import com.dalvotix.bufu.myspace.activity.WorkEditActivity;
@@ -65,6 +75,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.dalvotix.bufu.QueryProvider;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.http.BeanRespone;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
@@ -110,8 +121,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -125,8 +134,8 @@ import apistub.Store;
  * birthday and address wheels; withdrawals of tickets (the stand-in holds them and keeps the
  * application, and refuses more than the balance); the identity check, which the identity
  * stand-in leaves unverified; givers and liked videos from the me tab; the works on the phone,
- * their deletion, the videos offered for cutting and the works upload; the invite page's
- * contacts and Weibo friends; feedback and the about page.
+ * their deletion, a video of the device cut and exported for sending, and the works upload; the
+ * invite page's contacts and Weibo friends; feedback and the about page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceMoreJobTest {
@@ -473,14 +482,32 @@ public class SpaceMoreJobTest {
     }
 
     @Test
-    public void deviceVideosAreOfferedForCuttingWithTheirSizeAndLength() throws Exception {
+    public void aDeviceVideoIsCutBetweenTheChosenTimesAndExportedForSending() throws Exception {
+        // A video on the device as the encoder shadows write one: 12 s of 25 frames a second (frame
+        // i all of value i), then its sound.
+        int width = 16;
+        int height = 8;
+        int frame = width * height * 3 / 2;
+        byte[] frames = new byte[300 * frame];
+        for (int i = 0; i < frames.length; i++) {
+            frames[i] = (byte) (i / frame);
+        }
+        byte[] sound = new byte[4000];
+        for (int i = 0; i < sound.length; i++) {
+            sound[i] = (byte) (i * 7 + 1);
+        }
         File clip = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "Movies/clip.mp4");
         clip.getParentFile().mkdirs();
-        Files.write(clip.toPath(), new byte[]{7, 8, 9});
+        ByteArrayOutputStream file = new ByteArrayOutputStream();
+        file.write(frames);
+        file.write(sound);
+        Files.write(clip.toPath(), file.toByteArray());
         videos.add(clip.getPath());
-        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
-        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + width);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + height);
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "12000");
+        ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT, "300");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip.getPath()), new ShadowMediaPlayer.MediaInfo(12000, 0));
 
         EditAllWorksActivity all = Robolectric.buildActivity(EditAllWorksActivity.class).setup().get();
         settle();
@@ -489,9 +516,41 @@ public class SpaceMoreJobTest {
         grid.performItemClick(null, 0, 0);
         Intent snap = nextStarted(VideoSnapActivity.class);
         assertEquals(clip.getPath(), snap.getStringExtra("filepath"));
-        assertEquals(640, snap.getIntExtra("filewidth", 0));
-        assertEquals(360, snap.getIntExtra("fileheight", 0));
+        assertEquals(width, snap.getIntExtra("filewidth", 0));
+        assertEquals(height, snap.getIntExtra("fileheight", 0));
         assertEquals(12000, snap.getIntExtra("filetime", 0));
+
+        // The cut screen plays the video once its surface is there; the seek bar takes it to 3.5 s,
+        // where the start is set, then to 9.5 s, the end.
+        VideoSnapActivity cut = Robolectric.buildActivity(VideoSnapActivity.class, snap).setup().get();
+        ((TextureVideoView) cut.findViewById(R.id.tVideoView)).onSurfaceTextureAvailable(new SurfaceTexture(0), width, height);
+        settle();
+        SeekBar seek = (SeekBar) cut.findViewById(R.id.seekbar);
+        seekTo(seek, 3500);
+        cut.findViewById(R.id.startBtn).performClick();
+        seekTo(seek, 9500);
+        cut.findViewById(R.id.endBtn).performClick();
+        ((BarView) cut.findViewById(R.id.barView)).getRightButton().performClick();
+        Intent edit = nextStarted(EditLocalVideoActivity.class);
+        assertEquals(3, edit.getIntExtra("startTime", 0) / 1000);
+        assertEquals(9, edit.getIntExtra("endTime", 0) / 1000);
+
+        // The export keeps the frames of seconds 3 to 9 and the video's sound; the send screen gets the made mp4.
+        EditLocalVideoActivity export = Robolectric.buildActivity(EditLocalVideoActivity.class, edit).setup().get();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        for (long until = System.currentTimeMillis() + 20000; progress.isShowing() && System.currentTimeMillis() < until; ) {
+            settleOnce();
+        }
+        assertFalse("the export did not end", progress.isShowing());
+        ((BarView) export.findViewById(R.id.barView)).getRightButton().performClick();
+        Intent send = nextStarted(SendVideoActivity.class);
+        File made = new File(send.getStringExtra("path"));
+        ByteArrayOutputStream expected = new ByteArrayOutputStream();
+        expected.write(frames, 75 * frame, 150 * frame);
+        expected.write(sound);
+        assertArrayEquals(expected.toByteArray(), Files.readAllBytes(made.toPath()));
+        assertEquals(made.getName(), send.getStringExtra("videoName"));
+        assertEquals(1, send.getIntExtra("mediaUploadType", 0));
     }
 
     @Test
@@ -516,39 +575,14 @@ public class SpaceMoreJobTest {
 
     @Test
     public void inviteListsValidContactsAndKeepsTheWeiboAccount() throws Exception {
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new ContentProvider() {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new QueryProvider() {
             // The phone's address book: a number with spaces and dashes, and one too short.
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
             @Override
             public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
                 MatrixCursor cursor = new MatrixCursor(projection);
                 cursor.addRow(new Object[]{"Li Lei", "138 0013-8000"});
                 cursor.addRow(new Object[]{"Short", "12345"});
                 return cursor;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
             }
         });
         MyspaceInviteActivity invite = Robolectric.buildActivity(MyspaceInviteActivity.class).setup().get();
@@ -638,18 +672,13 @@ public class SpaceMoreJobTest {
     }
 
     /** The device's media store: the photos in the gallery list, newest first. */
-    private static final class Gallery extends ContentProvider {
+    private static final class Gallery extends QueryProvider {
         private final List<String> photos;
         private final List<String> videos;
 
         Gallery(List<String> photos, List<String> videos) {
             this.photos = photos;
             this.videos = videos;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
         }
 
         @Override
@@ -669,26 +698,6 @@ public class SpaceMoreJobTest {
                 cursor.addRow(row);
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 
@@ -719,15 +728,17 @@ public class SpaceMoreJobTest {
         return null;
     }
 
-    private static byte[] fetch(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] chunk = new byte[8192];
-            for (int n; (n = in.read(chunk)) > 0; ) {
-                out.write(chunk, 0, n);
-            }
-            return out.toByteArray();
+    /** Drags the seek bar's thumb to the position (its progress), as a finger does. */
+    private static void seekTo(SeekBar bar, int progress) {
+        float x = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * (float) progress / bar.getMax();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, bar.getHeight() / 2f, 0);
+            bar.dispatchTouchEvent(event);
+            event.recycle();
         }
+        // The player's seek ends.
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The next screen started of that type, skipping others. */

@@ -23,6 +23,8 @@ import com.dalvotix.bufu.bean.http.results.UserMonthRankResult;
 import com.dalvotix.bufu.bean.http.bean.OtherUserItemInfoBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
+import com.dalvotix.bufu.myspace.activity.AttentionListActivity;
+import com.dalvotix.bufu.myspace.activity.FansListActivity;
 import com.dalvotix.bufu.space.activity.SpaceAttentionList;
 import com.dalvotix.bufu.space.activity.SpaceFansList;
 import com.dalvotix.bufu.tools.UserUtils;
@@ -91,6 +93,9 @@ public class FollowJobTest {
         assertEquals("1", text(header(openSpace(fan.id)), R.id.attentionNum));
         assertEquals(listOf("Fan Nick"), names(openList(SpaceFansList.class, star.id)));
         assertEquals(listOf("Star Nick"), names(openList(SpaceAttentionList.class, fan.id)));
+        // The lists of my space's settings show the same.
+        assertEquals(listOf("Fan Nick"), names(openList(FansListActivity.class, star.id)));
+        assertEquals(listOf("Star Nick"), names(openList(AttentionListActivity.class, fan.id)));
 
         // Tapping again unfollows.
         header(space).findViewById(R.id.attentionBtn).performClick();

@@ -126,6 +126,7 @@ public class VideoSnapActivity extends BaseActivity implements View.OnClickListe
         // With startPosition 0, this gives the same endX as above and also sets endPosition, which
         // the loop check in onSTUpdated needs.
         updateEndPosition();
+        seekBar.setMax(videoDuration);
         seekBar.setOnSeekBarChangeListener(new SeekListener());
         if (fileExists(videoPath)) {
             LogUtil.debug(TAG, "获取视频角度" + videoPath);

@@ -225,7 +225,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
         subtitleSpacing = DensityUtils.dp2px(this, 2);
 
         recordFiles = new AudioRecordHelper(recodePath);
-        recorder = new VideoRecordHelper(null, record264Path);
+        recorder = new VideoRecordHelper(mSurfaceRecord, record264Path);
         // The sound is kept while a part of the video records (from its start until it pauses).
         recordFiles.setTimeSource(new AudioRecordHelper.TimeSource() {
             @Override

@@ -8,9 +8,9 @@ import com.dalvotix.bufu.jniinterface.EncodeH264;
 import com.dalvotix.bufu.jniinterface.MakeVideo;
 import com.dalvotix.bufu.jniinterface.Util;
 import com.dalvotix.bufu.shooting.bean.RecordVideoInfo;
+import com.dalvotix.bufu.shooting.component.SurfaceRecordView;
 import com.dalvotix.bufu.shooting.control.RecordControl;
 import com.dalvotix.bufu.utils.log.ConditionalLogger;
-import com.ixnono.magicfilter.camera.CameraGlSurfaceView;
 import com.ixnono.magicfilter.camera.frame.Frame;
 
 import java.io.File;
@@ -62,7 +62,7 @@ public class VideoRecordHelper implements RecordControl {
     private boolean mirrored;
 
     private String outputDir;
-    private CameraGlSurfaceView cameraView;
+    private SurfaceRecordView cameraView;
 
     private int frameCount;
     private final Object lock;
@@ -87,7 +87,7 @@ public class VideoRecordHelper implements RecordControl {
 
     private PlayactMessageHandler muxer;
 
-    public VideoRecordHelper(CameraGlSurfaceView cameraView, String outputDir) {
+    public VideoRecordHelper(SurfaceRecordView cameraView, String outputDir) {
         this.cameraView = cameraView;
         this.outputDir = outputDir;
         sessionId = String.valueOf(System.currentTimeMillis());
@@ -132,6 +132,8 @@ public class VideoRecordHelper implements RecordControl {
 
     @Override
     public void startRecord() {
+        // The dubbing screen records at the 15 fps its player and clips count in.
+        startRecordAtFps(15);
     }
 
     public void startRecordAtFps(int fps) {
@@ -403,8 +405,8 @@ public class VideoRecordHelper implements RecordControl {
 
     private void startEncoder(String outputPath) {
         if (!encoderStarted) {
-            int width = cameraView.getRecordWidth();
-            int height = cameraView.getRecordHeight();
+            int width = cameraView.getGoalWidth();
+            int height = cameraView.getGoalHeight();
             // Width and height are swapped unless orientation is 1. startRecordH264 then receives
             // height before width.
             if (orientation != 1) {
@@ -425,7 +427,7 @@ public class VideoRecordHelper implements RecordControl {
             switch (frame.getType()) {
                 case 0:
                     int ret = EncodeH264.addDetailFrameByBuffH264(frame.getData(), frame.getWidth(), frame.getHeight(),
-                            cameraView.getRecordWidth(), cameraView.getRecordHeight(), frame.isFrontCamera());
+                            cameraView.getGoalWidth(), cameraView.getGoalHeight(), frame.isFrontCamera());
                     if (ret != 0) {
                         muxer.sendPath("请确认已经赋予文件读写权限！");
                     }

@@ -1,43 +1,23 @@
 package com.dalvotix.bufu.space.activity;
 
-import android.text.TextUtils;
-import android.view.View;
-
-import com.dalvotix.bufu.utils.ToastUtils;
-
 /**
- * Apply button of WxpayMoneyActivity: the withdrawal is sent only for a count of at least the minimum
- * (config "k31") and at most the available tickets.
+ * Apply button of WxpayMoneyActivity (see SubmitListener).
  */
-final class WxpaySubmitListener implements View.OnClickListener {
+final class WxpaySubmitListener extends SubmitListener {
     private final WxpayMoneyActivity activity;
 
     WxpaySubmitListener(WxpayMoneyActivity activity) {
+        super(activity.applyTicketInput, activity.minTicketCount);
         this.activity = activity;
     }
 
     @Override
-    public void onClick(View v) {
-        String input = activity.applyTicketInput.getText().toString().trim();
-        if (TextUtils.isEmpty(input)) {
-            ToastUtils.show("请输入提现服票数！");
-            return;
-        }
-        int count;
-        try {
-            count = Integer.parseInt(input);
-        } catch (NumberFormatException e) {
-            ToastUtils.show("服票数不正确！");
-            return;
-        }
-        if (count < activity.minTicketCount) {
-            ToastUtils.show("不服票余额满" + activity.minTicketCount + "票才可提现");
-            return;
-        }
-        if (count > activity.ticketAble) {
-            ToastUtils.show("不服票余额不足！");
-            return;
-        }
+    int ticketAble() {
+        return activity.ticketAble;
+    }
+
+    @Override
+    void submit(int count) {
         activity.requestWithdraw(count);
     }
 }
