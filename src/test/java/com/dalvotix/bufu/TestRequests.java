@@ -84,12 +84,12 @@ public final class TestRequests {
     }
 
     /**
-     * Waits (15 s at most) until no request is in flight: one that a sign-in started and that went out
+     * Waits (30 s at most) until no request is in flight: one that a sign-in started and that went out
      * after a logout would come back lapsed and log the next user out.
      */
     public static void quiet() throws InterruptedException {
         final int[] open = new int[1];
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             open[0] = 0;
             VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);

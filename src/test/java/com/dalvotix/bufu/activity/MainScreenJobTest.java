@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.activity;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.quiet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -100,7 +101,8 @@ public class MainScreenJobTest {
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         Robolectric.buildActivity(WelcomeActivity.class).setup();
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (next == null && System.currentTimeMillis() < end) {
             settleOnce();
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
@@ -131,7 +133,9 @@ public class MainScreenJobTest {
         return shown;
     }
 
+    /** Until the requests in flight are answered (15 s at most), then lets the main looper run what they post. */
     private static void settle() throws InterruptedException {
+        quiet();
         for (int i = 0; i < 20; i++) {
             settleOnce();
         }

@@ -95,7 +95,8 @@ public class OldScreensTest {
         OtherInfoActivity screen = Robolectric.buildActivity(OtherInfoActivity.class, intent).setup().get();
 
         TextView title = (TextView) screen.findViewById(R.id.tv_otherinfo_title);
-        for (int i = 0; i < 100 && !name.contentEquals(title.getText()); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!name.contentEquals(title.getText()) && System.currentTimeMillis() < end) {
             settleOnce();
         }
         assertEquals(name, title.getText().toString());

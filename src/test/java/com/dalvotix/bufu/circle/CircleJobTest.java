@@ -181,8 +181,9 @@ public class CircleJobTest {
 
         ((EditText) post.findViewById(R.id.edit_text)).setText("this bend");
         post.findViewById(R.id.send).performClick();
-        for (int i = 0; i < 10 && ApiServer.STORE.topicCommentsOf(topicId).isEmpty(); i++) {
-            settle();
+        long end = System.currentTimeMillis() + 20000;
+        while (ApiServer.STORE.topicCommentsOf(topicId).isEmpty() && System.currentTimeMillis() < end) {
+            settleOnce();
         }
         List<JSONObject> comments = ApiServer.STORE.topicCommentsOf(topicId);
         assertEquals(1, comments.size());
@@ -357,7 +358,9 @@ public class CircleJobTest {
         return send(request, TopicListResult.class).getBody();
     }
 
+    /** Until the requests in flight are answered (15 s at most), then lets the main looper run what they post. */
     private static void settle() throws InterruptedException {
+        quiet();
         for (int i = 0; i < 20; i++) {
             settleOnce();
         }

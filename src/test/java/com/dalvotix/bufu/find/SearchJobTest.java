@@ -220,7 +220,8 @@ public class SearchJobTest {
                         out[0] = msg;
                     }
                 }));
-        for (int i = 0; i < 100 && out[0] == null; i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (out[0] == null && System.currentTimeMillis() < end) {
             settleOnce();
         }
         assertTrue("the stand-in answered " + out[0], out[0] instanceof SendVideoResult);

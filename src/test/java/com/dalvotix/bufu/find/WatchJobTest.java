@@ -313,7 +313,8 @@ public class WatchJobTest {
         SwitchVideoActivity screen = Robolectric.buildActivity(SwitchVideoActivity.class, intent).setup().get();
         // Until the video's detail has come back (the share sheet is built from it).
         TextView name = (TextView) screen.findViewById(R.id.bottom).findViewById(R.id.name);
-        for (int i = 0; i < 100 && !"Poster Nick".equals(name.getText().toString()); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!"Poster Nick".equals(name.getText().toString()) && System.currentTimeMillis() < end) {
             settleOnce();
         }
         settle();

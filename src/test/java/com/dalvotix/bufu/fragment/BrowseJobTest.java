@@ -227,7 +227,8 @@ public class BrowseJobTest {
         final String[] error = new String[1];
         VolleyClient.getInstance().addRequest(new ObjectRequest<>(request, SendVideoResult.class,
                 r -> result[0] = r, (code, msg) -> error[0] = msg, null));
-        for (int i = 0; i < 100 && result[0] == null && error[0] == null; i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (result[0] == null && error[0] == null && System.currentTimeMillis() < end) {
             settleOnce();
         }
         assertNotNull("publishing failed: " + error[0], result[0]);

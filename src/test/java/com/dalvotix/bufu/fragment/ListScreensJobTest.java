@@ -146,8 +146,12 @@ public class ListScreensJobTest {
 
         // A tap on it asks the stand-in for the activity; a plain one opens the event screen.
         listView.performItemClick(null, listView.getHeaderViewsCount(), 0);
-        settle();
-        Intent intent = shadowOf(more).getNextStartedActivity();
+        Intent intent = null;
+        long end = System.currentTimeMillis() + 20000;
+        while (intent == null && System.currentTimeMillis() < end) {
+            settleOnce();
+            intent = shadowOf(more).getNextStartedActivity();
+        }
         assertEquals(EventActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(contest, intent.getLongExtra("activityId", 0));
         EventActivity event = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
@@ -313,7 +317,8 @@ public class ListScreensJobTest {
         final String[] error = new String[1];
         VolleyClient.getInstance().addRequest(new ObjectRequest<T>(request, type,
                 r -> result.add(r), (code, msg) -> error[0] = msg, null));
-        for (int i = 0; i < 100 && result.isEmpty() && error[0] == null; i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (result.isEmpty() && error[0] == null && System.currentTimeMillis() < end) {
             settleOnce();
         }
         assertTrue("request failed: " + error[0], !result.isEmpty());

@@ -124,7 +124,8 @@ public class RequestLayerTest {
     private static <T extends BeanRespone> Outcome<T> send(BeanRequestDecoration bean, Class<T> type) throws Exception {
         Outcome<T> outcome = new Outcome<>();
         VolleyClient.getInstance().addRequest(new ObjectRequest<>(bean, type, outcome));
-        for (int i = 0; i < 100 && !outcome.done(); i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!outcome.done() && System.currentTimeMillis() < end) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.message;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -310,7 +311,9 @@ public class MessageJobTest {
         return screen;
     }
 
+    /** Until the requests in flight are answered (15 s at most), then lets the main looper run what they post. */
     private static void settle() throws InterruptedException {
+        quiet();
         for (int i = 0; i < 20; i++) {
             settleOnce();
         }

@@ -32,7 +32,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-
 import apistub.ApiServer;
 import apistub.Store;
 
@@ -175,7 +174,8 @@ public class LivePkJobTest {
         logIn(fan);
         final Object[] out = new Object[1];
         LiveRoomRequests.sendGift(giftId, 1, 1, 0, room, side, result -> out[0] = result, this);
-        for (int i = 0; i < 100 && out[0] == null; i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (out[0] == null && System.currentTimeMillis() < end) {
             settleOnce();
         }
         assertTrue("the gift was not taken", out[0] instanceof SendGiftResult);
@@ -202,7 +202,8 @@ public class LivePkJobTest {
     }
 
     private static Object await(Object[] out) throws InterruptedException {
-        for (int i = 0; i < 100 && out[0] == null; i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (out[0] == null && System.currentTimeMillis() < end) {
             settleOnce();
         }
         assertTrue("the stand-in answered " + out[0], out[0] != null && !(out[0] instanceof String));

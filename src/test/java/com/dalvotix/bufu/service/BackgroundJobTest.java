@@ -209,14 +209,14 @@ public class BackgroundJobTest {
 
         MyspaceSettingActivity settings = Robolectric.buildActivity(MyspaceSettingActivity.class).setup().get();
         settings.findViewById(R.id.updateLay).performClick();
-        settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = updateAnswer();
         assertEquals("发现新版本，是否更新？", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         shadowOf(app).clearNextStartedActivities();
         dialog.findViewById(R.id.ok).performClick();
 
         Intent install = null;
-        for (int i = 0; i < 100 && install == null; i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (install == null && System.currentTimeMillis() < end) {
             settleOnce();
             install = shadowOf(app).getNextStartedActivity();
         }
@@ -232,8 +232,7 @@ public class BackgroundJobTest {
         ApiServer.STORE.publishRelease(36, "Same version", "bufu-36", new byte[]{1});
         MyspaceSettingActivity settings = Robolectric.buildActivity(MyspaceSettingActivity.class).setup().get();
         settings.findViewById(R.id.updateLay).performClick();
-        settle();
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = updateAnswer();
         assertEquals("你的不服已经是最新版本啦！", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
     }
 
@@ -354,7 +353,8 @@ public class BackgroundJobTest {
 
     private Intent awaitService(Class<?> type) throws InterruptedException {
         Intent found = null;
-        for (int i = 0; i < 100 && found == null; i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (found == null && System.currentTimeMillis() < end) {
             settleOnce();
             found = nextService(type);
         }
@@ -370,6 +370,16 @@ public class BackgroundJobTest {
             }
         }
         return null;
+    }
+
+    /** The dialog the update check shows once the stand-in has answered (20 s at most). */
+    private static Dialog updateAnswer() throws InterruptedException {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        for (long until = System.currentTimeMillis() + 20000; (dialog == null || dialog.findViewById(R.id.content) == null)
+                && System.currentTimeMillis() < until; dialog = ShadowDialog.getLatestDialog()) {
+            settleOnce();
+        }
+        return dialog;
     }
 
     private static void settle() throws InterruptedException {

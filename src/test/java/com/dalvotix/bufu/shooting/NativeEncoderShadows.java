@@ -8,6 +8,7 @@ import com.dalvotix.bufu.jniinterface.MakeVideo;
 import com.dalvotix.bufu.jniinterface.MgPhoto;
 import com.dalvotix.bufu.jniinterface.ReadFrame;
 import com.dalvotix.bufu.jniinterface.Util;
+import com.dalvotix.bufu.jniinterface.VideoCode;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -30,10 +31,11 @@ import java.util.List;
 
 /**
  * Stand-in, under Robolectric, for the device's native encoder library (libencoder, whose source
- * is not in the project): the entry points the record, edit and trim screens call (jniinterface/
- * EncoderUtil, EncodeH264, Util, MakeVideo, GetVideo, ReadFrame, AudioUtil) do their data work in
- * Java. A segment's video file holds the frames as the camera view handed them, one after another;
- * an audio file holds the PCM the microphone gave, in the 2048-byte pieces the recorder passes; a
+ * is not in the project): the entry points that the record, dubbing, edit and trim screens, the
+ * photo merger and my space's cut screen call (jniinterface/EncoderUtil, EncodeH264, Util,
+ * MakeVideo, GetVideo, ReadFrame, AudioUtil, MgPhoto, VideoCode) do their data work in Java. A
+ * segment's video file holds the frames as the camera view handed them, one after another; an
+ * audio file holds the PCM the microphone gave, in the 2048-byte pieces the recorder passes; a
  * join writes the parts in the order they were added. For the edit screen (shooting/activity/
  * VideoEditActivity): a video's thumbnail is its first frame turned into ARGB, and the made mp4
  * holds the video then the sound; its player reads the frames and the sound (with the chosen music
@@ -42,7 +44,9 @@ import java.util.List;
  * not here: a video with them is not made). A local video (shooting/activity/VideoSnapActivity) is
  * such an mp4 whose size, length and frame count the media framework reports (MediaMetadataRetriever,
  * as for any video on the device); its trim keeps the frames and the share of the sound between the
- * two times, the picture whole. Sound is mono 16-bit PCM at 44100 Hz, as the recorder gives it.
+ * two times, the picture whole; my space's cut (myspace/activity/EditLocalVideoActivity) re-encodes
+ * such a video: the frames between two whole seconds, the sound whole, merged again as the mux does.
+ * Sound is mono 16-bit PCM at 44100 Hz, as the recorder gives it.
  * Return codes are the library's: 0 for success, -1 for a failure. Every test's sandbox uses these
  * shadows (src/test/resources/robolectric.properties): a native library loads into one sandbox only.
  */
@@ -561,6 +565,89 @@ public final class NativeEncoderShadows {
 
         @Implementation
         protected static void cropStop() {
+        }
+    }
+
+    /**
+     * The re-encoding of a local video that my space's cut screen runs (jniinterface/VideoCode): decoding
+     * keeps the frames between the two times (whole seconds), the sound is taken out of the mp4 whole,
+     * encoding keeps the frames, and the merge is the mux above. Each step sets its progress field to 100
+     * when done.
+     */
+    @Implements(value = VideoCode.class, isInAndroidSdk = false)
+    public static class ShadowVideoCode {
+
+        /** Decodes the frames of the video between startTime and endTime (s) into outYuv. */
+        @Implementation
+        protected static int mp4ToYuv(String input, String outYuv, int startTime, int endTime) {
+            VideoCode.decodePro = 0;
+            int[] info = videoInfo(input);
+            if (info == null || info[2] <= 0 || info[3] <= 0) {
+                return -1;
+            }
+            long frameBytes = info[0] * info[1] * 3L / 2;
+            long first = startTime * 1000L * info[3] / info[2];
+            long last = Math.min(info[3], endTime * 1000L * info[3] / info[2]);
+            if (last <= first) {
+                return -1;
+            }
+            try {
+                copyRange(input, first * frameBytes, last * frameBytes, outYuv);
+            } catch (IOException e) {
+                return -1;
+            }
+            VideoCode.decodePro = 100;
+            return 0;
+        }
+
+        /** Takes the sound (all that follows the frames) out of the video into outAac. */
+        @Implementation
+        protected static int aacToAac(String input, String outAac) {
+            int[] info = videoInfo(input);
+            if (info == null) {
+                return -1;
+            }
+            long frames = info[0] * info[1] * 3L / 2 * info[3];
+            long length = new File(input).length();
+            if (length < frames) {
+                return -1;
+            }
+            try {
+                copyRange(input, frames, length, outAac);
+            } catch (IOException e) {
+                return -1;
+            }
+            VideoCode.mp4Pro = 100;
+            return 0;
+        }
+
+        /** Encodes the frames (width x height each) into outH264, which holds them as they are. */
+        @Implementation
+        protected static int startEncode(String inYuv, String outH264, int width, int height, int fps) {
+            VideoCode.encodePro = 0;
+            long frameBytes = width * height * 3L / 2;
+            long length = new File(inYuv).length();
+            if (frameBytes <= 0 || length == 0 || length % frameBytes != 0) {
+                return -1;
+            }
+            try {
+                copyRange(inYuv, 0, length, outH264);
+            } catch (IOException e) {
+                return -1;
+            }
+            VideoCode.encodePro = 100;
+            return 0;
+        }
+
+        /** Puts the video and then the sound into the mp4 at outMp4. */
+        @Implementation
+        protected static int mp4Merge(String inH264, String inAac, String outMp4) {
+            VideoCode.mp4Pro = 0;
+            if (ShadowEncodeH264.muxMp4(inH264, inAac, outMp4) != 0) {
+                return -1;
+            }
+            VideoCode.mp4Pro = 100;
+            return 0;
         }
     }
 

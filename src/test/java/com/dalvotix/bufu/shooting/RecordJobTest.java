@@ -127,10 +127,10 @@ public class RecordJobTest {
         assertTrue("submit is offered once the shortest video is reached", submit.isSelected());
         Thread.sleep(700);
         submit.performClick();
-        // The preview goes on while the recorders finish their last part and the parts are joined
-        // (a slow machine takes some seconds).
+        // The preview goes on (a frame each turn) while the recorders finish their last part and the
+        // parts are joined (a slow machine takes some seconds; 30 s at most).
         Intent edit = null;
-        for (int i = 0; i < 600 && edit == null; i++) {
+        for (long until = System.currentTimeMillis() + 30000; edit == null && System.currentTimeMillis() < until; ) {
             giveFrame(camera, ++given);
             edit = shadowOf(screen).getNextStartedActivity();
         }
@@ -138,16 +138,18 @@ public class RecordJobTest {
         assertEquals(VideoEditActivity.class.getName(), edit.getComponent().getClassName());
 
         // The video file: both parts joined, whole frames in the order given, as many as the
-        // screen says were recorded.
+        // screen says were recorded (its count may hold one frame that came in as the recording
+        // stopped and was not written).
         assertTrue(edit.getStringExtra("yuvPath").endsWith("/record264.h264"));
         byte[] video = Files.readAllBytes(new File(edit.getStringExtra("yuvPath")).toPath());
         int frames = edit.getIntExtra("duration", 0);
         assertTrue(frames > 1);
-        assertEquals(frames * FRAME_SIZE, video.length);
+        assertEquals(0, video.length % FRAME_SIZE);
+        assertTrue(video.length / FRAME_SIZE == frames || video.length / FRAME_SIZE == frames - 1);
         for (int i = 0; i < video.length; i++) {
             assertEquals(video[i / FRAME_SIZE * FRAME_SIZE], video[i]);
         }
-        for (int f = 1; f < frames; f++) {
+        for (int f = 1; f < video.length / FRAME_SIZE; f++) {
             assertTrue((video[f * FRAME_SIZE] & 0xff) >= (video[(f - 1) * FRAME_SIZE] & 0xff));
         }
         // The audio file: the microphone's tone of both parts, in whole 2048-byte pieces.

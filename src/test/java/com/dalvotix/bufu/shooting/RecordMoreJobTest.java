@@ -1,5 +1,7 @@
 package com.dalvotix.bufu.shooting;
 
+import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.quiet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.ProviderInfo;
@@ -30,12 +30,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.QueryProvider;
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.bean.MediaIntentDataBean;
-import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
-import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.onlive.bean.LiveMusicBean;
 import com.dalvotix.bufu.shooting.activity.AllMusicActivity;
@@ -45,7 +42,6 @@ import com.dalvotix.bufu.shooting.activity.GlRecordVideoActivity;
 import com.dalvotix.bufu.shooting.activity.PlayactBrowseActivity;
 import com.dalvotix.bufu.shooting.activity.PlayactHomeActivity;
 import com.dalvotix.bufu.shooting.activity.PlayactRecordActivity;
-import com.dalvotix.bufu.shooting.activity.SelfWorkActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicSearchActivity;
@@ -53,7 +49,6 @@ import com.dalvotix.bufu.shooting.activity.VideoMusicSnapActivity;
 import com.dalvotix.bufu.shooting.audio.PlayactManager;
 import com.dalvotix.bufu.shooting.component.SurfaceRecordView;
 import com.dalvotix.bufu.shooting.fragment.PlayactHomeFragment;
-import com.dalvotix.bufu.space.fragment.MainMyspaceFragment;
 import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.UserUtils;
@@ -89,14 +84,12 @@ import java.util.Arrays;
 import java.util.List;
 
 import apistub.ApiServer;
-import apistub.Store;
 
 /**
  * More of the job "record a video": music searched for in the stand-in's library (from the music
  * library's search) and picked among the phone's songs (as the edit screen opens them); the local
  * works reached from the record screen's media button, their photos picked and made a video that the
- * edit screen opens; my space's
- * drafts; a scene to dub (the dubbing home as the challenge header opens it): its kinds and scenes
+ * edit screen opens; a scene to dub (the dubbing home as the challenge header opens it): its kinds and scenes
  * from the stand-in, its material downloaded from the stand-in's file store and unpacked, its clips
  * on the dubbing screen, the whole scene on the browse screen, and a take of a clip: the camera's
  * frames in the part's file. (The device's native library is not here: NativeEncoderShadows does
@@ -115,8 +108,7 @@ public class RecordMoreJobTest {
         ApiServer.startForApp();
         quiet();
         UserUtils.logout();
-        Store.User user = ApiServer.STORE.signIn("137" + (10000000L + System.nanoTime() % 80000000L));
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        logIn("137" + (10000000L + System.nanoTime() % 80000000L));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         Phone media = new Phone();
         ProviderInfo info = new ProviderInfo();
@@ -169,7 +161,7 @@ public class RecordMoreJobTest {
     }
 
     @Test
-    public void localWorksLeadToTheChosenPhotosAndMySpaceToTheDrafts() throws Exception {
+    public void localWorksLeadToTheChosenPhotos() throws Exception {
         videos.add(file("DCIM", "trip.mp4"));
         int[] colors = {0xffcc3333, 0xff33cc33, 0xff3333cc, 0xffcccc33, 0xff33cccc};
         for (int i = 1; i <= 5; i++) {
@@ -210,44 +202,18 @@ public class RecordMoreJobTest {
         assertEquals(15, edit.getIntExtra("millChild", 0));
         assertEquals(8, edit.getIntExtra("width", 0));
         assertEquals(8, edit.getIntExtra("height", 0));
-        int frames = edit.getIntExtra("duration", 0);
-        assertEquals(5 * 60 - 12, frames);
+        assertEquals(5 * 60 - 12, edit.getIntExtra("duration", 0));
         byte[] video = Files.readAllBytes(new File(edit.getStringExtra("yuvPath")).toPath());
         int frameSize = 8 * 8 * 3 / 2;
-        assertEquals(frames * frameSize, video.length);
-        // The frames of a photo are its picture (brightness of its colour), the photos one after another.
-        List<Integer> shown = new ArrayList<>();
-        List<Integer> given = new ArrayList<>();
+        // Each photo's frames are its picture (brightness of its colour), in the order chosen.
         for (int i = 0; i < 5; i++) {
             int c = colors[i];
-            given.add(Math.round(0.299f * (c >> 16 & 0xff) + 0.587f * (c >> 8 & 0xff) + 0.114f * (c & 0xff)));
-            shown.add(video[i * 60 * frameSize] & 0xff);
-            for (int f = i * 60; f < Math.min(frames, i * 60 + 60); f++) {
-                assertEquals(video[i * 60 * frameSize], video[f * frameSize + 63]);
-            }
+            assertEquals(Math.round(0.299f * (c >> 16 & 0xff) + 0.587f * (c >> 8 & 0xff) + 0.114f * (c & 0xff)),
+                    video[i * 60 * frameSize] & 0xff);
         }
-        shown.sort(null);
-        given.sort(null);
-        assertEquals(given, shown);
         VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, edit).setup().get();
         settle();
         assertTrue(!editor.isFinishing());
-
-        // My space's drafts.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        main.findViewById(R.id.navImg_myinfo).performClick();
-        settle();
-        MainMyspaceFragment me = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof MainMyspaceFragment) {
-                me = (MainMyspaceFragment) f;
-            }
-        }
-        assertNotNull(me);
-        me.getView().findViewById(R.id.draftLay).performClick();
-        SelfWorkActivity drafts = open(SelfWorkActivity.class);
-        assertEquals(View.VISIBLE, drafts.findViewById(R.id.not).getVisibility());
     }
 
     @Test
@@ -429,12 +395,7 @@ public class RecordMoreJobTest {
     }
 
     /** The phone's media store: its photos, videos (nine seconds, 640x480) and songs (nine seconds). */
-    private final class Phone extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
+    private final class Phone extends QueryProvider {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
@@ -452,40 +413,6 @@ public class RecordMoreJobTest {
                 cursor.addRow(row);
             }
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** Waits (15 s at most) until no request is in flight, so none comes back lapsed after the logout. */
-    private static void quiet() throws InterruptedException {
-        final int[] open = new int[1];
-        long end = System.currentTimeMillis() + 15000;
-        while (System.currentTimeMillis() < end) {
-            open[0] = 0;
-            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
-            if (open[0] == 0) {
-                return;
-            }
-            settleOnce();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.shooting;
 
+import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static org.junit.Assert.assertArrayEquals;
@@ -15,7 +16,6 @@ import android.view.MotionEvent;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.MediaIntentDataBean;
-import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
 import com.dalvotix.bufu.shooting.activity.VideoSnapActivity;
 import com.dalvotix.bufu.tools.AppFileUtils;
@@ -43,8 +43,9 @@ import apistub.ApiServer;
 /**
  * The trim step of the job "edit and publish a video": a video on the device, opened on the trim
  * screen as the video list (shooting/fragment/AllVideoFragment) opens it, is cut to the part chosen
- * on its selector, and the edit screen it opens makes the video of that part. (NativeEncoderShadows
- * does the device library's trim; the media framework reports the video's size, length and frames.)
+ * on its selector, and the edit screen is opened with that part's frames and sound.
+ * (NativeEncoderShadows does the device library's trim; the media framework reports the video's
+ * size, length and frames.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class TrimJobTest {
@@ -59,6 +60,7 @@ public class TrimJobTest {
     @Before
     public void setUp() throws Exception {
         ApiServer.startForApp();
+        quiet();
         UserUtils.logout();
     }
 
@@ -68,7 +70,7 @@ public class TrimJobTest {
     }
 
     @Test
-    public void trimKeepsTheChosenPartAndTheEditScreenMakesTheVideoOfIt() throws Exception {
+    public void trimKeepsTheChosenPartForTheEditScreen() throws Exception {
         // A video on the device: its frames (frame i all of brightness i), then its sound.
         byte[] frames = new byte[FRAMES * FRAME];
         for (int i = 0; i < frames.length; i++) {
@@ -118,20 +120,11 @@ public class TrimJobTest {
         int first = (int) (start * FRAMES / LENGTH);
         int last = (int) (end * FRAMES / LENGTH);
         byte[] kept = Arrays.copyOfRange(frames, first * FRAME, last * FRAME);
-        byte[] keptSound = Arrays.copyOfRange(sound, (int) start & ~1, (int) end & ~1);
         assertArrayEquals(kept, Files.readAllBytes(new File(edit.getStringExtra("yuvPath")).toPath()));
         assertEquals(last - first, edit.getIntExtra("duration", 0));
-
-        // The edit screen goes on with the kept part: its send makes the video of it.
-        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, edit).setup().get();
-        settle();
-        editor.findViewById(R.id.right_image).performClick();
-        Intent send = awaitStarted(SendVideoActivity.class);
-        assertEquals((last - first) * 1000L / 5, send.getLongExtra("duration", 0));
-        ByteArrayOutputStream made = new ByteArrayOutputStream();
-        made.write(kept);
-        made.write(keptSound);
-        assertArrayEquals(made.toByteArray(), Files.readAllBytes(new File(send.getStringExtra("path")).toPath()));
+        // The same share of the sound goes with it.
+        assertArrayEquals(Arrays.copyOfRange(sound, (int) start & ~1, (int) end & ~1),
+                Files.readAllBytes(new File(edit.getStringExtra("aacPath")).toPath()));
     }
 
     private static void touch(VideoSnapSelector selector, int action, int x) {

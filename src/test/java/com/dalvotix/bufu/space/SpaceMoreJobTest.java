@@ -21,6 +21,18 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.provider.ContactsContract;
+import android.graphics.SurfaceTexture;
+import android.media.MediaMetadataRetriever;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
 import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.bean.http.bean.LiveRankNewBean;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
@@ -40,13 +52,6 @@ import com.dalvotix.bufu.myspace.activity.EditLocalVideoActivity;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.widget.TextureVideoView;
-import android.graphics.SurfaceTexture;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.widget.SeekBar;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 import com.dalvotix.bufu.myspace.activity.UpVideoActivity;
 import com.dalvotix.bufu.myspace.activity.VideoSnapActivity;
 import com.dalvotix.bufu.myspace.activity.WorkEditActivity;
@@ -62,17 +67,6 @@ import com.dalvotix.bufu.widget.refresh.BaseRecyclerAdapter;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import org.robolectric.shadows.ShadowMediaStore;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import android.media.MediaMetadataRetriever;
-import java.util.HashMap;
-import java.util.Map;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.EditText;
-import android.widget.TextView;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvotix.bufu.QueryProvider;
@@ -116,14 +110,20 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaStore;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import apistub.ApiServer;
 import apistub.Store;
@@ -769,7 +769,8 @@ public class SpaceMoreJobTest {
                 out[0] = msg;
             }
         }));
-        for (int i = 0; i < 100 && out[0] == null; i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (out[0] == null && System.currentTimeMillis() < end) {
             settleOnce();
         }
         assertTrue("the stand-in answered " + out[0], type.isInstance(out[0]));
@@ -781,7 +782,8 @@ public class SpaceMoreJobTest {
     }
 
     private static void waitFor(Condition condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
             synchronized (ApiServer.STORE) {
                 if (condition.holds()) {
                     break;

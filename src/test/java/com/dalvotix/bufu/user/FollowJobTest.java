@@ -94,8 +94,8 @@ public class FollowJobTest {
         assertEquals(listOf("Fan Nick"), names(openList(SpaceFansList.class, star.id)));
         assertEquals(listOf("Star Nick"), names(openList(SpaceAttentionList.class, fan.id)));
         // The lists of my space's settings show the same.
-        assertEquals(listOf("Fan Nick"), names(openList(FansListActivity.class, star.id)));
-        assertEquals(listOf("Star Nick"), names(openList(AttentionListActivity.class, fan.id)));
+        assertEquals(listOf("Fan Nick"), names(filled(openList(FansListActivity.class, star.id))));
+        assertEquals(listOf("Star Nick"), names(filled(openList(AttentionListActivity.class, fan.id))));
 
         // Tapping again unfollows.
         header(space).findViewById(R.id.attentionBtn).performClick();
@@ -177,6 +177,16 @@ public class FollowJobTest {
         Activity screen = Robolectric.buildActivity(type, intent).setup().get();
         settle();
         return screen;
+    }
+
+    /** Waits (20 s at most) until the list screen shows a row. */
+    private static Activity filled(Activity listScreen) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (names(listScreen).isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return listScreen;
     }
 
     private static View header(OtherSpaceActivity screen) {

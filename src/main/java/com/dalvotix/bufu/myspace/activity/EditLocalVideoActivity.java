@@ -179,7 +179,7 @@ public class EditLocalVideoActivity extends BaseActivity {
                 // onPostExecute can run after the user has left this screen. Dismissing then is
                 // skipped to avoid touching a window that is gone.
                 if (!isFinishing() && !isDestroyed()) progressDialog.getDialog().dismiss();
-                if (result == 0) videoView.setVideoPath(finalMp4Path);
+                if (result == 0 && !isFinishing() && !isDestroyed()) videoView.setVideoPath(finalMp4Path);
             }
         }.execute();
 
