@@ -1,12 +1,16 @@
 package com.dalvotix.bufu;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.bean.http.params.MediaListByUserRequest;
+import com.dalvotix.bufu.bean.http.results.MediaListByUserResult;
 import com.dalvotix.bufu.http.BeanRequestDecoration;
 import com.dalvotix.bufu.http.BeanRespone;
 import com.dalvotix.bufu.http.ObjectRequest;
@@ -20,6 +24,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import apistub.ApiServer;
 import apistub.Store;
@@ -64,6 +70,28 @@ public final class TestRequests {
             settleOnce();
         }
         return out[0];
+    }
+
+    /** Waits until the user's video list at the stand-in holds the given number of videos. */
+    public static List<MediaInfoBean> awaitVideos(long userId, int count) throws Exception {
+        List<MediaInfoBean> mine = videos(userId);
+        for (int i = 0; i < 200 && mine.size() < count; i++) {
+            settle();
+            mine = videos(userId);
+        }
+        assertEquals(count, mine.size());
+        return mine;
+    }
+
+    /** The user's videos as the space screen asks for them. */
+    public static List<MediaInfoBean> videos(long userId) throws Exception {
+        MediaListByUserRequest request = new MediaListByUserRequest();
+        request.setBuid(userId);
+        request.setUid(userId);
+        request.setPagesize(20);
+        request.setLastid(0L);
+        List<MediaInfoBean> body = send(request, MediaListByUserResult.class).getBody();
+        return body == null ? new ArrayList<MediaInfoBean>() : body;
     }
 
     /** A stored file, fetched where the app finds it (the file host, sysconfig's k3, plus its key). */

@@ -1,9 +1,11 @@
 package com.dalvotix.bufu.shooting;
 
+import static com.dalvotix.bufu.TestRequests.awaitVideos;
 import static com.dalvotix.bufu.TestRequests.fetchStored;
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.videos;
 import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -29,9 +31,7 @@ import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.bean.MediaIntentDataBean;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
-import com.dalvotix.bufu.bean.http.params.MediaListByUserRequest;
 import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
-import com.dalvotix.bufu.bean.http.results.MediaListByUserResult;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoCoverActivity;
@@ -260,7 +260,7 @@ public class EditJobTest {
         settle();
 
         ((BarView) send.findViewById(R.id.barView)).getRightButton().performClick();
-        MediaInfoBean published = awaitVideos(1).get(0);
+        MediaInfoBean published = awaitVideos(user.id, 1).get(0);
         byte[] stored = fetchStored(published.getImages_url());
         assertArrayEquals(Files.readAllBytes(new File(chosen.getStringExtra("videoCover")).toPath()), stored);
         assertFalse(java.util.Arrays.equals(Files.readAllBytes(thumb.toPath()), stored));
@@ -284,13 +284,13 @@ public class EditJobTest {
         }
         assertEquals(View.VISIBLE, failed.getVisibility());
         assertEquals("上传失败，亲，您的网络好像有问题哦！", ((TextView) bar.findViewById(R.id.failText)).getText().toString());
-        assertEquals(0, videos().size());
+        assertEquals(0, videos(user.id).size());
         assertEquals(1, DraftManager.getInstance().getDraftCount());
 
         // The host is back; the bar's retry uploads the draft again and publishes it.
         ApiServer.startForApp();
         bar.findViewById(R.id.reload).performClick();
-        List<MediaInfoBean> mine = awaitVideos(1);
+        List<MediaInfoBean> mine = awaitVideos(user.id, 1);
         assertEquals("second try", mine.get(0).getContent());
         settle();
         assertEquals(View.VISIBLE, bar.findViewById(R.id.uploadsucc).getVisibility());
@@ -406,26 +406,5 @@ public class EditJobTest {
                 EventBus.getDefault().unregister(subscriber);
             }
         }
-    }
-
-    private List<MediaInfoBean> awaitVideos(int count) throws Exception {
-        List<MediaInfoBean> mine = videos();
-        for (int i = 0; i < 200 && mine.size() < count; i++) {
-            settle();
-            mine = videos();
-        }
-        assertEquals(count, mine.size());
-        return mine;
-    }
-
-    /** The user's videos as the space screen asks for them. */
-    private List<MediaInfoBean> videos() throws Exception {
-        MediaListByUserRequest request = new MediaListByUserRequest();
-        request.setBuid(user.id);
-        request.setUid(user.id);
-        request.setPagesize(20);
-        request.setLastid(0L);
-        List<MediaInfoBean> body = send(request, MediaListByUserResult.class).getBody();
-        return body == null ? new ArrayList<MediaInfoBean>() : body;
     }
 }

@@ -1,9 +1,11 @@
 package com.dalvotix.bufu.shooting;
 
+import static com.dalvotix.bufu.TestRequests.awaitVideos;
 import static com.dalvotix.bufu.TestRequests.fetchStored;
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.videos;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,9 +22,7 @@ import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.bean.MediaIntentDataBean;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
-import com.dalvotix.bufu.bean.http.params.MediaListByUserRequest;
 import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
-import com.dalvotix.bufu.bean.http.results.MediaListByUserResult;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
@@ -88,7 +88,7 @@ public class PublishJobTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("home", next.getStringExtra("notice"));
 
-        List<MediaInfoBean> mine = awaitVideos(1);
+        List<MediaInfoBean> mine = awaitVideos(user.id, 1);
         MediaInfoBean published = mine.get(0);
         assertEquals("riding a", published.getTitle());
         assertEquals("riding at dawn", published.getContent());
@@ -114,7 +114,7 @@ public class PublishJobTest {
         settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(0, DraftManager.getInstance().getDraftCount());
-        assertEquals(0, videos().size());
+        assertEquals(0, videos(user.id).size());
     }
 
     @Test
@@ -124,7 +124,7 @@ public class PublishJobTest {
         SendVideoActivity screen = openSend(madeVideo().getPath(), madeThumb().getPath(), challenge);
         ((BarView) screen.findViewById(R.id.barView)).getRightButton().performClick();
 
-        MediaInfoBean published = awaitVideos(1).get(0);
+        MediaInfoBean published = awaitVideos(user.id, 1).get(0);
         // An empty caption takes the app's own words.
         assertEquals("不服你就来！", published.getTitle());
         // It went in as an entry of challenge 77.
@@ -168,27 +168,5 @@ public class PublishJobTest {
             frame.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file;
-    }
-
-    /** Waits until the user's video list at the stand-in holds the given number of videos. */
-    private List<MediaInfoBean> awaitVideos(int count) throws Exception {
-        List<MediaInfoBean> mine = videos();
-        for (int i = 0; i < 200 && mine.size() < count; i++) {
-            settle();
-            mine = videos();
-        }
-        assertEquals(count, mine.size());
-        return mine;
-    }
-
-    /** The user's videos as the space screen asks for them. */
-    private List<MediaInfoBean> videos() throws Exception {
-        MediaListByUserRequest request = new MediaListByUserRequest();
-        request.setBuid(user.id);
-        request.setUid(user.id);
-        request.setPagesize(20);
-        request.setLastid(0L);
-        List<MediaInfoBean> body = send(request, MediaListByUserResult.class).getBody();
-        return body == null ? new java.util.ArrayList<MediaInfoBean>() : body;
     }
 }
