@@ -51,24 +51,9 @@ final class LiveRoutes {
         });
         // Opens a room for the caller (closing any room of theirs still open) (CreateLiveRoomResult).
         ApiServer.route("/createLiveRoom.action", false, call -> {
-            JSONObject old = roomOf(call.user.id);
-            if (old != null) {
-                close(old);
-            }
-            JSONObject room = new JSONObject();
-            long id = store.nextRoomId++;
-            room.put("id", id);
-            room.put("uid", call.user.id);
-            room.put("title", call.str("description"));
-            room.put("cover", call.str("cover"));
-            room.put("city", call.str("city"));
+            JSONObject room = newRoom(call, 0);
+            long id = room.getLongValue("id");
             room.put("game", call.num("selectedGame"));
-            room.put("started", store.now());
-            room.put("status", 0);
-            room.put("coins", 0L);
-            room.put("peak", 0);
-            ROOMS.put(id, room);
-            VIEWERS.put(id, new LinkedHashSet<Long>());
             JSONObject body = new JSONObject();
             body.put("live_id", id);
             body.put("fu_sum", call.user.profile.getIntValue("fu_sum"));
@@ -333,21 +318,8 @@ final class LiveRoutes {
             if (b.id == call.user.id) {
                 return ApiServer.fail("不能和自己PK");
             }
-            JSONObject old = roomOf(call.user.id);
-            if (old != null) {
-                close(old);
-            }
-            JSONObject room = new JSONObject();
-            long id = store.nextRoomId++;
-            room.put("id", id);
-            room.put("uid", call.user.id);
-            room.put("title", call.str("description"));
-            room.put("cover", call.str("cover"));
-            room.put("city", call.str("city"));
-            room.put("started", store.now());
-            room.put("status", 1);
-            room.put("coins", 0L);
-            room.put("peak", 0);
+            JSONObject room = newRoom(call, 1);
+            long id = room.getLongValue("id");
             room.put("c2c", 1);
             JSONObject pk = new JSONObject();
             pk.put("a", id);
@@ -359,8 +331,6 @@ final class LiveRoutes {
                 pk.put(key, 0L);
             }
             room.put("pk", pk);
-            ROOMS.put(id, room);
-            VIEWERS.put(id, new LinkedHashSet<Long>());
             JSONObject body = new JSONObject();
             body.put("live_id", id);
             body.put("id", b.id);
@@ -614,6 +584,28 @@ final class LiveRoutes {
             out.add(row);
         }
         return out;
+    }
+
+    /** A new room of the caller in the given status, with no viewers; any room of theirs still open is closed. */
+    private static JSONObject newRoom(ApiServer.Call call, int status) {
+        JSONObject old = roomOf(call.user.id);
+        if (old != null) {
+            close(old);
+        }
+        JSONObject room = new JSONObject();
+        long id = ApiServer.STORE.nextRoomId++;
+        room.put("id", id);
+        room.put("uid", call.user.id);
+        room.put("title", call.str("description"));
+        room.put("cover", call.str("cover"));
+        room.put("city", call.str("city"));
+        room.put("started", ApiServer.STORE.now());
+        room.put("status", status);
+        room.put("coins", 0L);
+        room.put("peak", 0);
+        ROOMS.put(id, room);
+        VIEWERS.put(id, new LinkedHashSet<Long>());
+        return room;
     }
 
     static JSONObject roomOf(long uid) {

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.fragment;
 
+import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.fragment.BrowseJobTest.logIn;
 import static com.dalvotix.bufu.fragment.BrowseJobTest.newPhone;
 import static com.dalvotix.bufu.fragment.BrowseJobTest.openHomeList;
@@ -27,8 +28,6 @@ import com.dalvotix.bufu.adapter.ChoiceSortAdapter;
 import com.dalvotix.bufu.adapter.VideoListAdapter;
 import com.dalvotix.bufu.adapter.VideoSpecialAdapter;
 import com.dalvotix.bufu.bean.VideoPlaBean;
-import com.dalvotix.bufu.http.BeanRequestDecoration;
-import com.dalvotix.bufu.http.BeanRespone;
 import com.dalvotix.bufu.bean.http.bean.BannerBean;
 import com.dalvotix.bufu.bean.http.bean.HandpickBaseBean;
 import com.dalvotix.bufu.bean.http.bean.HandpickBean;
@@ -43,8 +42,6 @@ import com.dalvotix.bufu.event.activity.EventActivity;
 import com.dalvotix.bufu.event.activity.MoreEventActivity;
 import com.dalvotix.bufu.find.activity.ChoiceMoreActivity;
 import com.dalvotix.bufu.find.activity.ClassifyPlaActivity;
-import com.dalvotix.bufu.http.ObjectRequest;
-import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.RequestUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
@@ -290,7 +287,7 @@ public class ListScreensJobTest {
     // ---- helpers ----
 
     /** Likes a video through the app's like request, as a new user each time. */
-    private static void like(long mediaId, int times) throws InterruptedException {
+    private static void like(long mediaId, int times) throws Exception {
         for (int i = 0; i < times; i++) {
             logIn(newPhone());
             send(new SupportRequest(mediaId, UserUtils.getUserId(), 0L, 0L, 0L, "n" + i, "s"), SupportResult.class);
@@ -298,7 +295,7 @@ public class ListScreensJobTest {
     }
 
     /** Publishes a video into a contest through the app's contest publish request; returns its id. */
-    private static long enter(long contest, String title) throws InterruptedException {
+    private static long enter(long contest, String title) throws Exception {
         SendVideoChallengeRequest request = new SendVideoChallengeRequest();
         request.setSub_match_id(contest);
         request.setUid(UserUtils.getUserId());
@@ -310,19 +307,6 @@ public class ListScreensJobTest {
         request.setHeight(960);
         request.setMedia_duration(15);
         return send(request, SendVideoResult.class).getBody().getMedia_id();
-    }
-
-    private static <T extends BeanRespone> T send(BeanRequestDecoration request, Class<T> type) throws InterruptedException {
-        final List<T> result = new ArrayList<>();
-        final String[] error = new String[1];
-        VolleyClient.getInstance().addRequest(new ObjectRequest<T>(request, type,
-                r -> result.add(r), (code, msg) -> error[0] = msg, null));
-        long end = System.currentTimeMillis() + 20000;
-        while (result.isEmpty() && error[0] == null && System.currentTimeMillis() < end) {
-            settleOnce();
-        }
-        assertTrue("request failed: " + error[0], !result.isEmpty());
-        return result.get(0);
     }
 
     /** The carousel's shown page on the home list. */

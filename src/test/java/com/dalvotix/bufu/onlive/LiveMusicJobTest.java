@@ -1,10 +1,10 @@
 package com.dalvotix.bufu.onlive;
 
+import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.time.Duration;
 
 import apistub.ApiServer;
 import apistub.Store;
@@ -65,12 +64,5 @@ public class LiveMusicJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         LiveMusicBean picked = shadowOf(screen).getResultIntent().getParcelableExtra("liveMusicData");
         assertEquals("晴天的风", picked.getSongName());
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.shooting;
 
+import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -264,12 +265,5 @@ public class RecordJobTest {
         camera.processRawFrame(new RawFrame(data, System.nanoTime() / 1000L, FRAME_W, FRAME_H, true));
         Thread.sleep(22);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(67));
-    }
-
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        }
     }
 }
