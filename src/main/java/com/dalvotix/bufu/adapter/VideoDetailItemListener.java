@@ -1,6 +1,5 @@
 package com.dalvotix.bufu.adapter;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -12,14 +11,12 @@ import com.dalvotix.bufu.find.activity.VideoDetailActivity;
 import com.dalvotix.bufu.interfaces.OnItemClickListener;
 
 /**
- * A tap on a video of a fragment's VideoListAdapter grid opens its detail page.
+ * A tap on a video of a VideoListAdapter grid opens its detail page, from the screen that shows the grid.
  */
 public class VideoDetailItemListener implements OnItemClickListener<RecyclerView.ViewHolder> {
-    private final Fragment fragment;
     private final VideoListAdapter adapter;
 
-    public VideoDetailItemListener(Fragment fragment, VideoListAdapter adapter) {
-        this.fragment = fragment;
+    public VideoDetailItemListener(VideoListAdapter adapter) {
         this.adapter = adapter;
     }
 
@@ -32,8 +29,8 @@ public class VideoDetailItemListener implements OnItemClickListener<RecyclerView
         if (!(baseBean instanceof HandpickBean)) {
             return;
         }
-        Intent intent = new Intent(fragment.getActivity(), VideoDetailActivity.class);
+        Intent intent = new Intent(parent.getContext(), VideoDetailActivity.class);
         intent.putExtra("mediaId", ((HandpickBean) baseBean).getMedia_id());
-        fragment.startActivity(intent);
+        parent.getContext().startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.find;
 
+import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static com.dalvotix.bufu.TestRequests.settleOnce;
@@ -191,11 +192,6 @@ public class SearchJobTest {
             }
         }
         return out;
-    }
-
-    private static void logIn(String phone) {
-        Store.User user = ApiServer.STORE.signIn(phone);
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
     }
 
     private static void publish(String title) throws Exception {

@@ -143,20 +143,7 @@ public class EditJobTest {
         File aac = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".aac");
         Files.write(yuv.toPath(), frames);
         Files.write(aac.toPath(), sound);
-        // Opened as the record screen opens it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class);
-        intent.putExtra("millChild", 15);
-        intent.putExtra("millParent", 1);
-        intent.putExtra("width", 48);
-        intent.putExtra("height", 64);
-        intent.putExtra("duration", 30);
-        intent.putExtra("yuvPath", yuv.getPath());
-        intent.putExtra("aacPath", aac.getPath());
-        intent.putExtra("mediaData", new MediaIntentDataBean());
-        intent.putExtra("key", 0);
-        intent.putExtra("isSpeed", false);
-        VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
-        settle();
+        VideoEditActivity edit = openEdit(yuv, aac);
 
         // Its send makes the video (no filter, no tags: the frames and sound go into an mp4 as
         // they are) and opens the publish screen with it, which publishes it as PublishJobTest
@@ -192,19 +179,7 @@ public class EditJobTest {
         // Their lengths, as the media framework reads them.
         ShadowMediaMetadataRetriever.addMetadata(aac.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         ShadowMediaMetadataRetriever.addMetadata(cut.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class);
-        intent.putExtra("millChild", 15);
-        intent.putExtra("millParent", 1);
-        intent.putExtra("width", 48);
-        intent.putExtra("height", 64);
-        intent.putExtra("duration", 30);
-        intent.putExtra("yuvPath", yuv.getPath());
-        intent.putExtra("aacPath", aac.getPath());
-        intent.putExtra("mediaData", new MediaIntentDataBean());
-        intent.putExtra("key", 0);
-        intent.putExtra("isSpeed", false);
-        VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
-        settle();
+        VideoEditActivity edit = openEdit(yuv, aac);
 
         // The music tab's library entry opens the music screens, which hand back the cut.
         edit.findViewById(R.id.musicLay).performClick();
@@ -335,6 +310,24 @@ public class EditJobTest {
             data[i + 1] = (byte) (value >> 8);
         }
         return data;
+    }
+
+    /** Opens the edit screen as the record screen opens it, for 30 frames of 48 x 64 at 15 a second and their sound. */
+    private static VideoEditActivity openEdit(File yuv, File aac) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class);
+        intent.putExtra("millChild", 15);
+        intent.putExtra("millParent", 1);
+        intent.putExtra("width", 48);
+        intent.putExtra("height", 64);
+        intent.putExtra("duration", 30);
+        intent.putExtra("yuvPath", yuv.getPath());
+        intent.putExtra("aacPath", aac.getPath());
+        intent.putExtra("mediaData", new MediaIntentDataBean());
+        intent.putExtra("key", 0);
+        intent.putExtra("isSpeed", false);
+        VideoEditActivity edit = Robolectric.buildActivity(VideoEditActivity.class, intent).setup().get();
+        settle();
+        return edit;
     }
 
     /** Waits (at most 20 s) for the edit screen's background work to open the publish screen. */

@@ -8,6 +8,6 @@ import com.dalvotix.bufu.adapter.VideoDetailItemListener;
 final class RoomVideoItemListener extends VideoDetailItemListener {
 
     RoomVideoItemListener(RoomVideoFragment fragment) {
-        super(fragment, fragment.adapter);
+        super(fragment.adapter);
     }
 }

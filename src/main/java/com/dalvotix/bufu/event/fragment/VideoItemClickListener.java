@@ -8,6 +8,6 @@ import com.dalvotix.bufu.adapter.VideoDetailItemListener;
 final class VideoItemClickListener extends VideoDetailItemListener {
 
     VideoItemClickListener(EventVideoFragment fragment) {
-        super(fragment, fragment.adapter);
+        super(fragment.adapter);
     }
 }
