@@ -10,9 +10,7 @@ import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.MediaListByUserRequest;
-import com.dalvotix.bufu.bean.http.params.SendVideoRequest;
 import com.dalvotix.bufu.bean.http.results.MediaListByUserResult;
-import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.http.BeanRequestDecoration;
 import com.dalvotix.bufu.http.BeanRespone;
 import com.dalvotix.bufu.http.ObjectRequest;
@@ -45,18 +43,6 @@ public final class TestRequests {
         return user;
     }
 
-    /** Logs the current user out once no request is in flight, then signs the phone in under the nick. */
-    public static Store.User logIn(String phone, String nick) throws InterruptedException {
-        quiet();
-        UserUtils.logout();
-        Store.User user = ApiServer.STORE.signIn(phone);
-        synchronized (ApiServer.STORE) {
-            user.profile.put("nick_name", nick);
-        }
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
-        return user;
-    }
-
     /** Queues the bean through the app's client and settles the main looper until it is answered. */
     @SuppressWarnings("unchecked")
     public static <T extends BeanRespone> T send(BeanRequestDecoration bean, Class<T> type) throws Exception {
@@ -84,21 +70,6 @@ public final class TestRequests {
             settleOnce();
         }
         return out[0];
-    }
-
-    /** Publishes a video into a contest's group (or none) through the app's publish request; returns its id. */
-    public static long enter(SendVideoRequest publish, long contest, long group, String title) throws Exception {
-        publish.setSub_match_id(contest);
-        publish.setGroup_id(group);
-        publish.setUid(UserUtils.getUserId());
-        publish.setTitle(title);
-        publish.setContent(title);
-        publish.setMedia_url("http://127.0.0.1/v/" + title.hashCode() + ".mp4");
-        publish.setImages_url("http://127.0.0.1/v/" + title.hashCode() + ".jpg");
-        publish.setWidth(720);
-        publish.setHeight(1280);
-        publish.setMedia_duration(15);
-        return send(publish, SendVideoResult.class).getBody().getMedia_id();
     }
 
     /** Waits until the user's video list at the stand-in holds the given number of videos. */

@@ -1,8 +1,6 @@
 package com.dalvotix.bufu.challenge;
 
 import static com.dalvotix.bufu.TestRequests.answer;
-import static com.dalvotix.bufu.TestRequests.enter;
-import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
@@ -22,7 +20,9 @@ import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
 import com.dalvotix.bufu.bean.http.params.FightVoteRequest;
 import com.dalvotix.bufu.bean.http.params.OnlineVideoPKRequest;
@@ -31,6 +31,7 @@ import com.dalvotix.bufu.bean.http.params.SendVideoFightRequest;
 import com.dalvotix.bufu.bean.http.params.SendVideoRequest;
 import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
 import com.dalvotix.bufu.bean.http.results.OnlineVideoPKReslutBean;
+import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.bean.http.results.VoteResult;
 import com.dalvotix.bufu.activity.GameActivity;
 import com.dalvotix.bufu.component.BarView;
@@ -410,7 +411,33 @@ public class FightElectionJobTest {
         }
     }
 
+    /** Publishes a video into a contest's group (or none) through the app's publish request. */
+    private static long enter(SendVideoRequest publish, long contest, long group, String title) throws Exception {
+        publish.setSub_match_id(contest);
+        publish.setGroup_id(group);
+        publish.setUid(UserUtils.getUserId());
+        publish.setTitle(title);
+        publish.setContent(title);
+        publish.setMedia_url("http://127.0.0.1/v/" + title.hashCode() + ".mp4");
+        publish.setImages_url("http://127.0.0.1/v/" + title.hashCode() + ".jpg");
+        publish.setWidth(720);
+        publish.setHeight(1280);
+        publish.setMedia_duration(15);
+        return send(publish, SendVideoResult.class).getBody().getMedia_id();
+    }
+
     private static void vote(long mediaId) throws Exception {
         send(new FightVoteRequest(UserUtils.getUserId2(), mediaId, "N1", "S1"), VoteResult.class);
+    }
+
+    private static Store.User logIn(String phone, String nick) throws InterruptedException {
+        quiet();
+        UserUtils.logout();
+        Store.User user = ApiServer.STORE.signIn(phone);
+        synchronized (ApiServer.STORE) {
+            user.profile.put("nick_name", nick);
+        }
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        return user;
     }
 }

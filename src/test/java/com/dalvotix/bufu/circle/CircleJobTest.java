@@ -3,7 +3,6 @@ package com.dalvotix.bufu.circle;
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
-import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +16,7 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -31,7 +31,6 @@ import android.widget.WrapperListAdapter;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvotix.bufu.QueryProvider;
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.TestRequests;
 import com.dalvotix.bufu.bean.http.params.AddVideoRequest;
 import com.dalvotix.bufu.bean.http.params.UserPublishTopicListRequest;
 import com.dalvotix.bufu.bean.http.results.CircleTopicBean;
@@ -362,6 +361,13 @@ public class CircleJobTest {
     /** Until the requests in flight are answered (15 s at most), then lets the main looper run what they post. */
     private static void settle() throws InterruptedException {
         quiet();
-        TestRequests.settle();
+        for (int i = 0; i < 20; i++) {
+            settleOnce();
+        }
+    }
+
+    private static void settleOnce() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -2,8 +2,8 @@ package com.dalvotix.bufu.find;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
-import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -29,9 +29,6 @@ import com.dalvotix.bufu.bean.http.results.MoreUserResult;
 import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.find.activity.SearchActivity;
 import com.dalvotix.bufu.find.activity.SearchVideoActivity;
-import com.dalvotix.bufu.http.ObjectRequest;
-import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 
@@ -203,23 +200,6 @@ public class SearchJobTest {
         publish.setImages_url("http://127.0.0.1/v/a.jpg");
         publish.setWidth(720);
         publish.setHeight(1280);
-        final Object[] out = new Object[1];
-        VolleyClient.getInstance().addRequest(new ObjectRequest<>(publish, SendVideoResult.class,
-                new OnRequestSimpleListener<SendVideoResult>() {
-                    @Override
-                    public void onRequestSuccess(SendVideoResult result) {
-                        out[0] = result;
-                    }
-
-                    @Override
-                    public void onError(int code, String msg) {
-                        out[0] = msg;
-                    }
-                }));
-        long end = System.currentTimeMillis() + 20000;
-        while (out[0] == null && System.currentTimeMillis() < end) {
-            settleOnce();
-        }
-        assertTrue("the stand-in answered " + out[0], out[0] instanceof SendVideoResult);
+        send(publish, SendVideoResult.class);
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.find;
 
+import static com.dalvotix.bufu.TestRequests.answer;
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
@@ -39,9 +40,6 @@ import com.dalvotix.bufu.find.activity.SwitchVideoActivity;
 import com.dalvotix.bufu.find.activity.VideoDetailActivity;
 import com.dalvotix.bufu.find.adapter.CommentAdapter;
 import com.dalvotix.bufu.find.adapter.SupportListAdapter;
-import com.dalvotix.bufu.http.ObjectRequest;
-import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
@@ -270,21 +268,7 @@ public class WatchJobTest {
         chooseInShareSheet(screen, 7);
         ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
         settle();
-        final Object[] out = new Object[1];
-        VolleyClient.getInstance().addRequest(new ObjectRequest<>(new MediaDetailRequest(mediaId, UserUtils.getUserId()),
-                MediaDetailResult.class, new OnRequestSimpleListener<MediaDetailResult>() {
-                    @Override
-                    public void onRequestSuccess(MediaDetailResult result) {
-                        out[0] = result;
-                    }
-
-                    @Override
-                    public void onError(int code, String msg) {
-                        out[0] = msg;
-                    }
-                }));
-        settle();
-        assertEquals("视频不存在或已删除", out[0]);
+        assertEquals("视频不存在或已删除", answer(new MediaDetailRequest(mediaId, UserUtils.getUserId()), MediaDetailResult.class));
     }
 
     // ---- helpers ----

@@ -1,12 +1,12 @@
 package com.dalvotix.bufu.fragment;
 
-import static com.dalvotix.bufu.TestRequests.settle;
-import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 
@@ -295,5 +295,16 @@ public class BrowseJobTest {
             }
         }
         return out;
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            settleOnce();
+        }
+    }
+
+    static void settleOnce() throws InterruptedException {
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -11,13 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.WrapperListAdapter;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.TestRequests;
 import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.bean.http.bean.FriendListBean;
 import com.dalvotix.bufu.bean.http.bean.MessageListBean;
@@ -314,6 +314,13 @@ public class MessageJobTest {
     /** Until the requests in flight are answered (15 s at most), then lets the main looper run what they post. */
     private static void settle() throws InterruptedException {
         quiet();
-        TestRequests.settle();
+        for (int i = 0; i < 20; i++) {
+            settleOnce();
+        }
+    }
+
+    private static void settleOnce() throws InterruptedException {
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

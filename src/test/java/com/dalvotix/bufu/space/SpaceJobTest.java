@@ -1,7 +1,6 @@
 package com.dalvotix.bufu.space;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
-import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -11,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -211,5 +211,12 @@ public class SpaceJobTest {
 
     private static String text(android.view.View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.dalvotix.bufu.user;
 
-import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -255,5 +254,12 @@ public class FollowJobTest {
     private static void logIn(Store.User user) {
         Store.User again = ApiServer.STORE.signIn(user.profile.getString("mobile"));
         UserUtils.saveUserInfo(JSON.parseObject(again.info().toJSONString(), UserInfoBean.class));
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }

@@ -1,6 +1,5 @@
 package com.dalvotix.bufu.user;
 
-import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -11,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import com.dalvotix.bufu.R;
@@ -248,5 +248,12 @@ public class LoginJobTest {
         Store.User account = ApiServer.STORE.session(String.valueOf(UserUtils.getUserId()), UserUtils.getToken());
         assertNotNull(account);
         assertEquals(UserUtils.getUserId(), account.id);
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 }
