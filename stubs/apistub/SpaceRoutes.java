@@ -130,6 +130,7 @@ final class SpaceRoutes {
             return ApiServer.ok(body);
         };
         ApiServer.route("/ticketDetail.action", false, ticketDetail);
+        ApiServer.route("/commodityDetail.action", false, ticketDetail);
         // Exchanges and withdrawals, newest first (ApplyDetailResult: coin_sum the tickets they took).
         ApiServer.route("/applyDetail.action", false, call -> {
             List<JSONObject> list = new ArrayList<>(logOf(APPLIES, call.user.id));
@@ -293,7 +294,7 @@ final class SpaceRoutes {
             return ApiServer.ok(body);
         });
 
-        // One's live shows, newest first (MyspaceLiveResult: LiveBean).
+        // One's live shows, newest first (MyspaceLiveResult: LiveInfoBean).
         ApiServer.route("/myspaceLive.action", false, call -> {
             long uid = call.num("uid") != 0 ? call.num("uid") : call.user.id;
             List<JSONObject> list = new ArrayList<>();

@@ -97,7 +97,7 @@ public final class Store {
         return user;
     }
 
-    /** Per account: its password as the app sends it (already digested by tools/PasswordEncoder). */
+    /** Per account: its password as the app sends it (already digested by tools/Md5Utils). */
     final Map<Long, String> passwords = new HashMap<>();
 
     /** The stored password of the account with this phone, or null. */

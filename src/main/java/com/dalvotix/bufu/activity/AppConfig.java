@@ -1,7 +1,7 @@
 package com.dalvotix.bufu.activity;
 
 import com.dalvotix.bufu.tools.DeviceUtils;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class AppConfig extends com.github.moduth.blockcanary.BlockCanaryContext 
     @Override
     public String providePath() {
         // The returned path always ends with a slash after the root directory.
-        return StorageUtils.getRootDir() + "/";
+        return AppFileUtils.getBufuDir(null) + "/";
     }
 
     @Override

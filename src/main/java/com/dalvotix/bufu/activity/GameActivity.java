@@ -25,7 +25,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.wheel.OnWheelChangedListener;
 import com.dalvotix.bufu.widget.wheel.OnWheelScrollListener;
@@ -335,7 +335,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
          * so which image sits at which index follows the file system listing.
          */
         public ArrayList<String> listImagePaths() {
-            String filePath = StorageUtils.getGameImagePath() + "/" + 1;
+            String filePath = AppFileUtils.getBufuDir("game") + "/" + 1;
             File file = new File(filePath);
             ArrayList<String> pathList = new ArrayList<String>();
             if (file.exists()) {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.dalvotix.bufu.bean.http.bean.BannerBean;
 import com.dalvotix.bufu.message.navigation.MessageRouter;
-import com.dalvotix.bufu.tools.ClickTracker;
+import com.dalvotix.bufu.tools.ClickStatistics;
 import com.dalvotix.bufu.tools.SpUtil;
 import com.dalvotix.bufu.widget.CustomDialog3;
 
@@ -26,7 +26,7 @@ class MainActivity$1 extends com.bumptech.glide.request.target.SimpleTarget<Bitm
                 public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
                     CustomDialog3.DialogBuilder builder = new CustomDialog3.DialogBuilder(activity.activityContext);
                     builder.setBanner(this.val$bean).setBitmap(resource).setImageClickListener(view -> {
-                        ClickTracker.track();
+                        ClickStatistics.report();
                         MessageRouter.open(activity.activityContext, this.val$bean.getMessage());
                         builder.getDialog().dismiss();
                     }).create();

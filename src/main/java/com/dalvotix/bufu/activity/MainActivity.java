@@ -53,7 +53,7 @@ import com.dalvotix.bufu.space.fragment.MainMyspaceFragment;
 import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.DelayedTaskScheduler;
-import com.dalvotix.bufu.tools.EventBusHelper;
+import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.HotfixPatchLoader;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.LogUtil;
@@ -151,7 +151,7 @@ public class MainActivity extends BaseActivity {
         initPlaceholder();
         refreshSelfBadge();//刷新我的tab小红点
         if (UserUtils.isLogin()) {
-            EventBusHelper.post(0);
+            EventBusPoster.postConnectRong(0);
         }
         GiftManager.getInstance().refreshGifts();//更新礼物
         PushHelper.getInstance(this).update();//更新推送信息

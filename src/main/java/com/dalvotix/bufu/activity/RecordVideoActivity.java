@@ -47,7 +47,7 @@ import com.dalvotix.bufu.shooting.activity.AllWorksActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
 import com.dalvotix.bufu.tools.CpuInfo;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.StorageUtil;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.widget.RecordingProgress;
 import com.dalvotix.bufu.widget.ConfirmDialog;
 import com.dalvotix.bufu.widget.LoadingDialog;
@@ -486,8 +486,8 @@ public class RecordVideoActivity extends BaseActivity implements
 				if (System.currentTimeMillis() - lastRecordClick > 600) {
 					// A new segment is started only when the storage check passes. Otherwise only
 					// a dialog is shown, but the 600 ms click time is still updated.
-					if (StorageUtil.hasSdCard()
-							&& StorageUtil.getAvailableSize() > 10) {
+					if (AppFileUtils.isExternalStorageMounted()
+							&& AppFileUtils.getAvailableSpaceMb() > 10) {
 						if (isRecording) {
 							audioRecorder.stop();
 							pauseRecording();
@@ -539,7 +539,7 @@ public class RecordVideoActivity extends BaseActivity implements
 							isIdle = false;
 						}
 					} else {
-						ConfirmDialog.Builder dialog = new ConfirmDialog.Builder(
+						ConfirmDialog.ConfirmDialogBuilder dialog = new ConfirmDialog.ConfirmDialogBuilder(
 								RecordVideoActivity.this);
 						dialog.setMessage("sd卡容量不足，请清理后使用。");
 						dialog.setPositiveButton("确定", new SpaceConfirmListener(this));
@@ -1405,7 +1405,7 @@ public class RecordVideoActivity extends BaseActivity implements
 		if (!isIdle) {
 			pauseRecording();
 			audioRecorder.stop();
-			ConfirmDialog.Builder dialog = new ConfirmDialog.Builder(RecordVideoActivity.this);
+			ConfirmDialog.ConfirmDialogBuilder dialog = new ConfirmDialog.ConfirmDialogBuilder(RecordVideoActivity.this);
 			dialog.setMessage("是否放弃视频？");
 			dialog.setPositiveButton("确定", new QuitConfirmListener(this));
 			dialog.setNegativeButton("取消", new QuitCancelListener(this));

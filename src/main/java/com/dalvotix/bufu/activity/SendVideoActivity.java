@@ -27,8 +27,9 @@ import com.dalvotix.bufu.component.ChatEditView;
 import com.dalvotix.bufu.find.activity.VideoDetailActivity;
 import com.dalvotix.bufu.interfaces.UploadCallback;
 import com.dalvotix.bufu.tools.DensityUtils;
+import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.EventPublisher;
-import com.dalvotix.bufu.tools.ImageUtil;
+import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -349,7 +350,7 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
 
     @Override
     public void onStatus(String info) {
-        int[] imageSize = ImageUtil.getImageSize(thumbPath);
+        int[] imageSize = ImageUtils.getImageSize(thumbPath);
         BaseSendThumbBean thumbBean = new BaseSendThumbBean(thumbPath, imageSize[0], imageSize[1]);
 
         String desc = editText.getText().toString();
@@ -385,7 +386,7 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
         Logger.log(logTag, thumbs.toString() + ";" + video + ";" + mediaId);
         ToastUtils.show(context, "上传成功！");
         loadingDialog.getDialog().dismiss();
-        EventPublisher.notifyPublished(1);
+        EventBusPoster.postVideo(1);
         // Type 5 posts the uploaded paths back instead of opening the detail page. thumbs must
         // hold at least one entry.
         if (type == 5) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.jniinterface.Util;
-import com.dalvotix.bufu.tools.FileUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 
 public class TestVideoActivity extends Activity {
@@ -18,7 +18,7 @@ public class TestVideoActivity extends Activity {
         // Paired with workStop once the run ends.
         Util.workPrepare();
 
-        nativeTestInit(FileUtils.getFilePath((String) null));
+        nativeTestInit(AppFileUtils.getBufuDir((String) null));
 
         long start = System.currentTimeMillis();
 

@@ -30,16 +30,16 @@ import com.dalvotix.bufu.component.VideoRelatedBottom;
 import com.dalvotix.bufu.component.share.VideoDownloader;
 import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.component.share.ShareDialog;
-import com.dalvotix.bufu.component.share.ShareParams;
+import com.dalvotix.bufu.component.share.ShareItem;
 import com.dalvotix.bufu.find.activity.SwitchVideoActivity;
 import com.dalvotix.bufu.find.component.dialog.CommentListDialog;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.interfaces.ItemActionListener;
+import com.dalvotix.bufu.interfaces.OnItemActionListener;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DeviceUtils;
-import com.dalvotix.bufu.tools.EventBusHelper;
+import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -124,7 +124,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                 startActivityForResult(intent, 0);
             }
         });
-        adapter.setItemListener(new ItemActionListener() {
+        adapter.setItemListener(new OnItemActionListener() {
             public void onMessage(String message) {
             }
 
@@ -259,7 +259,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
         // gates shareMedia.
         dialog = new ShareDialog(this,
                 mediaInfo.getSupport_download() == 1 || (mediaInfo.getUser_id() == UserUtils.getUserId()),
-                mediaInfo.getUser_id() == UserUtils.getUserId(), false, new ShareParams(0, mediaInfo.getId(), mediaInfo.getUser_id(), mediaInfo.getTitle(),
+                mediaInfo.getUser_id() == UserUtils.getUserId(), false, new ShareItem(0, mediaInfo.getId(), mediaInfo.getUser_id(), mediaInfo.getTitle(),
                 mediaInfo.getContent(), mediaInfo.getMedia_url(), mediaInfo.getImages_url(), mediaInfo.getMedia_duration(), mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo.getMedia_duration()));
         dialog.show();
     }
@@ -304,9 +304,9 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                 // An event is posted on every response, with 1 for code 0 and 0 otherwise, so
                 // listeners can update the like state either way.
                 if (bean.getBody().getCode() != 0) {
-                    EventBusHelper.post(new EventBusSupportBean(mediaInfo.getId(), 0));
+                    EventBusPoster.postSupport(new EventBusSupportBean(mediaInfo.getId(), 0));
                 } else {
-                    EventBusHelper.post(new EventBusSupportBean(mediaInfo.getId(), 1));
+                    EventBusPoster.postSupport(new EventBusSupportBean(mediaInfo.getId(), 1));
                 }
                 supportInProgress = false;
                 ToastUtils.show(bean.responseMessage);

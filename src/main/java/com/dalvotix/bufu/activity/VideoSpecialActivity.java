@@ -26,20 +26,20 @@ import com.dalvotix.bufu.bean.http.results.VideoRecommendResult;
 import com.dalvotix.bufu.component.SpecialHeadView;
 import com.dalvotix.bufu.component.SpecialRecommendView;
 import com.dalvotix.bufu.component.VideoSpecialHead;
-import com.dalvotix.bufu.component.share.ShareContent;
+import com.dalvotix.bufu.component.share.ShareItem;
 import com.dalvotix.bufu.component.share.ShareDialog;
 import com.dalvotix.bufu.component.share.VideoDownloader;
 import com.dalvotix.bufu.find.component.dialog.CommentListDialog;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.interfaces.OnAnimEndListener;
-import com.dalvotix.bufu.tools.AnimUtils;
-import com.dalvotix.bufu.tools.CoinUtil;
+import com.dalvotix.bufu.interfaces.OnAnimationEndListener;
+import com.dalvotix.bufu.tools.AnimationListeners;
+import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.DeviceUtils;
-import com.dalvotix.bufu.tools.HashUtils;
+import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
@@ -164,9 +164,9 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
                     params.leftMargin = (int) event.getX() - DensityUtils.dip2px(55.0F);
                     params.topMargin = (int) event.getY() - DensityUtils.dip2px(60.0F);
                     specialHead.getController().addView(likeImage, params);
-                    AnimUtils.playLike(likeImage, new OnAnimEndListener() {
+                    AnimationListeners.animate(likeImage, new OnAnimationEndListener() {
                         @Override
-                        public void onAnimEnd() {
+                        public void onAnimationEnd() {
                             // Removed when its animation ends, so repeated double taps don't pile
                             // up views in the controller.
                             specialHead.getController().removeView(likeImage);
@@ -250,7 +250,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
         // Download is offered when the media allows it or the viewer owns it. This rule must stay
         // in step with downloadMedia.
         dialog = new ShareDialog(this, (mediaInfo.getSupport_download() == 1 || mediaInfo.getUser_id() == UserManager.getUserId()),
-                mediaInfo.getUser_id() == UserManager.getUserId(), false, new ShareContent(0, mediaInfo.getId(), mediaInfo
+                mediaInfo.getUser_id() == UserManager.getUserId(), false, new ShareItem(0, mediaInfo.getId(), mediaInfo
                 .getUser_id(), mediaInfo.getTitle(), mediaInfo.getContent(), mediaInfo
                 .getMedia_url(), mediaInfo.getImages_url(), mediaInfo.getMedia_duration(),
                 mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo.getMedia_duration()));
@@ -290,13 +290,13 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
         supportPending = true;
         // timeStamp holds an uppercased hash of user id, media id and the current millis. It is
         // sent as nonce_str and also goes into the signed string below.
-        String timeStamp = HashUtils.hash(String.valueOf(UserManager.getUserId()) + String
+        String timeStamp = Md5Utils.digestString(String.valueOf(UserManager.getUserId()) + String
                 .valueOf(mediaInfo.getId()) + String.valueOf(System
                 .currentTimeMillis())).toUpperCase(Locale.getDefault());
 
         // The hash covers the fields in this exact order and names, then the config value and
         // today's yyyyMMdd date. Changing any part changes the result.
-        String machineCode = HashUtils.hash(
+        String machineCode = Md5Utils.digestString(
                 "media_id=" + mediaInfo.getId() + "&auser_id=" + UserManager.getUserId()
                         + "&nonce_str=" + timeStamp
                         + "&machinecode=" + DeviceUtils.getMachineCode()
@@ -318,9 +318,9 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
                 // A non-zero code posts state 0, otherwise state 1, for the current media id.
                 if (result.getBody().getCode() != 0) {
                     //不成功
-                    CoinUtil.post(new EventBusSupportBean(mediaInfo.getId(), 0));
+                    EventBusPoster.postSupport(new EventBusSupportBean(mediaInfo.getId(), 0));
                 } else {
-                    CoinUtil.post(new EventBusSupportBean(mediaInfo.getId(), 1));
+                    EventBusPoster.postSupport(new EventBusSupportBean(mediaInfo.getId(), 1));
                 }
                 supportPending = false;
                 ToastUtils.show(result.responseMessage);

@@ -45,14 +45,13 @@ import com.dalvotix.bufu.service.NetworkMonitor;
 import com.dalvotix.bufu.shooting.activity.ChannelDetailActivity;
 import com.dalvotix.bufu.shooting.callback.DownloadListener;
 import com.dalvotix.bufu.shooting.record.DownloadManager;
-import com.dalvotix.bufu.tools.AppInitializer;
-import com.dalvotix.bufu.tools.AppModeConfig;
+import com.dalvotix.bufu.tools.ServerConfig;
 import com.dalvotix.bufu.tools.Base64Util;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DelayedTaskScheduler;
 import com.dalvotix.bufu.tools.DeviceUtils;
 import com.dalvotix.bufu.tools.LocationHelper;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.user.activity.LoginOtherActivity;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -61,6 +60,7 @@ import com.dalvotix.bufu.widget.ConfirmDialog;
 import com.dalvotix.bufu.widget.CustomDialog;
 import com.igexin.sdk.PushManager;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.socialize.UMShareAPI;
 
 import java.io.File;
 
@@ -160,18 +160,18 @@ public class WelcomeActivity extends BaseActivity {
         mTaskScheduler.post(WelcomePermissionCallback.create(this), 20000);
         Logger.info(logTag, "程序开始启动 ---------- ");
 
-        if (AppModeConfig.getMode() == 0) {
+        if (ServerConfig.getCurrentEnv() == 0) {
             MobclickAgent.setCatchUncaughtExceptions(false);
         } else {
             MobclickAgent.setCatchUncaughtExceptions(true);
         }
-        if (AppModeConfig.getMode() == 1) {
+        if (ServerConfig.getCurrentEnv() == 1) {
             Util.setJniLog();
         }
         MobclickAgent.enableEncrypt(true);
 
         UserUtils.getUser();
-        AppInitializer.init(this);
+        UMShareAPI.get(this);
         PushManager.getInstance().initialize(CustomApplication.getAppContext());
         mServiceHelper = new NetworkMonitor(this, mHandler);
         //打印屏幕分辨率信息
@@ -452,7 +452,7 @@ public class WelcomeActivity extends BaseActivity {
             System.exit(0);
         }).create().show();
         builder.getDialog().setCancelable(false);
-        mApkPath = StorageUtils.getDownloadDir() + "/" + StorageUtils.getFileName(mUpdateUrl);
+        mApkPath = AppFileUtils.getDownloadTempDir() + "/" + AppFileUtils.getFileName(mUpdateUrl);
 
         DownloadManager.getInstance().download(mApkPath, mUpdateUrl, new DownloadListener() {
             @Override
@@ -468,7 +468,7 @@ public class WelcomeActivity extends BaseActivity {
 
             @Override
             public void onError(String error) {
-                StorageUtils.deleteFile(mApkPath);
+                AppFileUtils.deleteFileByPath(mApkPath);
                 ToastUtils.show(getResources().getString(R.string.error_update));
                 System.exit(0);
             }

@@ -16,7 +16,7 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.BannerBean;
 import com.dalvotix.bufu.component.share.SilentVideoDownloader;
 import com.dalvotix.bufu.message.navigation.MessageRouter;
-import com.dalvotix.bufu.tools.FileNameUtils;
+import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.DeviceUtils;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -61,7 +61,7 @@ public class BannerAdapter extends LoopViewPagerAdapter<BannerBean> {
             if (!new File(fileUrl).exists()) {
                 new File(fileUrl).mkdir();
             }
-            String fileName = fileUrl+"/"+FileNameUtils.toFileName(bean.getMedia_url())+".mp4";
+            String fileName = fileUrl+"/"+Md5Utils.digestString(bean.getMedia_url())+".mp4";
 
             videoView = (VideoView) view.findViewById(R.id.videoBanner);
 

@@ -30,7 +30,7 @@ import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.widget.HeaderView;
 import com.dalvotix.bufu.widget.ScaleImageView;
-import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerAdapter;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import java.util.List;
  * keeps a slot at index 0 for the header, so positions map directly to item indexes.
  */
 public class ChannelVideoRecyclerAdapter
-        extends RefreshListAdapter<RecyclerView.ViewHolder, ChannelDetailResult.VideoBean> {
+        extends RefreshRecyclerAdapter<RecyclerView.ViewHolder, ChannelDetailResult.VideoBean> {
     private final static int TYPE_HEADER = 1;
     private final static int TYPE_VIDEO = 2;
     private View headerView;

@@ -37,7 +37,7 @@ import com.dalvotix.bufu.component.HeaderCareLive;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.ThumbnailUrlBuilder2;
 import com.dalvotix.bufu.tools.ImageLoader;
-import com.dalvotix.bufu.utils.BlurUtil;
+import com.dalvotix.bufu.utils.BitmapBlur;
 import com.dalvotix.bufu.utils.lifecycle.LifecycleManager;
 import com.dalvotix.bufu.widget.HeaderView;
 import com.dalvotix.bufu.widget.ScaleImageView;
@@ -749,7 +749,7 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
                     new RectF(0.0F, 0.0F, blurBitmap.getWidth(), blurBitmap.getHeight()), callback.paint);
             // The blurred drawable is stored on the bean before it is returned, so later binds can
             // reuse it.
-            bean.cacheBitmap = new BitmapDrawable(BlurUtil.blur(blurBitmap, 150));
+            bean.cacheBitmap = new BitmapDrawable(BitmapBlur.blurDownscaled(blurBitmap, 150));
             return bean.cacheBitmap;
         }
 

@@ -12,12 +12,12 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.RecommendUserBean;
 import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerAdapter;
 
 /**
  * Adapter for recommended users. Tapping a row's content area opens that user's space.
  */
-public class RecommendUserAdapter extends RefreshListAdapter {
+public class RecommendUserAdapter extends RefreshRecyclerAdapter {
 
     public RecommendUserAdapter(Context context) {
         super(context);

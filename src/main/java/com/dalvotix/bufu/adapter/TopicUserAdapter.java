@@ -12,9 +12,9 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.TopicUserBean;
 import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerAdapter;
 
-public class TopicUserAdapter extends RefreshListAdapter {
+public class TopicUserAdapter extends RefreshRecyclerAdapter {
 
 
     public TopicUserAdapter(Context context) {

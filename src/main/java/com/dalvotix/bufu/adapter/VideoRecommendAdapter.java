@@ -22,17 +22,17 @@ import com.dalvotix.bufu.bean.http.bean.RecommendMediaInfoBean;
 import com.dalvotix.bufu.bean.http.bean.RecommendUserAllBean;
 import com.dalvotix.bufu.bean.http.bean.TopTipBean;
 import com.dalvotix.bufu.component.VideoRelatedBottom;
-import com.dalvotix.bufu.interfaces.ItemActionListener;
+import com.dalvotix.bufu.interfaces.OnItemActionListener;
 import com.dalvotix.bufu.interfaces.VideoViewListener;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.DateUtils;
-import com.dalvotix.bufu.widget.refresh.RefreshAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerAdapter;
 
 /**
  * Adapter for a mixed feed. Each item's class picks one of four view types in getItemViewType, and
  * onBindViewHolder casts the item by that type.
  */
-public class VideoRecommendAdapter extends RefreshAdapter<RecyclerView.ViewHolder, ChoiceSortBean> {
+public class VideoRecommendAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHolder, ChoiceSortBean> {
     private static final int TYPE_MEDIA = 1;
 
     private static final int TYPE_USER = 2;
@@ -41,7 +41,7 @@ public class VideoRecommendAdapter extends RefreshAdapter<RecyclerView.ViewHolde
 
     private static final int TYPE_TITLE = 4;
 
-    private ItemActionListener<VideoRelatedBottomViewHolder> itemListener;
+    private OnItemActionListener<VideoRelatedBottomViewHolder> itemListener;
 
 
     public VideoRecommendAdapter(final Context context) {
@@ -266,7 +266,7 @@ public class VideoRecommendAdapter extends RefreshAdapter<RecyclerView.ViewHolde
      * Receives start and stop events from media rows. It may be null, in which case those events
      * are dropped.
      */
-    public void setItemListener(ItemActionListener<VideoRelatedBottomViewHolder> listener) {
+    public void setItemListener(OnItemActionListener<VideoRelatedBottomViewHolder> listener) {
         itemListener = listener;
     }
 

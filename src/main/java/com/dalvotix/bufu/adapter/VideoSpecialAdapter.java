@@ -16,12 +16,12 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.RecommendMediaInfoBean;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.ImageLoader;
-import com.dalvotix.bufu.widget.refresh.SimpleRefreshAdapter;
+import com.dalvotix.bufu.widget.refresh.HeaderViewAdapter;
 
 /**
  * List of related videos with a single row type, built from the base adapter's item methods.
  */
-public class VideoSpecialAdapter extends SimpleRefreshAdapter<RecommendMediaInfoBean> {
+public class VideoSpecialAdapter extends HeaderViewAdapter<RecommendMediaInfoBean> {
 
     public VideoSpecialAdapter(Context context) {
         super(context);

@@ -25,9 +25,9 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.interfaces.VideoViewListener;
 import com.dalvotix.bufu.match.activity.MatchActivity;
 import com.dalvotix.bufu.tools.ConfigManager;
-import com.dalvotix.bufu.tools.EncryptUtils;
+import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.DeviceUtils;
-import com.dalvotix.bufu.tools.NumberUtils;
+import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.MediaLauncher;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -179,8 +179,8 @@ public class ChallengeHomeHeader extends RelativeLayout {
         if (playerMedia.getRise_type() == 2) {//上擂类型为2时不显示投票
             mVoteView.setVisibility(GONE);
         }
-        mCoinView.setText("奖金:" + String.format("%s", (NumberUtils.formatCount((long) challengeInfo.getCoin_pool()))));
-        mNumView.setText(NumberUtils.formatCount(challengeInfo.getPlayer_count()));
+        mCoinView.setText("奖金:" + String.format("%s", (StringHelper.formatCount((int) challengeInfo.getCoin_pool()))));
+        mNumView.setText(StringHelper.formatCount(challengeInfo.getPlayer_count()));
         mTitleView.setText(challengeInfo.getContent_short());
         mVoteView.setVoteNum(playerMedia.getVote_num());
 
@@ -266,7 +266,7 @@ public class ChallengeHomeHeader extends RelativeLayout {
 
         // The nonce encrypts uid, media id and the current millis, upper-cased, so each request
         // gets a fresh value.
-        String nonceStr = EncryptUtils.encrypt(UserUtils.getUid() + playerMedia.getMedia_id() + String.valueOf(System.currentTimeMillis())).toUpperCase(Locale.getDefault());
+        String nonceStr = Md5Utils.digestString(UserUtils.getUid() + playerMedia.getMedia_id() + String.valueOf(System.currentTimeMillis())).toUpperCase(Locale.getDefault());
         long uid = UserUtils.getUid();
         String mediaId = playerMedia.getMedia_id();
         String token = UserUtils.getToken();
@@ -277,7 +277,7 @@ public class ChallengeHomeHeader extends RelativeLayout {
         // yyyyMMdd date in the default time zone, with no separator. Changing the order or any
         // format changes the signature.
         String toMdStr = "uid=" + uid + "&media_id=" + mediaId + "&token=" + token + "&nonce_str=" + nonceStr + "&machinecode=" + machineCode + "&bufukey=" + bufuKey + dateFormat.format(new Date());
-        String sign = EncryptUtils.encrypt(toMdStr).toUpperCase(Locale.getDefault());
+        String sign = Md5Utils.digestString(toMdStr).toUpperCase(Locale.getDefault());
 
         // The request carries only uid, media id, nonce and sign; token, machine code and key
         // enter only through the signature.

@@ -20,7 +20,7 @@ import com.blankj.utilcode.utils.KeyboardUtils;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.adapter.EmojiAdapter;
 import com.dalvotix.bufu.tools.EmojiManager;
-import com.dalvotix.bufu.tools.NumberFormatUtils;
+import com.dalvotix.bufu.tools.StringHelper;
 
 /**
  * 聊天编辑
@@ -99,7 +99,7 @@ public class ChatEditView extends LinearLayout {
             setState(STATE_REPLY);
         });
 
-        editText.addTextChangedListener(new NumberFormatUtils.TextWatcherAdapter() {
+        editText.addTextChangedListener(new StringHelper.SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The counter appears from 100 characters, e.g. "100/120", and hides again at 99

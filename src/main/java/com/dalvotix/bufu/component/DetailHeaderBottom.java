@@ -37,11 +37,11 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.shooting.activity.ChannelDetailActivity;
-import com.dalvotix.bufu.tools.CoinUtil;
+import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DeviceUtils;
-import com.dalvotix.bufu.tools.HashUtils;
-import com.dalvotix.bufu.tools.NumberUtils;
+import com.dalvotix.bufu.tools.Md5Utils;
+import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
@@ -184,13 +184,13 @@ public class DetailHeaderBottom extends RelativeLayout {
         } else {
             mPraiseView.setSelected(false);
         }
-        setCommentText(NumberUtils.formatCount(mediaInfo.getCnumber()));
+        setCommentText(StringHelper.formatCount(mediaInfo.getCnumber()));
         mHeadView.setHeadImg(mediaInfo.getAvatars_url());
         mHeadView.setSub(mediaInfo.getAuth_image());
         mNameView.setText(mediaInfo.getNick_name());
 
         rewardSum = mediaInfo.getReward_sum();
-        mRewardNum.setText(NumberUtils.formatCount(rewardSum));
+        mRewardNum.setText(StringHelper.formatCount(rewardSum));
 
         SpannableString spannableString = null;
         // With no tag and empty content the text is set to null, which clears it.
@@ -228,7 +228,7 @@ public class DetailHeaderBottom extends RelativeLayout {
      */
     public void setCNumber(int cNumber) {
         mediaInfo.setCnumber(cNumber);
-        setCommentText(NumberUtils.formatCount(cNumber));
+        setCommentText(StringHelper.formatCount(cNumber));
     }
 
     public void addCommentNum(int number) {
@@ -261,7 +261,7 @@ public class DetailHeaderBottom extends RelativeLayout {
      * @param s
      */
     private void setSupportText(String s) {
-        mSupportView.setText(NumberUtils.formatCountText(s));
+        mSupportView.setText(StringHelper.formatCountString(s));
     }
 
     /**
@@ -304,7 +304,7 @@ public class DetailHeaderBottom extends RelativeLayout {
      */
     private void requestSupport() {
         supporting = true;
-        String nonceStr = HashUtils.digest(String.valueOf(UserManager.getUserId())
+        String nonceStr = Md5Utils.digestString(String.valueOf(UserManager.getUserId())
                 + String.valueOf(mediaInfo.getId())
                 + String.valueOf(System.currentTimeMillis()))
                 .toUpperCase(Locale.getDefault());
@@ -317,7 +317,7 @@ public class DetailHeaderBottom extends RelativeLayout {
                 + "&bufukey=" + ConfigManager.getInstance().getString("k14")
                 + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
 
-        String signStr = HashUtils.digest(forMd5)
+        String signStr = Md5Utils.digestString(forMd5)
                 .toUpperCase(Locale.getDefault());
 
         final SupportRequest request = new SupportRequest(mediaInfo.getId(),
@@ -354,9 +354,9 @@ public class DetailHeaderBottom extends RelativeLayout {
         // A non-zero code posts a like (0) and zero posts an unlike (1). The icon and count change
         // only in receiveSupport, not here.
         if (response.getBody().getCode() != 0) {
-            CoinUtil.post(new EventBusSupportBean(mediaInfo.getId(), 0));//0表示点赞
+            EventBusPoster.postSupport(new EventBusSupportBean(mediaInfo.getId(), 0));//0表示点赞
         } else {
-            CoinUtil.post(new EventBusSupportBean(mediaInfo.getId(), 1));//1表示取消点赞
+            EventBusPoster.postSupport(new EventBusSupportBean(mediaInfo.getId(), 1));//1表示取消点赞
         }
         supporting = false;
         ToastUtils.show(response.responseMessage);
@@ -393,11 +393,11 @@ public class DetailHeaderBottom extends RelativeLayout {
         if (response.getBody().getCode() == 1) {
             mAttentionView.setVisibility(GONE);
             //进行关注,发送通知对象关注的改变
-            CoinUtil.post(new EventBusAttentionBean(mediaInfo.getUser_id(),//userId
+            EventBusPoster.postAttention(new EventBusAttentionBean(mediaInfo.getUser_id(),//userId
                     0));//关注状态
         } else {
             //进行取消关注,发送通知对象关注的改变
-            CoinUtil.post(new EventBusAttentionBean(mediaInfo.getUser_id(),//userId
+            EventBusPoster.postAttention(new EventBusAttentionBean(mediaInfo.getUser_id(),//userId
                     1));//关注状态
         }
         ToastUtils.show(response.responseMessage);
@@ -447,7 +447,7 @@ public class DetailHeaderBottom extends RelativeLayout {
     private void remainCoin(int coinMount) {
         // Adds to the running total that setData seeded from getReward_sum.
         rewardSum += coinMount;
-        mRewardNum.setText(NumberUtils.formatCount(rewardSum));
+        mRewardNum.setText(StringHelper.formatCount(rewardSum));
     }
 
     @Subscriber(tag = "videoCommentNum")

@@ -19,7 +19,7 @@ import com.dalvotix.bufu.http.RequestListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
@@ -169,7 +169,7 @@ public class FriendSelectDialog extends Dialog {
 
                 @Override
                 public void onRequestPrepare() {
-                    LogUtils.info(TAG, "开始请求");
+                    Logger.info(TAG, "开始请求");
                 }
 
                 private void handleResult(SelectFriendResult result) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.dalvotix.bufu.fragment.BaseLazyFragment;
 import com.dalvotix.bufu.tools.UserUtils;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -104,7 +104,7 @@ public class NotLoginController {
     private void receiveLoginSucc(Integer code) {
         removeView();
         unregister2();
-        LogUtils.info("EventBus", tag + "接收用户登录成功 code = " + code);
+        Logger.info("EventBus", tag + "接收用户登录成功 code = " + code);
     }
 
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.dalvotix.bufu.bean.ShareEntity;
 import com.dalvotix.bufu.component.share.ShareHelper;
-import com.dalvotix.bufu.component.share.ShareInfo;
+import com.dalvotix.bufu.component.share.ShareItem;
 
 /**
  * 网页分享对话框（活动、赛事、话题等）：由ShareEntity的地址、标题、图片、内容建立，见share.ShareDialog。
@@ -14,9 +14,9 @@ import com.dalvotix.bufu.component.share.ShareInfo;
  */
 public class ShareDialog extends com.dalvotix.bufu.component.share.ShareDialog {
 
-    private final ShareInfo shareContent;
+    private final ShareItem shareContent;
 
-    public ShareDialog(Context context, ShareInfo shareInfo) {
+    public ShareDialog(Context context, ShareItem shareInfo) {
         super(context, shareInfo);
         this.shareContent = shareInfo;
     }
@@ -30,12 +30,12 @@ public class ShareDialog extends com.dalvotix.bufu.component.share.ShareDialog {
     }
 
     /** ShareEntity的两种写法（shareUrl…与share_url…）都可 */
-    static ShareInfo toShareInfo(ShareEntity entity) {
+    static ShareItem toShareInfo(ShareEntity entity) {
         String url = !TextUtils.isEmpty(entity.getShareUrl()) ? entity.getShareUrl() : entity.getShare_url();
         String title = !TextUtils.isEmpty(entity.getShareTitle()) ? entity.getShareTitle() : entity.getShare_title();
         String image = !TextUtils.isEmpty(entity.getShareImageUrl()) ? entity.getShareImageUrl() : entity.getShare_image();
         String content = !TextUtils.isEmpty(entity.getShareContent()) ? entity.getShareContent() : entity.getShare_content();
-        return new ShareInfo(1, url, title, content, image);
+        return new ShareItem(1, url, title, content, image);
     }
 
     public static class ShareDialogBuilder {
@@ -46,7 +46,7 @@ public class ShareDialog extends com.dalvotix.bufu.component.share.ShareDialog {
         }
 
         private final Context context;
-        private ShareInfo shareInfo;
+        private ShareItem shareInfo;
         private ShareEntity entity;
         private int platform = ITEM_WECHAT;
         private OnConfirmRequest confirmRequest;
@@ -58,7 +58,7 @@ public class ShareDialog extends com.dalvotix.bufu.component.share.ShareDialog {
 
         public ShareDialogBuilder(Context context, String title, String content, String url) {
             this.context = context;
-            this.shareInfo = new ShareInfo(1, url, title, content, null);
+            this.shareInfo = new ShareItem(1, url, title, content, null);
         }
 
         /** 准备分享的内容 */

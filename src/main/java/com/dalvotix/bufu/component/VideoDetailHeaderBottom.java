@@ -18,16 +18,16 @@ import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.params.SupportRequest;
 import com.dalvotix.bufu.bean.http.results.SupportResult;
 import com.dalvotix.bufu.component.share.ShareDialog;
-import com.dalvotix.bufu.component.share.ShareInfo;
+import com.dalvotix.bufu.component.share.ShareItem;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DeviceUtils;
-import com.dalvotix.bufu.tools.EventBusHelper;
-import com.dalvotix.bufu.tools.FileNameUtils;
+import com.dalvotix.bufu.tools.EventBusPoster;
+import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.ActivityLauncher;
-import com.dalvotix.bufu.tools.NumberFormatUtils;
+import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
@@ -115,7 +115,7 @@ public class VideoDetailHeaderBottom extends RelativeLayout {
    */
   public void setCNumber(int n) {
     mediaInfo.setCnumber(n);
-    setCommentText(NumberFormatUtils.format(n));
+    setCommentText(StringHelper.formatCount(n));
   }
 
   /**
@@ -143,8 +143,8 @@ public class VideoDetailHeaderBottom extends RelativeLayout {
     }
     // Null or empty content falls back to the default text.
     mMsgView.setText(TextUtils.isEmpty(this.mediaInfo.getContent()) ? "不服你就来" : this.mediaInfo.getContent());
-    setCommentText(NumberFormatUtils.format(this.mediaInfo.getCnumber()));
-    setSupportText(NumberFormatUtils.format(this.mediaInfo.getPnumber()));
+    setCommentText(StringHelper.formatCount(this.mediaInfo.getCnumber()));
+    setSupportText(StringHelper.formatCount(this.mediaInfo.getPnumber()));
     // An is_support of 0 selects the like icon; other values clear it.
     if (this.mediaInfo.getIs_support() != 0) {
       mPraiseView.setSelected(false);
@@ -167,7 +167,7 @@ public class VideoDetailHeaderBottom extends RelativeLayout {
         mediaInfo.getSupport_download() == 1 || mediaInfo.getUser_id() == UserUtils.getUserId(),
         mediaInfo.getUser_id() == UserUtils.getUserId(),
     true,
-        new ShareInfo(0, mediaInfo.getId(), mediaInfo.getUser_id(), mediaInfo
+        new ShareItem(0, mediaInfo.getId(), mediaInfo.getUser_id(), mediaInfo
             .getTitle(), mediaInfo.getTitle()
             , mediaInfo.getMedia_url(), mediaInfo.getImages_url(), mediaInfo.getMedia_duration(), mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo
             .getSize()));
@@ -214,7 +214,7 @@ public class VideoDetailHeaderBottom extends RelativeLayout {
       mPraiseView.setSelected(true);
     }
     // State 0 adds one like and any other state removes one: 5 likes become 6 or 4. The raw number
-    // is shown here, not the NumberFormatUtils form used by setData.
+    // is shown here, not the StringHelper.formatCount form used by setData.
     int pNumber = mediaInfo.getPnumber();
     if (state == 0) {
       mediaInfo.setPnumber(pNumber + 1);
@@ -234,11 +234,11 @@ public class VideoDetailHeaderBottom extends RelativeLayout {
     // The nonce is a digest of user id, media id and the current time in milliseconds,
     // upper-cased.
     String nonceStr =
-        FileNameUtils.digest(String.valueOf(UserUtils.getUserId()) + String.valueOf(mediaInfo.getId()) +
+        Md5Utils.digestString(String.valueOf(UserUtils.getUserId()) + String.valueOf(mediaInfo.getId()) +
             String.valueOf(System.currentTimeMillis())).toUpperCase(Locale.getDefault());
     // The signature covers media id, user id, the nonce, the machine code, a ConfigManager value
     // and today's date as yyyyMMdd. Changing any field or their order changes the digest.
-    String signStr = FileNameUtils.digest(
+    String signStr = Md5Utils.digestString(
         "media_id=" + mediaInfo.getId() + "&auser_id=" + UserUtils.getUserId() + "&nonce_str=" + nonceStr +
             "&machinecode=" + DeviceUtils.getMachineCode() + "&bufukey=" +
             ConfigManager.getInstance().get("k14") +
@@ -258,9 +258,9 @@ public class VideoDetailHeaderBottom extends RelativeLayout {
             // A non-zero body code posts state 0 and a zero code posts state 1. The view updates
             // only when that event comes back to receiveSupport.
             if (result.getBody().getCode() != 0) {
-              EventBusHelper.post(new EventBusSupportBean(mediaInfo.getId(), 0));
+              EventBusPoster.postSupport(new EventBusSupportBean(mediaInfo.getId(), 0));
             } else {
-              EventBusHelper.post(new EventBusSupportBean(mediaInfo.getId(), 1));
+              EventBusPoster.postSupport(new EventBusSupportBean(mediaInfo.getId(), 1));
             }
             isPraising = false;
             ToastUtils.show(result.responseMessage);

@@ -22,17 +22,17 @@ import com.dalvotix.bufu.bean.http.params.SupportRequest;
 import com.dalvotix.bufu.bean.http.results.AttentionResult;
 import com.dalvotix.bufu.bean.http.results.SupportResult;
 import com.dalvotix.bufu.component.share.ShareDialog;
-import com.dalvotix.bufu.component.share.ShareInfo;
+import com.dalvotix.bufu.component.share.ShareItem;
 import com.dalvotix.bufu.find.activity.SwitchVideoActivity;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DeviceUtils;
-import com.dalvotix.bufu.tools.EventBusHelper;
-import com.dalvotix.bufu.tools.FileNameUtils;
+import com.dalvotix.bufu.tools.EventBusPoster;
+import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.ActivityLauncher;
-import com.dalvotix.bufu.tools.NumberFormatUtils;
+import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
@@ -183,7 +183,7 @@ public class VideoHeaderBottom extends RelativeLayout implements View.OnClickLis
                 mMediaInfo.getSupport_download() == 1 || mMediaInfo.getUser_id() == UserUtils.getUserId(),
                 mMediaInfo.getUser_id() == UserUtils.getUserId(),
                 mPageState == STATE_SELF,
-                new ShareInfo(0,
+                new ShareItem(0,
                         mMediaInfo.getId(),
                         mMediaInfo.getUser_id(),
                         mMediaInfo.getTitle(),
@@ -213,7 +213,7 @@ public class VideoHeaderBottom extends RelativeLayout implements View.OnClickLis
      */
     public void setCNumber(int number) {
         mMediaInfo.setCnumber(number);
-        setCommentText(NumberFormatUtils.format(number));
+        setCommentText(StringHelper.formatCount(number));
     }
 
     public void addCommentCount(int diff) {
@@ -232,8 +232,8 @@ public class VideoHeaderBottom extends RelativeLayout implements View.OnClickLis
             mMsgView.removeFirstTag();
         }
         mMsgView.setText(TextUtils.isEmpty(mMediaInfo.getContent()) ? "不服你就来" : mMediaInfo.getContent());
-        setCommentText(NumberFormatUtils.format(mMediaInfo.getCnumber()));
-        setSupportText(NumberFormatUtils.format(mMediaInfo.getPnumber()));
+        setCommentText(StringHelper.formatCount(mMediaInfo.getCnumber()));
+        setSupportText(StringHelper.formatCount(mMediaInfo.getPnumber()));
         // is_support 0 selects the support views; setSupportState follows the same rule.
         if (mMediaInfo.getIs_support() == 0) {
             setSupportSelected(true);
@@ -273,7 +273,7 @@ public class VideoHeaderBottom extends RelativeLayout implements View.OnClickLis
 
     /**
      * State 0 adds one and selects; any other value subtracts one and deselects. The count here is
-     * plain String.valueOf, not NumberFormatUtils, so 12345 shows as "12345". The state is stored
+     * plain String.valueOf, not StringHelper.formatCount, so 12345 shows as "12345". The state is stored
      * after the count.
      */
     private void setSupportState(int state) {
@@ -294,12 +294,12 @@ public class VideoHeaderBottom extends RelativeLayout implements View.OnClickLis
         mSupporting = true;
         // Nonce is the upper-cased hash of user id, media id and current milliseconds, so it
         // differs on every call.
-        String nonce_str = FileNameUtils.hash(String.valueOf(UserUtils.getUserId()) + String.valueOf(mMediaInfo.getId())
+        String nonce_str = Md5Utils.digestString(String.valueOf(UserUtils.getUserId()) + String.valueOf(mMediaInfo.getId())
                 + String.valueOf(System.currentTimeMillis()))
                 .toUpperCase(Locale.getDefault());
         // The yyyyMMdd date, in the device's default zone and locale, is appended right after the
         // configured key with no separator.
-        String sign = FileNameUtils.hash("media_id=" + mMediaInfo.getId()
+        String sign = Md5Utils.digestString("media_id=" + mMediaInfo.getId()
                 + "&auser_id=" + UserUtils.getUserId()
                 + "&nonce_str=" + nonce_str
                 + "&machinecode=" + DeviceUtils.getMachineCode()
@@ -317,9 +317,9 @@ public class VideoHeaderBottom extends RelativeLayout implements View.OnClickLis
                 // A nonzero response code posts support state 0 and code 0 posts 1. receiveSupport
                 // then applies it, and the message is toasted either way.
                 if (result.getBody().getCode() != 0) {
-                    EventBusHelper.post(new EventBusSupportBean(mMediaInfo.getId(), 0));
+                    EventBusPoster.postSupport(new EventBusSupportBean(mMediaInfo.getId(), 0));
                 } else {
-                    EventBusHelper.post(new EventBusSupportBean(mMediaInfo.getId(), 1));
+                    EventBusPoster.postSupport(new EventBusSupportBean(mMediaInfo.getId(), 1));
                 }
                 mSupporting = false;
                 ToastUtils.show(result.responseMessage);
@@ -347,7 +347,7 @@ public class VideoHeaderBottom extends RelativeLayout implements View.OnClickLis
             }
 
             public void handleAttentionResult(AttentionResult result) {
-                EventBusHelper.post(new EventBusAttentionBean(mMediaInfo.getUser_id(), 0));
+                EventBusPoster.postAttention(new EventBusAttentionBean(mMediaInfo.getUser_id(), 0));
                 ToastUtils.show(result.responseMessage);
             }
 

@@ -24,15 +24,15 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.DateUtils;
-import com.dalvotix.bufu.tools.EventBusHelper;
-import com.dalvotix.bufu.tools.NumberFormatUtils;
+import com.dalvotix.bufu.tools.EventBusPoster;
+import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.tools.video.VideoRequests;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.DrawableCenterTextView;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.sheet.ActionSheetBuilder;
+import com.dalvotix.bufu.widget.ActionSheet.ActionSheetBuilder;
 
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
@@ -98,7 +98,7 @@ public class VideoHeaderTop extends RelativeLayout {
         mHeadView.setHeadImg(this.mediaInfo.getAvatars_url());
         mHeadView.setSub(this.mediaInfo.getAuth_image());
         mHeadView.setBorder(2, -1);
-        mPlar.setText(String.format("%s次播放", NumberFormatUtils.format(this.mediaInfo.getBnumber())));
+        mPlar.setText(String.format("%s次播放", StringHelper.formatCount(this.mediaInfo.getBnumber())));
         mDate.setText(DateUtils.formatDate(this.mediaInfo.getCreate_time()));
         name.setText(this.mediaInfo.getNick_name());
         if (TextUtils.isEmpty(this.mediaInfo.getCity_name())) {
@@ -233,7 +233,7 @@ public class VideoHeaderTop extends RelativeLayout {
 
 
                     public void handleAttentionResult(AttentionResult values) {
-                        EventBusHelper.post(new EventBusAttentionBean(mediaInfo.getUser_id(), 0));
+                        EventBusPoster.postAttention(new EventBusAttentionBean(mediaInfo.getUser_id(), 0));
                         ToastUtils.show(values.responseMessage);
                     }
 

@@ -13,11 +13,11 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.VideoSizeBean;
 import com.dalvotix.bufu.interfaces.VideoViewListener;
 import com.dalvotix.bufu.tools.DateUtils;
-import com.dalvotix.bufu.tools.FileUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.log.Logger;
-import com.dalvotix.bufu.tools.NumberFormatter;
+import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.utils.ToastUtils;
-import com.dalvotix.bufu.tools.UrlHashUtils;
+import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.VideoInfoRequest;
 import com.dalvotix.bufu.tools.ViewUtils;
 import com.dalvotix.bufu.widget.TextureVideoView;
@@ -325,8 +325,8 @@ public class VideoInfoHeader extends BaseHeaderView implements View.OnClickListe
 	private boolean resolveLocalPath() {
 		// Overwrites videoUrl with the local path, so afterwards it no longer holds the remote
 		// address. The file name is the URL hash plus ".bufu" in the videos directory.
-		String videoPath = FileUtils.getDirPath("videos");
-		String videoName = UrlHashUtils.hash(videoUrl);
+		String videoPath = AppFileUtils.getBufuDir("videos");
+		String videoName = Md5Utils.digestString(videoUrl);
 		videoUrl = videoPath + "/" + videoName + ".bufu";
 		File localVideo = new File(videoUrl);
 		Logger.info(logTag, "路径=" + videoUrl);
@@ -342,7 +342,7 @@ public class VideoInfoHeader extends BaseHeaderView implements View.OnClickListe
 			int remoteSize = videoBean.getSize();
 			//如果已下载的本地视频文件大小与远程视频大小不同,就删除文件
 			if(remoteSize !=localSize){
-				FileUtils.deleteFile(localVideo);
+				AppFileUtils.deleteFile(localVideo);
 			}else{
 				//否则将文件设置为可用
 				result=true;
@@ -374,7 +374,7 @@ public class VideoInfoHeader extends BaseHeaderView implements View.OnClickListe
 
 		//播放次数加一
 		videoBean.setBnumber(videoBean.getBnumber() + 1);
-		playCountText.setText(NumberFormatter.format(videoBean.getBnumber()) + "次播放");
+		playCountText.setText(StringHelper.formatCount(videoBean.getBnumber()) + "次播放");
 
 
 		// Listeners are set before setVideoPath so callbacks from this load reach them.

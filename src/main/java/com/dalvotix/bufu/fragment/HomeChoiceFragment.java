@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.adapter.ChoiceAdapter;
+import com.dalvotix.bufu.adapter.ChoiceSortAdapter2;
 import com.dalvotix.bufu.bean.http.bean.BannerBean;
 import com.dalvotix.bufu.bean.http.bean.ChoiceSortBean;
 import com.dalvotix.bufu.bean.http.bean.HandpickBaseBean;
@@ -26,7 +26,7 @@ import com.dalvotix.bufu.message.activity.WebActivity;
 import com.dalvotix.bufu.message.action.MessageClickAction;
 import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
 import com.dalvotix.bufu.tools.ClickStatistics;
-import com.dalvotix.bufu.tools.ImageLoader2;
+import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.MediaLauncher;
 import com.dalvotix.bufu.widget.banner.LoopViewPagerAdapter;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
@@ -41,7 +41,7 @@ import org.json.JSONException;
  */
 public class HomeChoiceFragment extends BaseLazyFragment implements RefreshRecyclerView.OnRefreshListener {
     RefreshRecyclerView listView;
-    ChoiceAdapter adapter;
+    ChoiceSortAdapter2 adapter;
 
 
     private VolleyClient volleyClient = VolleyClient.getInstance();
@@ -68,7 +68,7 @@ public class HomeChoiceFragment extends BaseLazyFragment implements RefreshRecyc
 
     private void initViews() {
         listView = (RefreshRecyclerView) rootView.findViewById(R.id.choiceRecyclerView);
-        adapter = new ChoiceAdapter(getActivity());
+        adapter = new ChoiceSortAdapter2(getActivity());
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         listView.setLayoutManager(layoutManager);
     }
@@ -82,7 +82,7 @@ public class HomeChoiceFragment extends BaseLazyFragment implements RefreshRecyc
 
 
     private void bindAdapter() {
-        adapter.setItemClickListener(ItemClickHelper.create(this));
+        adapter.setOnItemClickListener(ItemClickHelper.create(this));
     }
 
     void onItemClick(ViewGroup parent, RecyclerView.ViewHolder vh, View itemView, int position) {
@@ -160,7 +160,7 @@ public class HomeChoiceFragment extends BaseLazyFragment implements RefreshRecyc
     @Override
     public void onDestroy() {
         super.onDestroy();
-        adapter.release();
+        adapter.stopBanner();
     }
 
     public static class BannerAdapter extends LoopViewPagerAdapter<BannerBean> {
@@ -184,8 +184,8 @@ public class HomeChoiceFragment extends BaseLazyFragment implements RefreshRecyc
                 item.setTag(bean);
                 item.setOnClickListener(BannerClickListener.create(this));
                 ImageView imageView = (ImageView) item.findViewById(R.id.img);
-                ImageLoader2.getInstance().display(imageView,
-                    bean.getImage());
+                ImageLoader.loadImage(imageView.getContext(),
+                    bean.getImage(), imageView);
                 // 类型为9时显示在线人数
                 if (bean.getType2() == 9) {
                     TextView textView = (TextView) item.findViewById(R.id.text);

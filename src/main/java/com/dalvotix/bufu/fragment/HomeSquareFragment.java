@@ -19,7 +19,6 @@ import com.dalvotix.bufu.event.activity.MoreEventActivity;
 import com.dalvotix.bufu.find.activity.ClassifyPlaActivity;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.PrefUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.ScaleImageView;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -75,7 +74,7 @@ public class HomeSquareFragment extends Fragment {
         // is used and stored back on the application, even when it is null.
         tags = CustomApplication.getInstance().getTagList();
         if (tags == null) {
-            tags = (List) PrefUtils.getObject("TagInfo");
+            tags = (List) LogUtil.get("TagInfo");
             CustomApplication.getInstance().setTagList(tags);
         }
         LogUtil.info("Tool", String.valueOf(tags));

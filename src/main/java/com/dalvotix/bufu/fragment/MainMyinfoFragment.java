@@ -2,7 +2,7 @@ package com.dalvotix.bufu.fragment;
 
 import com.dalvotix.bufu.bean.EventBusAttentionBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
-import com.dalvotix.bufu.tools.BeanUtils;
+import com.dalvotix.bufu.utils.PropertyCopier;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.UserSession;
 
@@ -18,7 +18,7 @@ public class MainMyinfoFragment extends MyinfoFragment {
         userInfo = new UserInfoBean();
         // userInfo is a new bean filled from the session user rather than the session object
         // itself.
-        BeanUtils.copy(userInfo, UserSession.getUser());
+        PropertyCopier.copyProperties(userInfo, UserSession.getUser());
     }
 
     @Subscriber(tag = "myinfobgset")

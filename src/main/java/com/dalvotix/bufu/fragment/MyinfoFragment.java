@@ -37,7 +37,7 @@ import com.dalvotix.bufu.service.ScreenStateService;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.EventPublisher;
-import com.dalvotix.bufu.tools.FileUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -171,7 +171,7 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
     private void initUploader() {
         Logger.info(TAG, "initData");
         //初始化上传管理
-        uploadTempDir = FileUtils.getDirPath(getActivity(), "cache/uploadTemp");
+        uploadTempDir = AppFileUtils.getBufuDir("cache/uploadTemp");
         try {
             // The recorder stores upload progress in uploadTempDir under keys from keyGenerator,
             // so an interrupted upload can resume.
@@ -199,7 +199,7 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
     protected void initHeader() {
         // A leftover bkg.jpg is deleted so the exists() check on the camera result only sees a
         // file written by the current capture.
-        backgroundFile = new File(FileUtils.getStorageDir("images"), "bkg.jpg");
+        backgroundFile = new File(AppFileUtils.getBufuDir("images"), "bkg.jpg");
         if (backgroundFile.exists()) {
             backgroundFile.delete();
         }
@@ -328,7 +328,7 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
     final void captureImage() {
         Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // Without external storage nothing is launched and the tap has no effect.
-        if (FileUtils.hasSdcard()) {
+        if (AppFileUtils.isExternalStorageMounted()) {
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(backgroundFile));
             // Quality 0 asks the camera for its low-quality setting.
             cameraIntent.putExtra(MediaStore.EXTRA_VIDEO_QUALITY, 0);
@@ -431,7 +431,7 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
             cropIntent.putExtra("scaleUpIfNeeded", true);
             // The crop output goes to a separate file so the source picture is not overwritten
             // while it is being cropped.
-            cropUri = Uri.fromFile(new File(FileUtils.getStorageDir(null), "bkg.jpg"));// 裁剪后图片地址
+            cropUri = Uri.fromFile(new File(AppFileUtils.getBufuDir(null), "bkg.jpg"));// 裁剪后图片地址
             cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, cropUri);
             // With return-data false the cropped image comes back only through cropUri, never
             // inside the result Intent.

@@ -38,7 +38,7 @@ import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.message.activity.ChatActivity;
 import com.dalvotix.bufu.service.ScreenStateService;
-import com.dalvotix.bufu.tools.FileUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.UserSession;
 import com.dalvotix.bufu.widget.refresh.PullDownListView;
@@ -323,7 +323,7 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 	 */
 	protected void refreshUserData() {
 		// 重置用户信息
-		backgroundFile = new File(FileUtils.getDirPath("images"), "bkg.jpg");
+		backgroundFile = new File(AppFileUtils.getBufuDir("images"), "bkg.jpg");
 		// Deletes the cached background image before the header is given the user info again.
 		if (backgroundFile.exists()) {
 			backgroundFile.delete();

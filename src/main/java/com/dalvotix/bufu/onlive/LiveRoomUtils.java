@@ -9,7 +9,7 @@ import com.dalvotix.bufu.onlive.bean.LiveRoomInfoBean;
 import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
 import com.dalvotix.bufu.onlive.helper.LiveRoomRequests;
 import com.dalvotix.bufu.tools.ActivityInfoLauncher;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 
 public class LiveRoomUtils {
     /**
@@ -82,7 +82,7 @@ public class LiveRoomUtils {
         return sumFirst(mData.getMoneyMax(), 5);
     }
     public static int getConfigK40(){
-        return BasicInfoUtil.getInstance().getIntOrDefault("k40", 3);
+        return ConfigManager.getInstance().getIntOrDefault("k40", 3);
     }
     public static long getViewLongTag(View view){
         Object tag = view.getTag();

@@ -23,7 +23,7 @@ import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.bean.http.params.PgcEndRequest;
 import com.dalvotix.bufu.bean.http.results.PgcEndResult;
 import com.dalvotix.bufu.component.share.ShareDialog;
-import com.dalvotix.bufu.component.share.ShareInfo;
+import com.dalvotix.bufu.component.share.ShareItem;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestListener;
 import com.dalvotix.bufu.onlive.component.live.LiveLoadView;
@@ -294,7 +294,7 @@ public class PgcLiveActivity extends BaseActivity {
     }
 
     static void onShareClick(PgcLiveActivity activity, View view) {
-        new ShareDialog(activity.activityContext, new ShareInfo(3, activity.shareUrl, activity.shareTitle,
+        new ShareDialog(activity.activityContext, new ShareItem(3, activity.shareUrl, activity.shareTitle,
                 activity.shareContent, activity.shareImage)).show();
     }
 

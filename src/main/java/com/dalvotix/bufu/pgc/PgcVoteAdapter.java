@@ -15,7 +15,7 @@ import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.UserUtils;
@@ -95,7 +95,7 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
                 .append("uid="+UserUtils.getUserId2())
                 .append("&xykj&nonce_str="+nonce_str);
         final SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMdd",Locale.getDefault());
-        String str=sb.append("&bufukey=" + BasicInfoUtil.getInstance().getString("k14") + sdf.format(new Date())).toString();
+        String str=sb.append("&bufukey=" + ConfigManager.getInstance().getString("k14") + sdf.format(new Date())).toString();
         String sin= Md5Utils.digestString(str).toUpperCase(Locale.getDefault());
         PgcVoteRequest request=new PgcVoteRequest(liveId,UserUtils.getUserId2(),uid,nonce_str ,sin);
         ObjectRequest<NullResult> request1 = new ObjectRequest<NullResult>(request, NullResult.class, new OnRequestListener<NullResult>() {

@@ -16,7 +16,7 @@ import com.dalvotix.bufu.space.activity.MyspaceRecharge;
 import com.dalvotix.bufu.space.bean.params.AlipayRequest;
 import com.dalvotix.bufu.space.bean.results.AlipayInfo;
 import com.dalvotix.bufu.space.bean.results.AlipayResult;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.ConditionalLogger;
 import com.dalvotix.bufu.utils.ToastHelper;
 import com.dalvotix.bufu.widget.LoadingDialog;
 
@@ -100,7 +100,7 @@ public void pay(float total_fee) {
 				    // partner="..."&...&show_url="m.alipay.com"&sign="..."&sign_type="RSA".
 				    String orderInfo = buildOrderString(ai.getPartner(), ai.getSeller_id(),ai.getOut_trade_no(), ai.getSubject(),ai.getBody(),ai.getTotal_fee(),ai.getNotify_url(),ai.getIt_b_pay()) + "&"
     						+ "sign=\"" + ai.getSign() + "\"&" + getSignType();
-                    LogUtils.ConditionalLogger.log("支付宝", orderInfo);
+                    ConditionalLogger.log("支付宝", orderInfo);
                     startAlipayTask(orderInfo);
                 }
 		}

@@ -11,9 +11,6 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
 import android.view.animation.DecelerateInterpolator;
 
-import com.dalvotix.bufu.interfaces.OnAnimEndListener;
-import com.dalvotix.bufu.interfaces.OnAnimationEndListener;
-
 public class AnimUtils {
 	public static final int ALIGN_START = 0;
 	public static final int ALIGN_CENTER = 1;
@@ -255,17 +252,5 @@ public class AnimUtils {
 		@Override
 		public void onAnimationRepeat(Animator a) {
 		}
-	}
-
-	/**
-	 * 点赞动画，结束时回调
-	 */
-	public static void playLike(View view, final OnAnimEndListener listener) {
-		AnimationListeners.animate(view, new OnAnimationEndListener() {
-			@Override
-			public void onAnimationEnd() {
-				listener.onAnimEnd();
-			}
-		});
 	}
 }

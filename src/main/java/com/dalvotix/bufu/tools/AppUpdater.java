@@ -18,7 +18,7 @@ import com.dalvotix.bufu.shooting.control.DownloadListener;
 import com.dalvotix.bufu.tools.bsdiff.ApkUtils;
 import com.dalvotix.bufu.tools.bsdiff.BsPatch;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.CustomDialog;
 import com.dalvotix.bufu.widget.UpdateAppDialog;
 
@@ -176,7 +176,7 @@ public class AppUpdater extends DownloadManager {
                                         } else throw new NullPointerException();
                                     }, throwable -> {
                                         ToastHelper.showShort("合成安裝包失败，请稍后再试！");
-                                        LogUtils.format("DownloadManager", throwable);
+                                        Logger.format("DownloadManager", throwable);
                                     });
                         }
                     }

@@ -3,7 +3,7 @@ package com.dalvotix.bufu.tools;
 import com.dalvotix.bufu.utils.log.Logger;
 
 /**
- * 首页 banner 点击统计
+ * banner 点击统计（首页 banner、活动弹窗）
  */
 public class ClickStatistics {
 

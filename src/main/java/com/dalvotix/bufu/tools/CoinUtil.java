@@ -3,9 +3,9 @@ package com.dalvotix.bufu.tools;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 
 /**
- * 点赞、关注等事件的发布（交给 {@link EventBusHelper}），以及金币和任务的本地更新
+ * 金币和任务的本地更新
  */
-public class CoinUtil extends EventBusHelper {
+public class CoinUtil {
 
     /**
      * 打赏成功后扣掉当前用户的金币

@@ -9,7 +9,7 @@ import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.ConditionalLogger;
 
 import java.util.HashMap;
 import java.util.List;
@@ -115,7 +115,7 @@ public class ConfigManager {
         // At most 10 retries, each sent 10 seconds later. The counter is only ever incremented, so
         // the limit holds for the instance's whole life.
         if (retryCount < 10) {
-            LogUtils.ConditionalLogger.log(TAG, "重新请求基础信息");
+            ConditionalLogger.log(TAG, "重新请求基础信息");
             retryCount++;
             DelayedRunner.postTaskDelayed(BasicInfoRetryTask.create(this), 10_000);
         }

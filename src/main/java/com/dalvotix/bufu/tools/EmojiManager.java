@@ -36,7 +36,7 @@ public class EmojiManager {
 
   public EmojiManager() {
     try {
-      String contents = StorageUtils.readAsset("emoji/config", CustomApplication.getAppContext());
+      String contents = AppFileUtils.readAssetText("emoji/config", CustomApplication.getAppContext());
       emojis = JSON.parseObject(contents, EmojiConfigBean.class).getEmojis();
     } catch (IOException e) {
       // A missing or unreadable config leaves no emojis and leaves defaultPath unchanged.

@@ -1,53 +1,13 @@
 package com.dalvotix.bufu.tools;
 
-import com.dalvotix.bufu.bean.EventBusAttentionBean;
-import com.dalvotix.bufu.bean.EventBusSupportBean;
-import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
-
 import org.simple.eventbus.EventBus;
 
 /**
- * 事件发布，交给 {@link EventBusPoster}
+ * 事件发布：金币余额、评论数变化（其余事件见 {@link EventBusPoster}）
  */
-public class EventBusHelper extends EventBusPoster {
+public class EventBusHelper {
 
-    //点赞
-    public static void post(EventBusSupportBean bean) {
-        postSupport(bean);
-    }
-
-    //关注
-    public static void post(EventBusAttentionBean bean) {
-        postAttention(bean);
-    }
-
-    //连接融云
-    public static void post(Integer connectRong) {
-        postConnectRong(connectRong);
-    }
-
-    //白名单验证码
-    public static void post(String code) {
-        postWhiteInfo(code);
-    }
-
-    public static void showMessageTip(boolean show) {
-        postMessageTip(show);
-    }
-
-    public static void showSpaceTip(boolean show) {
-        postMessageTip(show);
-    }
-
-    public static void postUserInfo(UserInfoBean userInfo) {
-        postUserInfoUpdate(userInfo);
-    }
-
-    public static void postFuSum(int fuSum) {
-        postTicketUpdate(fuSum);
-    }
-
-    public static void postCoinSum(float coinSum) {
+    public static void postCoinSum(int coinSum) {
         EventBus.getDefault().post(coinSum, EventBusActions.SEND_UPDATE_COIN);
     }
 

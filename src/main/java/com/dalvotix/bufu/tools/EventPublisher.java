@@ -11,13 +11,6 @@ import org.simple.eventbus.EventBus;
 public class EventPublisher {
 
     /**
-     * 视频发布完成，订阅 "sendVideo" 的页面收到 code
-     */
-    public static void notifyPublished(int code) {
-        EventBusPoster.postVideo(code);
-    }
-
-    /**
      * 把上传好的视频（地址、缩略图）交给订阅 "sendVideoinfo" 的页面
      */
     public static void postVideoInfo(SendVideoInfoBean bean) {

@@ -30,7 +30,7 @@ public class JsToWriteSelfInfo {
 				if (TextUtils.isEmpty(message)) {
 					ToastUtils.show("发生未知错误，请退出页面重试！");
 				}else {
-					EventBusHelper.post(mCode);
+					EventBusPoster.postWhiteInfo(mCode);
 					((BaseActivity)mContext).dismissOrFinish();
 				}
 			}

@@ -407,7 +407,7 @@ public class LogUploader {
     private void sendUploadProposal(String path) {
         ProposalParamBean userProposalRequest = new ProposalParamBean(UserUtils.getUserInfo().getDisagree_no(),
                 "该请求来自线上测试上传Log，文件大小：" + FileSizeUtil.getFileSize(uploadFilePath, 3)
-                        + "mb，文件地址：" + BasicInfoUtil.getInstance().getString("k3") + path);
+                        + "mb，文件地址：" + ConfigManager.getInstance().getString("k3") + path);
         ObjectRequest<NullResult> objectRequest = new ObjectRequest<>(
                 userProposalRequest, NullResult.class, new OnRequestSimpleListener<NullResult>() {
             @Override

@@ -49,12 +49,12 @@ public class LoginConfigManager {
     public LoginConfigManager() {
         Context context=CustomApplication.getAppContext();
         try {
-            String  localActivityStr= StorageUtils.readFile("activityConfig",context);
+            String  localActivityStr= AppFileUtils.readAssetText("activityConfig",context);
             LoginActivityConfigBean localActivityConfigBean= JSON.parseObject(localActivityStr, LoginActivityConfigBean.class);
             List<LoginActivityBean> activityBeans=localActivityConfigBean.getActivitys();
 
 
-            String  localRequestStr=StorageUtils.readFile("requestConfig",context);
+            String  localRequestStr=AppFileUtils.readAssetText("requestConfig",context);
             LoginRequestConfigBean  localRequestConfigBean= JSON.parseObject(localRequestStr,LoginRequestConfigBean.class);
             List<LoginRequestBean> requestBeans=localRequestConfigBean.getRequests();
 

@@ -5,7 +5,7 @@ import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 
 /**
  * 记录在线时间
@@ -24,7 +24,7 @@ public class OnlineTimeRecorder {
                 request, NullResult.class, new OnRequestListener<NullResult>() {
             @Override
             public void onRequestSuccess(NullResult result) {
-                LogUtils.T.logDebug(TAG, "用户使用时长：" + duration);
+                Logger.logDebug(TAG, "用户使用时长：" + duration);
             }
         }
         );

@@ -226,7 +226,7 @@ public class QiniuVideoUploader {
      * records is used.
      */
     private void initUploader() {
-        recorderDir = StorageUtils.getRecorderDir();
+        recorderDir = AppFileUtils.getRecordDir();
         try {
             FileRecorder recorder = new FileRecorder(recorderDir);
             keyGenerator = FileKeyGenerator.getInstance();
@@ -254,7 +254,7 @@ public class QiniuVideoUploader {
      */
     private String buildVideoKey() {
         return String.format("upload_file/video/%s/%s.mp4", DateUtils.getDatePath(),
-                FileNameUtils.encode("" + UserUtils.getUid() + System.currentTimeMillis()));
+                Md5Utils.digestString("" + UserUtils.getUid() + System.currentTimeMillis()));
     }
 
     /**
@@ -292,14 +292,14 @@ public class QiniuVideoUploader {
         key.append("upload_file/image/");
         key.append(DateUtils.getDatePath());
         key.append("/");
-        key.append(FileNameUtils.encode("" + UserUtils.getUid() + System.currentTimeMillis()));
+        key.append(Md5Utils.digestString("" + UserUtils.getUid() + System.currentTimeMillis()));
         //根据宽高来确定名称
         if (TextUtils.isEmpty(path)) {
             key.append(width);
             key.append(height);
         } else {
             //根据图片路径来确定名称
-            int[] size = BitmapFileUtils.getImageSize(path);
+            int[] size = ImageUtils.getImageSize(path);
             if (size == null) {
                 onUploadFailed("图片地址错误，无法取得宽高");
                 return null;
@@ -319,7 +319,7 @@ public class QiniuVideoUploader {
      */
     private String buildFileKey(String path) {
         return String.format("upload_file/files/%s/%s_%s", DateUtils.getDatePath(),
-                System.currentTimeMillis(), StorageUtils.getFileName(path));
+                System.currentTimeMillis(), AppFileUtils.getFileName(path));
     }
 
     public void setUploadMode(int uploadMode) {
@@ -482,7 +482,7 @@ public class QiniuVideoUploader {
                     }
                     BaseSendUploadBean uploadBean = new BaseSendUploadBean(fileBean);
                     //压缩文件
-                    fileBean.setPath(BitmapFileUtils.compress(fileBean.getPath(), 720, 1080));
+                    fileBean.setPath(ImageUtils.saveScaledImage(fileBean.getPath(), 720, 1080));
                     uploadBean.setUrl(buildImageKey(fileBean.getPath()));
                     measureFileSize(uploadBean);
                     uploadBeans.add(uploadBean);

@@ -8,7 +8,7 @@ import com.dalvotix.bufu.bean.http.params.UserSelectPatternRequest;
 import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 
 /**
  * 类描述：  服务器请求接口工具类，在此对每个请求的调用进行统一的封装
@@ -29,7 +29,7 @@ public class RequestSender {
      */
     public static void requestPlayVideo(Long buid, Long mediaId) {
         // Every call is logged before the request is queued.
-        LogUtils.log(TAG, "requestPlayVideo [buid = " + buid + "]、[mediaId = " + mediaId + "]");
+        Logger.log(TAG, "requestPlayVideo [buid = " + buid + "]、[mediaId = " + mediaId + "]");
         // Sends the current user id together with buid. No listener is passed and the body maps to
         // NullResult, so the response and errors are not handled here.
         VolleyClient.getInstance().addRequest(
@@ -44,7 +44,7 @@ public class RequestSender {
      * 调用轮播图请求
      */
     public static void requestBanner() {
-        LogUtils.log(TAG, "requestBanner");
+        Logger.log(TAG, "requestBanner");
         VolleyClient.getInstance().addRequest(
                 new ObjectRequest<>(
                         new UserBannerRequest(),
@@ -57,7 +57,7 @@ public class RequestSender {
      * 调用选择类型接口
      */
     public static void requestSelectPattern() {
-        LogUtils.log(TAG, "requestSelectPattern");
+        Logger.log(TAG, "requestSelectPattern");
         VolleyClient.getInstance().addRequest(
                 new ObjectRequest<>(
                         new UserSelectPatternRequest(),
@@ -70,7 +70,7 @@ public class RequestSender {
      * 调用用户记录接口，仅在已登录时发送
      */
     public static void requestRecord() {
-        LogUtils.log(TAG, "requestRecord");
+        Logger.log(TAG, "requestRecord");
         // Skipped silently when the user is logged out. The log line above is still written.
         if(UserUtils.isLoggedIn()) {
             VolleyClient.getInstance().addRequest(
@@ -86,7 +86,7 @@ public class RequestSender {
      * 调用发送视频接口
      */
     public static void requestSendVideo() {
-        LogUtils.log(TAG, "requestSendVideo");
+        Logger.log(TAG, "requestSendVideo");
         VolleyClient.getInstance().addRequest(
                 new ObjectRequest<>(
                         new UseSendVideoRequest(),

@@ -31,7 +31,7 @@ public class RequestSigner {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
         String date = sdf.format(new Date());
 
-        String bufukey = BasicInfoUtil.getInstance().getString("k14");
+        String bufukey = ConfigManager.getInstance().getString("k14");
 
         String input = "uid=" + uid + "&xykj&nonce_str=" + nonce + "&bufukey=" + bufukey + date;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.dalvotix.bufu.activity.CustomApplication;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -29,7 +29,7 @@ public class SpUtil {
         if(key.equals("UserBean")){
         }
 
-        LogUtils.T.logDebug("SPUtil", "setParam  start  key" + key + " object " + obj);
+        Logger.logDebug("SPUtil", "setParam  start  key" + key + " object " + obj);
         SharedPreferences sp = getPreferences();
         SharedPreferences.Editor editor = sp.edit();//获取编辑器
 
@@ -158,7 +158,7 @@ public class SpUtil {
             editor.putString(key, oAuth_Base64);
             editor.commit();
         } catch (Exception e) {
-            LogUtils.T.logError(TAG, e == null ? "流未知错误" : e.getMessage());
+            Logger.logError(TAG, e == null ? "流未知错误" : e.getMessage());
         }
     }
 
@@ -177,16 +177,16 @@ public class SpUtil {
         byte[] base64 = null;
         try {
             base64 = Base64Util.decode(oAuth_Base64);
-            LogUtils.T.logDebug(TAG,"----base64---"+Arrays.toString(base64));
+            Logger.logDebug(TAG,"----base64---"+Arrays.toString(base64));
             // 封装到字节流
 
             ByteArrayInputStream bais = new ByteArrayInputStream(base64);
-            LogUtils.T.logDebug(TAG,"----bais---"+bais.toString());
+            Logger.logDebug(TAG,"----bais---"+bais.toString());
 
             try {
                 // 再次封装
                 ObjectInputStream  bis = new ObjectInputStream(bais);
-                LogUtils.T.logDebug(TAG,"----bis---"+bis.toString());
+                Logger.logDebug(TAG,"----bis---"+bis.toString());
                 returnObj = bis.readObject();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
@@ -194,10 +194,10 @@ public class SpUtil {
         } catch (StreamCorruptedException e) {
             e.printStackTrace();
         } catch (IOException e) {
-            LogUtils.T.logError(TAG,"转换ObjectInputStream对象异常，捕获异常！");
+            Logger.logError(TAG,"转换ObjectInputStream对象异常，捕获异常！");
         }
         if(returnObj==null){
-            LogUtils.T.logError(TAG,"获取结果为空，没有数据");
+            Logger.logError(TAG,"获取结果为空，没有数据");
         }
         return returnObj;
     }

@@ -175,7 +175,7 @@ public class TaskManager {
         String waitForMd5 = "uid=" + uid + "&token=" + token
                 + "&nonce_str=" + nonceStr
                 + "&machinecode=" + machinecode
-                + "&bufukey=" + BasicInfoUtil.getInstance().getString("k14") + sdf.format(new Date());
+                + "&bufukey=" + ConfigManager.getInstance().getString("k14") + sdf.format(new Date());
         String sign = Md5Utils.digestString(waitForMd5).toUpperCase(Locale.getDefault());
         BaseParamBean reqParam = null;
 

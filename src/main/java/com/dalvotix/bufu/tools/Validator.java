@@ -1,6 +1,6 @@
 package com.dalvotix.bufu.tools;
 
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -20,7 +20,7 @@ public class Validator {
         p = Pattern.compile(regex);//Pattern 对象   编译正则表达式
         m = p.matcher(string);//查找正则表达式的匹配关系
         boolean flag = m.matches();//判断整个字符串是否符合正则表达式
-        LogUtils.T.logDebug("xxxxx", "flag:" + flag);
+        Logger.logDebug("xxxxx", "flag:" + flag);
         return m.matches();
     }
 

@@ -1,7 +1,7 @@
 package com.dalvotix.bufu.utils;
 
 import com.dalvotix.bufu.interfaces.CopyProperties;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -76,7 +76,7 @@ public class PropertyCopier {
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				LogUtils.log(TAG, (System.currentTimeMillis() - start)
+				Logger.log(TAG, (System.currentTimeMillis() - start)
 						+ " ms copyProperties");
 			}
 		}
@@ -174,7 +174,7 @@ public class PropertyCopier {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
-			LogUtils.log(TAG, (System.currentTimeMillis() - start)
+			Logger.log(TAG, (System.currentTimeMillis() - start)
 					+ " ms newInstance");
 		}
 		return newInstance;

@@ -40,10 +40,10 @@ import com.dalvotix.bufu.adapter.EmojiAdapter;
 import com.dalvotix.bufu.circle.adapter.PicAdapter;
 import com.dalvotix.bufu.circle.adapter.ViewPagerAdapter;
 import com.dalvotix.bufu.component.bg.DialogBuilder;
-import com.dalvotix.bufu.tools.BitmapUtils2;
+import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.EmojiManager;
-import com.dalvotix.bufu.tools.ImageLoader2;
+import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.circle.activity.PostPhotoActivity;
 
 import java.util.ArrayList;
@@ -342,7 +342,7 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 			hideAllPanels();
 			showVideoPanel();
 			// 显示视频缩略图
-			int[] sizes = BitmapUtils2.getImageSize(videoInfo.getThumbPath());
+			int[] sizes = ImageUtils.getImageSize(videoInfo.getThumbPath());
 			// The thumb is 115 dp wide and keeps the image ratio. For example, sizes {400, 300}
 			// give 300 * 115 / 400 = 86 dp tall, by integer division. Without sizes it falls back
 			// to a 115 dp square.
@@ -364,9 +364,8 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 				videoThumb.setLayoutParams(layoutParams);
 			}
 
-			ImageLoader2.getInstance()
-					.displayImage(videoThumb,
-							"file://" + videoInfo.getThumbPath());
+			ImageLoader.loadImage(videoThumb.getContext(),
+							"file://" + videoInfo.getThumbPath(), videoThumb);
 		} else if (type == 6) {
 			this.videoInfo = videoInfo;
 			hideAllPanels();
@@ -393,8 +392,8 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 						RelativeLayout.TRUE);
 				videoThumb.setLayoutParams(layoutParams);
 			}
-			ImageLoader2.getInstance().displayImage(videoThumb,
-					videoInfo.getThumbPath());
+			ImageLoader.loadImage(videoThumb.getContext(),
+					videoInfo.getThumbPath(), videoThumb);
 		}
 	}
 
@@ -916,7 +915,7 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 		super.onDetachedFromWindow();
 
 		// Frees every bubble bitmap made by renderBubble.
-		BitmapUtils2.recycleBitmaps(bitmaps);
+		ImageUtils.recycleBitmaps(bitmaps);
 
 	}
 

@@ -20,7 +20,7 @@ import com.dalvotix.bufu.adapter.EmojiAdapter;
 import com.dalvotix.bufu.bean.EmojiConfigBean;
 import com.dalvotix.bufu.message.record.RecordButton;
 import com.dalvotix.bufu.message.record.RecordCallback;
-import com.dalvotix.bufu.message.record.RecordParams;
+import com.dalvotix.bufu.message.voice.AudioRecorder;
 import com.dalvotix.bufu.tools.EmojiManager;
 
 import java.util.List;
@@ -100,7 +100,7 @@ public class ChatRoomEditView extends LinearLayout {
         editText.addTextChangedListener(new EditTextWatcher(this));
         tagView.setOnClickListener(new TagClickListener(this));
         emojiAdapter.setOnEmojiClickListener(new EmojiSelectListener(this));
-        recordButton.setRecorder(new RecordParams(), new RecordResultListener(this));
+        recordButton.setRecorder(new AudioRecorder(), new RecordResultListener(this));
         recordToggle.setOnClickListener(new RecordToggleListener(this));
     }
 

@@ -28,13 +28,6 @@ public class ConfirmDialog extends BaseDialog {
         super(context, theme);
     }
 
-    /** 与ConfirmDialogBuilder相同 */
-    public static class Builder extends ConfirmDialogBuilder {
-        public Builder(Context context) {
-            super(context);
-        }
-    }
-
     public static class ConfirmDialogBuilder {
         public static final int STYLE_TEXT = 0;
         public static final int STYLE_PROGRESS = 1;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dalvotix.bufu.tools.AnimationListeners.AnimatorEndListener;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.NumberFormatUtils;
+import com.dalvotix.bufu.tools.StringHelper;
 
 /**
  * Draws a white strip (bounds) under the bar. It sweeps from the old min position to the new one,
@@ -83,7 +83,7 @@ public class RecordProgressBar extends ProgressBar {
         if (tipView == null) return;
         // setTipView must be called first. min is divided by 15 to give seconds, so min 75 shows
         // 5.
-        tipView.setText(NumberFormatUtils.format(min / 15) + "秒");
+        tipView.setText(StringHelper.formatCount(min / 15) + "秒");
         // With width 600, progress 75 and previousMax 225, left = 200. Before any earlier max it
         // is 0.
         int left = previousMax != 0 ? this.getWidth() * progress / previousMax : 0;

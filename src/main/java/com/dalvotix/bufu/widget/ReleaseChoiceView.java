@@ -42,10 +42,9 @@ import com.dalvotix.bufu.circle.adapter.PicAdapter;
 import com.dalvotix.bufu.circle.adapter.ViewPagerAdapter;
 import com.dalvotix.bufu.circle.emoji.EmojiManager;
 import com.dalvotix.bufu.circle.emoji.EmojiTag;
-import com.dalvotix.bufu.tools.BitmapUtils2;
+import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.EmojiConfigManager;
-import com.dalvotix.bufu.tools.ImageLoader2;
+import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.circle.activity.PostPhotoActivity;
 import com.readystatesoftware.viewbadger.BadgeView;
 
@@ -156,7 +155,7 @@ public class ReleaseChoiceView extends LinearLayout
     private void initEmojiPager() {
         currentPage = 0;
         emojiPages = new ArrayList<>();
-        List<EmojiConfigBean.EmojiBean> list = EmojiConfigManager.getInstance().getEmojiList();
+        List<EmojiConfigBean.EmojiBean> list = com.dalvotix.bufu.tools.EmojiManager.getInstance().getEmojiList();
         emojiAdapters = new ArrayList<>();
 
         View gv = new GridView(context);
@@ -410,7 +409,7 @@ public class ReleaseChoiceView extends LinearLayout
             videoViewSign.setText("1");
             videoViewSign.setVisibility(VISIBLE);
 
-            int[] tn = BitmapUtils2.getImageSize(info.getThumbPath());
+            int[] tn = ImageUtils.getImageSize(info.getThumbPath());
             if (tn != null) {
 
                 // The height follows the image ratio; a 1080x1920 thumbnail gives 115 * 1920 /
@@ -434,7 +433,7 @@ public class ReleaseChoiceView extends LinearLayout
                 params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
                 videoImage.setLayoutParams(params);
             }
-            ImageLoader2.getInstance().displayImage(videoImage, "file://" + info.getThumbPath());
+            ImageLoader.loadImage(videoImage.getContext(), "file://" + info.getThumbPath(), videoImage);
         } else if (state == 6) {
             videoInfo = info;
             hideAllPanels();
@@ -461,7 +460,7 @@ public class ReleaseChoiceView extends LinearLayout
                 videoImage.setLayoutParams(params);
             }
 
-            ImageLoader2.getInstance().displayImage(videoImage, info.getThumbPath());
+            ImageLoader.loadImage(videoImage.getContext(), info.getThumbPath(), videoImage);
         }
     }
 
@@ -1078,6 +1077,6 @@ public class ReleaseChoiceView extends LinearLayout
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         //回收bitmap资源
-        BitmapUtils2.recycle(bitmaps);
+        ImageUtils.recycleBitmaps(bitmaps);
     }
 }

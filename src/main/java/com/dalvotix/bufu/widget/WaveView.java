@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.tools.BitmapUtil;
+import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
 
 import java.util.ArrayList;
@@ -88,7 +88,7 @@ public class WaveView extends View {
         //初始化路径
         wavePath = new Path();
         //初始化背景图
-        background = BitmapUtil.drawableToBitmap(getResources().getDrawable(R.drawable.loading_back));
+        background = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.loading_back));
         //初始化矩形绘制框
         leftArcRect = new RectF();
         rightArcRect = new RectF();

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.ConditionalLogger;
 import com.dalvotix.bufu.widget.wheel.OnWheelChangedListener;
 import com.dalvotix.bufu.widget.wheel.WheelView;
 import com.dalvotix.bufu.widget.wheel.adapter.ArrayWheelAdapter;
@@ -104,8 +104,8 @@ public class WheelDatePickerDialog extends Dialog implements View.OnClickListene
 
         }
 
-        LogUtils.ConditionalLogger.print("测试","mYear="+selectedYear+";mMonth="+selectedMonth+";mDay="+selectedDay);
-        LogUtils.ConditionalLogger.print("测试","curYear="+curYear+";curMonth="+curMonth+";curDay="+curDay);
+        ConditionalLogger.print("测试","mYear="+selectedYear+";mMonth="+selectedMonth+";mDay="+selectedDay);
+        ConditionalLogger.print("测试","curYear="+curYear+";curMonth="+curMonth+";curDay="+curDay);
 
         yearWheel.setViewAdapter(new RangeWheelAdapter(getContext(), minYear, calendar.get(Calendar.YEAR),curYear));
         yearWheel.addChangingListener(wheelChangedListener);
@@ -153,7 +153,7 @@ public class WheelDatePickerDialog extends Dialog implements View.OnClickListene
             try {
 
                 Date parse = simpleDateFormat.parse(current_date);
-                LogUtils.ConditionalLogger.print("测试",parse.toString());
+                ConditionalLogger.print("测试",parse.toString());
                 // Date.getYear counts from 1900 and getMonth is 0-based, so both are shifted to a
                 // real year and a 1-based month.
                 selectedYear = parse.getYear()+1900;
@@ -236,7 +236,7 @@ public class WheelDatePickerDialog extends Dialog implements View.OnClickListene
             int minMonth = Math.min(maxMonth, monthWheel.getCurrentItem());
             this.monthWheel.setViewAdapter(new StringWheelAdapter(getContext(), months, minMonth));
             this.monthWheel.setCurrentItem(minMonth, true);
-            LogUtils.ConditionalLogger.print("测试","设置="+monthWheel.getCurrentItem()+";"+maxMonth);
+            ConditionalLogger.print("测试","设置="+monthWheel.getCurrentItem()+";"+maxMonth);
             if (monthWheel.getCurrentItem() == maxMonth) {
                 // minDay is a 1-based day; its wheel index is minDay - 1.
                 int minDay = Math.min(maxDay, dayWheel.getCurrentItem() + 1);

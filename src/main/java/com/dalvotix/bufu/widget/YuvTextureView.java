@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import com.dalvotix.bufu.bean.VideoSizeBean;
 import com.dalvotix.bufu.jniinterface.ReadFrame;
 import com.dalvotix.bufu.tools.ViewUtils;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.ConditionalLogger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -139,14 +139,14 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 	 * 用于设置播放资源
 	 */
 	public void setSource(String yuvPath, String aacPath, String configPath, int totalFrames, int numerator, int denominator, int imageWidth, int imageHeight) {
-		LogUtils.ConditionalLogger.logDebug(logTag, "Yuv地址" + yuvPath);
-		LogUtils.ConditionalLogger.logDebug(logTag, "Aac地址" + aacPath);
-		LogUtils.ConditionalLogger.logDebug(logTag, "配置文件地址" + configPath);
-		LogUtils.ConditionalLogger.logDebug(logTag, "总帧数" + totalFrames);
-		LogUtils.ConditionalLogger.logDebug(logTag, "分子" + numerator);
-		LogUtils.ConditionalLogger.logDebug(logTag, "分母" + denominator);
-		LogUtils.ConditionalLogger.logDebug(logTag, "图片宽" + imageWidth);
-		LogUtils.ConditionalLogger.logDebug(logTag, "图片高" + imageHeight);
+		ConditionalLogger.logDebug(logTag, "Yuv地址" + yuvPath);
+		ConditionalLogger.logDebug(logTag, "Aac地址" + aacPath);
+		ConditionalLogger.logDebug(logTag, "配置文件地址" + configPath);
+		ConditionalLogger.logDebug(logTag, "总帧数" + totalFrames);
+		ConditionalLogger.logDebug(logTag, "分子" + numerator);
+		ConditionalLogger.logDebug(logTag, "分母" + denominator);
+		ConditionalLogger.logDebug(logTag, "图片宽" + imageWidth);
+		ConditionalLogger.logDebug(logTag, "图片高" + imageHeight);
 		this.yuvPath = yuvPath;
 		this.aacPath = aacPath;
 		this.configPath = configPath;
@@ -179,7 +179,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 			if (currentState != stateNormal) {//判断状态是正常状态吗
 				queuedStart = stateStartPlay;//缓存状态为开始播放
 			} else {
-				LogUtils.ConditionalLogger.logDebug(logTag, "通知开始播放");
+				ConditionalLogger.logDebug(logTag, "通知开始播放");
 				// The native side is prepared before the reader thread can call readRgb.
 				prepareNative();
 
@@ -206,7 +206,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 		// Acts once per run. stopRequested stays true until stateComplete, so repeated calls do
 		// nothing.
 		if (playingState != 1 && !stopRequested) {//判断播放的状态
-			LogUtils.ConditionalLogger.logDebug(logTag, "通知开始停止");
+			ConditionalLogger.logDebug(logTag, "通知开始停止");
 			stopRequested = true;
 			// A queued start is dropped so an explicit stop is not followed by a restart.
 			queuedStart = 0;
@@ -224,7 +224,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 	 */
 	public void release() {
 		if (playingState != 1 && !stopRequested) {
-			LogUtils.ConditionalLogger.logDebug(logTag, "主动释放");
+			ConditionalLogger.logDebug(logTag, "主动释放");
 			// From here on, listener callbacks that check releasedByUser are skipped.
 			releasedByUser = true;
 			stopPlayback();
@@ -232,7 +232,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 	}
 
 	public void onConfigChanged() {
-		LogUtils.ConditionalLogger.logDebug(logTag, "配置文件更新");
+		ConditionalLogger.logDebug(logTag, "配置文件更新");
 		// While playing, the stop has not finished when startPlayback runs, so the start is queued
 		// and replayed at stateNormal. configChanged keeps onComplete from firing for that stop.
 		configChanged = true;
@@ -253,7 +253,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 	 * 通知JNI开始准备播放
 	 */
 	private void prepareNative() {
-		LogUtils.ConditionalLogger.logDebug(logTag, "通知JNI开始准备播放");
+		ConditionalLogger.logDebug(logTag, "通知JNI开始准备播放");
 		// Cleared only when the restart reaches prepare, after stateComplete has already read it.
 		configChanged = false;
 		ReadFrame.readRgbPrepare(yuvPath, configPath, imageWidth, imageHeight, numerator, denominator, totalFrames);
@@ -263,7 +263,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 	 * 通知JNI播放结束
 	 */
 	private void finishNative() {
-		LogUtils.ConditionalLogger.logDebug(logTag, "通知JNI播放结束");
+		ConditionalLogger.logDebug(logTag, "通知JNI播放结束");
 		ReadFrame.readRgbFinish();
 	}
 
@@ -294,7 +294,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 				}
 				while (reading) {
 
-					LogUtils.ConditionalLogger.logDebug(logTag, "curIndex" + frameIndex);
+					ConditionalLogger.logDebug(logTag, "curIndex" + frameIndex);
 
 					int status = ReadFrame.readRgb(pixels); //　解码 YUV 获得 Rgb
 					// A nonzero status ends reading and also tells the draw thread to stop.
@@ -342,7 +342,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 		}
 
 		public void requestStop() {//请求停止读取
-			LogUtils.ConditionalLogger.logDebug(logTag, "主动停止读取");
+			ConditionalLogger.logDebug(logTag, "主动停止读取");
 			reading = false;
 			finished = true;
 			// If run() never started, nothing else reports the end, so it is reported here.
@@ -356,10 +356,10 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 		 * first so the other can see it is gone.
 		 */
 		private void onReadingFinished() {
-			LogUtils.ConditionalLogger.logDebug(logTag, "读取结束");
+			ConditionalLogger.logDebug(logTag, "读取结束");
 			readThread = null;
 			if (drawThread == null) {
-				LogUtils.ConditionalLogger.logDebug(logTag, "读取发送停止消息");
+				ConditionalLogger.logDebug(logTag, "读取发送停止消息");
 				handler.sendEmptyMessage(stateStop);
 			}
 		}
@@ -387,11 +387,11 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 			running = true;
 
 			while (true) {
-				LogUtils.ConditionalLogger.logDebug(logTag, "判断;" + frames.size());
+				ConditionalLogger.logDebug(logTag, "判断;" + frames.size());
 				// Ends when the queue is empty and the reader is gone, on a stop request, or once
 				// the reader is marked finished. Frames still queued are recycled at stateStop.
 				if (frames.size() == 0 && readThread == null || stopRequested || readThread != null && readThread.finished) {//缓存的数据是否为0和读取线程是否为空 || 判断是否要求停止绘制 || 读取的线程要求读取完毕
-					LogUtils.ConditionalLogger.logDebug(logTag, "条件成立，绘制结束");
+					ConditionalLogger.logDebug(logTag, "条件成立，绘制结束");
 					if (running) {//如果这里在运行绘制
 						onDrawingFinished();//完成绘制
 					}
@@ -419,12 +419,12 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						LogUtils.ConditionalLogger.logDebug(logTag, "获取Bitmap错误 ");
+						ConditionalLogger.logDebug(logTag, "获取Bitmap错误 ");
 					}
 					unlockCanvasAndPost(canvas);// 释放画布
 					frameIndex++;
 
-					LogUtils.ConditionalLogger.logDebug(logTag, "curFrame" + frameIndex);
+					ConditionalLogger.logDebug(logTag, "curFrame" + frameIndex);
 					if (frames.size() > 0) {
 						// Removed and recycled after drawing, so each bitmap is drawn once and
 						// then freed.
@@ -445,11 +445,11 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 					// the lateness, e.g. 40 - 8 - 5 = 27 ms. The first frame gives a negative
 					// value because lastDrawEnd is 0.
 					long sleep = frameDelay - (lastDrawStart - lastDrawEnd) - deviation;
-					LogUtils.ConditionalLogger.logDebug(logTag, "deviation=" + deviation);
-					LogUtils.ConditionalLogger.logDebug(logTag, "drawtime=" + frameDelay);
-					LogUtils.ConditionalLogger.logDebug(logTag, lastDrawStart + "=now");
-					LogUtils.ConditionalLogger.logDebug(logTag, lastDrawEnd + "=last");
-					LogUtils.ConditionalLogger.logDebug(logTag, "sleep=" + sleep);
+					ConditionalLogger.logDebug(logTag, "deviation=" + deviation);
+					ConditionalLogger.logDebug(logTag, "drawtime=" + frameDelay);
+					ConditionalLogger.logDebug(logTag, lastDrawStart + "=now");
+					ConditionalLogger.logDebug(logTag, lastDrawEnd + "=last");
+					ConditionalLogger.logDebug(logTag, "sleep=" + sleep);
 					// Out-of-range values fall back to frameDelay - 5.
 					if (sleep > frameDelay || sleep < 0) {
 						sleep = frameDelay - 5;
@@ -459,7 +459,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
-					LogUtils.ConditionalLogger.logVerbose(logTag, "drawover");
+					ConditionalLogger.logVerbose(logTag, "drawover");
 					lastDrawEnd = System.currentTimeMillis();
 				} else {
 					try {
@@ -474,7 +474,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 		}
 
 		public void requestStop() {
-			LogUtils.ConditionalLogger.logDebug(logTag, "主动停止绘画");
+			ConditionalLogger.logDebug(logTag, "主动停止绘画");
 			stopRequested = true;
 			// As in ReadThread, the end is reported directly if run() never started.
 			if (!running) {
@@ -483,10 +483,10 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 		}
 
 		private void onDrawingFinished() {
-			LogUtils.ConditionalLogger.logDebug(logTag, "绘画结束");
+			ConditionalLogger.logDebug(logTag, "绘画结束");
 			drawThread = null;
 			if (readThread == null) {
-				LogUtils.ConditionalLogger.logDebug(logTag, "绘画发送停止消息");
+				ConditionalLogger.logDebug(logTag, "绘画发送停止消息");
 				handler.sendEmptyMessage(stateStop);
 			}
 		}
@@ -522,10 +522,10 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 			if (state != stateNormal) {//判断消息的状态是否为默认状态
 				// After a stop request, prepare, start and progress messages are dropped.
 				if (stopRequested && state < stateStop) {//判断是否要求停止绘制
-					LogUtils.ConditionalLogger.logWarn(logTag, "已经停止不接收停止之前事件");
+					ConditionalLogger.logWarn(logTag, "已经停止不接收停止之前事件");
 					return;
 				} else if (currentState >= state && state != stateUpdate) {//如果当前状态不小于消息标记的状态
-					LogUtils.ConditionalLogger.logWarn(logTag, "事件必须往下传递");
+					ConditionalLogger.logWarn(logTag, "事件必须往下传递");
 					return;
 				}
 			}
@@ -628,7 +628,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 
 	public void setAacPath(String aacPath) {
 		this.aacPath = aacPath;
-		LogUtils.ConditionalLogger.logDebug(logTag, "setAacPath:" + aacPath);
+		ConditionalLogger.logDebug(logTag, "setAacPath:" + aacPath);
 		// Changing the audio restarts playback through onConfigChanged.
 		onConfigChanged();
 	}
@@ -670,7 +670,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 				stateStr = "STATE_COMPLETE";
 				break;
 		}
-		LogUtils.ConditionalLogger.logVerbose(logTag, str + stateStr);
+		ConditionalLogger.logVerbose(logTag, str + stateStr);
 	}
 
 	/**
@@ -696,7 +696,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 			// -1 is RelativeLayout.TRUE, which enables the rule.
 			relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
 		} else {
-			LogUtils.ConditionalLogger.format(logTag, (Object) "建议使用线性布局、相对布局作为该控件的父布局！！！");
+			ConditionalLogger.format(logTag, (Object) "建议使用线性布局、相对布局作为该控件的父布局！！！");
 		}
 		setLayoutParams(params);
 	}
@@ -713,7 +713,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 
 	@Override
 	public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		LogUtils.ConditionalLogger.logDebug(logTag, "画布释放");
+		ConditionalLogger.logDebug(logTag, "画布释放");
 		onSurfaceLost();
 		// Returning true lets TextureView release the SurfaceTexture itself.
 		return true;

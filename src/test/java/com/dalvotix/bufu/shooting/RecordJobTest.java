@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -69,6 +70,8 @@ import apistub.Store;
 @Config(qualifiers = "w360dp-h1600dp")
 public class RecordJobTest {
 
+    private final List<ActivityController<?>> recordScreens = new ArrayList<>();
+
     /** A preview frame of the camera (NV21, 48 x 64). */
     private static final int FRAME_W = 48;
     private static final int FRAME_H = 64;
@@ -85,6 +88,11 @@ public class RecordJobTest {
     @After
     public void tearDown() throws Exception {
         settle();
+        // The record screen's recorder threads run until it is destroyed.
+        for (ActivityController<?> screen : recordScreens) {
+            screen.pause().stop().destroy();
+        }
+        recordScreens.clear();
         ShadowAudioRecord.clearSource();
     }
 
@@ -226,12 +234,13 @@ public class RecordJobTest {
     }
 
     /** The record screen, opened as the main screen's record button opens it. */
-    private static GlRecordVideoActivity openRecordScreen() throws InterruptedException {
+    private GlRecordVideoActivity openRecordScreen() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GlRecordVideoActivity.class);
         intent.putExtra("mediaData", new MediaIntentDataBean());
-        GlRecordVideoActivity screen = Robolectric.buildActivity(GlRecordVideoActivity.class, intent).setup().get();
+        ActivityController<GlRecordVideoActivity> screen = Robolectric.buildActivity(GlRecordVideoActivity.class, intent).setup();
+        recordScreens.add(screen);
         settle();
-        return screen;
+        return screen.get();
     }
 
     private static boolean shows(View view, String text) {

@@ -65,6 +65,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -99,6 +100,8 @@ import apistub.ApiServer;
 @Config(qualifiers = "w360dp-h1600dp")
 public class RecordMoreJobTest {
 
+    private final List<ActivityController<?>> recordScreens = new ArrayList<>();
+
     private final List<String> photos = new ArrayList<>();
     private final List<String> videos = new ArrayList<>();
     private final List<String> songs = new ArrayList<>();
@@ -120,6 +123,11 @@ public class RecordMoreJobTest {
     @After
     public void tearDown() throws Exception {
         settle();
+        // The record and dubbing screens' recorder threads run until the screens are destroyed.
+        for (ActivityController<?> screen : recordScreens) {
+            screen.pause().stop().destroy();
+        }
+        recordScreens.clear();
         ShadowAudioRecord.clearSource();
     }
 
@@ -170,7 +178,9 @@ public class RecordMoreJobTest {
         frontCamera();
         Intent record = new Intent(RuntimeEnvironment.getApplication(), GlRecordVideoActivity.class);
         record.putExtra("mediaData", new MediaIntentDataBean());
-        GlRecordVideoActivity screen = Robolectric.buildActivity(GlRecordVideoActivity.class, record).setup().get();
+        ActivityController<GlRecordVideoActivity> recordScreen = Robolectric.buildActivity(GlRecordVideoActivity.class, record).setup();
+        recordScreens.add(recordScreen);
+        GlRecordVideoActivity screen = recordScreen.get();
         settle();
 
         // The media button: the phone's videos, then its photos.
@@ -252,7 +262,11 @@ public class RecordMoreJobTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn).getVisibility());
         row.findViewById(R.id.btn).performClick();
         frontCamera();
-        PlayactRecordActivity dub = open(PlayactRecordActivity.class);
+        ActivityController<PlayactRecordActivity> dubbing = Robolectric.buildActivity(PlayactRecordActivity.class,
+                started(PlayactRecordActivity.class)).setup();
+        recordScreens.add(dubbing);
+        settle();
+        PlayactRecordActivity dub = dubbing.get();
         // The dubbing screen: the scene's clips, the first played from the material.
         assertTrue(!dub.isFinishing());
         assertEquals("早安办公室", ((BarView) dub.findViewById(R.id.barView)).getTitle());

@@ -63,7 +63,7 @@ import com.dalvotix.bufu.space.activity.MyspaceVideoListActivity;
 import com.dalvotix.bufu.space.activity.PhoneInviteActivity;
 import com.dalvotix.bufu.space.activity.SinaInviteActivity;
 import com.dalvotix.bufu.space.fragment.MainMyspaceFragment;
-import com.dalvotix.bufu.tools.FileUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.widget.refresh.BaseRecyclerAdapter;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 import com.umeng.socialize.UMShareAPI;
@@ -447,7 +447,7 @@ public class SpaceMoreJobTest {
 
     @Test
     public void localWorksAreListedAndADeletedOneLeaves() throws Exception {
-        File dir = FileUtils.getWorksDir();
+        File dir = new File(AppFileUtils.getLocalVideoDir());
         dir.mkdirs();
         final File first = new File(dir, "w1.mp4");
         final File second = new File(dir, "w2.mp4");

@@ -2,7 +2,7 @@ package com.dalvotix.bufu.bean.http;
 
 import com.alibaba.fastjson.annotation.JSONField;
 import com.dalvotix.bufu.http.BeanRequst;
-import com.dalvotix.bufu.tools.AppModeConfig;
+import com.dalvotix.bufu.tools.ServerConfig;
 
 public abstract class BaseParamBean extends BeanRequst {
 
@@ -19,7 +19,7 @@ public abstract class BaseParamBean extends BeanRequst {
 
     @JSONField(deserialize = false, serialize = false)
     private String requestUrl() {
-        return AppModeConfig.getBaseUrl();
+        return ServerConfig.getBaseUrl();
     }
 
     // 派生类必须重写

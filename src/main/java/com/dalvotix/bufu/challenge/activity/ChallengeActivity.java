@@ -46,7 +46,7 @@ import com.dalvotix.bufu.challenge.component.ChallengeRankDialog;
 import com.dalvotix.bufu.challenge.component.ChallengeVideoController;
 import com.dalvotix.bufu.component.ChatEditView;
 import com.dalvotix.bufu.component.share.ShareDialog;
-import com.dalvotix.bufu.component.share.ShareInfo;
+import com.dalvotix.bufu.component.share.ShareItem;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.tools.ActivityInfoLauncher;
@@ -55,7 +55,7 @@ import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.tools.video.VideoUploadChecker;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 import com.umeng.socialize.UMShareAPI;
 
@@ -220,7 +220,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
                 // are appended with "&", so shareUrl must already carry a query string.
                 String content = TextUtils.isEmpty(mSelectBean.getContent()) ? shareContent : mSelectBean.getContent();
                 new ShareDialog(activityContext,
-                        new ShareInfo(2, shareUrl + "&media_id=" + mSelectBean.getMedia_id() + "&share_type=1",
+                        new ShareItem(2, shareUrl + "&media_id=" + mSelectBean.getMedia_id() + "&share_type=1",
                                 shareTitle, content, mSelectBean.getImages_url())).show();
             }
         });
@@ -478,7 +478,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
             openFightPage();
         }
 
-        LogUtils.log("EventBus", activityName + " 接收填写信息成功 code = " +
+        Logger.log("EventBus", activityName + " 接收填写信息成功 code = " +
                 code);
     }
 
@@ -666,7 +666,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
         findChallenge.setIs_vote(1);
         // Notifies the unshifted position, because adapter positions include the placeholder.
         adapter.notifyItemChanged(event.position);
-        LogUtils.log("EventBus", activityName + "接收投牛消息成功=" + event.toString());
+        Logger.log("EventBus", activityName + "接收投牛消息成功=" + event.toString());
     }
 
 
@@ -674,7 +674,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
     private void receiveSendSuccess() {
         // A finished upload reloads from page 1 so the new entry appears.
         onRefresh();
-        LogUtils.log("EventBus", activityName + "接收视频上传成功=");
+        Logger.log("EventBus", activityName + "接收视频上传成功=");
     }
 
 

@@ -24,7 +24,7 @@ import com.dalvotix.bufu.activity.ActivityStack;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.RequestListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.DeviceInfo;
 import com.dalvotix.bufu.tools.EventBusPoster;
@@ -33,7 +33,7 @@ import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ScreenEventManager;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.TextureVideoView;
 import com.dalvotix.bufu.widget.VideoLayout;
 
@@ -322,7 +322,7 @@ public class ChallengeVideoController extends FrameLayout {
             .append("&nonce_str=" + nonc)
             .append("&machinecode=" + DeviceInfo.getDeviceId());
         String sign;
-        BasicInfoUtil instance = BasicInfoUtil.getInstance();
+        ConfigManager instance = ConfigManager.getInstance();
         String k14 = instance.getString("k14");
         // Uses the device's default time zone, so the signature changes at local midnight.
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
@@ -420,18 +420,18 @@ public class ChallengeVideoController extends FrameLayout {
     private class ScreenEventHandler implements ScreenEventManager.ScreenListener {
         @Override
         public void onScreenOn() {
-            LogUtils.log(TAG, "开屏");
+            Logger.log(TAG, "开屏");
         }
 
         @Override
         public void onScreenOff() {
-            LogUtils.log(TAG, "锁屏");
+            Logger.log(TAG, "锁屏");
             pausePlayback();
         }
 
         @Override
         public void onUserPresent() {
-            LogUtils.log(TAG, "解锁");
+            Logger.log(TAG, "解锁");
             if (ActivityStack.getInstance().isTopActivity(getContext())) {
                 resumePlayback();
             }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
-import com.dalvotix.bufu.tools.ImageLoader2;
+import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.utils.ToastUtils;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class ImagePagerActivity extends BaseActivity implements ViewPager.OnPage
 
     private View createPageView(String imageUrl){
         final ImageView imageView = new ImageView(context);
-        ImageLoader2.getInstance().loadImage(imageView, imageUrl);
+        ImageLoader.loadImage(imageView.getContext(), imageUrl, imageView);
         imageView.setOnClickListener(new ImagePageClickListener(this));
         return imageView;
     }

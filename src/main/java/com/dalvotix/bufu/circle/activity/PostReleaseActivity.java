@@ -32,7 +32,7 @@ import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.interfaces.PagingCallback;
-import com.dalvotix.bufu.tools.BitmapUtils2;
+import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.MediaUploader;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -262,7 +262,7 @@ public class PostReleaseActivity extends BaseActivity implements PagingCallback 
         // Video fields are filled only when a video url is given. The size array is read as width
         // at 0 and height at 1, and both are skipped when it is null.
         if(videoUrl != null && videoUrl.length()>0){
-            int[] imagew = BitmapUtils2.getImageSize(releaseChoiceView.getVideoInfo().getThumbPath());
+            int[] imagew = ImageUtils.getImageSize(releaseChoiceView.getVideoInfo().getThumbPath());
             if(imagew != null){
                 request.setMedia_images_width(String.valueOf(imagew[0]));
                 request.setMedia_images_height(String.valueOf(imagew[1]));

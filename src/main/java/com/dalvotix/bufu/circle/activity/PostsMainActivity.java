@@ -43,7 +43,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.interfaces.PagingCallback;
 import com.dalvotix.bufu.service.ScreenStateService;
-import com.dalvotix.bufu.tools.BitmapUtils2;
+import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.Constant;
 import com.dalvotix.bufu.tools.DensityUtils;
@@ -702,7 +702,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
 
         }
         if (mediaUrl != null && mediaUrl.length() > 0) {
-            int[] whs = BitmapUtils2.getImageSize(chatPostsView.getVideoInfo().getThumbPath());
+            int[] whs = ImageUtils.getImageSize(chatPostsView.getVideoInfo().getThumbPath());
             if (whs != null) {
                 commentRequest.setMedia_images_width(String.valueOf(whs[0]));//图片宽度
                 commentRequest.setMedia_images_height(String.valueOf(whs[1]));//图片高度

@@ -59,20 +59,20 @@ public class ShareDialog extends Dialog {
     private boolean showDelete;
     private boolean excludeLast;
 
-    ShareInfo shareInfo;
+    ShareItem shareInfo;
 
-    public ShareDialog(Context context, ShareInfo shareInfo) {
+    public ShareDialog(Context context, ShareItem shareInfo) {
         this(context, false, false, false, shareInfo);
     }
 
-    public ShareDialog(Context context, boolean excludeLast, ShareInfo shareInfo) {
+    public ShareDialog(Context context, boolean excludeLast, ShareItem shareInfo) {
         this(context, false, false, excludeLast, shareInfo);
     }
 
-    public ShareDialog(Context context, boolean showSave, boolean showDelete, boolean excludeLast, ShareInfo shareInfo) {
+    public ShareDialog(Context context, boolean showSave, boolean showDelete, boolean excludeLast, ShareItem shareInfo) {
         // Share type 3 uses NotBackDialog and every other type uses Dialog. shareInfo must be
         // non-null because it is read before any field is set.
-        super(context, shareInfo.getShareType() == 3 ? R.style.NotBackDialog : R.style.Dialog);
+        super(context, shareInfo.getType() == 3 ? R.style.NotBackDialog : R.style.Dialog);
         // The content view must exist before bindViews, since ButterKnife looks up gridView and
         // deleteBtn inside it.
         setContentView(R.layout.widget_share_dialog);
@@ -166,11 +166,11 @@ public class ShareDialog extends Dialog {
                     ShareHelper.shareWithListener((Activity) context, shareOrder[position], true, shareInfo, internalListener);
                 }
             } else if (position == 6) {
-                VideoDownloader.create(getContext(), shareInfo.getVideoUrl(), shareInfo.getTitle(),
-                        shareInfo.getDuration(), shareInfo.getVideoWidth(), shareInfo.getVideoHeight(),
-                        shareInfo.getFileSize()).startDownload();
+                VideoDownloader.create(getContext(), shareInfo.getMediaUrl(), shareInfo.getTitle(),
+                        shareInfo.getDuration(), shareInfo.getWidth(), shareInfo.getHeight(),
+                        shareInfo.getSize()).startDownload();
             } else if (position == 5) {
-                VideoRequests.report(getContext(), shareInfo.getVideoId(), shareInfo.getUserId());
+                VideoRequests.report(getContext(), shareInfo.getId(), shareInfo.getUserId());
             } else if (position == 7) {
                 dismiss();
                 // Touching outside does not close the confirm dialog; only delete_ok calls the
@@ -184,7 +184,7 @@ public class ShareDialog extends Dialog {
                 confirmDialog.show();
                 confirmDialog.getContentView().findViewById(R.id.deleteCancel).setOnClickListener(v -> confirmDialog.dismiss());
                 confirmDialog.getContentView().findViewById(R.id.delete_ok).setOnClickListener(v -> {
-                    VideoRequests.deleteVideo(getContext(), shareInfo.getVideoId());
+                    VideoRequests.deleteVideo(getContext(), shareInfo.getId());
                     confirmDialog.dismiss();
                 });
             }
@@ -209,7 +209,7 @@ public class ShareDialog extends Dialog {
                 confirmDialog.show();
                 confirmDialog.getContentView().findViewById(R.id.deleteCancel).setOnClickListener(view -> confirmDialog.dismiss());
                 confirmDialog.getContentView().findViewById(R.id.delete_ok).setOnClickListener(view -> {
-                    VideoRequests.deleteVideo(getContext(), shareInfo.getVideoId());
+                    VideoRequests.deleteVideo(getContext(), shareInfo.getId());
                     confirmDialog.dismiss();
                 });
                 break;

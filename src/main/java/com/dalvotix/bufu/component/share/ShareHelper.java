@@ -3,7 +3,7 @@ package com.dalvotix.bufu.component.share;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.umeng.socialize.Config;
 import com.umeng.socialize.UMShareListener;
@@ -54,7 +54,7 @@ public class ShareHelper {
         // The base URL must already contain a query string, because parameters are appended with
         // '&'. With the default base, id 42 and uid 7 this gives
         // ".../media.html?from=app&media_id=42&uid=7".
-        String url = BasicInfoUtil.getInstance().getString("k8");
+        String url = ConfigManager.getInstance().getString("k8");
         String format = TextUtils.isEmpty(url) ? DEFAULT_DETAIL : url;
         ShareBuilder.create(platform)
                 .setUrl(String.format(Locale.getDefault(), "%s&media_id=%d&uid=%d", format, id, UserUtils.getUserId2()))
@@ -140,7 +140,7 @@ public class ShareHelper {
         String result;
         // Must build the same URLs as shareMedia and shareWeb, so keep the two in sync.
         if (item.getType() == 0) {
-            String url = BasicInfoUtil.getInstance().getString("k8");
+            String url = ConfigManager.getInstance().getString("k8");
             String format = TextUtils.isEmpty(url) ? DEFAULT_DETAIL : url;
             result = String.format(Locale.getDefault(), "%s&media_id=%d&uid=%d", format, item.getId(), UserUtils.getUserId2());
         } else {

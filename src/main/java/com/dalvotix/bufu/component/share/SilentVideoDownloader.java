@@ -11,8 +11,8 @@ import com.dalvotix.bufu.exceptions.DataErrorException;
 import com.dalvotix.bufu.shooting.record.VideoDownloadManager;
 import com.dalvotix.bufu.shooting.listener.DownloadListener;
 import com.dalvotix.bufu.shooting.bean.VideoBean;
-import com.dalvotix.bufu.tools.FileNameUtils;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.Md5Utils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.VideoUtils;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class SilentVideoDownloader {
      * already downloading, or a complete file already exists.
      */
     public void startSilentDownload() {
-        if (!StorageUtils.isStorageAvailable()) {
+        if (!AppFileUtils.isExternalStorageMounted()) {
             return;
         }
         if (TextUtils.isEmpty(videoUrl)) {
@@ -62,7 +62,7 @@ public class SilentVideoDownloader {
         File file = new File(dir);
         if (!file.exists()) file.mkdir();
         // The file name is derived from the URL, so URLs that map to the same name share one file.
-        filePath = dir + "/" + FileNameUtils.getNameFromUrl(videoUrl) + ".mp4";
+        filePath = dir + "/" + Md5Utils.digestString(videoUrl) + ".mp4";
         // 如果文件已经下载，或者正在下载中，则返回
         if (VideoDownloadManager.getInstance().isDownloading(videoUrl) || isDownloaded(filePath)) {
             return;
@@ -132,7 +132,7 @@ public class SilentVideoDownloader {
         if (file.exists()) {
             int length = (int) file.length();
             if (fileSize != length) {
-                StorageUtils.deleteFile(file);
+                AppFileUtils.deleteFile(file);
                 return false;
             }
             return true;

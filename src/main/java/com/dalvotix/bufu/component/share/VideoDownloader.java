@@ -16,8 +16,8 @@ import com.dalvotix.bufu.exceptions.DataErrorException;
 import com.dalvotix.bufu.shooting.record.VideoDownloadManager;
 import com.dalvotix.bufu.shooting.listener.DownloadListener;
 import com.dalvotix.bufu.shooting.bean.VideoBean;
-import com.dalvotix.bufu.tools.FileNameUtils;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.Md5Utils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.VideoUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.ConfirmDialog;
@@ -63,7 +63,7 @@ public class VideoDownloader {
      * Each precondition failure shows a toast and returns before the dialog or download starts.
      */
     public void startDownload() {
-        if (!StorageUtils.isStorageAvailable()) {
+        if (!AppFileUtils.isExternalStorageMounted()) {
             ToastUtils.show("无法获取相册目录！");
             return;
         }
@@ -75,7 +75,7 @@ public class VideoDownloader {
         String dir = Environment.getExternalStorageDirectory() + "/DCIM/Camera";
         File file = new File(dir);
         if (!file.exists()) file.mkdir();
-        filePath = dir + "/" + FileNameUtils.getNameFromUrl(videoUrl) + ".mp4";
+        filePath = dir + "/" + Md5Utils.digestString(videoUrl) + ".mp4";
         // 如果文件已经下载，或者正在下载中，则返回
         if (VideoDownloadManager.getInstance().isDownloading(videoUrl)) {
             ToastUtils.show("该视频正在下载中！");
@@ -236,7 +236,7 @@ public class VideoDownloader {
         if (file.exists()) {
             int length = (int) file.length();
             if (fileSize != length) {
-                StorageUtils.deleteFile(file);
+                AppFileUtils.deleteFile(file);
                 return false;
             }
             return true;

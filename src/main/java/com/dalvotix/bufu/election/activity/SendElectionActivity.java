@@ -27,7 +27,7 @@ import com.dalvotix.bufu.bean.http.results.ElectionGetSingleMediaResult;
 import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.bean.http.results.SendElectionResult;
 import com.dalvotix.bufu.bean.http.results.SendVideoCheckResult;
-import com.dalvotix.bufu.component.VideoPlayerHelper;
+import com.dalvotix.bufu.component.VideoProgressController;
 import com.dalvotix.bufu.election.adapter.SendElectionAdapter;
 import com.dalvotix.bufu.exceptions.DataErrorException;
 import com.dalvotix.bufu.exceptions.IdErrorException;
@@ -36,13 +36,13 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.service.ScreenStateService;
-import com.dalvotix.bufu.tools.ImageLoader2;
+import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.MediaLauncher;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.video.VideoUploadChecker;
-import com.dalvotix.bufu.widget.CenterDialog;
+import com.dalvotix.bufu.widget.ShareMenuItem;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 import com.dalvotix.bufu.widget.TextureVideoView;
 import com.dalvotix.bufu.widget.refresh.LoadView;
@@ -65,7 +65,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
     private long groupId;
 
 
-    private VideoPlayerHelper videoHelper;
+    private VideoProgressController videoHelper;
     private FightControlPanel controlHelper;
     private ScreenStateService screenService;
     LoadingDialog loadingDialog;
@@ -179,7 +179,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(adapter);
 
-        videoHelper = new VideoPlayerHelper(videoView, progressBar);
+        videoHelper = new VideoProgressController(videoView, progressBar);
         controlHelper = new FightControlPanel(topLayout);
 
         screenService = new ScreenStateService(this);
@@ -345,7 +345,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
         election.selected = true;
         selectedElection = election;
         contentView.setText(selectedElection.getTitle());
-        ImageLoader2.getInstance().displayImage(defaultImage, election.getImages_url());
+        ImageLoader.loadImage(defaultImage.getContext(), election.getImages_url(), defaultImage);
         adapter.notifyDataSetChanged();
     }
 
@@ -463,7 +463,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
         if (selectedElection == null || TextUtils.isEmpty(selectedElection.getMedia_url())) {
             return;
         }
-        videoHelper.startLoading();
+        videoHelper.start();
         playView.setVisibility(View.GONE);
         controlHelper.onPlayStart();
         playView.setSelected(true);
@@ -524,7 +524,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
         controlHelper.setShowing(true);
         controlHelper.onPlayStop();
         playing = false;
-        videoHelper.stopLoading();
+        videoHelper.stop();
         videoView.stopPlayback();
 
         defaultImage.setVisibility(View.VISIBLE);
@@ -554,7 +554,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void showDeleteDialog() {
-        final CenterDialog dialog = new CenterDialog(context, R.style.add_dialog);
+        final ShareMenuItem dialog = new ShareMenuItem(context, R.style.add_dialog);
         dialog.setCanceledOnTouchOutside(false); // 将对话框以外的区域设置不可点击
         Window dialogWindow = dialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值

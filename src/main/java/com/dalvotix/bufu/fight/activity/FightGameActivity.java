@@ -32,7 +32,7 @@ import com.dalvotix.bufu.bean.http.results.FightMainStartResult;
 import com.dalvotix.bufu.bean.http.results.VoteResult;
 import com.dalvotix.bufu.component.DanmakuController;
 import com.dalvotix.bufu.component.ShareDialog;
-import com.dalvotix.bufu.component.VideoPlayerHelper;
+import com.dalvotix.bufu.component.VideoProgressController;
 import com.dalvotix.bufu.exceptions.DataErrorException;
 import com.dalvotix.bufu.exceptions.IdErrorException;
 import com.dalvotix.bufu.fight.controller.FightControlPanel;
@@ -48,10 +48,10 @@ import com.dalvotix.bufu.rongcloud.RongCloudFacade;
 import com.dalvotix.bufu.service.ScreenStateService;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.DeviceUtils;
-import com.dalvotix.bufu.tools.ImageLoader2;
+import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.Md5Utils;
-import com.dalvotix.bufu.tools.NumberFormatter;
+import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserManager;
@@ -111,7 +111,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
     FightMainMediaBean mediaBean;
     FightMainStartResult.FightMainAdvert advert;
     int pendingTab;
-    private VideoPlayerHelper videoController;
+    private VideoProgressController videoController;
     private FightControlPanel topBarController;
     @ViewInject(R.id.sv_danmaku)
     DanmakuView danmakuView;
@@ -255,7 +255,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         viewPager.setCurrentItem(toPagerIndex(currentTab));
         // A limit of 5 covers all pages (at most four), so no fragment is dropped while switching.
         viewPager.setOffscreenPageLimit(5);
-        videoController = new VideoPlayerHelper(videoView, progressBar);
+        videoController = new VideoProgressController(videoView, progressBar);
         topBarController = new FightControlPanel(topLayout);
         screenMonitor = new ScreenStateService(this);
         screenMonitor.setListener(new ScreenStateCallback());
@@ -546,7 +546,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
             advertPending = false;
         } else {
             this.advert = advert;
-            ImageLoader2.getInstance().displayImage(defaultImage, advert.getImage_url());
+            ImageLoader.loadImage(defaultImage.getContext(), advert.getImage_url(), defaultImage);
             if (!TextUtils.isEmpty(advert.getMedia_url())) {
                 playVideo(advert.getMedia_url());
             }
@@ -584,10 +584,10 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         // Resetting first also ends any running advert before the new media takes over.
         resetPlayer();
         mediaBean = media;
-        ImageLoader2.getInstance().displayImage(defaultImage, media.getImages_url());
+        ImageLoader.loadImage(defaultImage.getContext(), media.getImages_url(), defaultImage);
         voteLayout.setVisibility(View.VISIBLE);
-        supportedText.setText(NumberFormatter.format(mediaBean.getVote_num()));
-        supportText.setText(NumberFormatter.format(mediaBean.getVote_num()));
+        supportedText.setText(StringHelper.formatCount(mediaBean.getVote_num()));
+        supportText.setText(StringHelper.formatCount(mediaBean.getVote_num()));
         if (!TextUtils.isEmpty(media.getTitle())) {
             titleText.setText(media.getTitle());
         } else {
@@ -626,8 +626,8 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
     @Subscriber(tag = "sendVote")
     private void receiveVote(Long mediaId) {
         if (mediaBean.getId() == mediaId.longValue()) {
-            supportText.setText(NumberFormatter.format(mediaBean.getVote_num() + 1));
-            supportedText.setText(NumberFormatter.format(mediaBean.getVote_num() + 1));
+            supportText.setText(StringHelper.formatCount(mediaBean.getVote_num() + 1));
+            supportedText.setText(StringHelper.formatCount(mediaBean.getVote_num() + 1));
         }
         workFragment.incrementVote(mediaId);
         LogUtil.log("EventBus", logTag + "接收投票消息成功=" + mediaId);

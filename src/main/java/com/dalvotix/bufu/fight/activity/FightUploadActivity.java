@@ -24,7 +24,7 @@ import com.dalvotix.bufu.bean.http.params.ElectionGetSingleMediaRequest;
 import com.dalvotix.bufu.bean.http.params.FightGetMediaRequest;
 import com.dalvotix.bufu.bean.http.results.FightGetMediaResult;
 import com.dalvotix.bufu.bean.http.results.NullResult;
-import com.dalvotix.bufu.component.VideoPlayerHelper;
+import com.dalvotix.bufu.component.VideoProgressController;
 import com.dalvotix.bufu.fight.controller.FightControlPanel;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
@@ -33,7 +33,7 @@ import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.tools.MediaLauncher;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.video.VideoUploadChecker;
-import com.dalvotix.bufu.widget.CenterDialog;
+import com.dalvotix.bufu.widget.ShareMenuItem;
 import com.dalvotix.bufu.widget.TextureVideoView;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 import com.dalvotix.bufu.widget.refresh.LoadView;
@@ -54,7 +54,7 @@ public class FightUploadActivity extends BaseActivity implements View.OnClickLis
     private ImageView backButton;
     private TextView titleView;
     TextureVideoView videoView;
-    private VideoPlayerHelper progressPlayer;
+    private VideoProgressController progressPlayer;
     TextView contentView;
     private Button uploadButton;
     private TextView deleteView;
@@ -116,7 +116,7 @@ public class FightUploadActivity extends BaseActivity implements View.OnClickLis
         fightName = intent.getStringExtra("fightName");
         // A missing fightName extra is concatenated as the text "null".
         titleView.setText("更换" + fightName + "作品");
-        progressPlayer = new VideoPlayerHelper(videoView, downloadProgress);
+        progressPlayer = new VideoProgressController(videoView, downloadProgress);
         controlPanel = new FightControlPanel(topLayout);
         screenMonitor = new ScreenStateService(this);
         screenMonitor.setListener(new ScreenStateCallback());
@@ -256,7 +256,7 @@ public class FightUploadActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showDeleteDialog() {
-        final CenterDialog customDialog2 = new CenterDialog(context, R.style.add_dialog);
+        final ShareMenuItem customDialog2 = new ShareMenuItem(context, R.style.add_dialog);
         customDialog2.setCanceledOnTouchOutside(false);
         Window dialogWindow = customDialog2.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
@@ -265,7 +265,7 @@ public class FightUploadActivity extends BaseActivity implements View.OnClickLis
         lp.y = 370;
         dialogWindow.setAttributes(lp);
         customDialog2.show();
-        View view = customDialog2.getView();
+        View view = customDialog2.getContentView();
         Button delete_cancel = (Button) view.findViewById(R.id.deleteCancel);
         // Both buttons get the dialog so each can dismiss it.
         delete_cancel.setOnClickListener(new DeleteCancelListener(this, customDialog2));

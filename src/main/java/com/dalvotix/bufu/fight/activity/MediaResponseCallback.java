@@ -5,7 +5,7 @@ import android.view.View;
 import com.dalvotix.bufu.bean.http.bean.FightMainMediaBean;
 import com.dalvotix.bufu.bean.http.results.FightGetMediaResult;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.tools.ImageLoader2;
+import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.utils.ToastHelper;
 
 /**
@@ -37,8 +37,8 @@ final class MediaResponseCallback extends OnRequestSimpleListener<FightGetMediaR
         activity.media = media;
         activity.showChangeMode();
         activity.contentView.setText(media.getTitle());
-        ImageLoader2.getInstance().displayImage(activity.defaultImage, media.getImages_url());
-        ImageLoader2.getInstance().displayImage(activity.imageView, media.getImages_url());
+        ImageLoader.loadImage(activity.defaultImage.getContext(), media.getImages_url(), activity.defaultImage);
+        ImageLoader.loadImage(activity.imageView.getContext(), media.getImages_url(), activity.imageView);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.rongcloud.RongCloudFacade;
 import com.dalvotix.bufu.message.record.RecordCallback;
-import com.dalvotix.bufu.tools.InputUtils;
+import com.dalvotix.bufu.tools.ViewUtils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.widget.ChatRoomEditView;
 import com.dalvotix.bufu.widget.TouchRecyclerView;
@@ -125,7 +125,7 @@ public class GameChatFragment extends BaseLazyFragment {
     public void resetInput() {
         // Puts the edit view back in state 0 and then closes the soft keyboard.
         chatEditView.setState(0);
-        InputUtils.hideKeyboard(context, chatEditView);
+        ViewUtils.hideKeyboard(chatEditView);
     }
 
     /**

@@ -18,7 +18,7 @@ import com.dalvotix.bufu.fight.activity.FightGameActivity;
 import com.dalvotix.bufu.fragment.BaseLazyFragment;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.BeanCopier;
+import com.dalvotix.bufu.utils.PropertyCopier;
 import com.dalvotix.bufu.tools.DateUtil;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserManager;
@@ -157,7 +157,7 @@ public class GameWorkFragment extends BaseLazyFragment implements View.OnClickLi
                 this.startBean = new FightMainStartBean();
                 hideLoading();
             }
-            BeanCopier.copy(startBean, startInfo);
+            PropertyCopier.copyProperties(startBean, startInfo);
             nameView.setText(startBean.getGroup_name() + "赛区");
             dateView.setText("比赛时间: " + DateUtil.formatDate(startBean.getStart_time()) + "-"
                     + DateUtil.formatDate(startBean.getEnd_time()));

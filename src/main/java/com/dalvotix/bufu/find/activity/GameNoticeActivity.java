@@ -16,7 +16,7 @@ import com.dalvotix.bufu.bean.http.params.GameNoticeRequest;
 import com.dalvotix.bufu.bean.http.results.GameNoticeResult;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.component.share.ShareDialog;
-import com.dalvotix.bufu.component.share.ShareInfo;
+import com.dalvotix.bufu.component.share.ShareItem;
 import com.dalvotix.bufu.exceptions.DataErrorException;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestListener;
@@ -126,7 +126,7 @@ public class GameNoticeActivity extends BaseActivity implements View.OnClickList
             case TYPE_HREF:
                 webView.loadUrl(banner.getHref_url(), headers);
                 barView.getRightButton().setOnClickListener(v -> new ShareDialog(activityContext,
-                        new ShareInfo(1, banner.getShare_url(), banner.getShare_title(),
+                        new ShareItem(1, banner.getShare_url(), banner.getShare_title(),
                                 banner.getShare_memo(), banner.getShare_image())).show());
                 break;
             case TYPE_CODE_URL:

@@ -12,7 +12,7 @@ import com.dalvotix.bufu.bean.http.results.PkMsgResultBean;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.pk.adapter.PkMsgAdapter;
+import com.dalvotix.bufu.pk.adapter.PkGroupAdapter;
 import com.dalvotix.bufu.tools.LoginStateUtil;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
@@ -37,7 +37,7 @@ public class HistoryRecordActivity extends BaseActivity implements
     private final int pageSize = 8;
     private long userId;
     private long mediaId;
-    PkMsgAdapter adapter;
+    PkGroupAdapter adapter;
     RefreshListView listView;
     /**
      * Pages are 1-based. onRefresh resets this to 1 and onLoadMore increments it.
@@ -70,7 +70,7 @@ public class HistoryRecordActivity extends BaseActivity implements
         titleBar = (BarView) findViewById(R.id.barView);
         listView = (RefreshListView) findViewById(R.id.refreshListView);
         records = new ArrayList<PkMsgBean>();
-        adapter = new PkMsgAdapter(context, records);
+        adapter = new PkGroupAdapter(context, records);
     }
 
     private void initData() {

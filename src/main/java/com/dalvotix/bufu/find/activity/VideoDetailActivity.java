@@ -45,7 +45,7 @@ import com.dalvotix.bufu.component.ChatEditView;
 import com.dalvotix.bufu.component.VideoHeaderDetail;
 import com.dalvotix.bufu.component.VideoHeaderPlay;
 import com.dalvotix.bufu.component.share.ShareDialog;
-import com.dalvotix.bufu.component.share.ShareInfo;
+import com.dalvotix.bufu.component.share.ShareItem;
 import com.dalvotix.bufu.component.share.VideoDownloader;
 import com.dalvotix.bufu.exceptions.IdErrorException;
 import com.dalvotix.bufu.find.adapter.CommentAdapter;
@@ -58,8 +58,8 @@ import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.DeviceUtils;
-import com.dalvotix.bufu.tools.EventBusHelper;
-import com.dalvotix.bufu.tools.FileNameUtils;
+import com.dalvotix.bufu.tools.EventBusPoster;
+import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.RequestUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.tools.video.VideoRequests;
@@ -67,7 +67,7 @@ import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.HeaderView;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
-import com.dalvotix.bufu.widget.sheet.ActionSheetBuilder;
+import com.dalvotix.bufu.widget.ActionSheet.ActionSheetBuilder;
 import com.umeng.socialize.UMShareAPI;
 
 import java.text.SimpleDateFormat;
@@ -537,7 +537,7 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
         // Download is offered when the video allows it or when the viewer owns it. showMoreMenu
         // uses the same rule.
         ShareDialog dialog = new ShareDialog(context, (mediaInfo.getSupport_download() == 1) || mediaInfo.getUser_id() == UserUtils.getUserId(),
-                mediaInfo.getUser_id() == UserUtils.getUserId(), true, new ShareInfo(
+                mediaInfo.getUser_id() == UserUtils.getUserId(), true, new ShareItem(
                 0, mediaInfo.getId(), mediaInfo.getUser_id(), mediaInfo.getTitle(), mediaInfo.getContent(),
                 mediaInfo.getMedia_url(), mediaInfo.getImages_url(), mediaInfo.getMedia_duration(),
                 mediaInfo.getWidth(), mediaInfo.getHeight(), mediaInfo.getSize()));
@@ -794,12 +794,12 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
         isPraising = true;
         // Nonce is the uppercase MD5 of user id + media id + current milliseconds, so each request
         // carries a fresh value.
-        String nonce = FileNameUtils.md5(UserUtils.getUserId()
+        String nonce = Md5Utils.digestString(UserUtils.getUserId()
                 + String.valueOf(mediaInfo.getId()) + String.valueOf(System.currentTimeMillis())).toUpperCase(Locale.getDefault());
         // Signature is the uppercase MD5 over the request fields, the nonce, the machine code, the
         // configured "k14" value and today's yyyyMMdd date. The date comes from the device clock
         // in the default time zone.
-        String stringOX = FileNameUtils.md5("media_id=" + mediaInfo.getId()
+        String stringOX = Md5Utils.digestString("media_id=" + mediaInfo.getId()
                 + "&auser_id=" + UserUtils.getUserId() + "&nonce_str=" + nonce
                 + "&machinecode=" + DeviceUtils.getMachineCode() + "&bufukey=" + ConfigManager.getInstance().getString("k14")
                 + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()))
@@ -820,9 +820,9 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
                         // A non-zero code is broadcast as is_support 0, and code 0 as 1. The
                         // praise button itself changes only in receiveSupport.
                         if (result.getBody().getCode() != 0) {
-                            EventBusHelper.post(new EventBusSupportBean(mediaInfo.getId(), 0));
+                            EventBusPoster.postSupport(new EventBusSupportBean(mediaInfo.getId(), 0));
                         } else {
-                            EventBusHelper.post(new EventBusSupportBean(mediaInfo.getId(), 1));
+                            EventBusPoster.postSupport(new EventBusSupportBean(mediaInfo.getId(), 1));
                         }
                         isPraising = false;
                         ToastUtils.show(result.responseMessage);

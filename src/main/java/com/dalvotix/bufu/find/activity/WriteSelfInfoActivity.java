@@ -25,7 +25,7 @@ import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.tools.Validator;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.LoadingDialog;
 import com.dalvotix.bufu.widget.ResendCountDownTimer;
 
@@ -135,23 +135,23 @@ public class WriteSelfInfoActivity extends BaseActivity {
             @Override
             public void onRequestPrepare() {
 
-                LogUtils.log(activityName, "onRequestPreparejudgeMobile+     prepear     ");
+                Logger.log(activityName, "onRequestPreparejudgeMobile+     prepear     ");
             }
 
             public void handleSmsResult(SmsCodeResult smsCodeResult) {
-                LogUtils.log(activityName, smsCodeResult.toString());
+                Logger.log(activityName, smsCodeResult.toString());
 
             }
 
             @Override
             public void onRequestError(int error, String msg) {
-                LogUtils.log(activityName, "onRequestError judgeMobile+error" + error);
+                Logger.log(activityName, "onRequestError judgeMobile+error" + error);
                 ToastHelper.showShort(msg);
             }
 
             @Override
             public void onRequestFail(int code, String msg) {
-                LogUtils.log(activityName, "judgeMobile+ onRequestFail fail code" + code);
+                Logger.log(activityName, "judgeMobile+ onRequestFail fail code" + code);
                 ToastHelper.showShort(msg);
 
             }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.RecommendUsersBean;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerAdapter;
 
 import java.util.List;
 
-public class RecommendUserAdapter extends RefreshListAdapter<RecommendUserAdapter.RecommendViewHolder, RecommendUsersBean> {
+public class RecommendUserAdapter extends RefreshRecyclerAdapter<RecommendUserAdapter.RecommendViewHolder, RecommendUsersBean> {
     public RecommendUserAdapter(Context context, List<RecommendUsersBean> values) {
         super(context, values);
     }

@@ -30,7 +30,7 @@ import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.tools.ViewUtils;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.HeaderView;
 import com.dalvotix.bufu.widget.ScaleImageView;
 
@@ -325,7 +325,7 @@ public class SearchAdapter extends MultiTypeListAdapter<BaseValueTypeBean<Object
      */
     public void playVideo(View view, int index) {
         if (index >= 0 && index < getCount()) {
-            LogUtils.log("TTTTT", "index:" + index);
+            Logger.log("TTTTT", "index:" + index);
             // The view's tag must be the ViewHolderVideo for this row.
             ViewHolderVideo tag = (ViewHolderVideo) view.getTag();
             MediaInfoBean data = (MediaInfoBean) getItem(index).getValue();

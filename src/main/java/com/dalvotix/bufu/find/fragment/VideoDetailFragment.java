@@ -18,24 +18,24 @@ import com.dalvotix.bufu.bean.http.params.MediaDetailRequest;
 import com.dalvotix.bufu.bean.http.results.MediaDetailResult;
 import com.dalvotix.bufu.component.DetailHeaderBottom;
 import com.dalvotix.bufu.component.share.ShareDialog;
-import com.dalvotix.bufu.component.share.ShareContent;
+import com.dalvotix.bufu.component.share.ShareItem;
 import com.dalvotix.bufu.find.component.dialog.CommentEditDialog;
 import com.dalvotix.bufu.fragment.BaseLazyFragment;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.interfaces.AnimationEndListener;
+import com.dalvotix.bufu.interfaces.OnAnimationEndListener;
 import com.dalvotix.bufu.space.activity.BindPhoneActivity;
 import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
 import com.dalvotix.bufu.tools.UserManager;
-import com.dalvotix.bufu.tools.AnimUtil;
+import com.dalvotix.bufu.tools.AnimationListeners;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.DeviceUtils;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.SpUtil;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.video.NiceVideoPlayer;
-import com.dalvotix.bufu.video.VideoController;
+import com.dalvotix.bufu.video.VideoPlayerController;
 import com.dalvotix.bufu.widget.DefaultImageView;
 
 /**
@@ -236,7 +236,7 @@ public class VideoDetailFragment extends BaseLazyFragment {
         params.leftMargin = (int) event.getRawX() - DensityUtils.dp2px(50);
         params.topMargin = (int) event.getRawY() - DensityUtils.dp2px(60);
         mFrameLayout.addView(imageView, params);
-        AnimUtil.startLikeAnim(imageView, new AnimationEndListener() {
+        AnimationListeners.animate(imageView, new OnAnimationEndListener() {
             @Override
             public void onAnimationEnd() {
                 mFrameLayout.removeView(imageView);
@@ -288,7 +288,7 @@ public class VideoDetailFragment extends BaseLazyFragment {
                     (mediaDetail.getSupport_download() == 1 || mediaDetail.getUser_id() == UserManager.getUserId()),
                     mediaDetail.getUser_id() == UserManager.getUserId(),
                     false,
-                    new ShareContent(
+                    new ShareItem(
                             0,
                             mediaDetail.getId(),
                             mediaDetail.getUser_id(),
@@ -359,7 +359,7 @@ public class VideoDetailFragment extends BaseLazyFragment {
      */
     public void playVideo(final MediaInfoBean mediaInfo) {
         mVideoPlay.setUp(mediaInfo.getMedia_url(),null);
-        VideoController controller = new VideoController(getContext());
+        VideoPlayerController controller = new VideoPlayerController(getContext());
         controller.setVideoSize(mediaInfo.getWidth(), mediaInfo.getHeight());
 
         controller.setCoverUrl(mediaInfo.getCover_url());

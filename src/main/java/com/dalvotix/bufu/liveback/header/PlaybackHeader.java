@@ -29,7 +29,7 @@ import com.dalvotix.bufu.onlive.bean.json.MessageUserBean;
 import com.dalvotix.bufu.onlive.component.dialog.HorizontalUserInfoDialog;
 import com.dalvotix.bufu.onlive.component.dialog.VisitorInfoDialog;
 import com.dalvotix.bufu.onlive.component.dialog.LiveRankDialog;
-import com.dalvotix.bufu.tools.NumberFormatter;
+import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.DelayedRunner;
@@ -115,7 +115,7 @@ public class PlaybackHeader extends RelativeLayout implements View.OnClickListen
         // 不服號
         bufuNoText.setText(String.format("不服号:%s", info.getDisagree_no()));
         // 用户数量
-        userNumText.setText(String.format("%s人", NumberFormatter.format(info.getOnline_number())));
+        userNumText.setText(String.format("%s人", StringHelper.formatCount(info.getOnline_number())));
 
         // 关注按钮
         if (info.getUser_id() == UserManager.getUserId()) {

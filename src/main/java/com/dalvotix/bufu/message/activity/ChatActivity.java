@@ -38,7 +38,7 @@ import com.dalvotix.bufu.tools.DateUtil;
 import com.dalvotix.bufu.tools.UserInfoHolder;
 import com.dalvotix.bufu.utils.ToastHelper;
 import com.dalvotix.bufu.utils.log.ConditionalLogger;
-import com.dalvotix.bufu.widget.ActionSheetDialog;
+import com.dalvotix.bufu.widget.ActionSheet;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
@@ -150,7 +150,7 @@ public class ChatActivity extends BaseActivity implements TextMessageListener,Re
      * 右上角更多：拉黑、清空聊天记录
      */
     static void handleMoreClick(ChatActivity activity, View v) {
-        new ActionSheetDialog.Builder(activity)
+        new ActionSheet.ActionSheetBuilder(activity)
                 .addItem("拉黑", -2013326, ChatConfirmDialogListener.create(activity))
                 .addItem("清空聊天记录", -2013326, ChatDeleteDialogListener.create(activity))
                 .setCancelListener(ChatNoopDialogListener.getInstance())

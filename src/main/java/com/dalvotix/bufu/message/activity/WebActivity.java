@@ -14,7 +14,7 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.component.share.ShareDialog;
-import com.dalvotix.bufu.component.share.ShareInfo;
+import com.dalvotix.bufu.component.share.ShareItem;
 import com.dalvotix.bufu.component.share.ShareListenerAdapter;
 import com.dalvotix.bufu.tools.DeviceInfo;
 import com.dalvotix.bufu.tools.JsToAndroidUtils;
@@ -76,7 +76,7 @@ public class WebActivity extends BaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				ShareDialog dialog = new ShareDialog(activityContext, new ShareInfo(1, shareUrl, shareTitle, shareContent, shareImage));
+				ShareDialog dialog = new ShareDialog(activityContext, new ShareItem(1, shareUrl, shareTitle, shareContent, shareImage));
 				dialog.setShareListener(new ShareListenerAdapter() {
 					@Override
 					public void onResult(SHARE_MEDIA media) {

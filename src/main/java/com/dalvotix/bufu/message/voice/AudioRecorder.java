@@ -2,7 +2,7 @@ package com.dalvotix.bufu.message.voice;
 
 import android.media.MediaRecorder;
 
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +18,7 @@ public class AudioRecorder implements Recorder {
 
     @Override
     public void setup() {
-        outputPath = StorageUtils.getDir("audio") + "/" + System.currentTimeMillis() + ".amr";
+        outputPath = AppFileUtils.getBufuDir("audio") + "/" + System.currentTimeMillis() + ".amr";
         recorder = new MediaRecorder();
         recorder.setOutputFile(outputPath);
         // MediaRecorder needs the source before the output format, and the encoder after it.

@@ -7,7 +7,7 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.activity.CustomApplication;
 import com.dalvotix.bufu.bean.http.bean.BasicInfoBean;
-import com.dalvotix.bufu.tools.AppInfoUtil;
+import com.dalvotix.bufu.tools.DeviceUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,15 +32,15 @@ public class AboutAPPActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about_app1);
         webView = (WebView) findViewById(R.id.web_about_bufu);
-        deviceVersion = AppInfoUtil.getDeviceVersion(this);
+        deviceVersion = DeviceUtils.getVersionName(this);
         // These headers go only with the initial loadUrl request. Pages opened by navigating
         // inside the WebView do not get them from here.
         requestHeaders = new HashMap<String, String>();
         //添加请求头
-        requestHeaders.put("version", String.valueOf(AppInfoUtil.getVersionCode(context)));
-        requestHeaders.put("machinecode", AppInfoUtil.getMachineCode(context));
+        requestHeaders.put("version", String.valueOf(DeviceUtils.getVersionCode(context)));
+        requestHeaders.put("machinecode", DeviceUtils.getMachineCode(context));
         requestHeaders.put("logintype", "android");
-        requestHeaders.put("channel", AppInfoUtil.getChannel(context));
+        requestHeaders.put("channel", DeviceUtils.getChannel(context));
         requestHeaders.put("dversion", deviceVersion);
 
         // The page URL comes from the config entry with key k1. If the list is null or has no such

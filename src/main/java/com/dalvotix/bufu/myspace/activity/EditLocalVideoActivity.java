@@ -17,7 +17,7 @@ import com.dalvotix.bufu.service.PhoneStateService;
 import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.tools.FileUtil;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.PasswordEncoder;
+import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.widget.TextureVideoView;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 
@@ -80,7 +80,7 @@ public class EditLocalVideoActivity extends BaseActivity {
         tempDir = FileUtil.getDirectory("tempVideos");
         // One base name is shared by every intermediate file and by the final mp4. The send screen
         // receives only fileName + ".mp4", so every path below must keep this name.
-        fileName = PasswordEncoder.encode(Long.toString(System.currentTimeMillis()));
+        fileName = Md5Utils.digestString(Long.toString(System.currentTimeMillis()));
         // finalMp4Path and outMp4Path resolve to the same file. mp4Merge writes outMp4Path and
         // onResume tests finalMp4Path, so the two must stay identical.
         finalMp4Path = FileUtil.getRootDir(null) + "/" + fileName + ".mp4";

@@ -28,12 +28,12 @@ import com.dalvotix.bufu.bean.http.results.UpdateUserInfoResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.myspace.bean.EjectButtonDialogBean;
-import com.dalvotix.bufu.tools.BeanUtils;
+import com.dalvotix.bufu.utils.PropertyCopier;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.ServerConfig;
 import com.dalvotix.bufu.tools.EventPublisher;
-import com.dalvotix.bufu.tools.FileUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -192,7 +192,7 @@ public class PersonEditActivity extends BaseActivity implements
         avatarUrlPrefix = ConfigManager.getInstance().getString("k3");
         // 获取用户信息
         userInfo = new UserInfoBean();
-        BeanUtils.copy(userInfo, UserSession.getUser());
+        PropertyCopier.copyProperties(userInfo, UserSession.getUser());
         // This is fixed at creation, and it decides whether bufuMark is considered in hasChanges
         // and applyChangesToUserInfo.
         if (!TextUtils.isEmpty(userInfo.getDisagree_no())) {
@@ -203,7 +203,7 @@ public class PersonEditActivity extends BaseActivity implements
         // 初始化控件
         initViews();
         // 本地照片文件，已存在则删除
-        photoFile = new File(FileUtils.getStorageDir("images"), "photo.png");
+        photoFile = new File(AppFileUtils.getBufuDir("images"), "photo.png");
         if (photoFile.exists()) {
             photoFile.delete();
         }
@@ -280,7 +280,7 @@ public class PersonEditActivity extends BaseActivity implements
 
         volleyClient = VolleyClient.getInstance();
         // 初始化七牛云上传数据
-        recordDir = FileUtils.getDirPath(PersonEditActivity.this, "cache/uploadTemp");
+        recordDir = AppFileUtils.getBufuDir("cache/uploadTemp");
         try {
             // A FileRecorder keyed by UploadKeyGenerator keeps upload progress under
             // cache/uploadTemp so an interrupted transfer can resume.
@@ -720,7 +720,7 @@ public class PersonEditActivity extends BaseActivity implements
         // The capture is written into photoFile, and request code 1 matches TYPE_CAMERA in
         // onActivityResult.
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-        if (FileUtils.hasSdcard()) {
+        if (AppFileUtils.isExternalStorageMounted()) {
             intent.putExtra("output", Uri.fromFile(photoFile));
             intent.putExtra("android.intent.extra.videoQuality", 0);
 
@@ -801,7 +801,7 @@ public class PersonEditActivity extends BaseActivity implements
             // the intent data. setPhotoFromIntent later reads from this output URI, not from the
             // returned intent.
             imageUri = Uri
-                    .fromFile(new File(FileUtils.getStorageDir(null), "photo.png"));
+                    .fromFile(new File(AppFileUtils.getBufuDir(null), "photo.png"));
             intent.putExtra("output", imageUri);
             intent.putExtra("return-data", false);
             intent.putExtra("outputFormat",

@@ -19,7 +19,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.myspace.adapter.ProblemAdapter;
 import com.dalvotix.bufu.myspace.bean.ProposalParamBean;
-import com.dalvotix.bufu.tools.EmailValidator;
+import com.dalvotix.bufu.tools.Validator;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 
@@ -148,7 +148,7 @@ public class ProposalActivity extends BaseActivity implements View.OnClickListen
                 //字段判断
                 if(TextUtils.isEmpty(email)){   //判断email是否为空
                     ToastUtils.show(this, getResources().getString(R.string.point_email_empty));
-                }else if(!EmailValidator.isEmail(email) && !EmailValidator.isPhoneNumber(email) && !EmailValidator.isQqNumber(email)){  //判断email是否合法
+                }else if(!Validator.isValidEmail(email) && !Validator.isValidPhone(email) && !Validator.isValidQq(email)){  //判断email是否合法
                     // Reached when the text is not an email, not a phone number and not a QQ
                     // number; matching any one of the three passes.
                     ToastUtils.show(this, getResources().getString(R.string.point_email_error));

@@ -2,7 +2,7 @@ package com.dalvotix.bufu.myspace.activity;
 
 import com.dalvotix.bufu.bean.http.results.UpdateUserInfoResult;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.tools.BeanUtils;
+import com.dalvotix.bufu.utils.PropertyCopier;
 import com.dalvotix.bufu.tools.UserSession;
 
 import org.simple.eventbus.EventBus;
@@ -21,7 +21,7 @@ final class UpdateInfoResponseListener extends OnRequestSimpleListener<UpdateUse
     public void onRequestSuccess(UpdateUserInfoResult result) {
         dismissLoading();
         activity.applyChangesToUserInfo();
-        BeanUtils.copy(UserSession.getUser(), activity.userInfo);
+        PropertyCopier.copyProperties(UserSession.getUser(), activity.userInfo);
         EventBus.getDefault().post(UserSession.getUser(), "myInfoUpdata");
         activity.onSaveResult(0, null);
         activity.finish();

@@ -18,7 +18,7 @@ import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.myspace.bean.EjectButtonDialogBean;
 import com.dalvotix.bufu.service.MediaService;
-import com.dalvotix.bufu.tools.FileUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.TextureVideoView;
 import com.dalvotix.bufu.widget.menu.BottomMenuDialog;
@@ -243,7 +243,7 @@ public class WorkEditActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 //删除作品操作
-                FileUtils.deleteFile(filePath);
+                AppFileUtils.deleteFileByPath(filePath);
                 //设置返回值
                 Intent data = new Intent();
                 //通过Bundle对象进行参数的传递

@@ -19,9 +19,9 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.FileUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.log.Logger;
-import com.dalvotix.bufu.widget.WorkGridItemView;
+import com.dalvotix.bufu.widget.WorkThumbView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class WorksActivity extends BaseActivity {
                 // or "%" in the path also acts as a wildcard.
                 String selection = VideoColumns.DATA + " like ?";
 
-                String local = FileUtils.getWorksDir().getAbsolutePath();
+                String local = new File(AppFileUtils.getLocalVideoDir()).getAbsolutePath();
                 String[] selectionArgs = {
                         local + "%"
                 };
@@ -395,7 +395,7 @@ public class WorksActivity extends BaseActivity {
                         // MediaStore row deleted by path.
                         items.remove(object);
                         //从文件中删除
-                        FileUtils.deleteFile(item.filePath);
+                        AppFileUtils.deleteFileByPath(item.filePath);
                         //从内容提供者中删除
                         context.getContentResolver().delete(
                                 MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -447,7 +447,7 @@ public class WorksActivity extends BaseActivity {
             Object object = items.get(position);
             if (object instanceof WorkItem) {
                 WorksActivity.WorkItem item = (WorksActivity.WorkItem) object;
-                WorkGridItemView workGridItemView = (WorkGridItemView) view;
+                WorkThumbView workGridItemView = (WorkThumbView) view;
                 //判断选中状态
                 boolean selected = workGridItemView.getSelectedState() ? false : true;
 
@@ -493,18 +493,18 @@ public class WorksActivity extends BaseActivity {
             Object object = items.get(position);
             //如果实例是WorkItem
             if (object instanceof WorkItem) {
-                // Only a WorkGridItemView is reused, since a recycled spacer TextView may arrive
+                // Only a WorkThumbView is reused, since a recycled spacer TextView may arrive
                 // as convertView. Other objects render as a spacer of the works_gridview_marginTop
                 // height.
                 WorksActivity.WorkItem workItem = (WorksActivity.WorkItem) object;
                 //可复用的视图不为空且是WorkGridItemView时复用
-                if (convertView != null && convertView instanceof WorkGridItemView) {
+                if (convertView != null && convertView instanceof WorkThumbView) {
                     item = convertView;
                 } else {
-                    item = new WorkGridItemView(WorksActivity.this);
+                    item = new WorkThumbView(WorksActivity.this);
                 }
                 //设置WorkGridItemView视图的内容
-                WorkGridItemView workItemView = (WorkGridItemView) item;
+                WorkThumbView workItemView = (WorkThumbView) item;
                 workItemView.setImage(workItem.thumbnail);
                 // Selection is set on every bind because recycled views may still show another
                 // item's state.

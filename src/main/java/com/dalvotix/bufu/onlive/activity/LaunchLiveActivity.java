@@ -21,7 +21,7 @@ import com.dalvotix.bufu.bean.http.bean.LiveShareData;
 import com.dalvotix.bufu.bean.http.params.CreateLiveRoomRequest;
 import com.dalvotix.bufu.bean.http.results.CreateLiveRoomResult;
 import com.dalvotix.bufu.component.share.ShareHelper;
-import com.dalvotix.bufu.component.share.ShareInfo;
+import com.dalvotix.bufu.component.share.ShareItem;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.onlive.av.ZegoLoginManager;
 import com.dalvotix.bufu.onlive.helper.LiveRoomApi;
@@ -31,7 +31,7 @@ import com.dalvotix.bufu.tools.PhotoPickerHelper;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.LocationHelper;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.UploadTaskManager;
 import com.dalvotix.bufu.tools.UploadTask;
 import com.dalvotix.bufu.tools.UserUtils;
@@ -120,7 +120,7 @@ public class LaunchLiveActivity extends BaseActivity {
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
         // The cover file is per user in the cache dir, e.g. user 42 gives "<cache>/42_live.png".
-        coverPath = StorageUtils.getCachePath() + "/" + UserUtils.getUserId() + "_live.png";
+        coverPath = AppFileUtils.getDefaultCacheDir() + "/" + UserUtils.getUserId() + "_live.png";
         coverUrl = LogUtil.getString("coverUrl", null);
         File cover = new File(coverPath);
         // Without a local file the stored URL is dropped, so createRoom and enterLiveRoom fall
@@ -505,7 +505,7 @@ public class LaunchLiveActivity extends BaseActivity {
         }
 
         //直接分享
-        ShareInfo share = new ShareInfo(3, shareInfo.getShare_url()
+        ShareItem share = new ShareItem(3, shareInfo.getShare_url()
                 , shareInfo.getShare_title(), shareInfo.getShare_content(), shareInfo.getShare_image());
 
         // Result, error and cancel all enter the room, so sharing never blocks the broadcast.

@@ -1,22 +1,22 @@
 package com.dalvotix.bufu.onlive.activity;
 
-import com.dalvotix.bufu.tools.HostPresenter;
+import com.dalvotix.bufu.tools.PhotoPickerHelper;
 
 /**
  * With no state, one shared instance serves every caller. Each value goes to
  * LaunchLiveActivity.access$7500.
  */
-final class LaunchLiveStaticListener implements HostPresenter.StringActionListener {
+final class LaunchLiveStaticListener implements PhotoPickerHelper.MessageCallback {
   private static final LaunchLiveStaticListener INSTANCE = new LaunchLiveStaticListener();
 
   private LaunchLiveStaticListener() {
   }
 
-  @Override public void onValue(String result) {
+  @Override public void onError(String result) {
     LaunchLiveActivity.access$7500(result);
   }
 
-  public static HostPresenter.StringActionListener getInstance() {
+  public static PhotoPickerHelper.MessageCallback getInstance() {
     return INSTANCE;
   }
 }

@@ -1,22 +1,22 @@
 package com.dalvotix.bufu.onlive.activity;
 
-import com.dalvotix.bufu.tools.HostPresenter;
+import com.dalvotix.bufu.tools.PhotoPickerHelper;
 
 /**
  * Each result goes to LaunchLiveActivity.access$7400 together with the activity given at creation.
  */
-final class LaunchLiveStringListener implements HostPresenter.StringResultListener {
+final class LaunchLiveStringListener implements PhotoPickerHelper.PathCallback {
   private final LaunchLiveActivity activity;
 
   private LaunchLiveStringListener(LaunchLiveActivity activity) {
     this.activity = activity;
   }
 
-  @Override public void onValue(String result) {
+  @Override public void onPath(String result) {
     LaunchLiveActivity.access$7400(activity, result);
   }
 
-  public static HostPresenter.StringResultListener create(LaunchLiveActivity activity) {
+  public static PhotoPickerHelper.PathCallback create(LaunchLiveActivity activity) {
     return new LaunchLiveStringListener(activity);
   }
 }

@@ -9,7 +9,7 @@ import com.blankj.utilcode.utils.ScreenUtils;
 import com.dalvotix.bufu.bean.http.bean.LiveResultBean;
 import com.dalvotix.bufu.bean.http.results.SendGiftResult;
 import com.dalvotix.bufu.component.share.ShareDialog;
-import com.dalvotix.bufu.component.share.ShareInfo;
+import com.dalvotix.bufu.component.share.ShareItem;
 import com.dalvotix.bufu.component.share.ShareListenerAdapter;
 import com.dalvotix.bufu.http.OnRequestListener;
 import com.dalvotix.bufu.onlive.LiveUtils;
@@ -440,7 +440,7 @@ public class LiveMainActivity extends LiveActivity implements
     @Subscriber(tag = "liveShare")
     private void receiveShare(Integer msgType) {
         // The event payload is unused; the share content always comes from shareData.
-        ShareInfo shareInfo = new ShareInfo(
+        ShareItem shareInfo = new ShareItem(
                 3, shareData.getShare_url(),
                 shareData.getShare_title(), shareData.getShare_content(),
                 shareData.getShare_image());

@@ -24,7 +24,7 @@ import com.dalvotix.bufu.onlive.bean.LiveMusicBean;
 import com.dalvotix.bufu.onlive.fragment.LiveMusicFragment;
 import com.dalvotix.bufu.onlive.helper.LiveMusicManager;
 import com.dalvotix.bufu.onlive.listener.MusicPlayCallback;
-import com.dalvotix.bufu.tools.InputHelper;
+import com.dalvotix.bufu.tools.ViewUtils;
 import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.utils.ToastHelper;
 import com.dalvotix.bufu.widget.LoadingDialog;
@@ -124,7 +124,7 @@ public class LiveMusicActivity extends BaseActivity implements
     static boolean handleEditorAction(LiveMusicActivity activity, TextView view, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             activity.searchKeyword();
-            InputHelper.hideInput((View) activity.mEditView);
+            ViewUtils.hideKeyboard((View) activity.mEditView);
         }
         return false;
     }
@@ -132,7 +132,7 @@ public class LiveMusicActivity extends BaseActivity implements
     // Hides the keyboard when the pager is touched
     static void handlePagerTouch(LiveMusicActivity activity, View view, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            InputHelper.hideInput((View) activity.mEditView);
+            ViewUtils.hideKeyboard((View) activity.mEditView);
         }
     }
 

@@ -10,7 +10,7 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.onlive.bean.LiveMessageBean;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.widget.TopicTextView;
-import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * 直播聊天消息适配器.
  *
  */
-public class LiveChatAdapter extends RefreshListAdapter<RecyclerView.ViewHolder, LiveMessageBean> {
+public class LiveChatAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHolder, LiveMessageBean> {
 
 
     /**

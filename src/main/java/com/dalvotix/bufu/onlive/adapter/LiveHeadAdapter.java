@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.onlive.bean.LiveHeaderUserBean;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.refresh.BaseRefreshAdapter;
+import com.dalvotix.bufu.widget.refresh.BaseRecyclerAdapter;
 
 import java.util.List;
 
 /**
  * Row of user avatars. A click reports the tapped holder and its layout position.
  */
-public class LiveHeadAdapter extends BaseRefreshAdapter {
+public class LiveHeadAdapter extends BaseRecyclerAdapter {
 
 	public class LiveHeadViewHolder extends RecyclerView.ViewHolder {
 

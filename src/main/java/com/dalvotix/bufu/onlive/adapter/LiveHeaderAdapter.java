@@ -8,14 +8,14 @@ import android.view.ViewGroup;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.onlive.bean.LiveHeaderUserBean;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerAdapter;
 
 import java.util.List;
 
 /**
  * A row of user avatars. Clicks reach onItemClickListener through LiveHeaderClickListener.
  */
-public class LiveHeaderAdapter extends RefreshListAdapter<RecyclerView.ViewHolder, LiveHeaderUserBean> {
+public class LiveHeaderAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHolder, LiveHeaderUserBean> {
 
     public class HeaderViewHolder extends RecyclerView.ViewHolder {
         public HeaderView headerView;

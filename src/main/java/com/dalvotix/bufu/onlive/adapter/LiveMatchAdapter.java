@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.results.LiveMatchGetResult;
-import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerAdapter;
 
-public class LiveMatchAdapter extends RefreshListAdapter<RecyclerView.ViewHolder, LiveMatchGetResult.LiveMatchListBean> {
+public class LiveMatchAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHolder, LiveMatchGetResult.LiveMatchListBean> {
 
     /**
      * Index of the single selected item, or -1 when none. It must stay in step with the selected

@@ -12,7 +12,7 @@ import com.dalvotix.bufu.onlive.bean.LivePKListBean;
 import com.dalvotix.bufu.onlive.listener.ItemRemoveListener;
 import com.dalvotix.bufu.onlive.listener.PKListCallback;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.refresh.BaseRefreshAdapter;
+import com.dalvotix.bufu.widget.refresh.BaseRecyclerAdapter;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Adapter for the PK candidate list. Removing an item tells the PK list callback first, then drops
  * the entry from the backing list.
  */
-public class LivePKListAdapter extends BaseRefreshAdapter implements ItemRemoveListener {
+public class LivePKListAdapter extends BaseRecyclerAdapter implements ItemRemoveListener {
 
 	private PKListCallback listener;
 

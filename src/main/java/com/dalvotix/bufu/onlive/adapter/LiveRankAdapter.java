@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.results.GiverListResult;
-import com.dalvotix.bufu.tools.UserPageLauncher;
+import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.HeaderView;
 import com.dalvotix.bufu.widget.refresh.BaseRecyclerAdapter;
 
@@ -69,7 +69,7 @@ public class LiveRankAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder
         if (adapter.rankType != 1) {
             // The tag was set from getId() in onBindViewHolder, and the cast requires it to be a
             // Long.
-            UserPageLauncher.launch(adapter.context, (Long) view.getTag());
+            UserUtils.openSpace(adapter.context, (Long) view.getTag());
         }
     }
 

@@ -14,15 +14,15 @@ import butterknife.ButterKnife;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.LiveRankNewBean;
-import com.dalvotix.bufu.tools.UserPageLauncher;
+import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerAdapter;
 
 /**
  * Ranking list adapter. Each row is bound from its position, and rankMode chooses the labels,
  * colors and the value shown in the coin field.
  */
-public class LiveRankNewAdapter extends RefreshListAdapter<RecyclerView.ViewHolder, LiveRankNewBean> {
+public class LiveRankNewAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHolder, LiveRankNewBean> {
 
     private static final int TYPE_FIRST = 0;//头部
     private static final int TYPE_OTHER = 1;//top 3
@@ -48,7 +48,7 @@ public class LiveRankNewAdapter extends RefreshListAdapter<RecyclerView.ViewHold
             case TYPE_FIRST:
                 View view=inflater.inflate(R.layout.item_rank_top_frist,parent,false);
                 holder=new FirstViewHolder(view);
-                ((FirstViewHolder)holder).head.setOnClickListener(v -> UserPageLauncher.open(context, (Long) v.getTag()));
+                ((FirstViewHolder)holder).head.setOnClickListener(v -> UserUtils.openSpace(context, (Long) v.getTag()));
                 break;
             case TYPE_OTHER:
                 holder=new OtherViewHolder(inflater.inflate(R.layout.live_rank_top_three,parent,false));
@@ -60,7 +60,7 @@ public class LiveRankNewAdapter extends RefreshListAdapter<RecyclerView.ViewHold
                 break;
             case TYPE_NORMAL:
                 holder=new NormalViewHolder(inflater.inflate(R.layout.item_rank_normal,parent,false));
-                ((NormalViewHolder)holder).itemLay.setOnClickListener(v -> UserPageLauncher.open(context, (Long) v.getTag()));
+                ((NormalViewHolder)holder).itemLay.setOnClickListener(v -> UserUtils.openSpace(context, (Long) v.getTag()));
                 break;
         }
         return holder;

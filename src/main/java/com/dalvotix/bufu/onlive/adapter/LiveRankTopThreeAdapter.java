@@ -12,15 +12,15 @@ import butterknife.ButterKnife;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.LiveRankNewBean;
-import com.dalvotix.bufu.tools.UserPageLauncher;
+import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerAdapter;
 
 /**
  * Adapter for the top-three grid. Position 1 gets the larger layout, which in the three-column
  * grid set up by LiveRankNewAdapter is the middle cell.
  */
-public class LiveRankTopThreeAdapter extends RefreshListAdapter<RecyclerView.ViewHolder, LiveRankNewBean> {
+public class LiveRankTopThreeAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHolder, LiveRankNewBean> {
 
     private static final int TYPE_FIRST = 1;
     private static final int TYPE_NORMAL = 2;
@@ -43,12 +43,12 @@ public class LiveRankTopThreeAdapter extends RefreshListAdapter<RecyclerView.Vie
             case TYPE_FIRST:
                 View view = inflater.inflate(R.layout.item_rank_top_frist, parent, false);
                 holder = new FirstHolder(view);
-                ((FirstHolder) holder).headView.setOnClickListener(v -> UserPageLauncher.open(context, (Long) v.getTag()));
+                ((FirstHolder) holder).headView.setOnClickListener(v -> UserUtils.openSpace(context, (Long) v.getTag()));
                 break;
             case TYPE_NORMAL:
                 view = inflater.inflate(R.layout.item_rank_top_normal, parent, false);
                 holder = new NormalHolder(view);
-                ((NormalHolder)holder).headBgView.setOnClickListener(v -> UserPageLauncher.open(context, (Long) v.getTag()));
+                ((NormalHolder)holder).headBgView.setOnClickListener(v -> UserUtils.openSpace(context, (Long) v.getTag()));
                 break;
 
         }

@@ -14,13 +14,13 @@ import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
 import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.ImageLoader;
-import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerAdapter;
 
 /**
  * 参赛主播: the anchors live in a live match, three a row (cover, name and viewers). A tap joins
  * the anchor's live room.
  */
-public class LiverAdapter extends RefreshListAdapter<LiverAdapter.ViewHolder, LiveHotListResult.LiveListBean> {
+public class LiverAdapter extends RefreshRecyclerAdapter<LiverAdapter.ViewHolder, LiveHotListResult.LiveListBean> {
 
     public LiverAdapter(Context context) {
         super(context);

@@ -7,7 +7,7 @@ import com.dalvotix.bufu.activity.CustomApplication;
 import com.dalvotix.bufu.onlive.bean.LiveRoomInfoBean;
 import com.dalvotix.bufu.onlive.listener.SelectCallback;
 import com.dalvotix.bufu.onlive.listener.ShowHideCallback;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.tencent.av.sdk.AVContext;
 import com.tencent.av.sdk.AVRoomMulti;
 import com.tencent.av.sdk.AVVideoCtrl;
@@ -71,7 +71,7 @@ public class QavsdkControl {
     private QavsdkControl() {
         identifiers = new ArrayList<>();
         sdkWrapper = new AvContextControl(CustomApplication.getAppContext());
-        LogUtils.print(TAG, "WL_DEBUG QavsdkControl");
+        Logger.print(TAG, "WL_DEBUG QavsdkControl");
     }
 
     public int getRoomId() {
@@ -109,7 +109,7 @@ public class QavsdkControl {
 
 
     public void setMirror(boolean isMirror) {
-        LogUtils.print(TAG, "setMirror SelfIdentifier:" + getSelfIdentifier() + "/" + isMirror);
+        Logger.print(TAG, "setMirror SelfIdentifier:" + getSelfIdentifier() + "/" + isMirror);
         if (roomController != null) {
             roomController.setMirror(isMirror, getSelfIdentifier());
         }
@@ -189,7 +189,7 @@ public class QavsdkControl {
     }
 
     public void setRemoteHasVideo(boolean isAdd, String identifier, int videoSrcType) {
-        LogUtils.printInfo(TAG, "setRemoteHasVideo : " + identifier);
+        Logger.printInfo(TAG, "setRemoteHasVideo : " + identifier);
         if (roomController != null) {
             roomController.setRemoteHasVideo(isAdd, identifier, videoSrcType);
         }

@@ -9,7 +9,7 @@ import com.dalvotix.bufu.bean.http.results.ZegoTokenResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.AppModeConfig;
+import com.dalvotix.bufu.tools.ServerConfig;
 import com.dalvotix.bufu.tools.DelayedTaskScheduler;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.log.Logger;
@@ -111,7 +111,7 @@ public class ZegoLoginManager {
         loginRequested = false;
         ZegoLiveRoom.setUser(userId, userName);
         // Any mode other than 2 runs the SDK against its test environment.
-        if (AppModeConfig.getMode() != 2) {
+        if (ServerConfig.getCurrentEnv() != 2) {
             testEnv = true;
         } else {
             testEnv = false;

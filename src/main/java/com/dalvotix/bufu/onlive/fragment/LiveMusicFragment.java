@@ -23,7 +23,7 @@ import com.dalvotix.bufu.shooting.listener.DownloadListener;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.utils.ToastHelper;
 import com.dalvotix.bufu.utils.ZipUtils;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.CustomDialog;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
@@ -431,7 +431,7 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
 
         @Override
         public void onProgress(long total, long current) {
-            LogUtils.info(simpleName, music.getSongName() + " = [Total = " + total + "] [current = " + current + "]");
+            Logger.info(simpleName, music.getSongName() + " = [Total = " + total + "] [current = " + current + "]");
             music.total = total;
             music.current = current;
             adapter.notifyItemChanged(position);

@@ -1,8 +1,8 @@
 package com.dalvotix.bufu.onlive.helper;
 
-import com.dalvotix.bufu.shooting.download.BaseDownloader;
+import com.dalvotix.bufu.shooting.helper.BaseDownloadManager;
 import com.dalvotix.bufu.shooting.listener.DownloadListener;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.ZipUtils;
 
 import java.io.File;
@@ -10,14 +10,14 @@ import java.io.File;
 /**
  * Downloads a zip to baseDir/1.zip and unpacks it into baseDir.
  */
-public class GameAdsDownloader extends BaseDownloader {
+public class GameAdsDownloader extends BaseDownloadManager {
 
     /**
      * volatile is required for the double-checked locking in getInstance, so no thread sees a
      * partly built instance.
      */
     private static volatile GameAdsDownloader instance;
-    public static final String baseDir = StorageUtils.getRootPath() + "/";
+    public static final String baseDir = AppFileUtils.getBufuDir(null) + "/";
 
     private String url;
 
@@ -35,7 +35,7 @@ public class GameAdsDownloader extends BaseDownloader {
     }
 
     @Override
-    protected String getDownloadTag() {
+    protected String getTypeName() {
         return "gameads";
     }
 

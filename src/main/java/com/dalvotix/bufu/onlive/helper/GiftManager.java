@@ -26,7 +26,7 @@ import com.dalvotix.bufu.shooting.callback.ResultListener;
 import com.dalvotix.bufu.shooting.download.DownloadManager;
 import com.dalvotix.bufu.tools.Base64Util;
 import com.dalvotix.bufu.tools.DelayedTaskScheduler;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.ZipUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 
@@ -46,7 +46,7 @@ import rx.schedulers.Schedulers;
  */
 public class GiftManager extends DownloadManager{
 	/** storage dir for gift config*/
-	public static final String cacheDir = StorageUtils.getStorageDir()+"/";
+	public static final String cacheDir = AppFileUtils.getGiftDir()+"/";
 
 	private static volatile GiftManager instance;
 	public static GiftManager getInstance(){
@@ -62,7 +62,7 @@ public class GiftManager extends DownloadManager{
 	
 	private GiftManager() {
 		super(null);
-		StorageUtils.getStorageDir();
+		AppFileUtils.getGiftDir();
 		loadConfig();
 	}
 
@@ -85,7 +85,7 @@ public class GiftManager extends DownloadManager{
 		try {
 			// load native
 			GiftFileConfigBean nativeConfig = JSON.parseObject(
-					StorageUtils.readAsset("gift/config", CustomApplication.getAppContext()),
+					AppFileUtils.readAssetText("gift/config", CustomApplication.getAppContext()),
 					GiftFileConfigBean.class
 			);
 			nativeGifts = nativeConfig.getGifts();
@@ -105,21 +105,21 @@ public class GiftManager extends DownloadManager{
 		String normalPath = cacheDir+file;
 		File fNormal = new File(normalPath);
 		if(!fNormal.exists()){
-			StorageUtils.copyAsset(normalPath, "gift/"+file, CustomApplication.getAppContext());
+			AppFileUtils.copyAssetToDir(normalPath, "gift/"+file, CustomApplication.getAppContext());
 		}
 		List<GiftBean> giftBeans;
 		try {
 			giftBeans = JSON.parseObject(
-					Base64Util.decrypt(StorageUtils.readFile(normalPath)),
+					Base64Util.decrypt(AppFileUtils.readFileText(normalPath)),
 					GiftConfigBean.class
 			).getGifts();
 		} catch (JSONException e) {
 			Logger.error("DownloadManager", e);
 			fNormal.delete();
 			// Second try
-			StorageUtils.copyAsset(normalPath, "gift/"+file, CustomApplication.getAppContext());
+			AppFileUtils.copyAssetToDir(normalPath, "gift/"+file, CustomApplication.getAppContext());
 			giftBeans = JSON.parseObject(
-					Base64Util.decrypt(StorageUtils.readFile(normalPath)),
+					Base64Util.decrypt(AppFileUtils.readFileText(normalPath)),
 					GiftConfigBean.class
 			).getGifts();
 		}
@@ -329,7 +329,7 @@ public class GiftManager extends DownloadManager{
 				return false;
 			}
 			if(dir.list().length!=gift.gifConfig.getFrame_count()+1){//+1 for the config file
-				StorageUtils.deleteDir(dir);//删除不完整的gif文件夹，并重新下载
+				AppFileUtils.deleteDirByPath(dir.getPath());//删除不完整的gif文件夹，并重新下载
 			}else{
 				return true;
 			}
@@ -407,7 +407,7 @@ public class GiftManager extends DownloadManager{
 			return null;
 		}
 		try {
-			GiftGifBean gifConfig = JSON.parseObject(StorageUtils.readFile(filePath), GiftGifBean.class);
+			GiftGifBean gifConfig = JSON.parseObject(AppFileUtils.readFileText(filePath), GiftGifBean.class);
 			return gifConfig;
 		} catch (Exception e) {
 			return null;//Exception for modified config file
@@ -519,7 +519,7 @@ public class GiftManager extends DownloadManager{
 			GiftConfigBean gc = new GiftConfigBean(gifts);
 			String txt = JSON.toJSONString(gc);
 			String enc = Base64Util.encrypt(txt);
-			StorageUtils.writeFile(cacheDir+"giftconfig", enc, false);
+			AppFileUtils.writeStringToFile(cacheDir+"giftconfig", enc, false);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

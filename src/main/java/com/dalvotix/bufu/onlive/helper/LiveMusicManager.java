@@ -11,7 +11,7 @@ import com.dalvotix.bufu.onlive.bean.LiveMusicBean;
 import com.dalvotix.bufu.shooting.helper.BaseDownloadManager;
 import com.dalvotix.bufu.shooting.audio.LiveMusicDatabase;
 import com.dalvotix.bufu.shooting.listener.DownloadListener;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class LiveMusicManager extends BaseDownloadManager {
 
-    public final static String musicDir = StorageUtils.getMusicDir() + "/";
+    public final static String musicDir = AppFileUtils.getMusicDir() + "/";
 
     /**
      * volatile lets the double-checked lock in getInstance publish a fully built instance to other

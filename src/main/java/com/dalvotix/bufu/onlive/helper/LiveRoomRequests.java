@@ -54,7 +54,7 @@ import com.dalvotix.bufu.http.OnRequestSuccessListener;
 import com.dalvotix.bufu.http.RequestListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.onlive.bean.LiveRoomInfoBean;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.UserUtils;
 
@@ -322,7 +322,7 @@ public class LiveRoomRequests {
         String signa = Md5Utils.digestString("uid=" + UserUtils.getUserId2() + "&"
                 + "batch_no=" + batchNo + "&"
                 + "nonce_str=" + nonce_str + "&"
-                + "bufukey=" + BasicInfoUtil.getInstance().getString("k14") + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date())).toUpperCase(Locale.getDefault());
+                + "bufukey=" + ConfigManager.getInstance().getString("k14") + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date())).toUpperCase(Locale.getDefault());
 
 
         // The nonce sent here must be the one hashed into the signature above.

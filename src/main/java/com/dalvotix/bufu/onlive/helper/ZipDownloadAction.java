@@ -1,7 +1,7 @@
 package com.dalvotix.bufu.onlive.helper;
 
 import com.dalvotix.bufu.activity.CustomApplication;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.ZipUtils;
 
 import java.io.File;
@@ -25,7 +25,7 @@ final class ZipDownloadAction implements Observable.OnSubscribe<Integer> {
     public void call(Subscriber<? super Integer> subscriber) {
         try {
             String zipName = path + ".zip";
-            StorageUtils.copyAsset(GiftManager.cacheDir + zipName, "gift/" + zipName,
+            AppFileUtils.copyAssetToDir(GiftManager.cacheDir + zipName, "gift/" + zipName,
                     CustomApplication.getAppContext());
             File f = new File(GiftManager.cacheDir + zipName);
             ZipUtils.unzipFile(f, GiftManager.cacheDir);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.component.share.ShareDialog;
-import com.dalvotix.bufu.component.share.ShareInfo;
+import com.dalvotix.bufu.component.share.ShareItem;
 
 /**
  * 分享PK组：PK组信息加载后才可分享
@@ -22,6 +22,6 @@ final class PkDetailShareClickListener implements View.OnClickListener {
             return;
         }
         String title = activity.getString(R.string.app_name);
-        new ShareDialog(activity, new ShareInfo(1, null, title, title, null)).show();
+        new ShareDialog(activity, new ShareItem(1, null, title, title, null)).show();
     }
 }

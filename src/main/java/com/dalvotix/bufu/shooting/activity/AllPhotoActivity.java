@@ -11,11 +11,11 @@ import com.dalvotix.bufu.jniinterface.MgPhoto;
 import com.dalvotix.bufu.jniinterface.Util;
 import com.dalvotix.bufu.shooting.bean.PhotoBean;
 import com.dalvotix.bufu.tools.AppFileUtils;
-import com.dalvotix.bufu.tools.BitmapUtils;
+import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.utils.ToastHelper;
 import com.dalvotix.bufu.utils.log.ConditionalLogger;
 import com.dalvotix.bufu.widget.LoadingDialog;
-import com.dalvotix.bufu.widget.TipDialog;
+import com.dalvotix.bufu.widget.CustomDialog2;
 
 import java.nio.ByteBuffer;
 
@@ -57,7 +57,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
                     String yuvPath = AppFileUtils.getTempDir() + "/photo.yuv";
                     for (int index = 0; index < itemCount; index++) {
                         // A single failed decode aborts the whole merge with an error toast.
-                        Bitmap bitmap = BitmapUtils.decodeBitmap(
+                        Bitmap bitmap = ImageUtils.decodeScaledBitmap(
                                 ((PhotoBean) photoAdapter.getItem(index)).getPath(), 1000, 1250, true);
                         if (bitmap == null) {
                             throw new NullPointerException("bitmap reader fail");
@@ -73,7 +73,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
                             prepareMerge(width, height, yuvPath);
                         }
                         addPhoto(width, height, pixels);
-                        BitmapUtils.recycle(bitmap);
+                        ImageUtils.recycleBitmap(bitmap);
                         // Integer percent: three photos report 33, 66, 100.
                         subscriber.onNext((index + 1) * 100 / itemCount);
                     }
@@ -109,7 +109,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
                             // Offers to clear the cache, then retries the whole merge from the
                             // start.
                             if (throwable instanceof GoToException) {
-                                new TipDialog.Builder(context)
+                                new CustomDialog2.Builder(context)
                                         .setMessage("文件创建出错，是否清除缓存文件！")
                                         .setPositiveButton("确定", (dialog, which) -> {
                                             LoadingDialog.Builder clearingDialog = new LoadingDialog.Builder(context);

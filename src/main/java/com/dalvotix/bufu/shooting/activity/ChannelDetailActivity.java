@@ -23,7 +23,7 @@ import com.dalvotix.bufu.bean.http.params.ChannelInfoRequest;
 import com.dalvotix.bufu.bean.http.results.ChannelDetailResult;
 import com.dalvotix.bufu.bean.http.results.ChannelInfoResult;
 import com.dalvotix.bufu.component.SlidingFinishLayout;
-import com.dalvotix.bufu.component.share.ShareContent;
+import com.dalvotix.bufu.component.share.ShareItem;
 import com.dalvotix.bufu.component.share.ShareDialog;
 import com.dalvotix.bufu.find.activity.SwitchVideoActivity;
 import com.dalvotix.bufu.http.ObjectRequest;
@@ -61,7 +61,7 @@ public class ChannelDetailActivity extends BaseActivity implements RefreshRecycl
     @BindView(R.id.iv_share)
     ImageView iv_share;
 
-    private ShareContent shareData;
+    private ShareItem shareData;
     private ChannelVideoRecyclerAdapter adapter;
     private VolleyClient volleyClient = VolleyClient.getInstance();
     private int pageIndex = 1;
@@ -263,7 +263,7 @@ public class ChannelDetailActivity extends BaseActivity implements RefreshRecycl
                 // "&topic_id=15".
                 String shareUrl = ConfigManager.getInstance().getUrl("k7") + "&topic_id=" + String.valueOf(tagId);
                 //设置分享数据
-                shareData = new ShareContent(4, shareUrl, result.getBody().getTag_info().getShare_title(), result.getBody().getTag_info().getShare_content(), result.getBody().getTag_info().getShare_image());
+                shareData = new ShareItem(4, shareUrl, result.getBody().getTag_info().getShare_title(), result.getBody().getTag_info().getShare_content(), result.getBody().getTag_info().getShare_image());
             }
         }, this);
         volleyClient.addRequest(objectRequest);

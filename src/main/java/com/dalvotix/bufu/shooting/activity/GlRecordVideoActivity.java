@@ -47,15 +47,15 @@ import com.dalvotix.bufu.shooting.record.RecordListenerManager;
 import com.dalvotix.bufu.tools.AnimationListeners;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.NumberFormatUtils;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.StringHelper;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.LoadingDialogHelper;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
-import com.dalvotix.bufu.widget.ActionSheetDialog;
+import com.dalvotix.bufu.widget.ActionSheet;
 import com.dalvotix.bufu.widget.BeyondLayout;
-import com.dalvotix.bufu.widget.CommonDialog;
+import com.dalvotix.bufu.widget.ConfirmDialog;
 import com.dalvotix.bufu.widget.RecordProgress;
 import com.dalvotix.bufu.widget.TimeCountDownView;
 import com.ixnono.magicfilter.camera.CameraGlSurfaceView;
@@ -161,7 +161,7 @@ public class GlRecordVideoActivity extends BaseActivity {
     AudioRecordHelper segmentManager;
     //背景音乐录制
     private AudioPlayerHelper musicManager;
-    private final String cacheDir = StorageUtils.getRecordDir();
+    private final String cacheDir = AppFileUtils.getRecordDir();
     //要录制的yuv路径
     private final String recordYuvPath = cacheDir + "/recode.yuv";
     //要录制的H264路径
@@ -476,7 +476,7 @@ public class GlRecordVideoActivity extends BaseActivity {
             if (selectedMusic == null) {
                 // Progress is counted in frames at 15 fps. For example, 75 frames shows as 5.0秒.
                 // In music mode the time view shows the song name instead, so it is not updated.
-                mTimeView.setText(NumberFormatUtils.formatOneDecimal(progress / 15.0F) + "秒");
+                mTimeView.setText(StringHelper.formatOneDecimal(progress / 15.0F) + "秒");
             }
             checkProgress();
         });
@@ -636,7 +636,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                 if (selectedMusic == null) {
                     chooseMusic();
                 } else {
-                    new ActionSheetDialog.ActionSheetBuilder(this)
+                    new ActionSheet.ActionSheetBuilder(this)
                             .addItem("更换音乐", (dialog, which) -> {
                                 chooseMusic();
                                 dialog.dismiss();
@@ -670,7 +670,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                             yuvRecorder.deleteLastSegment();
                             segmentManager.removeLast();
                             mProgressView.undoLastMark();
-                            mTimeView.setText(String.format("%s秒", NumberFormatUtils.formatOneDecimal(yuvRecorder.getFrameCount() / 15f)));
+                            mTimeView.setText(String.format("%s秒", StringHelper.formatOneDecimal(yuvRecorder.getFrameCount() / 15f)));
                             //不足75帧时不可提交
                             if (yuvRecorder.getFrameCount() < 75) {
                                 mSubmitBtn.setSelected(false);
@@ -688,7 +688,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                             }
                             mProgressView.undoLastMark();
                             if (selectedMusic == null) {
-                                mTimeView.setText(String.format("%s秒", NumberFormatUtils.formatOneDecimal(videoRecorder.getFrameCount() / 15f)));
+                                mTimeView.setText(String.format("%s秒", StringHelper.formatOneDecimal(videoRecorder.getFrameCount() / 15f)));
                             }
 
                             if (videoRecorder.getFrameCount() < 75) {
@@ -974,10 +974,10 @@ public class GlRecordVideoActivity extends BaseActivity {
             switch (recordState) {
                 case STATE_IDLE://空闲状态
                     //存储空间充足时开始录制
-                    if (StorageUtils.getAvailableSize() > 100) {
+                    if (AppFileUtils.getAvailableSpaceMb() > 100) {
                         switchRecordState(STATE_RECORDING);
                     } else {
-                        new CommonDialog.AlertDialogBuilder(context)
+                        new ConfirmDialog.ConfirmDialogBuilder(context)
                                 .setMessage("sd卡容量不足，请清理后使用！")
                                 .setPositiveButton("确定", (dialog, which) -> dialog.dismiss())
                                 .create().show();
@@ -1277,14 +1277,14 @@ public class GlRecordVideoActivity extends BaseActivity {
         for (int i = 0; i < infoItems.length; i++) {
             String tmpImgPath = null;
             if (i == 0) {
-                tmpImgPath = StorageUtils.getFileName(recordYuvPath);
+                tmpImgPath = AppFileUtils.getFileName(recordYuvPath);
             }
             infoItems[i] = new RecordInfoItemBean(
                     i,
                     tmpImgPath,
                     0,
                     yuvRecorder.getSegmentFrameCount(i),
-                    StorageUtils.getFileName(segmentManager.getFilePathAt(i)),
+                    AppFileUtils.getFileName(segmentManager.getFilePathAt(i)),
                     segmentManager.getTimeAt(i)
             );
         }
@@ -1316,7 +1316,7 @@ public class GlRecordVideoActivity extends BaseActivity {
             if (selectedMusic == null) {
                 items[i] = new RecordInfoItemBean(
                         i, path, time, offset,
-                        StorageUtils.getFileName(segmentManager.getFilePathAt(i)),
+                        AppFileUtils.getFileName(segmentManager.getFilePathAt(i)),
                         segmentManager.getTimeAt(i)
                 );
             } else {
@@ -1398,7 +1398,7 @@ public class GlRecordVideoActivity extends BaseActivity {
             }
 
             if (selectedMusic == null) {
-                mTimeView.setText(String.format("%s秒", NumberFormatUtils.formatOneDecimal(recordInfoBean.getCount() / 15f)));
+                mTimeView.setText(String.format("%s秒", StringHelper.formatOneDecimal(recordInfoBean.getCount() / 15f)));
             }
         }
     }
@@ -1484,7 +1484,7 @@ public class GlRecordVideoActivity extends BaseActivity {
             resetRecordUi();
         } else if (recordState != STATE_IDLE) {
             switchRecordState(STATE_PAUSE);
-            new CommonDialog.AlertDialogBuilder(context)
+            new ConfirmDialog.ConfirmDialogBuilder(context)
                     .setMessage("是否放弃视频？")
                     .setPositiveButton("确定", (dialog, which) -> {
                         dialog.dismiss();
@@ -1522,7 +1522,7 @@ public class GlRecordVideoActivity extends BaseActivity {
         yuvRecorder.release();
         videoRecorder.release();
         mGlSurfaceView.release();
-        StorageUtils.deleteDir(StorageUtils.getRecordDir());
+        AppFileUtils.deleteDirByPath(AppFileUtils.getRecordDir());
     }
 
     @Override

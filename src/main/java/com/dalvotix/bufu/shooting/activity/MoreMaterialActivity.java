@@ -16,7 +16,7 @@ import com.dalvotix.bufu.shooting.audio.MvManager;
 import com.dalvotix.bufu.shooting.bean.MvBean;
 import com.dalvotix.bufu.shooting.bean.MvDownloadBean;
 import com.dalvotix.bufu.shooting.control.DownloadCallback;
-import com.dalvotix.bufu.tools.EventBusHelper;
+import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
@@ -98,7 +98,7 @@ public class MoreMaterialActivity extends BaseActivity implements RefreshRecycle
             // While the manager is busy, the request is posted as an event rather than started
             // here.
             if (downloadManager.isDownloading()) {
-                EventBusHelper.postMvDownload(bean);
+                EventBusPoster.postMvDownload(bean);
             } else {
                 downloadManager.downloadMv(bean.getData(), new MvDownloadListener(bean, layoutPosition));
             }

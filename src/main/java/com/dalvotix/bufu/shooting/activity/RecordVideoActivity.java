@@ -43,7 +43,7 @@ import com.dalvotix.bufu.component.AudioRecorder;
 import com.dalvotix.bufu.jniinterface.EncodeH264;
 import com.dalvotix.bufu.jniinterface.Util;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.FileUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.ConfirmDialog;
@@ -99,7 +99,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
 
     private AudioRecorder mAudioRecoder;
 
-    private final String TEMP_DIR = FileUtils.getDirPath("temp");
+    private final String TEMP_DIR = AppFileUtils.getBufuDir("temp");
 
     private YuvWriterThread mYuvWriterThread; // 将视频写入文件的线程
 
@@ -342,8 +342,8 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                 if (System.currentTimeMillis() - lastRecordClickTime > 600)
                 {
                     // Recording starts only when an SD card is present and
-                    // FileUtils.getAvailableSpace reports more than 100.
-                    if (FileUtils.isSdCardAvailable() && FileUtils.getAvailableSpace() > 100)
+                    // AppFileUtils.getAvailableSpaceMb reports more than 100.
+                    if (AppFileUtils.isExternalStorageMounted() && AppFileUtils.getAvailableSpaceMb() > 100)
                     {
 
                         switch (mCurrentState)
@@ -363,7 +363,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                     }
                     else
                     {
-                        ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context);
+                        ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context);
                         builder.setMessage("sd卡容量不足，请清理后使用。");
                         builder.setPositiveButton("确定", new StorageFullListener(this));
                         builder.create().show();
@@ -1181,7 +1181,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         if (mCurrentState != STATE_STOP)
         {
             changeRecordState(STATE_PAUSE);
-            ConfirmDialog.Builder builder = new ConfirmDialog.Builder(context);
+            ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(context);
             builder.setMessage("是否放弃视频？");
             builder.setPositiveButton("确定", new DiscardOkListener(this));
             builder.setNegativeButton("取消", new DiscardCancelListener(this));

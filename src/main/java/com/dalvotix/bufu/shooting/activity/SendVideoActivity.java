@@ -39,11 +39,11 @@ import com.dalvotix.bufu.exceptions.FileNullErrorException;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.shooting.record.DraftManager;
-import com.dalvotix.bufu.tools.BitmapFileUtils;
+import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.ImageLoader;
-import com.dalvotix.bufu.tools.NumberFormatUtils;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.StringHelper;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -321,8 +321,8 @@ public class SendVideoActivity extends BaseActivity {
         // Only a cropped image is written to a new file, and that file becomes the thumbnail to
         // upload.
         if (cropped != null) {
-            String path = StorageUtils.getImageDir() + "/" + System.currentTimeMillis() + ".jpg";
-            BitmapFileUtils.saveBitmap(path, cropped);
+            String path = AppFileUtils.getImagesDir() + "/" + System.currentTimeMillis() + ".jpg";
+            ImageUtils.saveJpeg(path, cropped);
             mThumbPath = path;
         }
     }
@@ -334,7 +334,7 @@ public class SendVideoActivity extends BaseActivity {
         // 该为发送按钮添加监听
         mBarView.getRightButton().setOnClickListener(view -> submitVideo());
 
-        mEditText.addTextChangedListener(new NumberFormatUtils.SimpleTextWatcher() {
+        mEditText.addTextChangedListener(new StringHelper.SimpleTextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
                 // Shows the length against the limit, e.g. "12/140".
@@ -577,7 +577,7 @@ public class SendVideoActivity extends BaseActivity {
         String result = text;
         int offset = 0;
         for (ChatEditView.TagLocalBean mention : mMentions) {
-            result = NumberFormatUtils.replaceRange(result, "/[" + mention.color + mention.name + "_" + mention.uid + "]", mention.before + offset, mention.after + offset);
+            result = StringHelper.replaceRange(result, "/[" + mention.color + mention.name + "_" + mention.uid + "]", mention.before + offset, mention.after + offset);
             // The shift per mention is name length + 4 + uid digits, e.g. name "ab" with uid 123
             // adds 9.
             offset = offset + mention.name.length() + 4 + String.valueOf(mention.uid).length();
@@ -660,7 +660,7 @@ public class SendVideoActivity extends BaseActivity {
                 file.delete();
             }
         }
-        BitmapFileUtils.recycleBitmaps(mBitmaps);
+        ImageUtils.recycleBitmaps(mBitmaps);
         EventBus.getDefault().unregister(this);
         // Clears the static cover path so the next publish does not reuse it.
         VideoCoverActivity.sharedCoverPath = null;

@@ -22,10 +22,10 @@ import com.dalvotix.bufu.bean.VideoCoverBean;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.jniinterface.GetVideo;
 import com.dalvotix.bufu.shooting.adapter.CoverAdapter;
-import com.dalvotix.bufu.tools.BitmapFileUtils;
+import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.HostPresenter;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.PhotoPickerHelper;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
@@ -63,7 +63,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
     private String thumbBasePath;
     private boolean thumbsFinished;
     private AsyncTask<Void, Integer, Void> thumbTask;
-    private HostPresenter imagePicker;
+    private PhotoPickerHelper imagePicker;
     private String coverPath;
 
     @Override
@@ -84,12 +84,12 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
         videoPath = getIntent().getStringExtra("path");
         selectedPosition = getIntent().getIntExtra("position", 0);
         // The timestamped base makes each run write new files, named base_i.jpg.
-        thumbBasePath = StorageUtils.getThumbDir() + "/" + String.valueOf(System.currentTimeMillis());
+        thumbBasePath = AppFileUtils.getThumbDir() + "/" + String.valueOf(System.currentTimeMillis());
         // Views must be bound here, before initRecyclerView touches mRecyclerView.
         ButterKnife.bind(this);
-        imagePicker = new HostPresenter(this);
+        imagePicker = new PhotoPickerHelper(this);
         imagePicker.setCropSize(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
-        coverPath = StorageUtils.getCoverDir() + "/" + UserUtils.getUserId() +
+        coverPath = AppFileUtils.getBufuDir("cover") + "/" + UserUtils.getUserId() +
                 String.valueOf(System.currentTimeMillis()) + "_video.png";
         coverBeans = new ArrayList<>(thumbCount);
         adapter = new CoverAdapter(this, coverBeans);
@@ -143,7 +143,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
         imagePicker.setPathCallback(path -> {
         });
         imagePicker.setMessageCallback(message -> ToastUtils.show(message + "，请重试！"));
-        imagePicker.setBitmapCallback(new HostPresenter.BitmapCallback() {
+        imagePicker.setBitmapCallback(new PhotoPickerHelper.BitmapCallback() {
             @Override
             public void onBitmap(Bitmap bitmap) {
                 mClipImageView.setImageBitmap(bitmap);
@@ -163,10 +163,10 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
      * bitmap.
      */
     private String saveSelectedCover(String path) {
-        String s = StorageUtils.getImageDir() + "/" + System.currentTimeMillis() + ".jpg";
+        String s = AppFileUtils.getImagesDir() + "/" + System.currentTimeMillis() + ".jpg";
         Bitmap bitmap = mClipImageView.clip();
         if (bitmap != null) {
-            BitmapFileUtils.saveBitmap(s, bitmap);
+            ImageUtils.saveJpeg(s, bitmap);
             path = s;
         }
         return path;
@@ -191,8 +191,8 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
                         }
                         // Pixels are row-major, so the stride is the width.
                         bitmap.setPixels(thumb, 0, size[0], 0, 0, size[0], size[1]);
-                        StorageUtils.saveThumb(thumbBasePath + "_" + i + ".jpg", bitmap);
-                        BitmapFileUtils.recycle(bitmap);
+                        AppFileUtils.saveJpeg(thumbBasePath + "_" + i + ".jpg", bitmap);
+                        ImageUtils.recycleBitmap(bitmap);
                         // Published only after the file is written, so the UI-thread refresh can
                         // load it.
                         publishProgress(i);
@@ -261,7 +261,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_select_pic: {
-                imagePicker.openPicker();
+                imagePicker.showPickerDialog();
                 break;
             }
             case R.id.left_image: {

@@ -25,7 +25,7 @@ import com.dalvotix.bufu.onlive.bean.LiveMusicBean;
 import com.dalvotix.bufu.onlive.helper.LiveMusicManager;
 import com.dalvotix.bufu.shooting.adapter.VideoMusicAdapter;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.KeyboardHelper;
+import com.dalvotix.bufu.tools.ViewUtils;
 import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.UserScopedStore;
 import com.dalvotix.bufu.utils.DelayedLoadingDialog;
@@ -157,7 +157,7 @@ public class VideoMusicSearchActivity extends BaseNewActivity implements Refresh
         mEditView.setOnEditorActionListener((view, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 search();
-                KeyboardHelper.hideKeyboard((View) mEditView);
+                ViewUtils.hideKeyboard((View) mEditView);
             }
             return false;
         });
@@ -165,7 +165,7 @@ public class VideoMusicSearchActivity extends BaseNewActivity implements Refresh
         // 关闭键盘
         mRecyclerView.setOnTouchListener((view, event) -> {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
-                KeyboardHelper.hideKeyboard((View) mEditView);
+                ViewUtils.hideKeyboard((View) mEditView);
             }
         });
 

@@ -27,15 +27,15 @@ import com.dalvotix.bufu.shooting.audio.LogoDownloadManager;
 import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.DelayedRunner;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.ImageLoadUtils;
+import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.utils.LoadingDialogHelper;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.utils.lifecycle.ProgressEmitter;
-import com.dalvotix.bufu.widget.CommonDialog;
+import com.dalvotix.bufu.widget.ConfirmDialog;
 import com.dalvotix.bufu.widget.DragVideoLayout;
 import com.dalvotix.bufu.widget.LoadingDialog;
 import com.dalvotix.bufu.widget.TextureVideoView;
@@ -221,7 +221,7 @@ public class VideoSnapActivity extends BaseNewActivity {
             resetPlayback();
         });
         mVideoSnapView.setOnPicChangeListener((start, end) -> resetPlayback());
-        mVideoSnapView.setOnSelectChangeListener(path -> ImageLoadUtils.loadLocalImage(activityContext, path, mDefaultView));
+        mVideoSnapView.setOnSelectChangeListener(path -> ImageLoader.loadImagePlain(activityContext, path, mDefaultView));
     }
     @Override
     protected boolean isLoadingEnabled() {
@@ -292,7 +292,7 @@ public class VideoSnapActivity extends BaseNewActivity {
                 // The prepare call must return exactly two positive values, width and height.
                 // Anything else fails the run before any bitmap is allocated.
                 if (info != null && info.length == 2 && info[0] > 0 && info[1] > 0) {
-                    LogUtils.printLog(activityName, "width = " + info[0] + " height = " + info[1] + " count = " + picCount);
+                    Logger.printLog(activityName, "width = " + info[0] + " height = " + info[1] + " count = " + picCount);
                     // Each frame must be exactly width × height ARGB ints. For a 160 × 90 frame
                     // that is 14400 ints. Any other length aborts the whole run.
                     int pixelCount = info[0] * info[1];
@@ -741,13 +741,13 @@ public class VideoSnapActivity extends BaseNewActivity {
                             if (result[6] != 0) {
                                 intent.putExtra("aacPath", audioPath);
                             } else {
-                                LogUtils.printLog(activityName, "声音文件为空");
+                                Logger.printLog(activityName, "声音文件为空");
                             }
                             startActivity(intent);
                         }
                     }, e -> {
                         if (e instanceof DiskInsufficientException) {
-                            new CommonDialog.Builder(activityContext).setTitle("提示")
+                            new ConfirmDialog.ConfirmDialogBuilder(activityContext).setTitle("提示")
                                     .setMessage("磁盘空间不足，是否清除缓存文件！")
                                     .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                                     .setPositiveButton("确定", (dialog, which) -> clearCache())
@@ -800,7 +800,7 @@ public class VideoSnapActivity extends BaseNewActivity {
         if (sequence > 0) {
             dismissOrFinish();
         }
-        LogUtils.printLog("EventBus",
+        Logger.printLog("EventBus",
                 activityName + "接收视频准备发布成功 sequence = " + sequence);
     }
 

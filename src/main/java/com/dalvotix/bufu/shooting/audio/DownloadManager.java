@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.dalvotix.bufu.shooting.bean.DownloadBean;
 import com.dalvotix.bufu.shooting.control.DownloadCallback;
 import com.dalvotix.bufu.tools.AppFileUtils;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.ConditionalLogger;
 import com.liulishuo.filedownloader.BaseDownloadTask;
 import com.liulishuo.filedownloader.FileDownloadListener;
 import com.liulishuo.filedownloader.FileDownloader;
@@ -304,7 +304,7 @@ public abstract class DownloadManager {
         File file = new File(path);
         // File.length() returns 0 for a missing file, so logging before the existence check is
         // harmless.
-        LogUtils.ConditionalLogger.log(TAG, String.format(Locale.getDefault(), "Path = [%s] Length = [%d] File Length = [%d]", path, size, file.length()));
+        ConditionalLogger.log(TAG, String.format(Locale.getDefault(), "Path = [%s] Length = [%d] File Length = [%d]", path, size, file.length()));
         // Size -1 means the file only has to exist. Otherwise the length must match exactly: size
         // 2048 with a 2000-byte file on disk starts a new download.
         if (!file.exists() || (size != -1 && size != file.length())) {
@@ -325,7 +325,7 @@ public abstract class DownloadManager {
                 .setListener(new TaskListener(index, AppFileUtils.getFileNameWithoutExtension(bean.getUrl())))
                 .start();
 
-        LogUtils.ConditionalLogger.log(TAG, bean.toString());
+        ConditionalLogger.log(TAG, bean.toString());
         // The slot index is stored as the tag. cancelByTag and removeTask match it with equals, so
         // every file of one batch shares a tag.
         tasks.add(new DownloadTask(index, bean.getUrl(), task));
@@ -459,17 +459,17 @@ public abstract class DownloadManager {
 
         @Override
         protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            LogUtils.ConditionalLogger.log(TAG, "进入下载队列 [" + fileName + "]");
+            ConditionalLogger.log(TAG, "进入下载队列 [" + fileName + "]");
         }
 
         @Override
         protected void started(BaseDownloadTask task) {
-            LogUtils.ConditionalLogger.log(TAG, "开始下载文件 [" + fileName + "]");
+            ConditionalLogger.log(TAG, "开始下载文件 [" + fileName + "]");
         }
 
         @Override
         protected void connected(BaseDownloadTask task, String etag, boolean isContinue, int soFarBytes, int totalBytes) {
-            LogUtils.ConditionalLogger.log(TAG, "成功连接服务器 [" + fileName + "]");
+            ConditionalLogger.log(TAG, "成功连接服务器 [" + fileName + "]");
             updateTotal(totalBytes);
         }
 
@@ -481,13 +481,13 @@ public abstract class DownloadManager {
 
         @Override
         protected void blockComplete(BaseDownloadTask task) {
-            LogUtils.ConditionalLogger.log(TAG, "即将下载成功 [" + fileName + "]");
+            ConditionalLogger.log(TAG, "即将下载成功 [" + fileName + "]");
             updateTotal(task.getSmallFileTotalBytes());
         }
 
         @Override
         protected void retry(BaseDownloadTask task, Throwable ex, int retryingTimes, int soFarBytes) {
-            LogUtils.ConditionalLogger.log(TAG, "正在重试下载 [" + fileName + "]");
+            ConditionalLogger.log(TAG, "正在重试下载 [" + fileName + "]");
         }
 
         @Override
@@ -499,7 +499,7 @@ public abstract class DownloadManager {
             } else {
                 markFinished(current);
 
-                LogUtils.ConditionalLogger.log(TAG, "文件下载完成 [" + fileName + "] [total = " + task.getSmallFileSoFarBytes() + "] [current = " + current + "]");
+                ConditionalLogger.log(TAG, "文件下载完成 [" + fileName + "] [total = " + task.getSmallFileSoFarBytes() + "] [current = " + current + "]");
                 // In a batch, only the listener whose bytes bring current up to total reports
                 // completion.
                 if (progress.isComplete()) {
@@ -510,7 +510,7 @@ public abstract class DownloadManager {
 
         @Override
         protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-            LogUtils.ConditionalLogger.log(TAG, "文件下载取消 [" + fileName + "]");
+            ConditionalLogger.log(TAG, "文件下载取消 [" + fileName + "]");
             if (callback != null) {
                 // A pause reports onTotal(1) but neither onFinished nor onError.
                 callback.onTotal(1);
@@ -522,7 +522,7 @@ public abstract class DownloadManager {
         @Override
         protected void error(BaseDownloadTask task, Throwable throwable) {
             if (throwable != null) {
-                LogUtils.ConditionalLogger.log(TAG, "文件下载出错 [" + fileName + "] [" + throwable.getMessage() + "]");
+                ConditionalLogger.log(TAG, "文件下载出错 [" + fileName + "] [" + throwable.getMessage() + "]");
             }
 
             reportError(category + "文件下载失败，请重试！");
@@ -530,7 +530,7 @@ public abstract class DownloadManager {
 
         @Override
         protected void warn(BaseDownloadTask task) {
-            LogUtils.ConditionalLogger.log(TAG, "已有相同任务在下载 [" + fileName + "]");
+            ConditionalLogger.log(TAG, "已有相同任务在下载 [" + fileName + "]");
             reportError(category + "文件正在下载！");
         }
 
@@ -588,7 +588,7 @@ public abstract class DownloadManager {
          */
         private void reportComplete() {
             if (!released) {
-                LogUtils.ConditionalLogger.log(TAG, "总文件下载完成 [" + fileName + "] [total = " + progress.total + "] [current = " + progress.current + "]");
+                ConditionalLogger.log(TAG, "总文件下载完成 [" + fileName + "] [total = " + progress.total + "] [current = " + progress.current + "]");
 
                 if (callback != null) {
                     callback.onTotal(1);
@@ -602,7 +602,7 @@ public abstract class DownloadManager {
 
         private void reportProgress(Progress progress) {
             if (!released) {
-                LogUtils.ConditionalLogger.log(TAG, "总文件下载进度 [" + fileName + "] [total = " + progress.total + "] [current = " + progress.current + "]");
+                ConditionalLogger.log(TAG, "总文件下载进度 [" + fileName + "] [total = " + progress.total + "] [current = " + progress.current + "]");
 
                 if (callback != null) {
                     callback.onProgress(progress.total, progress.current);

@@ -6,7 +6,7 @@ import com.dalvotix.bufu.shooting.bean.LogoBean;
 import com.dalvotix.bufu.shooting.control.DownloadCallback;
 import com.dalvotix.bufu.shooting.control.DownloadListener;
 import com.dalvotix.bufu.tools.AppFileUtils;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.ConditionalLogger;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,7 +85,7 @@ public class LogoDownloadManager extends DownloadManager {
         for (LogoBean logo : this.logos) {
             logoPath.append(formatLogoPath(logo.getName()));
         }
-        LogUtils.ConditionalLogger.log(TAG, logoPath.toString());
+        ConditionalLogger.log(TAG, logoPath.toString());
         MakeVideo.setRemoveLogoPath(logoPath.toString());
     }
 

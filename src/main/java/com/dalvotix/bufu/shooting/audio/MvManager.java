@@ -22,7 +22,7 @@ import com.dalvotix.bufu.shooting.control.MvLoadListener;
 import com.dalvotix.bufu.tools.Base64Util;
 import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.ZipUtils;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 
 import java.io.File;
 import java.io.IOException;
@@ -242,7 +242,7 @@ public class MvManager extends ConfigPresenter<MvBean> {
 
             @Override
             public void onError(int errorNo, String tipMsg) {
-                LogUtils.logError("DownloadManager", tipMsg);
+                Logger.logError("DownloadManager", tipMsg);
             }
         }, this);
         VolleyClient.getInstance().addRequest(req);

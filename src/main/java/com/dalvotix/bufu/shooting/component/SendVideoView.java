@@ -29,7 +29,7 @@ import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.UserInfoHolder;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.utils.ToastHelper;
 
 import org.simple.eventbus.EventBus;
@@ -367,7 +367,7 @@ public class SendVideoView extends LinearLayout {
     @Subscriber(tag = "sendStartVideo")
     private void receiveSendVideo(Long sequence) {
         startUpload(sequence);
-        LogUtils.debug("EventBus", logTag + "接收视频开始上传成功 sequence = " + sequence);
+        Logger.debug("EventBus", logTag + "接收视频开始上传成功 sequence = " + sequence);
     }
 
     private void startUpload(long sequence) {

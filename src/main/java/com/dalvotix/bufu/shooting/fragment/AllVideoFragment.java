@@ -11,7 +11,7 @@ import com.dalvotix.bufu.shooting.activity.AllWorksActivity;
 import com.dalvotix.bufu.shooting.activity.VideoSnapActivity;
 import com.dalvotix.bufu.shooting.adapter.AllVideoAdapter;
 import com.dalvotix.bufu.shooting.bean.AllVideoBean;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.ConditionalLogger;
 import com.dalvotix.bufu.utils.ToastHelper;
 
 import java.util.List;
@@ -80,7 +80,7 @@ public class AllVideoFragment extends BaseLazyFragment {
                 if(isUnsupportedFormat(item.getPath())) {
                     ToastHelper.showShort("该视频的格式可能无法播放，但是可以继续使用裁剪功能！");
                 }
-                LogUtils.ConditionalLogger.log(simpleName, "path = " + item.getPath());
+                ConditionalLogger.log(simpleName, "path = " + item.getPath());
                 Intent intent = new Intent(context, VideoSnapActivity.class);
                 intent.putExtra("path", item.getPath());
                 intent.putExtra("width", item.getWidth());

@@ -29,7 +29,7 @@ import com.dalvotix.bufu.shop.bean.CachePhotoBean;
 import com.dalvotix.bufu.shop.bean.ShopInfo;
 import com.dalvotix.bufu.shop.bean.ShopPhotoBean;
 import com.dalvotix.bufu.tools.AppFileUtils;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.tools.UploadTask;
 import com.dalvotix.bufu.tools.UploadTaskManager;
@@ -218,7 +218,7 @@ public class AddShopActivity extends BaseActivity {
         List<String> files = new ArrayList<>();
         // Cleared on every submit so a retry does not add the same server photos twice.
         cachePhotos.clear();
-        String imageHead = BasicInfoUtil.getInstance().getString("k3");
+        String imageHead = ConfigManager.getInstance().getString("k3");
         // Only the first getPhotoCount() items are read; this relies on the add tile being last.
         int size = adapter.getPhotoCount();
         ShopPhotoBean photoBean;
@@ -376,7 +376,7 @@ public class AddShopActivity extends BaseActivity {
                 List<String> newFiles = new ArrayList<String>();
                 for (String file : fileList) {
                     // Full addresses are handed back to the caller, unlike the relative ones sent.
-                    newFiles.add(BasicInfoUtil.getInstance().getString("k3") + file);
+                    newFiles.add(ConfigManager.getInstance().getString("k3") + file);
                 }
                 if (mode == MODE_ADD) { //判断是添加还是修改
                     intent.putExtra("info", new ShopInfo(result.getBody().getId(), name, price, num, newFiles));

@@ -38,7 +38,7 @@ import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.shop.bean.ShopInfo;
 import com.dalvotix.bufu.space.activity.MyspaceRecharge;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.DeviceInfo;
 import com.dalvotix.bufu.tools.ImageLoader;
@@ -319,7 +319,7 @@ public class DetailShopDialog extends BottomDialog implements ViewPager.OnPageCh
                 .append("&nonce_str=" + nonce)
                 .append("&machinecode=" + DeviceInfo.getDeviceId());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault());
-        stringBuffer.append("&bufukey=" + BasicInfoUtil.getInstance().getString("k14"))
+        stringBuffer.append("&bufukey=" + ConfigManager.getInstance().getString("k14"))
                 .append(simpleDateFormat.format(new Date()));
         // Uppercase MD5 hex of the whole string.
         String signature = Md5Utils.digestString(stringBuffer.toString()).toUpperCase(Locale.getDefault());

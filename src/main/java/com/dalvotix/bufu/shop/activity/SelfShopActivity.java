@@ -32,7 +32,7 @@ import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.DelayedLoadingDialog;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.widget.CommonDialog;
+import com.dalvotix.bufu.widget.ConfirmDialog;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
 import java.util.List;
@@ -176,7 +176,7 @@ public class SelfShopActivity extends BaseActivity implements RefreshRecyclerVie
             handled = false;
         } else {
             ShopInfo info = (ShopInfo) activity.adapter.getItem(position);
-            new CommonDialog.Builder(activity).setMessage(String.format("是否要删除[%s]？", info.getName()))
+            new ConfirmDialog.ConfirmDialogBuilder(activity).setMessage(String.format("是否要删除[%s]？", info.getName()))
                     .setPositiveButton("是", SelfShopDialogClickListener.create(activity, info, position))
                     .setNegativeButton("否", DismissClickListener.getInstance()).create().show();
             handled = true;

@@ -21,7 +21,7 @@ import com.dalvotix.bufu.http.RequestListener;
 import com.dalvotix.bufu.space.UserInfoUpdater;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
 import com.dalvotix.bufu.tools.ConfigManager;
-import com.dalvotix.bufu.tools.PhoneValidator;
+import com.dalvotix.bufu.tools.Validator;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.ResendCountDownTimer;
@@ -109,7 +109,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     ToastUtils.show("手机号不能为空！");
                     break;
                 }
-                if (!PhoneValidator.isPhoneNumber(phone)) {
+                if (!Validator.isValidPhone(phone)) {
                     ToastUtils.show("手机号格式不正确！");
                     break;
                 }
@@ -129,7 +129,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 // called only when all three pass.
                 if (phone == null || phone.isEmpty()) {
                     ToastUtils.show("手机号不能为空");
-                } else if (!PhoneValidator.isPhoneNumber(phone)) {
+                } else if (!Validator.isValidPhone(phone)) {
                     ToastUtils.show("手机号格式不正确！");
                 } else if (!TextUtils.isEmpty(code)) {
                     bindPresenter.setMobileAndCode(phone, code);

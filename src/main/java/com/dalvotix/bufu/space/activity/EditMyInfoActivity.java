@@ -20,7 +20,7 @@ import com.dalvotix.bufu.space.UserInfoUpdater;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
 import com.dalvotix.bufu.tools.AddressUtils;
 import com.dalvotix.bufu.tools.ConfigManager;
-import com.dalvotix.bufu.tools.HostPresenter;
+import com.dalvotix.bufu.tools.PhotoPickerHelper;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.UploadTask;
 import com.dalvotix.bufu.tools.UploadTaskManager;
@@ -46,7 +46,7 @@ public class EditMyInfoActivity extends BaseActivity {
     MyspaceBarView mBarView;
     private Button rightButton;
     UserInfoUpdater infoUpdater;
-    private HostPresenter headImagePicker;
+    private PhotoPickerHelper headImagePicker;
     private String weight;
     private String height;
     private AddressUtils.Address cityAddress;
@@ -94,7 +94,7 @@ public class EditMyInfoActivity extends BaseActivity {
         rightButton = mBarView.getRightBtn();
         rightButton.setText("保存");
         rightButton.setTextColor(0xFFF04240);
-        headImagePicker = new HostPresenter(this);
+        headImagePicker = new PhotoPickerHelper(this);
     }
 
     private void initData() {
@@ -141,8 +141,8 @@ public class EditMyInfoActivity extends BaseActivity {
 
         // The picked file path goes to uploadImage; the other listener shows its message followed
         // by a retry prompt.
-        headImagePicker.addListener(EditMyInfoStringListener.create(this));
-        headImagePicker.addListener(EditMyInfoStaticStringListener.getInstance());
+        headImagePicker.setPathCallback(EditMyInfoStringListener.create(this));
+        headImagePicker.setMessageCallback(EditMyInfoStaticStringListener.getInstance());
 
         //封装修改数据类
         infoUpdater = new UserInfoUpdater(context, false);
@@ -230,7 +230,7 @@ public class EditMyInfoActivity extends BaseActivity {
     void onClick(View v) {
         switch (v.getId()) {
             case R.id.headLay:
-                headImagePicker.openPicker();
+                headImagePicker.showPickerDialog();
                 break;
             case R.id.levelLay:
                 startActivity(new Intent(this, MyspaceLevel.class));
@@ -320,14 +320,14 @@ public class EditMyInfoActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwarded so the picker can act on results from its picking flow.
-        headImagePicker.handleActivityResult(requestCode, resultCode, data);
+        headImagePicker.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (infoUpdater != null) infoUpdater.cancel();
-        headImagePicker.release();
+        headImagePicker.cancel();
         EventBus.getDefault().unregister(this);
     }
 }

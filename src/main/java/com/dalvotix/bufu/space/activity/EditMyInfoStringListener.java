@@ -1,24 +1,24 @@
 package com.dalvotix.bufu.space.activity;
 
-import com.dalvotix.bufu.tools.HostPresenter;
+import com.dalvotix.bufu.tools.PhotoPickerHelper;
 
 /**
  * Passes the crop result name to EditMyInfoActivity.uploadImage and keeps that activity while
  * registered.
  */
-final class EditMyInfoStringListener implements HostPresenter.StringResultListener {
+final class EditMyInfoStringListener implements PhotoPickerHelper.PathCallback {
     private final EditMyInfoActivity activity;
 
     private EditMyInfoStringListener(EditMyInfoActivity activity) {
         this.activity = activity;
     }
 
-    public static HostPresenter.StringResultListener create(EditMyInfoActivity activity) {
+    public static PhotoPickerHelper.PathCallback create(EditMyInfoActivity activity) {
         return new EditMyInfoStringListener(activity);
     }
 
     @Override
-    public void onResult(String cropName) {
+    public void onPath(String cropName) {
         activity.uploadImage(cropName);
     }
 }

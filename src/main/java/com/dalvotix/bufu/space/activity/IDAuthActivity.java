@@ -28,8 +28,8 @@ import com.dalvotix.bufu.space.header.MyspaceBarView;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.ImagePicker;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.PhotoPickerHelper;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.UploadTask;
 import com.dalvotix.bufu.tools.UploadTaskManager;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -73,7 +73,7 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
     @BindView(R.id.iv_hold)
     ImageView iv_hold;
 
-    private ImagePicker imagePicker;
+    private PhotoPickerHelper imagePicker;
     /**
      * Full picture URLs set by uploadImage. Submission is refused while any of the three is still
      * null.
@@ -109,11 +109,11 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
         ButterKnife.bind(this);
         barView.setTitle("个人身份信息");
         barView.hideRightButton();
-        imagePicker = new ImagePicker(this);
-        imagePicker.setSize(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
-        positivePicPath = StorageUtils.getStorageRoot() + "/" + UserManager.getUserId() + "_positive.png";
-        negativePicPath = StorageUtils.getStorageRoot() + "/" + UserManager.getUserId() + "_negative.png";
-        holdPicPath = StorageUtils.getStorageRoot() + "/" + UserManager.getUserId() + "_hold.png";
+        imagePicker = new PhotoPickerHelper(this);
+        imagePicker.setCropSize(DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight());
+        positivePicPath = AppFileUtils.getBufuDir(null) + "/" + UserManager.getUserId() + "_positive.png";
+        negativePicPath = AppFileUtils.getBufuDir(null) + "/" + UserManager.getUserId() + "_negative.png";
+        holdPicPath = AppFileUtils.getBufuDir(null) + "/" + UserManager.getUserId() + "_hold.png";
     }
 
     private void initIdInputFilter() {
@@ -159,10 +159,10 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
                 // The picker is shared, so each tap replaces its output path and callbacks. The
                 // next result goes to whichever slot was tapped last.
                 imagePicker.setOutputPath(positivePicPath);
-                imagePicker.setInfoListener(message -> {
+                imagePicker.setPathCallback(message -> {
                 });
-                imagePicker.setErrorListener(message -> ToastUtils.show(message + "，请重试！"));
-                imagePicker.setBitmapCallback(new ImagePicker.BitmapCallback() {
+                imagePicker.setMessageCallback(message -> ToastUtils.show(message + "，请重试！"));
+                imagePicker.setBitmapCallback(new PhotoPickerHelper.BitmapCallback() {
                     @Override
                     public void onBitmap(Bitmap bitmap) {
                         // Index 0 fills frontPicUrl, 1 fills backPicUrl and 2 fills personPicUrl.
@@ -170,35 +170,35 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
                         iv_positive.setImageBitmap(bitmap);
                     }
                 });
-                imagePicker.pick();
+                imagePicker.showPickerDialog();
                 break;
             case R.id.iv_negative:
                 imagePicker.setOutputPath(negativePicPath);
-                imagePicker.setInfoListener(message -> {
+                imagePicker.setPathCallback(message -> {
                 });
-                imagePicker.setErrorListener(message -> ToastUtils.show(message + "，请重试！"));
-                imagePicker.setBitmapCallback(new ImagePicker.BitmapCallback() {
+                imagePicker.setMessageCallback(message -> ToastUtils.show(message + "，请重试！"));
+                imagePicker.setBitmapCallback(new PhotoPickerHelper.BitmapCallback() {
                     @Override
                     public void onBitmap(Bitmap bitmap) {
                         uploadImage(negativePicPath, 1);
                         iv_negative.setImageBitmap(bitmap);
                     }
                 });
-                imagePicker.pick();
+                imagePicker.showPickerDialog();
                 break;
             case R.id.iv_hold:
                 imagePicker.setOutputPath(holdPicPath);
-                imagePicker.setInfoListener(message -> {
+                imagePicker.setPathCallback(message -> {
                 });
-                imagePicker.setErrorListener(message -> ToastUtils.show(message + "，请重试！"));
-                imagePicker.setBitmapCallback(new ImagePicker.BitmapCallback() {
+                imagePicker.setMessageCallback(message -> ToastUtils.show(message + "，请重试！"));
+                imagePicker.setBitmapCallback(new PhotoPickerHelper.BitmapCallback() {
                     @Override
                     public void onBitmap(Bitmap bitmap) {
                         uploadImage(holdPicPath, 2);
                         iv_hold.setImageBitmap(bitmap);
                     }
                 });
-                imagePicker.pick();
+                imagePicker.showPickerDialog();
                 break;
 
             case R.id.bt_auth:
@@ -326,7 +326,7 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
         super.onActivityResult(requestCode, resultCode, data);
         // Forwards every result so the picker can complete a pending pick and fire the bitmap
         // callback.
-        imagePicker.handleActivityResult(requestCode, resultCode, data);
+        imagePicker.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

@@ -1,22 +1,22 @@
 package com.dalvotix.bufu.space.activity;
 
-import com.dalvotix.bufu.tools.HostPresenter;
+import com.dalvotix.bufu.tools.PhotoPickerHelper;
 
 /**
  * A shared stateless instance for the picker's info messages, which the ID screen ignores.
  */
-final class IDAuthStringListenerE implements HostPresenter.StringResultListener {
+final class IDAuthStringListenerE implements PhotoPickerHelper.PathCallback {
   private static final IDAuthStringListenerE INSTANCE = new IDAuthStringListenerE();
 
   private IDAuthStringListenerE() {
   }
 
-  public static HostPresenter.StringResultListener getInstance() {
+  public static PhotoPickerHelper.PathCallback getInstance() {
     return INSTANCE;
   }
 
   @Override
-  public void onResult(String s) {
+  public void onPath(String s) {
     // Info messages from the picker are ignored.
   }
 }

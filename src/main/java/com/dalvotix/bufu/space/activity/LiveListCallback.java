@@ -1,7 +1,7 @@
 package com.dalvotix.bufu.space.activity;
 
+import com.dalvotix.bufu.bean.http.bean.LiveInfoBean;
 import com.dalvotix.bufu.http.OnRequestListener;
-import com.dalvotix.bufu.space.bean.results.LiveBean;
 import com.dalvotix.bufu.space.bean.results.MyspaceLiveResult;
 import com.dalvotix.bufu.utils.ToastHelper;
 import com.dalvotix.bufu.widget.refresh.RefreshSwipeRecyclerView;
@@ -24,7 +24,7 @@ final class LiveListCallback extends OnRequestListener<MyspaceLiveResult> {
 
     @Override
     public void onRequestSuccess(MyspaceLiveResult result) {
-        List<LiveBean> list = result.getBody();
+        List<LiveInfoBean> list = result.getBody();
         finishLoading();
         if (loadType == 1) {
             activity.liveAdapter.setItems(list);

@@ -7,7 +7,7 @@ import android.webkit.WebViewClient;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DeviceInfo;
 import com.dalvotix.bufu.tools.RequestSigner;
 
@@ -48,7 +48,7 @@ public class MyspaceAboutAPPActivity extends BaseActivity {
         // pair.
         params.put("sign", signHelper.sign());
         params.put("noncestr", signHelper.getNonce());
-        webView.loadUrl(BasicInfoUtil.getInstance().getString("k1"), params);
+        webView.loadUrl(ConfigManager.getInstance().getString("k1"), params);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

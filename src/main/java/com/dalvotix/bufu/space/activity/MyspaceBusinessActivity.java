@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 
 /**
  * @des 商务合作
@@ -20,7 +20,7 @@ public class MyspaceBusinessActivity extends BaseActivity {
     private TextView weixinText;
 
     /**
-     * The contact texts are read from BasicInfoUtil by key, once, when the screen is created. A
+     * The contact texts are read from ConfigManager by key, once, when the screen is created. A
      * later change shows only after reopening.
      */
     @Override
@@ -36,9 +36,9 @@ public class MyspaceBusinessActivity extends BaseActivity {
         weixinText = (TextView) findViewById(R.id.weixin);
 
         // Each view is paired with a fixed key here, and the layout's labels rely on that pairing.
-        anchorEmailText.setText(BasicInfoUtil.getInstance().getString("k30"));
-        matchEmailText.setText(BasicInfoUtil.getInstance().getString("k5"));
-        sinaText.setText(BasicInfoUtil.getInstance().getString("k4"));
-        weixinText.setText(BasicInfoUtil.getInstance().getString("k6"));
+        anchorEmailText.setText(ConfigManager.getInstance().getString("k30"));
+        matchEmailText.setText(ConfigManager.getInstance().getString("k5"));
+        sinaText.setText(ConfigManager.getInstance().getString("k4"));
+        weixinText.setText(ConfigManager.getInstance().getString("k6"));
     }
 }

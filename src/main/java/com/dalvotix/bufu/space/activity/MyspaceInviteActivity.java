@@ -26,7 +26,7 @@ import com.dalvotix.bufu.tools.ShareMediaNames;
 import com.dalvotix.bufu.tools.SpUtil;
 import com.dalvotix.bufu.tools.Validator;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.LoadingDialog;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMAuthListener;
@@ -205,7 +205,7 @@ public class MyspaceInviteActivity extends BaseActivity implements View.OnClickL
             public void onComplete(SHARE_MEDIA platform,int action,Map<String,String> data) {
             	if(data!=null){
             		// 只记录返回的字段名，不记录授权令牌
-            		LogUtils.log(activityName, "获取的信息="+data.keySet().toString());
+            		Logger.log(activityName, "获取的信息="+data.keySet().toString());
             	// The server upload starts before the token and uid are saved locally. The invite
             	// page opens only from the upload's success callback, not from here.
             	if (SHARE_MEDIA.SINA.equals(platform)) {
@@ -261,7 +261,7 @@ public class MyspaceInviteActivity extends BaseActivity implements View.OnClickL
 	 * 加载分享内容
 	 */
 	private void loadShareInfo(){
-		LogUtils.log(activityName, "开始请求分享的内容");
+		Logger.log(activityName, "开始请求分享的内容");
 		InviteShareRequest mInviteShareRequest=new InviteShareRequest();
 		ObjectRequest mObjectRequest=new ObjectRequest<InviteShareResult>(mInviteShareRequest,InviteShareResult.class,new OnRequestSimpleListener() {
 			

@@ -12,7 +12,7 @@ import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.space.bean.params.ProposalParamBean;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
-import com.dalvotix.bufu.tools.MobileUtil;
+import com.dalvotix.bufu.tools.Validator;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.ProgressDialogUtils.LoadingDialog;
 
@@ -115,9 +115,9 @@ public class MyspaceProposeActivity extends BaseActivity implements View.OnClick
                 }
 
                 // The contact is accepted if any one of the email, phone or mobile checks passes.
-                if (!MobileUtil.isEmail(email)
-                        && !MobileUtil.isPhone(email)
-                        && !MobileUtil.isMobile(email)) {
+                if (!Validator.isValidEmail(email)
+                        && !Validator.isValidPhone(email)
+                        && !Validator.isValidPhone(email)) {
                     ToastUtils.show(this, getResources().getString(R.string.point_email_error)); //验证联系方式格式
                     return;
                 }

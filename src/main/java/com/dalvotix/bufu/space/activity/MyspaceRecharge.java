@@ -19,6 +19,7 @@ import com.dalvotix.bufu.space.header.RechargeFooterView;
 import com.dalvotix.bufu.space.header.RechargeHeaderView;
 import com.dalvotix.bufu.tools.AlipayPayment;
 import com.dalvotix.bufu.tools.EventBusHelper;
+import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.tools.WxPayManager;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -149,7 +150,7 @@ public class MyspaceRecharge extends BaseActivity {
                     // The balance is stored and broadcast before the list check, so it updates
                     // even when no packages come back.
                     userInfo.setApp_coin_sum(result.getBody().getCoin_sum());
-                    EventBusHelper.postUserInfo(userInfo);
+                    EventBusPoster.postUserInfoUpdate(userInfo);
                     EventBusHelper.postCoinSum(result.getBody().getCoin_sum());
                     coinList.clear();
                     List<CoinBean> dataList = result.getBody().getCoinlist();

@@ -16,12 +16,12 @@ import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestListener;
 import com.dalvotix.bufu.space.header.MyspaceBarView;
-import com.dalvotix.bufu.tools.AppModeConfig;
+import com.dalvotix.bufu.tools.ServerConfig;
 import com.dalvotix.bufu.tools.AppUpdater;
 import com.dalvotix.bufu.tools.DelayedTaskScheduler;
 import com.dalvotix.bufu.tools.LogUploader;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.ConfirmDialog;
@@ -121,11 +121,11 @@ public class MyspaceSettingActivity extends BaseNewActivity implements View.OnCl
         loadCacheSize(TYPE_MATERIAL);
         // The log row is shown only in mode 1. The material row, with its size text and divider,
         // is shown only in mode 0.
-        if (AppModeConfig.getMode() != 1) {
+        if (ServerConfig.getCurrentEnv() != 1) {
             logLayout.setVisibility(View.GONE);
 
         }
-        if (AppModeConfig.getMode() != 0) {
+        if (ServerConfig.getCurrentEnv() != 0) {
             materialLayout.setVisibility(View.GONE);
             materialSizeText.setVisibility(View.GONE);
             materialLine.setVisibility(View.GONE);
@@ -338,9 +338,9 @@ public class MyspaceSettingActivity extends BaseNewActivity implements View.OnCl
 
         if (type == TYPE_CACHE) {
             // Deletion runs on the calling thread and finishes before the elapsed time is taken.
-            StorageUtils.delete(StorageUtils.getCacheDir());
+            AppFileUtils.deleteFilesInDirByPath(AppFileUtils.getDefaultCacheDir());
         } else {
-            StorageUtils.delete(StorageUtils.getMaterialDir());
+            AppFileUtils.deleteFilesInDirByPath(AppFileUtils.getBfmvDir());
         }
 
         long gap = System.currentTimeMillis() - current;
@@ -374,7 +374,7 @@ public class MyspaceSettingActivity extends BaseNewActivity implements View.OnCl
     final void loadCacheSize(int type) {
         // The loaded size goes into the matching text, and that text is marked selected, which
         // onClick takes as ready to clear.
-        Observable.just(type == TYPE_CACHE ? StorageUtils.getCacheDir() : StorageUtils.getMaterialDir())
+        Observable.just(type == TYPE_CACHE ? AppFileUtils.getDefaultCacheDir() : AppFileUtils.getBfmvDir())
                 .map(StringConverter.getInstance()).subscribeOn(
                 Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(MyspaceSettingStringAction.create(this, type));

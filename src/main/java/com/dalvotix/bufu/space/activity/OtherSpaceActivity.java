@@ -41,7 +41,7 @@ import com.dalvotix.bufu.tools.autoplay.ScrollAutoPlayHelper;
 import com.dalvotix.bufu.utils.ScreenStateMonitor;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
-import com.dalvotix.bufu.widget.ActionSheetDialog;
+import com.dalvotix.bufu.widget.ActionSheet;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
 import java.util.ArrayList;
@@ -313,7 +313,7 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
         // value offers "取消拉黑".
         String title = blackState == 1 ? "拉黑" : "取消拉黑";
         int color = context.getResources().getColor(R.color.redTextColor);
-        ActionSheetDialog.Builder builder = new ActionSheetDialog.Builder(context);
+        ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(context);
         builder.addItem(title, color, OtherSpaceDialogListener.create(this));
         builder.create().show();
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DeviceInfo;
 import com.dalvotix.bufu.tools.RequestSigner;
 import com.dalvotix.bufu.tools.UserInfoHolder;
@@ -52,7 +52,7 @@ public class StoreActivity extends BaseActivity {
     private void shouldShowLoadingDialog() {
         // The store address comes from stored basic info. When it is empty nothing is loaded, but
         // the back button still works.
-        url = BasicInfoUtil.getInstance().getString("k38");
+        url = ConfigManager.getInstance().getString("k38");
 
 
         WebChromeClient wvcc = new WebChromeClient() {

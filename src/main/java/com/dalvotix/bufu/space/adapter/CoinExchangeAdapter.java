@@ -17,7 +17,7 @@ import com.dalvotix.bufu.space.activity.TicketExchangeActivity;
 import com.dalvotix.bufu.space.bean.params.ExchangeRequest;
 import com.dalvotix.bufu.space.bean.results.CodeResult;
 import com.dalvotix.bufu.space.bean.results.CoinBean;
-import com.dalvotix.bufu.tools.EventBusHelper;
+import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 
@@ -114,8 +114,8 @@ public class CoinExchangeAdapter extends BaseAdapter {
                         UserInfoBean user = UserUtils.getUserInfo();
                         user.setApp_coin_sum(result.getBody().getCoin_sum());
                         user.setFu_sum(fuCount);
-                        EventBusHelper.postUserInfo(user);
-                        EventBusHelper.postFuSum(fuCount);
+                        EventBusPoster.postUserInfoUpdate(user);
+                        EventBusPoster.postTicketUpdate(fuCount);
                         ToastUtils.show("兑换成功");
                     }
 

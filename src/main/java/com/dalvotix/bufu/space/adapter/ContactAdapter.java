@@ -24,7 +24,7 @@ import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerAdapter;
 
 import java.util.List;
 
@@ -32,7 +32,7 @@ import java.util.List;
  * Mixes three row kinds in one list. Each bean's type picks both the view type and the holder cast
  * in onBindViewHolder, so it must be one of the three constants below.
  */
-public class ContactAdapter extends RefreshListAdapter<RecyclerView.ViewHolder,
+public class ContactAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHolder,
         BaseValueTypeBean<Object>> {
 
     /**

@@ -5,8 +5,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.dalvotix.bufu.bean.http.bean.LiveInfoBean;
 import com.dalvotix.bufu.component.LiveItemView;
-import com.dalvotix.bufu.space.bean.results.LiveBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,7 +18,7 @@ import java.util.List;
 public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveHolder> {
     private final Context context;
     private final View emptyView;
-    private final List<LiveBean> items = new ArrayList<>();
+    private final List<LiveInfoBean> items = new ArrayList<>();
 
     public LiveAdapter(Context context, View emptyView) {
         this.context = context;
@@ -28,7 +28,7 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveHolder> {
     /**
      * Replaces all rows (a refresh).
      */
-    public void setItems(List<LiveBean> list) {
+    public void setItems(List<LiveInfoBean> list) {
         items.clear();
         if (list != null) {
             items.addAll(list);
@@ -40,7 +40,7 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.LiveHolder> {
     /**
      * Appends a page (load more).
      */
-    public void addItems(List<LiveBean> list) {
+    public void addItems(List<LiveInfoBean> list) {
         if (list != null) {
             items.addAll(list);
         }

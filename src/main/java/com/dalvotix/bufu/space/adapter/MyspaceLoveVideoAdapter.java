@@ -17,9 +17,9 @@ import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.ThumbnailUrlBuilder2;
 import com.dalvotix.bufu.widget.HeaderView;
 import com.dalvotix.bufu.widget.ScaleImageView;
-import com.dalvotix.bufu.widget.refresh.RefreshListAdapter;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerAdapter;
 
-public class MyspaceLoveVideoAdapter extends RefreshListAdapter<RecyclerView.ViewHolder, MediaInfoBean> {
+public class MyspaceLoveVideoAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHolder, MediaInfoBean> {
 
     private Context context;
 

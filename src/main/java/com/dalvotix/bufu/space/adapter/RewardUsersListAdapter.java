@@ -18,7 +18,7 @@ import com.dalvotix.bufu.bean.http.results.AttentionResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.RequestListener;
 import com.dalvotix.bufu.http.VolleyClient;
-import com.dalvotix.bufu.tools.EventBusHelper;
+import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
@@ -212,12 +212,12 @@ public class RewardUsersListAdapter extends ViewHolderAdapter<RewardUsersListAda
                             Logger.info("attention_change", "attention_change__" + body.getCode() + response.responseMessage + "true");
                             item.setIs_attention(0);
                             updateAttentionButton(button,position);
-                            EventBusHelper.post(new EventBusAttentionBean(((RewardUserItemBean)getItem(position)).getId(), 0));
+                            EventBusPoster.postAttention(new EventBusAttentionBean(((RewardUserItemBean)getItem(position)).getId(), 0));
                         }else{
                             Logger.info("attention_change", "attention_change__" + body.getCode() + response.responseMessage + "false");
                             item.setIs_attention(1);
                             updateAttentionButton(button, position);
-                            EventBusHelper.post(new EventBusAttentionBean(((RewardUserItemBean) getItem(position)).getId(), 1));
+                            EventBusPoster.postAttention(new EventBusAttentionBean(((RewardUserItemBean) getItem(position)).getId(), 1));
                         }
                         break;
                 }

@@ -39,10 +39,10 @@ import com.dalvotix.bufu.space.activity.MyspaceVideoListActivity;
 import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
 import com.dalvotix.bufu.space.activity.SpaceAttentionList;
 import com.dalvotix.bufu.space.activity.SpaceFansList;
-import com.dalvotix.bufu.tools.EventBusHelper;
-import com.dalvotix.bufu.tools.ImageUrlUtils;
+import com.dalvotix.bufu.tools.EventBusPoster;
+import com.dalvotix.bufu.tools.ThumbnailUrlBuilder;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.AppModeConfig;
+import com.dalvotix.bufu.tools.ServerConfig;
 import com.dalvotix.bufu.tools.DateUtils;
 import com.dalvotix.bufu.tools.UserManager;
 import com.dalvotix.bufu.tools.UserUtils;
@@ -218,7 +218,7 @@ public class MainMyspaceFragment extends BaseLazyFragment implements View.OnClic
         if (info.getPersonal_notice_sum() > 0) {
             mChatTip.setVisibility(View.VISIBLE);
             hasChatNotice = true;
-            EventBusHelper.showSpaceTip(true);
+            EventBusPoster.postMessageTip(true);
         } else {
             mChatTip.setVisibility(View.GONE);
             hasChatNotice = false;
@@ -226,16 +226,16 @@ public class MainMyspaceFragment extends BaseLazyFragment implements View.OnClic
         if (info.getNotice_sum() > 0) {
             mMsgTip.setVisibility(View.VISIBLE);
             hasMsgNotice = true;
-            EventBusHelper.showSpaceTip(true);
-            EventBusHelper.showMessageTip(true);
+            EventBusPoster.postMessageTip(true);
+            EventBusPoster.postMessageTip(true);
         } else {
             mMsgTip.setVisibility(View.GONE);
             hasMsgNotice = false;
             if (!hasChatNotice) {
-                EventBusHelper.showSpaceTip(false);
+                EventBusPoster.postMessageTip(false);
             }
         }
-        ImageLoader.loadAvatar(context, ImageUrlUtils.getSizedUrl(info.getAvatars_url(), 200), mHeadView);
+        ImageLoader.loadAvatar(context, ThumbnailUrlBuilder.buildThumbnailUrl(info.getAvatars_url(), 200), mHeadView);
         mName.setText(info.getNick_name());
         // Only sex 0 shows the male icon; every other value shows the female one.
         if (info.getSex() == 0) {
@@ -322,9 +322,9 @@ public class MainMyspaceFragment extends BaseLazyFragment implements View.OnClic
             case R.id.msgLay:
                 mMsgTip.setVisibility(View.GONE);
                 hasMsgNotice = false;
-                EventBusHelper.showMessageTip(false);
+                EventBusPoster.postMessageTip(false);
                 if (!hasChatNotice) {
-                    EventBusHelper.showSpaceTip(false);
+                    EventBusPoster.postMessageTip(false);
                 }
                 Intent messageIntent = new Intent(context, MessageListActivity.class);
                 messageIntent.putExtra("type", true);
@@ -334,7 +334,7 @@ public class MainMyspaceFragment extends BaseLazyFragment implements View.OnClic
                 mChatTip.setVisibility(View.GONE);
                 hasChatNotice = false;
                 if (!hasMsgNotice) {
-                    EventBusHelper.showSpaceTip(false);
+                    EventBusPoster.postMessageTip(false);
                 }
                 startActivity(new Intent(context, SystemListActivity.class));
                 break;
@@ -362,10 +362,10 @@ public class MainMyspaceFragment extends BaseLazyFragment implements View.OnClic
                 break;
             case R.id.expertLay:
                 Intent intent_expert = new Intent(getActivity(), WebActivity.class);
-                intent_expert.putExtra("url", AppModeConfig.getBaseUrl() + "/wx/a16.html?");
+                intent_expert.putExtra("url", ServerConfig.getBaseUrl() + "/wx/a16.html?");
                 intent_expert.putExtra("share_title", "不服达人养成计划");
                 intent_expert.putExtra("share_content", "不服达人养成计划");
-                intent_expert.putExtra("share_url", AppModeConfig.getBaseUrl() + "/wx/a16.html?");
+                intent_expert.putExtra("share_url", ServerConfig.getBaseUrl() + "/wx/a16.html?");
                 intent_expert.putExtra("share_image", "http://static.example/upload_file/image/darenyangcheng.png");
                 startActivity(intent_expert);
                 break;
@@ -463,7 +463,7 @@ public class MainMyspaceFragment extends BaseLazyFragment implements View.OnClic
         // changed here.
         if (message != null) {
             hasChatNotice = true;
-            EventBusHelper.showSpaceTip(true);
+            EventBusPoster.postMessageTip(true);
         }
     }
 

@@ -28,9 +28,9 @@ import com.dalvotix.bufu.space.activity.GiverListActivity;
 import com.dalvotix.bufu.space.activity.SpaceAttentionList;
 import com.dalvotix.bufu.space.activity.SpaceFansList;
 import com.dalvotix.bufu.tools.ActivityLauncher;
-import com.dalvotix.bufu.tools.EventBusHelper;
+import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.ImageLoader;
-import com.dalvotix.bufu.tools.ImageUrlUtils;
+import com.dalvotix.bufu.tools.ThumbnailUrlBuilder;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
@@ -140,7 +140,7 @@ public class OtherSpaceHeaderView extends RelativeLayout {
 		// Kept separately from the text view so a long press copies the number itself.
 		bufuNumber = user_info.getDisagree_no();
 		// Head
-		ImageLoader.loadAvatar(context, ImageUrlUtils.getSizedUrl(user_info.getAvatars_url(), 200), headImageView);
+		ImageLoader.loadAvatar(context, ThumbnailUrlBuilder.buildThumbnailUrl(user_info.getAvatars_url(), 200), headImageView);
 		
 		// Name
 		nameView.setText(user_info.getNick_name());
@@ -225,7 +225,7 @@ public class OtherSpaceHeaderView extends RelativeLayout {
 	 */
 	public void setUpData(UserInfoBean bean) {
 		// Head
-		ImageLoader.loadAvatar(context, ImageUrlUtils.getSizedUrl(bean.getAvatars_url(), 200), headImageView);
+		ImageLoader.loadAvatar(context, ThumbnailUrlBuilder.buildThumbnailUrl(bean.getAvatars_url(), 200), headImageView);
 		
 		// Name
 		nameView.setText(bean.getNick_name());
@@ -392,14 +392,14 @@ public class OtherSpaceHeaderView extends RelativeLayout {
 								
 								// Posted so other screens can update their attention state for
 								// this user.
-								EventBusHelper.post(new EventBusAttentionBean(userId, 0));
+								EventBusPoster.postAttention(new EventBusAttentionBean(userId, 0));
 							} else {
 								Logger.i("attention_change", "attention_change__" + body.getCode() + result.responseMessage + "false");
 								
 								fansNumView.setText("" + --fansCount);
 								setAttentionStatus(1);
 								
-								EventBusHelper.post(new EventBusAttentionBean(userId, 1));
+								EventBusPoster.postAttention(new EventBusAttentionBean(userId, 1));
 							}
 							break;
 

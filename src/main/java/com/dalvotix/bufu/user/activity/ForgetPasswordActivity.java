@@ -17,12 +17,11 @@ import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.LogUtil;
-import com.dalvotix.bufu.tools.PasswordEncoder;
-import com.dalvotix.bufu.tools.PrefUtils;
+import com.dalvotix.bufu.tools.Md5Utils;
 import com.dalvotix.bufu.tools.SmsHelper;
 import com.dalvotix.bufu.tools.SmsObserver;
 import com.dalvotix.bufu.utils.ToastUtils;
-import com.dalvotix.bufu.tools.ValidateUtil;
+import com.dalvotix.bufu.tools.Validator;
 import com.dalvotix.bufu.user.bean.ChangePwdParamBean;
 import com.dalvotix.bufu.user.bean.UserBean;
 import com.dalvotix.bufu.widget.ResendCountDownTimer;
@@ -127,16 +126,16 @@ public class ForgetPasswordActivity extends BaseActivity implements
 			
 			if (newPwd.equals(again)  && !("".equals(again))) {
 				
-				   if (ValidateUtil.isValidPassword(newPwd)) {
-					String encodeNewPwd = PasswordEncoder.encode(newPwd);
+				   if (Validator.isValidPassword(newPwd)) {
+					String encodeNewPwd = Md5Utils.digestString(newPwd);
 					   
-					String tel = (String) PrefUtils.get(
+					String tel = (String) LogUtil.get(
 				    		"mobile", "13000000000");
 					LogUtil.log(TAG,"ForgetPasswordActivity"+"forgetPwdDoneBtn"+"tel---" +tel);
 				   //验证码不为空
 					if (!("".equals(validate) || validate == null)) {
 						
-						String  clientId=(String) PrefUtils.get("clientId", null);
+						String  clientId=(String) LogUtil.get("clientId", null);
 					   UserBean userBean = new UserBean(encodeNewPwd, tel, clientId);
 					   LogUtil.log(TAG, "userBean  "+userBean.toString());
 					   //提交修改请求
@@ -223,7 +222,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	 * 显示保存的手机号码
 	 */
 	private void showPhone() {
-		phone = (String) PrefUtils.get("mobile","183");
+		phone = (String) LogUtil.get("mobile","183");
 		phoneView.setText("+" + 86 + " " + phone);
 	}
 

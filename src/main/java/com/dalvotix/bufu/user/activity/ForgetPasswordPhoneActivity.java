@@ -15,7 +15,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.SmsHelper;
 import com.dalvotix.bufu.utils.ToastUtils;
-import com.dalvotix.bufu.tools.ValidateUtil;
+import com.dalvotix.bufu.tools.Validator;
 import com.dalvotix.bufu.user.bean.ForgetPwdParamBean;
 
 public class ForgetPasswordPhoneActivity extends BaseActivity implements
@@ -64,7 +64,7 @@ public class ForgetPasswordPhoneActivity extends BaseActivity implements
 			if (TextUtils.isEmpty(tel)) {
 				ToastUtils.show(
 						this,getResources().getString(R.string.point_input_empty_mobile));
-			} else if (!ValidateUtil.isValidMobile(tel)) {
+			} else if (!Validator.isValidPhone(tel)) {
 				ToastUtils.show(this,getResources().getString(R.string.point_input_mobile_illegal));
 			} else {
 				//提交修改密码请求

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.dalvotix.bufu.bean.http.results.ResultBean;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.tools.PrefUtils;
+import com.dalvotix.bufu.tools.LogUtil;
 import com.dalvotix.bufu.utils.ToastUtils;
 
 /**
@@ -22,7 +22,7 @@ final class ForgetPwdCallback extends OnRequestSimpleListener<ResultBean> {
 
     @Override
     public void onRequestSuccess(ResultBean result) {
-        PrefUtils.put("mobile", tel);
+        LogUtil.put("mobile", tel);
         activity.startActivity(new Intent(activity, ForgetPasswordActivity.class));
         activity.finish();
     }

@@ -20,7 +20,7 @@ import com.dalvotix.bufu.find.activity.GameNoticeActivity;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.tools.Base64Util;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DeviceInfo;
 import com.dalvotix.bufu.tools.LocationHelper;
 import com.dalvotix.bufu.tools.Md5Utils;
@@ -28,7 +28,7 @@ import com.dalvotix.bufu.tools.SpUtil;
 import com.dalvotix.bufu.tools.UserSession;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.LoadingDialog;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
@@ -147,7 +147,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             case R.id.pact:
                 Intent agreement = new Intent(activityContext, GameNoticeActivity.class);
                 agreement.putExtra("title", "不服服务和隐私条约");
-                agreement.putExtra("url", BasicInfoUtil.getInstance().getString("k2"));
+                agreement.putExtra("url", ConfigManager.getInstance().getString("k2"));
                 agreement.putExtra("type", 2);
                 agreement.putExtra("isLiveActivity",isDialogDisabled);
                 activityContext.startActivity(agreement);
@@ -179,19 +179,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         UMShareAPI.get(this).doOauthVerify(this, media, new UMAuthListener() {
             @Override
             public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
-                LogUtils.log(activityName, "授权成功");
+                Logger.log(activityName, "授权成功");
                 loginWithPlatformInfo(data, platform);
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-                LogUtils.log(activityName, "授权失败");
+                Logger.log(activityName, "授权失败");
                 loadingDialog12.getDialog().dismiss();
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
-                LogUtils.log(activityName, "授权取消");
+                Logger.log(activityName, "授权取消");
                 ToastHelper.showShort(activityContext.getResources().getString(R.string.cancel_allow));
                 loadingDialog12.getDialog().dismiss();
             }
@@ -229,10 +229,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         String signature = null;
                         String type = null;
                         String unionId = null;
-                        LogUtils.log(activityName, "获取的信息1 = " + platform.toString());
-                        LogUtils.log(activityName, "获取的信息2 = " + data.toString());
+                        Logger.log(activityName, "获取的信息1 = " + platform.toString());
+                        Logger.log(activityName, "获取的信息2 = " + data.toString());
                         if (SHARE_MEDIA.SINA.equals(platform)) { // 新浪
-                            LogUtils.log(activityName, "新浪");
+                            Logger.log(activityName, "新浪");
                             type = "SINA";
 
                             Map<String, Object> sinamap = JSONObject.parseObject(data.get("result"));
@@ -264,7 +264,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             signature = (String) sinamap.get("description");
 
                         } else if (SHARE_MEDIA.WEIXIN.equals(platform)) { //微信
-                            LogUtils.log(activityName, "微信");
+                            Logger.log(activityName, "微信");
                             type = "WEIXIN";
 
                             snsAccount = data.get("openid");
@@ -274,7 +274,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             city = data.get("city");
                             unionId = data.get("unionid");
                             Short gender_weixin = Short.parseShort(data.get("sex"));
-                            LogUtils.print(activityName,"gender_weixin"+gender_weixin);
+                            Logger.print(activityName,"gender_weixin"+gender_weixin);
                             if (gender_weixin == 1){
                                 gender = 0;
                             }else if(gender_weixin == 2){
@@ -284,7 +284,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
 
                         } else if (SHARE_MEDIA.QQ.equals(platform)) {//qq
-                            LogUtils.log(activityName, "qq");
+                            Logger.log(activityName, "qq");
                             type = "QQ";
 
                             snsAccount = authData.get("openid");
@@ -314,7 +314,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                         + "&type=" + type
                                         + "&nonce_str=" + nonce
                                         + "&machinecode=" + machinecode
-                                        + "&bufukey=" + BasicInfoUtil.getInstance().getString("k14") + format.format(new Date())
+                                        + "&bufukey=" + ConfigManager.getInstance().getString("k14") + format.format(new Date())
                         ).toUpperCase(Locale.getDefault());
 
                         //单独处理下nickName
@@ -432,7 +432,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
         dismissOrFinish();
 
-        LogUtils.log("EventBus", activityName + "接收用户登录成功 code = " + code);
+        Logger.log("EventBus", activityName + "接收用户登录成功 code = " + code);
     }
 
     @Override

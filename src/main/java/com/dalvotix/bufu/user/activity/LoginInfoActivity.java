@@ -16,7 +16,7 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.space.UserInfoUpdater;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.PhotoPickerHelper;
 import com.dalvotix.bufu.tools.StringHelper;
@@ -24,7 +24,7 @@ import com.dalvotix.bufu.tools.UploadTask;
 import com.dalvotix.bufu.tools.UploadTaskManager;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.LoadingDialog;
 
 import java.util.List;
@@ -144,7 +144,7 @@ public class LoginInfoActivity extends BaseActivity {
         UploadTaskManager.getInstance().startTask(new UploadTask.UploadListener() {
             @Override
             public void onProgress(int progress) {
-                LogUtils.log(activityName, "progress = " + progress);
+                Logger.log(activityName, "progress = " + progress);
                 if (progressDialog != null) {
                     progressDialog.setProgress(progress);
                 }
@@ -152,9 +152,9 @@ public class LoginInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(List<String> imageUrls) {
-                avatarUrl = BasicInfoUtil.getInstance().getString("k3") + imageUrls.get(0);
+                avatarUrl = ConfigManager.getInstance().getString("k3") + imageUrls.get(0);
                 ImageLoader.loadAvatar(activityContext, avatarUrl, mHeadView);
-                LogUtils.log(activityName, avatarUrl);
+                Logger.log(activityName, avatarUrl);
 
                 if (progressDialog != null) {
                     progressDialog.setProgress(100);

@@ -23,7 +23,7 @@ import com.dalvotix.bufu.find.activity.GameNoticeActivity;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.tools.Base64Util;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DeviceInfo;
 import com.dalvotix.bufu.tools.LocationHelper;
 import com.dalvotix.bufu.tools.Md5Utils;
@@ -158,7 +158,7 @@ public class LoginOtherActivity extends BaseActivity {
             case R.id.pact:
                 Intent contractIntent = new Intent(activityContext, GameNoticeActivity.class);
                 contractIntent.putExtra("title", "不服服务和隐私条约");
-                contractIntent.putExtra("url", BasicInfoUtil.getInstance().getString("k2"));
+                contractIntent.putExtra("url", ConfigManager.getInstance().getString("k2"));
                 contractIntent.putExtra("type", 2);
                 contractIntent.putExtra("isLiveActivity", isDialogDisabled);
                 activityContext.startActivity(contractIntent);
@@ -329,7 +329,7 @@ public class LoginOtherActivity extends BaseActivity {
                         // The key value is followed directly by the local day as eight yyyyMMdd
                         // digits, with no separator. Reordering fields, renaming them or changing
                         // the date suffix changes the digest.
-                        String sign = "sns_account=" + snsAccount + "&type=" + type + "&nonce_str=" + nonceStr + "&machinecode=" + machineCode + "&bufukey=" + BasicInfoUtil.getInstance().getString("k14") + sdf.format(new Date());
+                        String sign = "sns_account=" + snsAccount + "&type=" + type + "&nonce_str=" + nonceStr + "&machinecode=" + machineCode + "&bufukey=" + ConfigManager.getInstance().getString("k14") + sdf.format(new Date());
                         // The signature is the uppercase hex of the MD5 of the whole string.
                         sign = Md5Utils.digestString(sign).toUpperCase(Locale.getDefault());
                         // Nicknames are cut to 12 UTF-16 units. A 15-character name keeps its

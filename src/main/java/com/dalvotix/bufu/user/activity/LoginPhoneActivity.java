@@ -23,7 +23,7 @@ import com.dalvotix.bufu.bean.http.results.SmsCodeResult;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DeviceInfo;
 import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.LocationHelper;
@@ -187,7 +187,7 @@ public class LoginPhoneActivity extends BaseActivity {
 
                         // The same scheme as third-party login, with mobile in place of account
                         // and type. The SMS code is not part of the signed string.
-                        String sign = "mobile=" + phone + "&nonce_str=" + nonceStr + "&machinecode=" + machineCode + "&bufukey=" + BasicInfoUtil.getInstance().getString("k14") + sdf.format(new Date());
+                        String sign = "mobile=" + phone + "&nonce_str=" + nonceStr + "&machinecode=" + machineCode + "&bufukey=" + ConfigManager.getInstance().getString("k14") + sdf.format(new Date());
                         sign = Md5Utils.digestString(sign).toUpperCase(Locale.getDefault());
                         String clientId = (String) SpUtil.getParam("clientId", "");
                         String code = mCodeView.getText().toString();

@@ -2,7 +2,7 @@ package com.dalvotix.bufu.widget.expert;
 
 import android.graphics.Matrix;
 
-import com.dalvotix.bufu.tools.BeanCopier;
+import com.dalvotix.bufu.utils.PropertyCopier;
 
 /**
  * Edit state of one overlay item. type, matrix, path and the time bean are fixed per instance,
@@ -78,7 +78,7 @@ public class ExpertEditBean {
         this.type = type;
         this.matrix = new Matrix(matrix);
         this.time = new ExpertSelectorBean();
-        BeanCopier.copyProperties(this.time, time);
+        PropertyCopier.copyProperties(this.time, time);
         this.path = path;
     }
 

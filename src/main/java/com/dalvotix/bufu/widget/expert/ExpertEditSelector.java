@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.tools.BitmapUtils;
+import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.tools.DensityUtils;
 
 import java.util.ArrayList;
@@ -117,9 +117,9 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
         // Touch zone around each handle edge, 15 dp wide in total.
         handleTouchWidth = DensityUtils.dp2px(context, 15.0F);
 
-        leftHandleBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(
+        leftHandleBitmap = ImageUtils.drawableToBitmap(getResources().getDrawable(
                 R.drawable.expert_edit_tensile_left));
-        rightHandleBitmap = BitmapUtils.drawableToBitmap(getResources().getDrawable(
+        rightHandleBitmap = ImageUtils.drawableToBitmap(getResources().getDrawable(
                 R.drawable.expert_edit_tensile_right));
 
         setOnTouchListener(this);

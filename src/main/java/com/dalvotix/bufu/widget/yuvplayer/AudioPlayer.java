@@ -4,7 +4,7 @@ import android.media.AudioFormat;
 import android.media.AudioManager;
 import android.media.AudioTrack;
 
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 
 /**
  * Streams mono 16-bit PCM at 44100 Hz.
@@ -51,7 +51,7 @@ public class AudioPlayer {
 			playedSeconds += buf.length / 2.0 / sampleRate;
 			audioTrack.write(buf, 0, size);
 		} catch (Exception e) {
-			LogUtils.d("player", "catch play audio exception...");
+			Logger.d("player", "catch play audio exception...");
 		}
 	}
 

@@ -12,7 +12,7 @@ import com.dalvotix.bufu.exceptions.ReadAudioDurationException;
 import com.dalvotix.bufu.jniinterface.EncodeH264;
 import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 
 public class GLVideoPlayer extends YuvPlayerView {
 
@@ -136,7 +136,7 @@ public class GLVideoPlayer extends YuvPlayerView {
 
 	public void setSource(final String videoPath, final String audioPath, final String configPath, final int frameCount,
 			final int frameMillChild, final int frameMillParent, final int width, final int height) {
-		LogUtils.d(TAG,
+		Logger.d(TAG,
 				"videoPath = %s\r\naudioPath = %s\r\nconfigPath = %s\r\nframeCount = %d\r\nframeMillChild = %d\r\nframeMillParent = %d\r\nwidth = %d\r\nheight = %d",
 				videoPath, audioPath, configPath, frameCount, frameMillChild, frameMillParent, width, height);
 		this.videoPath = videoPath;
@@ -278,7 +278,7 @@ public class GLVideoPlayer extends YuvPlayerView {
 	 * ReadAudioDurationException.
 	 */
 	public static long readAudioDuration(final String audioPath) throws ReadAudioDurationException {
-		LogUtils.d(TAG, "获取音频时间 [" + audioPath + "]");
+		Logger.d(TAG, "获取音频时间 [" + audioPath + "]");
 		try {
 			final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
 			retriever.setDataSource(audioPath);
@@ -296,7 +296,7 @@ public class GLVideoPlayer extends YuvPlayerView {
 	public void renderFrame() {
 		stop2();
 		realState = 1;
-		LogUtils.d(TAG, "stop");
+		Logger.d(TAG, "stop");
 	}
 
 	/**
@@ -389,7 +389,7 @@ public class GLVideoPlayer extends YuvPlayerView {
 
 			@Override
 			public void onFrameRendered(final int index) {
-				LogUtils.d(TAG, "index  = " + index);
+				Logger.d(TAG, "index  = " + index);
 				final android.os.Message message = GLVideoPlayer.this.messageHandler.obtainMessage();
 				message.what = MSG_FRAME_INDEX;
 				message.arg1 = index;

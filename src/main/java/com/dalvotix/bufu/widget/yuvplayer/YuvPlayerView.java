@@ -9,7 +9,7 @@ import android.view.SurfaceHolder;
 
 import com.dalvotix.bufu.jniinterface.ReadFrame;
 import com.dalvotix.bufu.tools.AppFileUtils;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 
 import java.util.Vector;
 import java.util.concurrent.locks.ReentrantLock;
@@ -119,13 +119,13 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 			return -1;
 		}
 		if (audioOriginPath != null) {
-			LogUtils.d(TAG, audioOriginPath);
+			Logger.d(TAG, audioOriginPath);
 		}
 		if (audioMixPath != null) {
-			LogUtils.d(TAG, audioMixPath);
+			Logger.d(TAG, audioMixPath);
 		}
 		if (outputPath != null) {
-			LogUtils.d(TAG, outputPath);
+			Logger.d(TAG, outputPath);
 		}
 		// With no audio paths, or if PCM preparation fails, video plays without sound.
 		if(audioOriginPath!=null || audioMixPath!=null) {
@@ -148,7 +148,7 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 		renderThread.start();
 		decodeThread.start();
 		running = true;
-		LogUtils.d(TAG, "start finish");
+		Logger.d(TAG, "start finish");
 		return 0;
 	}
 	
@@ -181,13 +181,13 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 			return -1;
 		}
 		if (audioOriginPath != null) {
-			LogUtils.d(TAG, audioOriginPath);
+			Logger.d(TAG, audioOriginPath);
 		}
 		if (audioMixPath != null) {
-			LogUtils.d(TAG, audioMixPath);
+			Logger.d(TAG, audioMixPath);
 		}
 		if (outputPath != null) {
-			LogUtils.d(TAG, outputPath);
+			Logger.d(TAG, outputPath);
 		}
 		if(audioOriginPath!=null || audioMixPath!=null) {
 			if (ReadFrame.readPCMPrepare(audioOriginPath, audioMixPath, outputPath) != 0) {
@@ -207,7 +207,7 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 		renderThread.start();
 		decodeThread.start();
 		running = true;
-		LogUtils.d(TAG, "start finish");
+		Logger.d(TAG, "start finish");
 		return 0;
 	}
 
@@ -271,7 +271,7 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 
 	@Override
 	public synchronized int stop2() {
-		LogUtils.d(TAG, "stop paly");
+		Logger.d(TAG, "stop paly");
 		if (running) {
 			playState = STATE_STOPPED;
 			// Cleared before taking the locks so that decode and render calls become no-ops. The
@@ -391,7 +391,7 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 								callback.onError(4);
 							}
 						} else {
-							LogUtils.d(TAG, "use stop()");
+							Logger.d(TAG, "use stop()");
 							playState = STATE_STOPPED;
 							// Flags the thread to quit first; stop2 is skipped if the view has
 							// already stopped.

@@ -1,30 +1,30 @@
 package com.dalvotix.bufu.component.guideTips.tips;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.component.guideTips.GuideTip;
+import com.dalvotix.bufu.component.guideTips.GuideTipsBase;
 import com.dalvotix.bufu.tools.DensityUtils;
 
 /**
  * Built from a layout resource, where BeautyTip passes a drawable. Offsets are converted from dp
  * on every call.
  */
-public class BarrageLiveTip extends GuideTip {
+public class BarrageLiveTip extends GuideTipsBase {
     public BarrageLiveTip() {
         super(new int[]{R.layout.tips_barrage_live});
     }
 
     @Override
-    public int getStyle() {
+    public int getGravity() {
         return 1;
     }
 
     @Override
-    public int getOrientation() {
+    public int getAnchor() {
         return 2;
     }
 
     @Override
-    public int getArrowWidth() {
+    public int getMargin() {
         return 4;
     }
 

@@ -1,10 +1,10 @@
 package com.dalvotix.bufu.component.guideTips.tips;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.component.guideTips.GuideTip;
+import com.dalvotix.bufu.component.guideTips.GuideTipsBase;
 import com.dalvotix.bufu.tools.DensityUtils;
 
-public class BeautyTip extends GuideTip {
+public class BeautyTip extends GuideTipsBase {
     private int offsetX;
 
     /**
@@ -17,7 +17,12 @@ public class BeautyTip extends GuideTip {
     }
 
     @Override
-    public int getOrientation() {
+    public int getMode() {
+        return 0;
+    }
+
+    @Override
+    public int getAnchor() {
         return 1;
     }
 

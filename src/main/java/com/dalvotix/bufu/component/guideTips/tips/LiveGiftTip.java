@@ -3,34 +3,34 @@ package com.dalvotix.bufu.component.guideTips.tips;
 import android.view.View;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.component.guideTips.GuideTip;
-import com.dalvotix.bufu.component.guideTips.TipAnchor;
-import com.dalvotix.bufu.component.guideTips.TipItem;
+import com.dalvotix.bufu.component.guideTips.GuideTipsBase;
+import com.dalvotix.bufu.component.guideTips.ViewTipsTarget;
+import com.dalvotix.bufu.component.guideTips.GuideTipsItem;
 import com.dalvotix.bufu.tools.DensityUtils;
 
 /**
  * Its single TipItem is anchored to the view given at construction, so the tip is placed relative
  * to that view.
  */
-public class LiveGiftTip extends GuideTip {
+public class LiveGiftTip extends GuideTipsBase {
     public LiveGiftTip(final View giftView) {
-        super(new TipItem[]{
-                new TipItem(R.layout.tips_live_gift, new TipAnchor(giftView))
+        super(new GuideTipsItem[]{
+                new GuideTipsItem(R.layout.tips_live_gift, new ViewTipsTarget(giftView))
         });
     }
 
     @Override
-    public int getStyle() {
+    public int getGravity() {
         return 1;
     }
 
     @Override
-    public int getOrientation() {
+    public int getAnchor() {
         return 2;
     }
 
     @Override
-    public int getArrowWidth() {
+    public int getMargin() {
         return 5;
     }
 

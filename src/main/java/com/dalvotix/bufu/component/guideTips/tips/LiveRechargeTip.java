@@ -1,33 +1,33 @@
 package com.dalvotix.bufu.component.guideTips.tips;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.component.guideTips.GuideTip;
-import com.dalvotix.bufu.component.guideTips.TipItem;
+import com.dalvotix.bufu.component.guideTips.GuideTipsBase;
+import com.dalvotix.bufu.component.guideTips.GuideTipsItem;
 import com.dalvotix.bufu.tools.DensityUtils;
 
 /**
  * A single unanchored TipItem from a layout. Style, orientation and arrow width match
  * BarrageLiveTip; only the dp offsets differ.
  */
-public class LiveRechargeTip extends GuideTip {
+public class LiveRechargeTip extends GuideTipsBase {
     public LiveRechargeTip() {
-        super(new TipItem[]{
-                new TipItem(R.layout.tips_live_recharge)
+        super(new GuideTipsItem[]{
+                new GuideTipsItem(R.layout.tips_live_recharge)
         });
     }
 
     @Override
-    public int getStyle() {
+    public int getGravity() {
         return 1;
     }
 
     @Override
-    public int getOrientation() {
+    public int getAnchor() {
         return 2;
     }
 
     @Override
-    public int getArrowWidth() {
+    public int getMargin() {
         return 4;
     }
 

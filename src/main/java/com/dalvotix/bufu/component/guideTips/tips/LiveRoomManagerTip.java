@@ -1,36 +1,36 @@
 package com.dalvotix.bufu.component.guideTips.tips;
 
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.component.guideTips.GuideTip;
-import com.dalvotix.bufu.component.guideTips.TipItem;
+import com.dalvotix.bufu.component.guideTips.GuideTipsBase;
+import com.dalvotix.bufu.component.guideTips.GuideTipsItem;
 import com.dalvotix.bufu.tools.DensityUtils;
 
 /**
  * 设置管理员
  */
-public class LiveRoomManagerTip extends GuideTip {
+public class LiveRoomManagerTip extends GuideTipsBase {
     /**
      * A drawable item with a null anchor and 5000L passed to TipItem. This is the only tip here
      * that overrides getStyle to 0.
      */
     public LiveRoomManagerTip() {
-        super(new TipItem[]{
-                new TipItem(R.drawable.live_set_room_manager, null, 5000L)
+        super(new GuideTipsItem[]{
+                new GuideTipsItem(R.drawable.live_set_room_manager, null, 5000L)
         });
     }
 
     @Override
-    public int getStyle() {
+    public int getGravity() {
         return 0;
     }
 
     @Override
-    public int getOrientation() {
+    public int getAnchor() {
         return 1;
     }
 
     @Override
-    public int getArrowWidth() {
+    public int getMargin() {
         return 5;
     }
 
@@ -48,7 +48,7 @@ public class LiveRoomManagerTip extends GuideTip {
      * This is the only tip in this package that overrides getDelayMode.
      */
     @Override
-    public int getDelayMode() {
+    public int getMode() {
         return 0;
     }
 }

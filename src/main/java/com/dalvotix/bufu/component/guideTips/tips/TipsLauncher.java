@@ -4,24 +4,24 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalvotix.bufu.component.guideTips.TipsManager;
+import com.dalvotix.bufu.component.guideTips.GuideTips;
 
 /**
- * Static entry points that each hand one tip class to TipsManager, along with the container the
+ * Static entry points that each hand one tip class to GuideTips, along with the container the
  * tip is shown in.
  */
 public class TipsLauncher {
 
     public static void showLiveSwitch(Context context, ViewGroup viewGroup) {
-        TipsManager.show(context, viewGroup, LiveSwitchTip.class);
+        GuideTips.show(context, viewGroup, LiveSwitchTip.class);
     }
 
     public static void showLiveRoomManager(Context context, ViewGroup viewGroup) {
-        TipsManager.show(context, viewGroup, LiveRoomManagerTip.class);
+        GuideTips.show(context, viewGroup, LiveRoomManagerTip.class);
     }
 
     public static void showLiveRecharge(Context context, ViewGroup viewGroup) {
-        TipsManager.show(context, viewGroup, LiveRechargeTip.class);
+        GuideTips.show(context, viewGroup, LiveRechargeTip.class);
     }
 
     /**
@@ -29,10 +29,10 @@ public class TipsLauncher {
      * to anchor to.
      */
     public static void showLiveGift(Context context, ViewGroup viewGroup, View giftView) {
-        TipsManager.show(context, viewGroup, LiveGiftTip.class, giftView);
+        GuideTips.show(context, viewGroup, LiveGiftTip.class, giftView);
     }
 
     public static void showBarrageLive(Context context, ViewGroup viewGroup) {
-        TipsManager.show(context, viewGroup, BarrageLiveTip.class, 500L);
+        GuideTips.show(context, viewGroup, BarrageLiveTip.class, 500L);
     }
 }

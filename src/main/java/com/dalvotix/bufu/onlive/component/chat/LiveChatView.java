@@ -14,7 +14,7 @@ import com.dalvotix.bufu.onlive.adapter.LiveMessageAdapter;
 import com.dalvotix.bufu.onlive.bean.LiveMessageBean;
 import com.dalvotix.bufu.onlive.bean.LiveRoomInfoBean;
 import com.dalvotix.bufu.onlive.bean.SystemMsgs;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DelayedRunner;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
@@ -94,7 +94,7 @@ public class LiveChatView extends FrameLayout {
 
     public void loadSystemMessages() {
         clearMessages();
-        String k29 = BasicInfoUtil.getInstance().getString("k29");
+        String k29 = ConfigManager.getInstance().getString("k29");
         if (!TextUtils.isEmpty(k29)) {
             try {
                 // A parse failure is printed and ignored. Messages added before the failure stay

@@ -3,7 +3,7 @@ package com.dalvotix.bufu.onlive.component.dialog;
 import com.dalvotix.bufu.bean.EventBusAttentionBean;
 import com.dalvotix.bufu.bean.http.results.AttentionResult;
 import com.dalvotix.bufu.http.OnRequestSuccessListener;
-import com.dalvotix.bufu.tools.EventBusHelper;
+import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.utils.ToastUtils;
 
 /**
@@ -26,9 +26,9 @@ final class AttentionSuccessListener implements OnRequestSuccessListener {
     public void onRequestSuccess(Object response) {
         AttentionResult result = (AttentionResult) response;
         if (result.getBody().getCode() == 1) {
-            EventBusHelper.post(new EventBusAttentionBean(dialog.user.getUid(), 0));
+            EventBusPoster.postAttention(new EventBusAttentionBean(dialog.user.getUid(), 0));
         } else {
-            EventBusHelper.post(new EventBusAttentionBean(dialog.user.getUid(), 1));
+            EventBusPoster.postAttention(new EventBusAttentionBean(dialog.user.getUid(), 1));
         }
 
         ToastUtils.show(result.responseMessage);

@@ -32,12 +32,12 @@ import com.dalvotix.bufu.onlive.bean.LiveUserBean;
 import com.dalvotix.bufu.onlive.bean.LiveUserCardBean;
 import com.dalvotix.bufu.onlive.LiveEventPoster;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.NumberFormatUtils;
+import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.onlive.component.dialog.BaseDialog;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.sheet.ActionSheetBuilder;
+import com.dalvotix.bufu.widget.ActionSheet.ActionSheetBuilder;
 
 import java.util.List;
 
@@ -275,7 +275,7 @@ public class LiveVerticalUserInfoDialog extends BaseDialog {
             }
             mBufuNum.setText("不服号 " + userCard.getDisagree_no());
             mNameView.setSelected(userCard.getSex() == 0);
-            String strMoney = NumberFormatUtils.format(userCard.getSend_app_coin_sum());
+            String strMoney = StringHelper.formatCount(userCard.getSend_app_coin_sum());
             mConsumeView.setText(strMoney);
             if (!TextUtils.isEmpty(userCard.getCity_name())) {
                 String city = userCard.getCity_name();
@@ -304,9 +304,9 @@ public class LiveVerticalUserInfoDialog extends BaseDialog {
             if (userCard.getIs_limited() == 1) {
                 isGagged = true;
             }
-            mAttentionNumView.setText(NumberFormatUtils.format(userCard.getAnumber()));
-            mFansNumView.setText(NumberFormatUtils.format(userCard.getFnumber()));
-            mMoneyNumView.setText(NumberFormatUtils.format(userCard.getFu_sum()));
+            mAttentionNumView.setText(StringHelper.formatCount(userCard.getAnumber()));
+            mFansNumView.setText(StringHelper.formatCount(userCard.getFnumber()));
+            mMoneyNumView.setText(StringHelper.formatCount(userCard.getFu_sum()));
         }
     }
 

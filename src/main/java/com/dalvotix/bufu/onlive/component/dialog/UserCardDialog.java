@@ -30,12 +30,12 @@ import com.dalvotix.bufu.onlive.bean.LiveUserBean;
 import com.dalvotix.bufu.onlive.bean.LiveUserCardBean;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.ImageLoader;
-import com.dalvotix.bufu.tools.NumberFormatUtils;
+import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.utils.ToastUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.HeaderView;
-import com.dalvotix.bufu.widget.sheet.ActionSheetBuilder;
+import com.dalvotix.bufu.widget.ActionSheet.ActionSheetBuilder;
 
 import java.util.List;
 import java.util.Locale;
@@ -358,7 +358,7 @@ public abstract class UserCardDialog extends BaseDialog {
             }
             getDisagreeNoText().setText("不服号 " + userCard.getDisagree_no());
             getNickNameText().setSelected(userCard.getSex() == 0);
-            getCoinText().setText(NumberFormatUtils.format(userCard.getSend_app_coin_sum()));
+            getCoinText().setText(StringHelper.formatCount(userCard.getSend_app_coin_sum()));
             if (!TextUtils.isEmpty(userCard.getCity_name())) {
                 String name = userCard.getCity_name();
                 // Same cut as the nickname: 8 or more characters keep the first 7 plus "...". An
@@ -382,9 +382,9 @@ public abstract class UserCardDialog extends BaseDialog {
                 getAttentionButton().setText("已关注");
                 getAttentionButton().setSelected(true);
             }
-            getAttentionCountText().setText(NumberFormatUtils.format(userCard.getAnumber()));
-            getFanCountText().setText(NumberFormatUtils.format(userCard.getFnumber()));
-            getFriendCountText().setText(NumberFormatUtils.format(userCard.getFu_sum()));
+            getAttentionCountText().setText(StringHelper.formatCount(userCard.getAnumber()));
+            getFanCountText().setText(StringHelper.formatCount(userCard.getFnumber()));
+            getFriendCountText().setText(StringHelper.formatCount(userCard.getFu_sum()));
         }
     }
 

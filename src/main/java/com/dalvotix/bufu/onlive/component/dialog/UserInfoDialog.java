@@ -33,12 +33,12 @@ import com.dalvotix.bufu.onlive.bean.LiveRoomInfoBean;
 import com.dalvotix.bufu.onlive.bean.LiveUserBean;
 import com.dalvotix.bufu.onlive.bean.LiveUserCardBean;
 import com.dalvotix.bufu.tools.DensityUtils;
-import com.dalvotix.bufu.tools.EventBusHelper;
+import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.ImageLoader;
 import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.UserInfoHolder;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.ConditionalLogger;
 import com.dalvotix.bufu.widget.ActionSheet;
 import com.dalvotix.bufu.widget.HeaderView;
 
@@ -502,9 +502,9 @@ public abstract class UserInfoDialog extends BaseDialog {
                 OnRequestSuccessListener<AttentionResult> successListener = result -> {
                     // Code 1 means the user is now followed (0 in EventBusAttentionBean).
                     if (result.getBody().getCode() == 1) {
-                        EventBusHelper.post(new EventBusAttentionBean(userBean.getUid(), 0));
+                        EventBusPoster.postAttention(new EventBusAttentionBean(userBean.getUid(), 0));
                     } else {
-                        EventBusHelper.post(new EventBusAttentionBean(userBean.getUid(), 1));
+                        EventBusPoster.postAttention(new EventBusAttentionBean(userBean.getUid(), 1));
                     }
                     ToastHelper.showShort(result.responseMessage);
                     attentionPending = false;
@@ -540,7 +540,7 @@ public abstract class UserInfoDialog extends BaseDialog {
                 cardBean.setFnumber(cardBean.getFnumber() - 1);
             }
         }
-        LogUtils.ConditionalLogger.log("EventBus", simpleName + "接收关注消息成功=" + bean.toString());
+        ConditionalLogger.log("EventBus", simpleName + "接收关注消息成功=" + bean.toString());
     }
 
     void onDismissClick(View v) {

@@ -10,7 +10,7 @@ import com.dalvotix.bufu.onlive.bean.LiveGiftBean;
 import com.dalvotix.bufu.onlive.helper.GiftManager;
 import com.dalvotix.bufu.onlive.listener.CountdownListener;
 import com.dalvotix.bufu.onlive.listener.GiftSendListener;
-import com.dalvotix.bufu.tools.StorageUtils;
+import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.utils.log.Logger;
 
 import java.util.ArrayList;
@@ -120,7 +120,7 @@ public class GiftGifView extends AnimatedPlayerView {
             files[i] = String.format(fileFormat, padNumber(169, i + 1));
         }
 
-        play(StorageUtils.getPath("LottieLogo"), files, 11266);
+        play(AppFileUtils.getBufuDir("LottieLogo"), files, 11266);
     }
 
     public void playNextGift() {
@@ -206,7 +206,7 @@ public class GiftGifView extends AnimatedPlayerView {
             files[i] = String.format(gifConfig.getFname() + "_%s.png", padNumber(numFrames, i));
         }
 
-        play(StorageUtils.getGiftRootPath() + "/" + currGift.getFolder(), files, delay);
+        play(AppFileUtils.getGiftDir() + "/" + currGift.getFolder(), files, delay);
 
         // 假如用户名超过7个字符展示...前自截取的前7位
         if (giftViewStartListener != null) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.onlive.listener.GiftClickCallback;
 import com.dalvotix.bufu.onlive.component.pk.LivePkProgressBar;
-import com.dalvotix.bufu.tools.NumberFormatter;
+import com.dalvotix.bufu.tools.StringHelper;
 
 import java.util.Locale;
 
@@ -106,12 +106,12 @@ public class LivePkGiftProvressView extends FrameLayout {
 	}
 
 	/**
-	 * The text reads "left / right", with each total cast to int before NumberFormatter.
+	 * The text reads "left / right", with each total cast to int before StringHelper.formatCount.
 	 */
 	private void updateNumText() {
 		numText.setText(String.format(Locale.getDefault(), "%s / %s",
-				NumberFormatter.format((int) progressBar.getLeftProgress()),
-				NumberFormatter.format((int) progressBar.getRightProgress())));
+				StringHelper.formatCount((int) progressBar.getLeftProgress()),
+				StringHelper.formatCount((int) progressBar.getRightProgress())));
 	}
 
 	/**

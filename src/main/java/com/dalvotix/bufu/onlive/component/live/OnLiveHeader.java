@@ -41,8 +41,8 @@ import com.dalvotix.bufu.onlive.helper.JoinLiveUserMapper;
 import com.dalvotix.bufu.onlive.helper.LiveRoomApi;
 import com.dalvotix.bufu.tools.AnimationListeners;
 import com.dalvotix.bufu.tools.DelayedTaskScheduler;
-import com.dalvotix.bufu.tools.EventBusHelper;
-import com.dalvotix.bufu.tools.NumberFormatUtils;
+import com.dalvotix.bufu.tools.EventBusPoster;
+import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.tools.video.VideoRequests;
 import com.dalvotix.bufu.utils.ToastUtils;
@@ -432,7 +432,7 @@ public class OnLiveHeader extends RelativeLayout {
             count = adapter.getItemCount();
         }
         roomInfo.setUserCount(count);
-        mUserNumView.setText(String.format("%s人", NumberFormatUtils.format(count)));
+        mUserNumView.setText(String.format("%s人", StringHelper.formatCount(count)));
 
     }
 
@@ -662,7 +662,7 @@ public class OnLiveHeader extends RelativeLayout {
 
             public void handleAttentionResult(AttentionResult result) {
 
-                EventBusHelper.post(new EventBusAttentionBean(userId, 0));
+                EventBusPoster.postAttention(new EventBusAttentionBean(userId, 0));
                 LiveEventPoster.postAttentionHost();
 
                 // After a successful follow the button fades out. On error it stays, so the user

@@ -53,7 +53,7 @@ import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.StringHelper;
 import com.dalvotix.bufu.tools.UserInfoHolder;
 import com.dalvotix.bufu.utils.ToastHelper;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 import com.dalvotix.bufu.widget.HeartPraise;
 import com.tencent.av.sdk.AVVideoCtrl;
 
@@ -767,7 +767,7 @@ public class PkLiveFooter extends RelativeLayout {
     @Subscriber(tag = "message_find")
     private void receiveFindMessage(ChatUserBean bean) {
         showChatDialog(bean);
-        LogUtils.log("EventBus", "接收私信用户成功 bean = " + bean.toString());
+        Logger.log("EventBus", "接收私信用户成功 bean = " + bean.toString());
     }
 
     @Subscriber(tag = "chatMessageReceiver")
@@ -776,7 +776,7 @@ public class PkLiveFooter extends RelativeLayout {
             // Each received chat message adds one to the badge until the chat opens.
             setBadgeNum(getBadgeNum() + 1);
         }
-        LogUtils.log("EventBus", "接收添加私信成功");
+        Logger.log("EventBus", "接收添加私信成功");
     }
 
     @Override

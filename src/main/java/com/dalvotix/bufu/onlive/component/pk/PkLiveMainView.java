@@ -38,7 +38,7 @@ import com.dalvotix.bufu.onlive.listener.LiveEventListener;
 import com.dalvotix.bufu.onlive.listener.LiveRoomView;
 import com.dalvotix.bufu.onlive.listener.CountdownListener;
 import com.dalvotix.bufu.tools.AnimUtils;
-import com.dalvotix.bufu.tools.BasicInfoUtil;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.DelayedRunner;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.widget.CustomDialog;
@@ -576,7 +576,7 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
         // value of zero or less is also replaced by 10.
         int limit = 10;
         try {
-            limit = Integer.valueOf(BasicInfoUtil.getInstance().getString("k27"));
+            limit = Integer.valueOf(ConfigManager.getInstance().getString("k27"));
         } catch (Exception e) {
             e.printStackTrace();
         }

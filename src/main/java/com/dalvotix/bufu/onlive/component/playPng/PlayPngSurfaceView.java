@@ -18,7 +18,7 @@ import android.view.TextureView;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.tools.BitmapReuseChecker;
 import com.dalvotix.bufu.tools.ImageUtils;
-import com.dalvotix.bufu.utils.LogUtils;
+import com.dalvotix.bufu.utils.log.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.FileInputStream;
@@ -875,7 +875,7 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
                     bitmap = frameBitmaps[readIndex];
                     if (bitmap == null || bitmap.isRecycled()) {
                         // 不可用的帧只记录日志，不绘制，但仍然跳过
-                        LogUtils.error(TAG, String.format(Locale.getDefault(), "bitmap error: " +
+                        Logger.error(TAG, String.format(Locale.getDefault(), "bitmap error: " +
                                         "index = %d, frame = %d, count = %d, bitmap = %s",
                                 readIndex, currentFrame, bufferedCount, bitmap));
                     } else {

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.space.bean.results;
 
 import com.dalvotix.bufu.bean.http.BaseResultBean;
+import com.dalvotix.bufu.bean.http.bean.LiveInfoBean;
 
 import java.util.List;
 
@@ -8,16 +9,13 @@ import java.util.List;
  * 描    述：返回 我的空间的 直播信息
  */
 public class MyspaceLiveResult extends BaseResultBean {
-    /**
-     * LiveBean is used without an import, so it is a type in this package.
-     */
-    private List<LiveBean> body;
+    private List<LiveInfoBean> body;
 
-    public List<LiveBean> getBody() {
+    public List<LiveInfoBean> getBody() {
         return body;
     }
 
-    public void setBody(List<LiveBean> body) {
+    public void setBody(List<LiveInfoBean> body) {
         this.body = body;
     }
 }
