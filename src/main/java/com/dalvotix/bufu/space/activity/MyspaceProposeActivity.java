@@ -114,9 +114,8 @@ public class MyspaceProposeActivity extends BaseActivity implements View.OnClick
                     return;
                 }
 
-                // The contact is accepted if any one of the email, phone or mobile checks passes.
+                // The contact is accepted if the email or the phone check passes.
                 if (!Validator.isValidEmail(email)
-                        && !Validator.isValidPhone(email)
                         && !Validator.isValidPhone(email)) {
                     ToastUtils.show(this, getResources().getString(R.string.point_email_error)); //验证联系方式格式
                     return;

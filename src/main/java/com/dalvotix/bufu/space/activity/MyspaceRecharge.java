@@ -18,7 +18,6 @@ import com.dalvotix.bufu.space.bean.results.CoinBean;
 import com.dalvotix.bufu.space.header.RechargeFooterView;
 import com.dalvotix.bufu.space.header.RechargeHeaderView;
 import com.dalvotix.bufu.tools.AlipayPayment;
-import com.dalvotix.bufu.tools.EventBusHelper;
 import com.dalvotix.bufu.tools.EventBusPoster;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.tools.WxPayManager;
@@ -151,7 +150,7 @@ public class MyspaceRecharge extends BaseActivity {
                     // even when no packages come back.
                     userInfo.setApp_coin_sum(result.getBody().getCoin_sum());
                     EventBusPoster.postUserInfoUpdate(userInfo);
-                    EventBusHelper.postCoinSum(result.getBody().getCoin_sum());
+                    EventBusPoster.postUpdateCoin(result.getBody().getCoin_sum());
                     coinList.clear();
                     List<CoinBean> dataList = result.getBody().getCoinlist();
                     if (dataList == null || dataList.isEmpty()) {
