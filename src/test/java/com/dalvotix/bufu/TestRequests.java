@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.android.volley.Request;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.MediaListByUserRequest;
@@ -25,7 +26,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import apistub.ApiServer;
 import apistub.Store;
@@ -111,16 +114,29 @@ public final class TestRequests {
         }
     }
 
+    /** When quiet() first saw each request in flight. */
+    private static final Map<Request<?>, Long> FIRST_SEEN = new IdentityHashMap<>();
+
     /**
      * Waits (30 s at most) until no request is in flight: one that a sign-in started and that went out
-     * after a logout would come back lapsed and log the next user out.
+     * after a logout would come back lapsed and log the next user out. A cancelled request, or one in
+     * flight for 15 s, is not waited for: an answer posted to the main looper just before a case ended
+     * is dropped when Robolectric resets the looper for the next case, and its request never leaves the
+     * queue (the stand-in answers the others in milliseconds).
      */
     public static void quiet() throws InterruptedException {
         final int[] open = new int[1];
         long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             open[0] = 0;
-            VolleyClient.getInstance().cancelFilter(request -> open[0]++ < 0);
+            final long now = System.currentTimeMillis();
+            VolleyClient.getInstance().cancelFilter(request -> {
+                Long seen = FIRST_SEEN.putIfAbsent(request, now);
+                if (!request.isCanceled() && (seen == null || now - seen < 15000)) {
+                    open[0]++;
+                }
+                return false;
+            });
             if (open[0] == 0) {
                 return;
             }
