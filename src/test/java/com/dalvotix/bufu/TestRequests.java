@@ -11,7 +11,9 @@ import com.android.volley.Request;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.MediaListByUserRequest;
+import com.dalvotix.bufu.bean.http.params.SendVideoRequest;
 import com.dalvotix.bufu.bean.http.results.MediaListByUserResult;
+import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.http.BeanRequestDecoration;
 import com.dalvotix.bufu.http.BeanRespone;
 import com.dalvotix.bufu.http.ObjectRequest;
@@ -26,9 +28,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import apistub.ApiServer;
 import apistub.Store;
@@ -75,6 +77,21 @@ public final class TestRequests {
         return out[0];
     }
 
+    /** Publishes a video into a contest's group (or none) through the app's publish request; returns its id. */
+    public static long enter(SendVideoRequest publish, long contest, long group, String title) throws Exception {
+        publish.setSub_match_id(contest);
+        publish.setGroup_id(group);
+        publish.setUid(UserUtils.getUserId());
+        publish.setTitle(title);
+        publish.setContent(title);
+        publish.setMedia_url("http://127.0.0.1/v/" + title.hashCode() + ".mp4");
+        publish.setImages_url("http://127.0.0.1/v/" + title.hashCode() + ".jpg");
+        publish.setWidth(720);
+        publish.setHeight(1280);
+        publish.setMedia_duration(15);
+        return send(publish, SendVideoResult.class).getBody().getMedia_id();
+    }
+
     /** Waits until the user's video list at the stand-in holds the given number of videos. */
     public static List<MediaInfoBean> awaitVideos(long userId, int count) throws Exception {
         List<MediaInfoBean> mine = videos(userId);
@@ -114,8 +131,8 @@ public final class TestRequests {
         }
     }
 
-    /** When quiet() first saw each request in flight. */
-    private static final Map<Request<?>, Long> FIRST_SEEN = new IdentityHashMap<>();
+    /** When quiet() first saw each request in flight (weak: a finished request is not kept). */
+    private static final Map<Request<?>, Long> FIRST_SEEN = new WeakHashMap<>();
 
     /**
      * Waits (30 s at most) until no request is in flight: one that a sign-in started and that went out

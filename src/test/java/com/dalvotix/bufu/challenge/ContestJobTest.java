@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.challenge;
 
+import static com.dalvotix.bufu.TestRequests.enter;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,6 @@ import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
 import com.dalvotix.bufu.bean.http.params.FightVoteRequest;
 import com.dalvotix.bufu.bean.http.params.SendVideoChallengeRequest;
 import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
-import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.bean.http.results.VoteResult;
 import com.dalvotix.bufu.challenge.activity.ChallengeActivity;
 import com.dalvotix.bufu.challenge.adapter.ChallengeAdapter;
@@ -79,9 +79,9 @@ public class ContestJobTest {
         challenge = ContestRoutes.addChallenge("Spring Cup", "most votes wins", 10000, ContestRoutes.OPEN);
         String tag = String.valueOf(System.nanoTime() % 100000);
         ann = logIn("1390" + tag + "01", "Ann" + tag);
-        annEntry = enter(challenge, "ann's take");
+        annEntry = enter(new SendVideoChallengeRequest(), challenge, 0, "ann's take");
         bob = logIn("1390" + tag + "02", "Bob" + tag);
-        bobEntry = enter(challenge, "bob's take");
+        bobEntry = enter(new SendVideoChallengeRequest(), challenge, 0, "bob's take");
         // A third user votes for Bob's entry, as the screen's vote button sends it.
         logIn("1390" + tag + "03", "Cid" + tag);
         send(new FightVoteRequest(UserUtils.getUserId2(), bobEntry, "N1", "S1"), VoteResult.class);
@@ -154,7 +154,7 @@ public class ContestJobTest {
         // An ended challenge still opens, but takes no vote.
         long ended = ContestRoutes.addChallenge("Old Cup", "over", 100, ContestRoutes.ENDED);
         logIn("13911100001", "Eve");
-        long late = enter(ended, "too late");
+        long late = enter(new SendVideoChallengeRequest(), ended, 0, "too late");
         logIn("13911100002", "Viewer2");
         ChallengeActivity endedScreen = open(ended);
         voteButton(endedScreen).performClick();
@@ -248,21 +248,6 @@ public class ContestJobTest {
             }
         }
         throw new AssertionError(name + " is not listed");
-    }
-
-    /** Publishes a video into a contest through the app's challenge publish request. */
-    private static long enter(long contest, String title) throws Exception {
-        SendVideoChallengeRequest publish = new SendVideoChallengeRequest();
-        publish.setSub_match_id(contest);
-        publish.setUid(UserUtils.getUserId());
-        publish.setTitle(title);
-        publish.setContent(title);
-        publish.setMedia_url("http://127.0.0.1/v/" + title.hashCode() + ".mp4");
-        publish.setImages_url("http://127.0.0.1/v/" + title.hashCode() + ".jpg");
-        publish.setWidth(720);
-        publish.setHeight(1280);
-        publish.setMedia_duration(15);
-        return send(publish, SendVideoResult.class).getBody().getMedia_id();
     }
 
     private static Store.User logIn(String phone, String nick) {

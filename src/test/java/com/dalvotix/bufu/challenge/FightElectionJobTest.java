@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.challenge;
 
 import static com.dalvotix.bufu.TestRequests.answer;
+import static com.dalvotix.bufu.TestRequests.enter;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
@@ -31,7 +32,6 @@ import com.dalvotix.bufu.bean.http.params.SendVideoFightRequest;
 import com.dalvotix.bufu.bean.http.params.SendVideoRequest;
 import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
 import com.dalvotix.bufu.bean.http.results.OnlineVideoPKReslutBean;
-import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.bean.http.results.VoteResult;
 import com.dalvotix.bufu.activity.GameActivity;
 import com.dalvotix.bufu.component.BarView;
@@ -409,21 +409,6 @@ public class FightElectionJobTest {
         synchronized (ApiServer.STORE) {
             ApiServer.STORE.addCoins(user, coins - ApiServer.STORE.coins(user));
         }
-    }
-
-    /** Publishes a video into a contest's group (or none) through the app's publish request. */
-    private static long enter(SendVideoRequest publish, long contest, long group, String title) throws Exception {
-        publish.setSub_match_id(contest);
-        publish.setGroup_id(group);
-        publish.setUid(UserUtils.getUserId());
-        publish.setTitle(title);
-        publish.setContent(title);
-        publish.setMedia_url("http://127.0.0.1/v/" + title.hashCode() + ".mp4");
-        publish.setImages_url("http://127.0.0.1/v/" + title.hashCode() + ".jpg");
-        publish.setWidth(720);
-        publish.setHeight(1280);
-        publish.setMedia_duration(15);
-        return send(publish, SendVideoResult.class).getBody().getMedia_id();
     }
 
     private static void vote(long mediaId) throws Exception {

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.fragment;
 
+import static com.dalvotix.bufu.TestRequests.enter;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.fragment.BrowseJobTest.logIn;
 import static com.dalvotix.bufu.fragment.BrowseJobTest.newPhone;
@@ -36,7 +37,6 @@ import com.dalvotix.bufu.bean.http.bean.RecommendMediaInfoBean;
 import com.dalvotix.bufu.bean.http.params.SendVideoChallengeRequest;
 import com.dalvotix.bufu.bean.http.params.SupportRequest;
 import com.dalvotix.bufu.bean.http.results.MoreEventResult;
-import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.bean.http.results.SupportResult;
 import com.dalvotix.bufu.event.activity.EventActivity;
 import com.dalvotix.bufu.event.activity.MoreEventActivity;
@@ -120,8 +120,8 @@ public class ListScreensJobTest {
         logIn(newPhone());
         // A plain event of this case's own: the store outlives a case, and other cases offer theirs.
         long contest = ContestRoutes.addEvent("event", "entries newest first");
-        long first = enter(contest, "event-a");
-        long second = enter(contest, "event-b");
+        long first = enter(new SendVideoChallengeRequest(), contest, 0, "event-a");
+        long second = enter(new SendVideoChallengeRequest(), contest, 0, "event-b");
         RequestUtils.requestPlayVideo(0L, first);
         settle();
 
@@ -167,10 +167,10 @@ public class ListScreensJobTest {
     @Test
     public void aPlayersScreenListsOnlyTheirEntriesInThatGame() throws Exception {
         Store.User player = logIn(newPhone());
-        long a = enter(20, "fight-a");
-        long b = enter(20, "fight-b");
+        long a = enter(new SendVideoChallengeRequest(), 20, 0, "fight-a");
+        long b = enter(new SendVideoChallengeRequest(), 20, 0, "fight-b");
         publish("not-in-the-game");
-        enter(1, "other-contest");
+        enter(new SendVideoChallengeRequest(), 1, 0, "other-contest");
         logIn(newPhone());
 
         // Opened as the fight screen opens a player (FightActivity.onUserClick).
@@ -292,21 +292,6 @@ public class ListScreensJobTest {
             logIn(newPhone());
             send(new SupportRequest(mediaId, UserUtils.getUserId(), 0L, 0L, 0L, "n" + i, "s"), SupportResult.class);
         }
-    }
-
-    /** Publishes a video into a contest through the app's contest publish request; returns its id. */
-    private static long enter(long contest, String title) throws Exception {
-        SendVideoChallengeRequest request = new SendVideoChallengeRequest();
-        request.setSub_match_id(contest);
-        request.setUid(UserUtils.getUserId());
-        request.setTitle(title);
-        request.setContent(title);
-        request.setMedia_url("http://files.local/" + title + ".mp4");
-        request.setImages_url("http://files.local/" + title + ".jpg");
-        request.setWidth(540);
-        request.setHeight(960);
-        request.setMedia_duration(15);
-        return send(request, SendVideoResult.class).getBody().getMedia_id();
     }
 
     /** The carousel's shown page on the home list. */
