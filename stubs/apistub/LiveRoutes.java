@@ -3,13 +3,16 @@
  * stream itself is the live service's, not this server's) - opening and closing a room, the list of
  * open rooms, viewers coming and going, the gift list and gifts, which cost the sender coins the
  * store keeps (too few coins: refused) and count for the host; the host's heartbeat, room managers
- * and muting; PK between two live rooms, or two hosts in one PK room, scored by the gifts each
+ * and muting, chat lines (a barrage line costs coins), a viewer's entry told to the room through
+ * the live service's room messages, the stream address the live service gives the host's room
+ * (for its playback); PK between two live rooms, or two hosts in one PK room, scored by the gifts each
  * side gets, with the winner; who is in a room; the songs a host may play in the live.
  */
 package apistub;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -27,7 +30,32 @@ final class LiveRoutes {
     private static final Map<Long, Map<Long, Long>> GIVERS = ApiServer.STORE.givers;
     private static final Map<Long, JSONObject> ENDED = ApiServer.STORE.endedRooms;
 
+    /** Coins one barrage line costs (the room footer says so). */
+    private static final long BARRAGE_COST = 10;
+
     private LiveRoutes() {
+    }
+
+    /**
+     * Tells everyone in the room through the live service's room messages that a user came in, in
+     * the room's message form (userAction, actionParam: the user, body): 202 for a verified user,
+     * else 203, a real user's entry (is_moke 0).
+     */
+    private static void announceEntry(JSONObject room, Store.User user) {
+        JSONObject who = new JSONObject();
+        who.put("roomId", room.getString("id"));
+        who.put("uid", user.id);
+        who.put("level", user.profile.getIntValue("level"));
+        who.put("avatars", user.profile.getString("avatars_url"));
+        who.put("nickName", user.profile.getString("nick_name"));
+        who.put("authImage", user.profile.getString("auth_image"));
+        JSONObject body = new JSONObject();
+        body.put("is_moke", 0);
+        JSONObject message = new JSONObject();
+        message.put("userAction", user.profile.getIntValue("auth_type") == 1 ? 202 : 203);
+        message.put("actionParam", who.toJSONString());
+        message.put("body", body.toJSONString());
+        ZegoLiveRoom.sendRoomMessageFromServer(room.getString("id"), message.toJSONString());
     }
 
     static void register() {
@@ -72,7 +100,10 @@ final class LiveRoutes {
                 close(room);
             } else {
                 room.put("status", 1);
-                room.put("hls", call.str("hls"));
+                // Without an address from the app, the live service's own for the host's stream.
+                String hls = call.str("hls");
+                room.put("hls", hls != null && !hls.isEmpty() ? hls
+                        : ZegoLiveRoom.hlsUrlOf(room.getString("id"), room.getString("id")));
             }
             return ApiServer.ok(null);
         };
@@ -114,9 +145,9 @@ final class LiveRoutes {
                 return ApiServer.fail("直播已结束");
             }
             Store.User host = store.user(room.getLongValue("uid"));
-            if (host.id != call.user.id) {
-                VIEWERS.get(room.getLongValue("id")).add(call.user.id);
+            if (host.id != call.user.id && VIEWERS.get(room.getLongValue("id")).add(call.user.id)) {
                 room.put("peak", Math.max(room.getIntValue("peak"), VIEWERS.get(room.getLongValue("id")).size()));
+                announceEntry(room, call.user);
             }
             JSONObject live = roomView(room);
             live.put("user_id", host.id);
@@ -201,6 +232,31 @@ final class LiveRoutes {
             }
             if (!gagged.contains(call.num("buid"))) {
                 gagged.add(call.num("buid"));
+            }
+            return ApiServer.ok(null);
+        });
+        // A chat line in a room (LiveChatBarrageRequest; a PK room's footer sends room_id and
+        // barrage_type): refused to a muted user; a barrage line costs 10 coins (too few: code 2).
+        ApiServer.route("/liveChatBarrage.action", false, call -> {
+            JSONObject room = ROOMS.get(call.num("roomId") != 0 ? call.num("roomId") : call.num("room_id"));
+            if (room == null) {
+                return ApiServer.fail("直播已结束");
+            }
+            JSONArray gagged = room.getJSONArray("gagged");
+            if (gagged != null && gagged.contains(call.user.id)) {
+                return ApiServer.fail("您已经被禁言");
+            }
+            String content = call.str("content");
+            if (content == null || content.trim().isEmpty()) {
+                return ApiServer.fail("消息不能为空");
+            }
+            if (call.num("fontType") == 1 || call.num("barrage_type") == 1) {
+                if (store.coins(call.user) < BARRAGE_COST) {
+                    JSONObject refused = ApiServer.fail("余额不足，请充值");
+                    refused.put("responseCode", 2);
+                    return refused;
+                }
+                store.addCoins(call.user, -BARRAGE_COST);
             }
             return ApiServer.ok(null);
         });

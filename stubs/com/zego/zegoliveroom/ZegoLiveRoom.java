@@ -1,7 +1,10 @@
 /*
  * Stand-in for the Zego live-room SDK (live video service, not available here): holds only the
  * members the app calls. No video, no audio, no network: logins, publishing and playing answer
- * their callbacks with success; camera and preview settings are only kept.
+ * their callbacks with success; camera and preview settings are only kept. Room messages go to the
+ * others logged into the room in this process (each screen's IM callback stands for one user's
+ * device); the app's server may send into a room and ask for a stream's HLS address, as the
+ * service's server API lets it (the address names no reachable host: there is no video).
  */
 package com.zego.zegoliveroom;
 
@@ -18,6 +21,7 @@ import com.zego.zegoliveroom.callback.IZegoRoomCallback;
 import com.zego.zegoliveroom.callback.im.IZegoIMCallback;
 import com.zego.zegoliveroom.callback.im.IZegoRoomMessageCallback;
 import com.zego.zegoliveroom.constants.ZegoAvConfig;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 import com.zego.zegoliveroom.entity.ZegoStreamInfo;
 
 import java.util.ArrayList;
@@ -31,6 +35,10 @@ public class ZegoLiveRoom {
 
     /** Streams being published in each room in this process. */
     private static final Map<String, Set<String>> PUBLISHED = new HashMap<>();
+    /** How long a room message takes to reach the others in the room, in ms. */
+    public static final long LATENCY_MS = 100;
+    /** The IM callbacks logged into each room in this process, one for each user's screen. */
+    private static final Map<String, Set<IZegoIMCallback>> MEMBERS = new HashMap<>();
 
     private static String userId;
     private static String userName;
@@ -95,6 +103,16 @@ public class ZegoLiveRoom {
     public boolean loginRoom(String roomId, int role, IZegoLoginCompletionCallback callback) {
         this.roomId = roomId;
         List<ZegoStreamInfo> streams = new ArrayList<>();
+        synchronized (MEMBERS) {
+            if (imCallback != null) {
+                Set<IZegoIMCallback> members = MEMBERS.get(roomId);
+                if (members == null) {
+                    members = new LinkedHashSet<>();
+                    MEMBERS.put(roomId, members);
+                }
+                members.add(imCallback);
+            }
+        }
         synchronized (PUBLISHED) {
             Set<String> ids = PUBLISHED.get(roomId);
             if (ids != null) {
@@ -114,6 +132,12 @@ public class ZegoLiveRoom {
     public boolean logoutRoom() {
         stopPublishing();
         playingStreams.clear();
+        synchronized (MEMBERS) {
+            Set<IZegoIMCallback> members = roomId == null ? null : MEMBERS.get(roomId);
+            if (members != null) {
+                members.remove(imCallback);
+            }
+        }
         roomId = null;
         return true;
     }
@@ -186,15 +210,53 @@ public class ZegoLiveRoom {
     }
 
     /**
-     * Answers the callback with success; the other users of the room are not in this process.
+     * Answers the callback with success and hands the message, on the main thread a moment later
+     * (as over the network), to the others logged into the room.
      */
     public boolean sendRoomMessage(int type, int category, int priority, String content,
                                    IZegoRoomMessageCallback callback) {
         long messageId = ++lastMessageId;
+        deliver(roomId, content, imCallback);
         if (callback != null) {
             callback.onSendRoomMessage(0, roomId, messageId);
         }
         return true;
+    }
+
+    /**
+     * The service's server API: the HLS address a stream published in the room goes out on, or
+     * null when none is published there (the host's stream id is the room id).
+     */
+    public static String hlsUrlOf(String roomId, String streamId) {
+        synchronized (PUBLISHED) {
+            Set<String> ids = PUBLISHED.get(roomId);
+            return ids != null && ids.contains(streamId)
+                    ? "http://hls.zego.invalid/zegolive/" + streamId + "/index.m3u8" : null;
+        }
+    }
+
+    /**
+     * The service's server API: a message from the app's server to everyone logged into the room.
+     */
+    public static void sendRoomMessageFromServer(String roomId, String content) {
+        deliver(roomId, content, null);
+    }
+
+    private static void deliver(String roomId, String content, IZegoIMCallback sender) {
+        List<IZegoIMCallback> receivers = new ArrayList<>();
+        synchronized (MEMBERS) {
+            Set<IZegoIMCallback> members = roomId == null ? null : MEMBERS.get(roomId);
+            if (members != null) {
+                receivers.addAll(members);
+            }
+        }
+        receivers.remove(sender);
+        ZegoRoomMessage message = new ZegoRoomMessage();
+        message.content = content;
+        for (IZegoIMCallback receiver : receivers) {
+            new Handler(Looper.getMainLooper()).postDelayed(
+                    () -> receiver.onRecvRoomMessage(roomId, new ZegoRoomMessage[]{message}), LATENCY_MS);
+        }
     }
 
     public boolean setPreviewView(View view) {

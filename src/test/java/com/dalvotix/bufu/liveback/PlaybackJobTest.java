@@ -1,9 +1,11 @@
 package com.dalvotix.bufu.liveback;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,16 +13,16 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.bean.http.params.CreateLiveRoomRequest;
-import com.dalvotix.bufu.bean.http.params.CreateLiveRoomSuccRequest;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.DestoryLiveRoomRequest;
 import com.dalvotix.bufu.bean.http.params.JoinLiveRoomRequest;
-import com.dalvotix.bufu.bean.http.results.CreateLiveRoomResult;
 import com.dalvotix.bufu.bean.http.results.JoinLiveRoomResult;
 import com.dalvotix.bufu.bean.http.results.LiveResultResult;
-import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.liveback.activity.PlaybackActivity;
+import com.dalvotix.bufu.onlive.LiveHostJobTest;
+import com.dalvotix.bufu.onlive.activity.LiveMainActivity;
 import com.dalvotix.bufu.tools.UserUtils;
 
 import org.junit.After;
@@ -37,8 +39,8 @@ import apistub.ApiServer;
 import apistub.Store;
 
 /**
- * A past live: a host's room that went live, was watched and was closed plays back from the
- * stand-in, with its host and audience; a room still live has no playback.
+ * A past live: a host's room that went live from the room screen, was watched and was closed plays
+ * back the stream it went out on, with its host and audience; a room still live has no playback.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -49,19 +51,27 @@ public class PlaybackJobTest {
     private Store.User host;
     private Store.User viewer;
     private long roomId;
+    private String stream;
 
     @Before
     public void setUp() throws Exception {
         ApiServer.startForApp();
         UserUtils.logout();
         pair++;
-        host = logIn(hostPhone());
+        host = ApiServer.STORE.signIn(hostPhone());
         synchronized (ApiServer.STORE) {
             host.profile.put("nick_name", "Host Nick");
+            host.profile.put("avatars_url", "http://127.0.0.1/a.jpg");
         }
-        CreateLiveRoomRequest open = new CreateLiveRoomRequest(host.id, "http://127.0.0.1/c.jpg", "Lhasa", "", "0", "0", "evening songs", 0);
-        roomId = send(open, CreateLiveRoomResult.class).getBody().getLive_id();
-        send(new CreateLiveRoomSuccRequest(String.valueOf(roomId), "hls://x", null), NullResult.class);
+        UserUtils.saveUserInfo(JSON.parseObject(host.info().toJSONString(), UserInfoBean.class));
+        // The host goes live from the launch screen; the room screen reports the stream as it comes up.
+        Robolectric.buildActivity(LiveMainActivity.class, LiveHostJobTest.launchIntent("evening songs")).setup();
+        settle();
+        synchronized (ApiServer.STORE) {
+            roomId = ApiServer.STORE.roomOf(host.id).getLongValue("id");
+            stream = ApiServer.STORE.roomOf(host.id).getString("hls");
+        }
+        quiet();
         UserUtils.logout();
         viewer = logIn(viewerPhone());
         send(new JoinLiveRoomRequest(String.valueOf(roomId), viewer.id), JoinLiveRoomResult.class);
@@ -85,7 +95,8 @@ public class PlaybackJobTest {
         assertEquals("Host Nick", ((TextView) header.findViewById(R.id.host_name)).getText().toString());
         assertEquals("1人", ((TextView) header.findViewById(R.id.user_num)).getText().toString());
         // The recording plays from the stream the live went out on.
-        assertEquals("hls://x", shadowOf((VideoView) screen.findViewById(R.id.videoView)).getVideoPath());
+        assertNotNull("the live went out on no stream", stream);
+        assertEquals(stream, shadowOf((VideoView) screen.findViewById(R.id.videoView)).getVideoPath());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.dalvotix.bufu.onlive;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
-import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -11,11 +10,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -27,14 +28,17 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
-import com.dalvotix.bufu.bean.http.params.JoinLiveRoomRequest;
-import com.dalvotix.bufu.bean.http.results.JoinLiveRoomResult;
 import com.dalvotix.bufu.onlive.activity.LaunchLiveActivity;
 import com.dalvotix.bufu.onlive.activity.LiveMainActivity;
+import com.dalvotix.bufu.onlive.av.AvLoginControl;
 import com.dalvotix.bufu.onlive.av.ZegoLoginManager;
+import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
 import com.dalvotix.bufu.onlive.component.dialog.LiveOperateDialog;
 import com.dalvotix.bufu.onlive.component.dialog.LiveVerticalUserInfoDialog;
+import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.UserUtils;
+
+import com.zego.zegoliveroom.ZegoLiveRoom;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,6 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,7 +61,9 @@ import apistub.Store;
 
 /**
  * The job "host a live room": the launch screen opens a room at the stand-in with the title typed
- * in, the room screen publishes and beats, shows the host, and gifts of viewers count for the host.
+ * in, the room screen publishes and beats, shows the host, and gifts of viewers count for the host;
+ * a viewer who comes in shows in the host's audience, both rooms show the viewer's chat lines, and
+ * the host mutes the viewer from the viewer's card.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -128,28 +135,67 @@ public class LiveHostJobTest {
     }
 
     @Test
-    public void theHostMutesAViewerPickedFromTheAudience() throws Exception {
-        Intent intent = launchIntent("quiet hour");
-        long roomId;
+    public void aViewerComingInIsSeenByTheHostBothSeeTheirLinesAndTheHostMutesThem() throws Exception {
+        launch("quiet hour");
+        LiveOperateDialog hostPanel = panel();
+        String roomId;
         synchronized (ApiServer.STORE) {
-            roomId = ApiServer.STORE.roomOf(host.id).getLongValue("id");
+            roomId = ApiServer.STORE.roomOf(host.id).getString("id");
         }
-        // A viewer comes in before the room screen is up.
+        // The room's controls stay on screen once it is up.
+        assertEquals(View.VISIBLE, hostPanel.getWindow().getDecorView().getVisibility());
+        assertEquals(View.VISIBLE, hostPanel.getContentView().findViewById(R.id.chat_list_views).getVisibility());
+
+        // A viewer joins the room once it is up, from the list, as the home list's live row joins it.
         quiet();
         UserUtils.logout();
         Store.User fan = logIn("1372000" + pair + "002");
-        send(new JoinLiveRoomRequest(String.valueOf(roomId), fan.id), JoinLiveRoomResult.class);
-        quiet();
+        AvLoginControl.getInstance().requestLogin();
+        settle();
+        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.joinLive(list, new LiveToActivityInfo(roomId, host.id, "http://127.0.0.1/c.jpg"));
+        Robolectric.buildActivity(LiveMainActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        // One process plays both phones, and the app's signed-in user is the phone in hand: the
+        // viewer's phone enters the room, then the room's entry notice, a moment later, is taken
+        // in on the host's.
+        for (int i = 0; i < 500 && !inRoom(roomId, fan); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        UserUtils.saveUserInfo(JSON.parseObject(host.info().toJSONString(), UserInfoBean.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ZegoLiveRoom.LATENCY_MS));
+        UserUtils.saveUserInfo(JSON.parseObject(fan.info().toJSONString(), UserInfoBean.class));
+        settle();
+        LiveOperateDialog fanPanel = null;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof LiveOperateDialog && dialog != hostPanel) {
+                fanPanel = (LiveOperateDialog) dialog;
+            }
+        }
+        assertEquals(View.VISIBLE, fanPanel.getWindow().getDecorView().getVisibility());
+
+        // The viewer's two lines, typed and sent from the room's footer.
+        for (String line : new String[]{"hello host", "nice song"}) {
+            fanPanel.getContentView().findViewById(R.id.chat_edit_view).performClick();
+            settle();
+            ((EditText) fanPanel.getContentView().findViewById(R.id.editMsg)).setText(line);
+            fanPanel.getContentView().findViewById(R.id.sendMsg).performClick();
+            settle();
+        }
+        for (LiveOperateDialog room : new LiveOperateDialog[]{fanPanel, hostPanel}) {
+            RecyclerView chat = (RecyclerView) room.getContentView().findViewById(R.id.chat_recyclerView);
+            lay(chat);
+            List<String> lines = texts(chat, R.id.msg);
+            assertTrue(lines.toString(), lines.contains("hello host") && lines.contains("nice song"));
+        }
+
+        // The host's audience row shows the viewer who came in; a tap opens the viewer's card.
         UserUtils.logout();
         UserUtils.saveUserInfo(JSON.parseObject(host.info().toJSONString(), UserInfoBean.class));
-        Robolectric.buildActivity(LiveMainActivity.class, intent).setup();
-        settle();
-
-        // The audience row shows the viewer; a tap opens the viewer's card.
-        RecyclerView audience = (RecyclerView) roomView().findViewById(R.id.headerRecyclerView);
-        audience.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        audience.layout(0, 0, 1000, 200);
+        RecyclerView audience = (RecyclerView) hostPanel.getContentView().findViewById(R.id.headerRecyclerView);
+        lay(audience);
         assertEquals(1, audience.getAdapter().getItemCount());
         audience.getChildAt(0).performClick();
         settle();
@@ -173,7 +219,7 @@ public class LiveHostJobTest {
     }
 
     /** Opens a room from the launch screen; the intent that starts its room screen. */
-    private Intent launchIntent(String title) throws Exception {
+    public static Intent launchIntent(String title) throws Exception {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -206,6 +252,19 @@ public class LiveHostJobTest {
             }
         }
         throw new AssertionError("the room panel is not shown");
+    }
+
+    private static boolean inRoom(String roomId, Store.User user) {
+        synchronized (ApiServer.STORE) {
+            return ApiServer.STORE.viewersOf(Long.parseLong(roomId)).contains(user.id);
+        }
+    }
+
+    /** Lays a list out as the screen would, so its rows are made and bound. */
+    private static void lay(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
     }
 
     private static View roomView() {

@@ -138,7 +138,7 @@ public class LiveMainActivity extends LiveActivity implements
      */
     private void dismissLoadingIfEntered() {
         onRoomUiReady();
-        loadingDialog.hide();
+        loadingDialog.load();
     }
 
     /**

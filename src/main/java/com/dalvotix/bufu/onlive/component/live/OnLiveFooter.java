@@ -324,7 +324,7 @@ public class OnLiveFooter extends RelativeLayout {
         // message was actually sent with even if the switch is toggled while waiting.
         final boolean barrage = mSwitchBarrageView.isSelected();
 
-        LiveRoomApi.sendBarrage(message, roomInfo.getRoomId(), roomInfo.getUserBean().getId(), barrage ? 1 : 0, new OnRequestSimpleListener() {
+        LiveRoomApi.sendBarrage(roomInfo.getRoomId(), message, roomInfo.getUserBean().getId(), barrage ? 1 : 0, new OnRequestSimpleListener() {
             @Override
             public void onRequestSuccess(Object obj) {
                 onSendResult((NullResult) obj);

@@ -423,8 +423,9 @@ public class PkLiveFooter extends RelativeLayout {
         // retried without retyping.
         mEditView.setText("");
         // Target 0 sends to the getUserBean id, anything else to the getPkUserBean id.
-        LiveRoomRequests.sendChatBarrage(text, Long.parseLong(roomInfo.getRoomId()),
-                chatTarget == 0 ? roomInfo.getUserBean().getId() : roomInfo.getPkUserBean().getId(), 0,
+        LiveRoomRequests.sendChatBarrage(text,
+                chatTarget == 0 ? roomInfo.getUserBean().getId() : roomInfo.getPkUserBean().getId(),
+                Long.parseLong(roomInfo.getRoomId()), 0,
                 new OnRequestSimpleListener() {
             @Override
             public void onRequestSuccess(Object o) {
