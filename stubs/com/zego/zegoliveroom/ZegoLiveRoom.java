@@ -195,7 +195,10 @@ public class ZegoLiveRoom {
         playingStreams.add(streamId);
         final IZegoLivePlayerCallback callback = playerCallback;
         if (callback != null) {
-            new Handler(Looper.getMainLooper()).post(() -> callback.onPlayStateUpdate(0, streamId));
+            Handler main = new Handler(Looper.getMainLooper());
+            main.post(() -> callback.onPlayStateUpdate(0, streamId));
+            // Then the first picture's size, as the service reports it (no picture is decoded here).
+            main.post(() -> callback.onVideoSizeChangedTo(streamId, 540, 960));
         }
         return true;
     }

@@ -164,9 +164,9 @@ public class LiveHostJobTest {
         }
         Thread.sleep(200);
         shadowOf(Looper.getMainLooper()).idle();
-        UserUtils.saveUserInfo(JSON.parseObject(host.info().toJSONString(), UserInfoBean.class));
+        use(host);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ZegoLiveRoom.LATENCY_MS));
-        UserUtils.saveUserInfo(JSON.parseObject(fan.info().toJSONString(), UserInfoBean.class));
+        use(fan);
         settle();
         LiveOperateDialog fanPanel = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -177,23 +177,15 @@ public class LiveHostJobTest {
         assertEquals(View.VISIBLE, fanPanel.getWindow().getDecorView().getVisibility());
 
         // The viewer's two lines, typed and sent from the room's footer.
-        for (String line : new String[]{"hello host", "nice song"}) {
-            fanPanel.getContentView().findViewById(R.id.chat_edit_view).performClick();
-            settle();
-            ((EditText) fanPanel.getContentView().findViewById(R.id.editMsg)).setText(line);
-            fanPanel.getContentView().findViewById(R.id.sendMsg).performClick();
-            settle();
-        }
+        say(fanPanel, "hello host");
+        say(fanPanel, "nice song");
         for (LiveOperateDialog room : new LiveOperateDialog[]{fanPanel, hostPanel}) {
-            RecyclerView chat = (RecyclerView) room.getContentView().findViewById(R.id.chat_recyclerView);
-            lay(chat);
-            List<String> lines = texts(chat, R.id.msg);
+            List<String> lines = chatLines(room);
             assertTrue(lines.toString(), lines.contains("hello host") && lines.contains("nice song"));
         }
 
         // The host's audience row shows the viewer who came in; a tap opens the viewer's card.
-        UserUtils.logout();
-        UserUtils.saveUserInfo(JSON.parseObject(host.info().toJSONString(), UserInfoBean.class));
+        use(host);
         RecyclerView audience = (RecyclerView) hostPanel.getContentView().findViewById(R.id.headerRecyclerView);
         lay(audience);
         assertEquals(1, audience.getAdapter().getItemCount());
@@ -208,6 +200,12 @@ public class LiveHostJobTest {
         synchronized (ApiServer.STORE) {
             assertTrue(ApiServer.STORE.roomOf(host.id).getJSONArray("gagged").contains(fan.id));
         }
+        // The muted viewer's next line stays in the box and reaches no one.
+        use(fan);
+        say(fanPanel, "still here");
+        assertTrue(ShadowToast.showedToast("您已经被禁言"));
+        assertEquals("still here", ((EditText) fanPanel.getContentView().findViewById(R.id.editMsg)).getText().toString());
+        assertTrue(!chatLines(hostPanel).contains("still here"));
     }
 
     // ---- helpers ----
@@ -258,6 +256,28 @@ public class LiveHostJobTest {
         synchronized (ApiServer.STORE) {
             return ApiServer.STORE.viewersOf(Long.parseLong(roomId)).contains(user.id);
         }
+    }
+
+    /** Hands the app to this user's phone: the app's signed-in user. */
+    private static void use(Store.User user) {
+        UserUtils.logout();
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+    }
+
+    /** Types a line into the room's footer and sends it. */
+    private static void say(LiveOperateDialog room, String line) throws Exception {
+        room.getContentView().findViewById(R.id.chat_edit_view).performClick();
+        settle();
+        ((EditText) room.getContentView().findViewById(R.id.editMsg)).setText(line);
+        room.getContentView().findViewById(R.id.sendMsg).performClick();
+        settle();
+    }
+
+    /** The lines the room's chat shows. */
+    private static List<String> chatLines(LiveOperateDialog room) {
+        RecyclerView chat = (RecyclerView) room.getContentView().findViewById(R.id.chat_recyclerView);
+        lay(chat);
+        return texts(chat, R.id.msg);
     }
 
     /** Lays a list out as the screen would, so its rows are made and bound. */
