@@ -26,6 +26,7 @@ import com.dalvotix.bufu.bean.http.params.SendGiftRequest;
 import com.dalvotix.bufu.bean.http.results.CreateLiveRoomResult;
 import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.bean.http.results.SendGiftResult;
+import com.dalvotix.bufu.component.guideTips.GuideLayout;
 import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
 import com.dalvotix.bufu.onlive.activity.LiveMainActivity;
 import com.dalvotix.bufu.onlive.activity.LiveRankActivity;
@@ -142,6 +143,23 @@ public class LiveWatchJobTest {
     }
 
     @Test
+    public void aGiftBeyondTheShownBalanceOffersTheTopUpTip() throws Exception {
+        join();
+        View room = roomView();
+        room.findViewById(R.id.gift_img).performClick();
+        settle();
+        assertEquals("0", ((TextView) room.findViewById(R.id.gift_gold_num)).getText().toString());
+        giftCell(room, "鲜花").performClick();
+        room.findViewById(R.id.gift_send_btn).performClick();
+        settle();
+        // Nothing is sent; the top-up tip lies over the gift page.
+        synchronized (ApiServer.STORE) {
+            assertEquals(0, ApiServer.STORE.coinsGivenTo(host.id, viewer.id));
+        }
+        assertTrue("the top-up tip is not shown", hasShownTip(room));
+    }
+
+    @Test
     public void theDayRankingListsTheHostByTheGiftsGot() throws Exception {
         synchronized (ApiServer.STORE) {
             ApiServer.STORE.addCoins(viewer, 500);
@@ -185,6 +203,21 @@ public class LiveWatchJobTest {
             throw new AssertionError("no gift " + name);
         }
         return null;
+    }
+
+    /** Whether a guide overlay (GuideTips) shows its tip in the view. */
+    private static boolean hasShownTip(View root) {
+        if (root instanceof GuideLayout) {
+            return root.getVisibility() == View.VISIBLE && ((GuideLayout) root).getChildCount() == 1;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (hasShownTip(((ViewGroup) root).getChildAt(i))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static boolean hasText(View root, String text) {
