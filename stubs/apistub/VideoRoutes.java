@@ -335,8 +335,9 @@ final class VideoRoutes {
             body.put("user_list", users);
             return ApiServer.ok(body);
         });
-        // Videos of the users one follows, newest first (CareListResult: CareItemBean, type 0 = video).
-        ApiServer.route("/careList.action", false, call ->
+        // Videos of the users one follows, newest first (CareListResult: CareItemBean, type 0 = video); the
+        // main screen asks for them logged out too (after a logout), and then there are none.
+        ApiServer.route("/careList.action", true, call -> call.user == null ? ApiServer.ok(new JSONArray()) :
                 ApiServer.ok(store.mediaViews(Store.page(followed(store, call.user), call.num("pageindex"), call.num("pagesize")), call.user)));
         // The same after lastid (AttentionMediaListResult: AttentionMediaInfoBean).
         ApiServer.route("/attentionMediaList.action", false, call -> {

@@ -79,10 +79,10 @@ public class UserUtils extends UserInfoHolder {
     }
 
     /**
-     * Runs the login steps again for a session restored at start (login flag, status listener).
+     * The main screen restarted after a logout with isLogin (see logout) opens the login page.
      */
     public static void afterLogin() {
-        onLoginSuccess();
+        showLogin();
     }
 
     /**

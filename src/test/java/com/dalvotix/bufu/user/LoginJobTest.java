@@ -35,10 +35,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import apistub.ApiServer;
@@ -55,9 +58,10 @@ public class LoginJobTest {
     @Before
     public void setUp() throws Exception {
         ApiServer.startForApp();
-        // The session is a process-wide singleton: each test starts logged out.
+        // The session is a process-wide singleton: each test starts logged out, no sign-in page open.
         UserSession.getInstance().clearUserInfo();
         RequestParams.getInstance().clearAuth();
+        LoginOtherActivity.isShowing = false;
     }
 
     @After
@@ -108,13 +112,11 @@ public class LoginJobTest {
     }
 
     @Test
-    public void settingsScreenLogsOut() throws Exception {
+    public void settingsScreenLogsOutToTheSignInPageAndTheSameAccountSignsInAgain() throws Exception {
         String phone = "13800138002";
-        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.code)).setText(requestCode(login, phone));
-        login.findViewById(R.id.submit).performClick();
+        long id = signInByPhone(phone);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        assertTrue(UserUtils.isLoggedIn());
 
         MyspaceSettingActivity settings = Robolectric.buildActivity(MyspaceSettingActivity.class).setup().get();
         settings.findViewById(R.id.exit).performClick();
@@ -122,18 +124,37 @@ public class LoginJobTest {
         assertNotNull(confirm);
         confirm.findViewById(R.id.ok).performClick();
         settle();
+        assertEquals(0, new UserSession().getUserInfo().getId());
 
+        // Back on the main screen, logged out, with the sign-in page open once.
+        Intent page = signInPageOf(main);
         assertFalse(UserUtils.isLoggedIn());
         assertEquals(0, UserUtils.getUserId());
         assertEquals("", UserUtils.getToken());
-        assertEquals(0, new UserSession().getUserInfo().getId());
-        // Back to the main screen, which is asked to open the login page.
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (next != null && !MainActivity.class.getName().equals(next.getComponent().getClassName())) {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(next);
-        assertTrue(next.getBooleanExtra("isLogin", false));
+
+        LoginOtherActivity login = Robolectric.buildActivity(LoginOtherActivity.class, page).setup().get();
+        login.findViewById(R.id.phoneLay).performClick();
+        Intent byPhone = shadowOf(login).getNextStartedActivity();
+        assertEquals(LoginPhoneActivity.class.getName(), byPhone.getComponent().getClassName());
+        assertEquals(id, signIn(Robolectric.buildActivity(LoginPhoneActivity.class, byPhone).setup().get(), phone));
+        assertTrue(login.isFinishing());
+        assertServerSession();
+    }
+
+    @Test
+    public void aLapsedLoginOpensTheSignInPageOnce() throws Exception {
+        String phone = "13800138004";
+        signInByPhone(phone);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        // The account signs in on another phone: this one's token lapses at the server.
+        ApiServer.STORE.signIn(phone);
+
+        main.get().findViewById(R.id.navImg_myinfo).performClick();
+        settle();
+        assertTrue(ShadowToast.showedToast("Token失效，请重新登录！"));
+        signInPageOf(main);
+        assertFalse(UserUtils.isLoggedIn());
     }
 
     @Test
@@ -227,6 +248,46 @@ public class LoginJobTest {
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         // The server keeps the digest the app sends, never the password itself.
         assertEquals(Md5Utils.digestString("secret88"), ApiServer.STORE.passwordOf(phone));
+    }
+
+    /** Signs the phone in on the phone login screen; returns the account's id. */
+    private static long signInByPhone(String phone) throws Exception {
+        return signIn(Robolectric.buildActivity(LoginPhoneActivity.class).setup().get(), phone);
+    }
+
+    private static long signIn(LoginPhoneActivity screen, String phone) throws Exception {
+        ((EditText) screen.findViewById(R.id.code)).setText(requestCode(screen, phone));
+        screen.findViewById(R.id.submit).performClick();
+        settle();
+        assertTrue(UserUtils.isLoggedIn());
+        return UserUtils.getUserId();
+    }
+
+    /**
+     * Hands the main screen (a single task) each restart the app asks for until none follows, and
+     * returns the one sign-in page the restarts opened.
+     */
+    private static Intent signInPageOf(ActivityController<MainActivity> main) throws Exception {
+        List<Intent> pages = new ArrayList<>();
+        for (int round = 0; round < 5; round++) {
+            boolean restarted = false;
+            for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+                String name = next.getComponent().getClassName();
+                if (name.equals(MainActivity.class.getName())) {
+                    assertTrue(next.getBooleanExtra("isLogin", false));
+                    main.newIntent(next);
+                    restarted = true;
+                } else if (name.equals(LoginOtherActivity.class.getName())) {
+                    pages.add(next);
+                }
+            }
+            if (!restarted) {
+                assertEquals(1, pages.size());
+                return pages.get(0);
+            }
+            settle();
+        }
+        throw new AssertionError("the main screen keeps restarting");
     }
 
     /** Types the phone, taps "get code" and reads the code the SMS would carry. */
