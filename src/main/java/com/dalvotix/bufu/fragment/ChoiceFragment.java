@@ -59,7 +59,6 @@ public class ChoiceFragment extends BaseLazyFragment implements RefreshRecyclerV
     HandpickRecyclerAdapter adapter;
     private StaggeredGridLayoutManager layoutManager;
     int pageIndex;
-    int liveCount;
     private List<HandpickLiveBean> liveList;
     /**
      * Holds only the media items, in load order, without live or hot entries. This is the list
@@ -124,10 +123,9 @@ public class ChoiceFragment extends BaseLazyFragment implements RefreshRecyclerV
                 if (item instanceof MediaInfoBean) {
                     Intent intent = new Intent(context, SwitchVideoActivity.class);
                     intent.putExtra("type", "skipChoose");
-                    // Converts an adapter position to an index in switchMediaList by skipping one
-                    // leading row and the live items; e.g. with 2 live items, position 5 becomes
-                    // 2.
-                    intent.putExtra("position", position - 1 - liveCount);
+                    // The tapped video's index in switchMediaList: the rows before it (top tip,
+                    // banner, hot row, live items) vary with what the server sent.
+                    intent.putExtra("position", switchMediaList.indexOf(item));
                     intent.putExtra("PageIndex", pageIndex);
                     intent.putParcelableArrayListExtra("data", switchMediaList);
                     startActivityForResult(intent, 0);
@@ -251,9 +249,6 @@ public class ChoiceFragment extends BaseLazyFragment implements RefreshRecyclerV
                 List<HandpickMediasBean> hot_list = result.getBody().getHot_list();
                 List<ChoiceSortBean> otherList = new ArrayList<>();     // 推荐达人的列表(和其他数据一起排序)
 
-                // Kept for the click handler, which needs the number of live items placed ahead of
-                // the media items.
-                liveCount = liveList != null ? liveList.size() : 0;
                 HandpickClassBean classBean = new HandpickClassBean();
                 classBean.setMedias(hot_list);
                 otherList.add(classBean);       // 用来一起排序

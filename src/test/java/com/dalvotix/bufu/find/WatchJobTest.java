@@ -9,13 +9,10 @@ import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -25,6 +22,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.activity.MainActivity;
+import com.dalvotix.bufu.adapter.HandpickRecyclerAdapter;
 import com.dalvotix.bufu.bean.http.bean.MediaCommentBean;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
@@ -215,40 +214,6 @@ public class WatchJobTest {
         UserUtils.logout();
         UserUtils.saveUserInfo(JSON.parseObject(poster.info().toJSONString(), UserInfoBean.class));
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        final List<ContentValues> gallery = new ArrayList<>();
-        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new ContentProvider() {
-            // The device's media store, as far as the download registers its file there.
-            @Override
-            public boolean onCreate() {
-                return true;
-            }
-
-            @Override
-            public Uri insert(Uri uri, ContentValues values) {
-                gallery.add(values);
-                return Uri.withAppendedPath(uri, String.valueOf(gallery.size()));
-            }
-
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                return null;
-            }
-
-            @Override
-            public String getType(Uri uri) {
-                return null;
-            }
-
-            @Override
-            public int delete(Uri uri, String selection, String[] args) {
-                return 0;
-            }
-
-            @Override
-            public int update(Uri uri, ContentValues values, String selection, String[] args) {
-                return 0;
-            }
-        });
         SwitchVideoActivity screen = openSwitch();
 
         // The owner's sheet adds "save" and "delete"; saving fetches the file from the file store.
@@ -261,8 +226,12 @@ public class WatchJobTest {
             found |= Arrays.equals(videoFile, Files.readAllBytes(f.toPath()));
         }
         assertTrue("the downloaded file holds the stored bytes", found);
+        // The file is registered with the device's media store, at its path.
+        List<ShadowContentResolver.InsertStatement> gallery =
+                shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).getInsertStatements();
         assertEquals(1, gallery.size());
-        assertEquals(videoFile.length, new File(gallery.get(0).getAsString(MediaStore.Video.Media.DATA)).length());
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, gallery.get(0).getUri());
+        assertEquals(videoFile.length, new File(gallery.get(0).getContentValues().getAsString(MediaStore.Video.Media.DATA)).length());
 
         // Deleting asks first; the stand-in then no longer has the video.
         chooseInShareSheet(screen, 7);
@@ -280,20 +249,31 @@ public class WatchJobTest {
         return out.toByteArray();
     }
 
-    /** Opens the swiping screen on this video as the home list does (ChoiceFragment). */
+    /** Opens the swiping screen on this video with a tap on it in the main screen's home list. */
     private SwitchVideoActivity openSwitch() throws Exception {
-        ArrayList<MediaInfoBean> list = new ArrayList<>();
-        MediaInfoBean item = new MediaInfoBean();
-        item.setId(mediaId);
-        item.setUser_id(poster.id);
-        item.setWidth(720);
-        item.setHeight(1280);
-        list.add(item);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwitchVideoActivity.class);
-        intent.putExtra("type", "skipChoose");
-        intent.putExtra("position", 0);
-        intent.putExtra("PageIndex", 1);
-        intent.putParcelableArrayListExtra("data", list);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = ((RefreshRecyclerView) main.findViewById(R.id.choiceRecyclerView)).getRecyclerView();
+        int row = -1;
+        for (long end = System.currentTimeMillis() + 20000; row < 0 && System.currentTimeMillis() < end; ) {
+            settleOnce();
+            HandpickRecyclerAdapter rows = (HandpickRecyclerAdapter) list.getAdapter();
+            for (int i = 0; i < rows.getItemCount(); i++) {
+                if (rows.getItem(i) instanceof MediaInfoBean && ((MediaInfoBean) rows.getItem(i)).getId() == mediaId) {
+                    row = i;
+                }
+            }
+        }
+        list.scrollToPosition(row);
+        settle();
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        while (intent != null && !SwitchVideoActivity.class.getName().equals(intent.getComponent().getClassName())) {
+            intent = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull("the tap opens no video", intent);
+        // The swiping screen starts on the tapped video.
+        ArrayList<MediaInfoBean> shown = intent.getParcelableArrayListExtra("data");
+        assertEquals(mediaId, shown.get(intent.getIntExtra("position", -1)).getId());
         SwitchVideoActivity screen = Robolectric.buildActivity(SwitchVideoActivity.class, intent).setup().get();
         // Until the video's detail has come back (the share sheet is built from it).
         TextView name = (TextView) screen.findViewById(R.id.bottom).findViewById(R.id.name);
