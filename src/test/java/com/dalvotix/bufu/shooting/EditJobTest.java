@@ -33,10 +33,11 @@ import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
 import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
 import com.dalvotix.bufu.component.BarView;
+import com.dalvotix.bufu.shooting.activity.AllMusicActivity;
 import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoCoverActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
-import com.dalvotix.bufu.shooting.activity.VideoMusicActivity;
+import com.dalvotix.bufu.shooting.activity.VideoMusicSnapActivity;
 import com.dalvotix.bufu.shooting.activity.VideoTagActivity;
 import com.dalvotix.bufu.shooting.component.SendVideoView;
 import com.dalvotix.bufu.shooting.record.DraftManager;
@@ -58,6 +59,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
@@ -163,35 +166,45 @@ public class EditJobTest {
     }
 
     @Test
-    public void musicChosenOnTheEditScreenIsMixedIntoTheVideoThePublishScreenGets() throws Exception {
-        // A recording of 30 frames (2 s) whose sound holds samples of 1000, and the cut of a music
-        // (1.5 s) of samples of 200, as the music screens leave it.
+    public void phoneSongCutOnTheMusicScreenIsMixedIntoTheVideoThePublishScreenGets() throws Exception {
+        // A recording of 30 frames (2 s) whose sound holds samples of 1000, and a song on the phone
+        // (1.5 s, as the media framework reads it) of samples of 200.
         byte[] frames = new byte[30 * 48 * 64 * 3 / 2];
         Arrays.fill(frames, (byte) 0x80);
         byte[] sound = samples(4096, 1000);
-        byte[] music = samples(3000, 200);
         File yuv = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".h264");
         File aac = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".aac");
-        File cut = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".aac");
+        File song = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".mp3");
         Files.write(yuv.toPath(), frames);
         Files.write(aac.toPath(), sound);
-        Files.write(cut.toPath(), music);
-        // Their lengths, as the media framework reads them.
+        Files.write(song.toPath(), samples(3000, 200));
         ShadowMediaMetadataRetriever.addMetadata(aac.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        ShadowMediaMetadataRetriever.addMetadata(cut.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
+        ShadowMediaMetadataRetriever.addMetadata(song.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(1500, 0));
         VideoEditActivity edit = openEdit(yuv, aac);
 
-        // The music tab's library entry opens the music screens, which hand back the cut.
+        // The music tab's phone entry opens the phone's songs, whose pick is cut to the video's
+        // length on the music screen (as the phone's songs open it) and handed back.
         edit.findViewById(R.id.musicLay).performClick();
         settle();
         RecyclerView items = (RecyclerView) edit.findViewById(R.id.recyclerView);
-        items.scrollToPosition(3);
+        items.scrollToPosition(2);
         settle();
-        items.findViewHolderForAdapterPosition(3).itemView.performClick();
+        items.findViewHolderForAdapterPosition(2).itemView.performClick();
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
-        assertEquals(VideoMusicActivity.class.getName(), pick.intent.getComponent().getClassName());
+        assertEquals(AllMusicActivity.class.getName(), pick.intent.getComponent().getClassName());
+        Intent cut = new Intent(RuntimeEnvironment.getApplication(), VideoMusicSnapActivity.class)
+                .putExtra("musicPath", song.getPath()).putExtra("videoDuration", pick.intent.getLongExtra("videoDuration", 0));
+        VideoMusicSnapActivity snap = Robolectric.buildActivity(VideoMusicSnapActivity.class, cut).setup().get();
+        settle();
+        snap.findViewById(R.id.submit).performClick();
+        for (long until = System.currentTimeMillis() + 20000; !snap.isFinishing() && System.currentTimeMillis() < until; ) {
+            settleOnce();
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(snap).getResultCode());
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("musicPath", cut.getPath()));
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .putExtra("musicPath", shadowOf(snap).getResultIntent().getStringExtra("musicPath")).putExtra("isLocal", true));
 
         // The send (while the music plays) makes the video with the music over its own sound.
         edit.findViewById(R.id.right_image).performClick();

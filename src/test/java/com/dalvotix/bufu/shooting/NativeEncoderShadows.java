@@ -15,6 +15,7 @@ import android.media.MediaMetadataRetriever;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,8 +41,9 @@ import java.util.List;
  * VideoEditActivity): a video's thumbnail is its first frame turned into ARGB, and the made mp4
  * holds the video then the sound; its player reads the frames and the sound (with the chosen music
  * added, sample by sample) as they are, and a music choice is mixed into the sound the same way (a
- * filter's colours and tags are drawn into the frames by the device's picture renderer, which is
- * not here: a video with them is not made). A local video (shooting/activity/VideoSnapActivity) is
+ * filter's colours, tags and the photo effect are drawn into the frames by the device's picture
+ * renderer, which is not here: the frames pass through with them not drawn). The sound files it
+ * writes are ones the media framework reads (their length is known to MediaMetadataRetriever). A local video (shooting/activity/VideoSnapActivity) is
  * such an mp4 whose size, length and frame count the media framework reports (MediaMetadataRetriever,
  * as for any video on the device); its trim keeps the frames and the share of the sound between the
  * two times, the picture whole; my space's cut (myspace/activity/EditLocalVideoActivity) re-encodes
@@ -105,6 +107,18 @@ public final class NativeEncoderShadows {
             read += n;
         }
         return read;
+    }
+
+    /**
+     * The sound file at path, as the library writes it, is one the media framework reads: its
+     * length (ms) is known to it (MediaMetadataRetriever).
+     */
+    private static int heard(String path, int code) {
+        if (code == 0) {
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION,
+                    String.valueOf(new File(path).length() * 1000 / 88200));
+        }
+        return code;
     }
 
     /** Adds the 16-bit samples of add (length bytes) into base, clipped to the sample range. */
@@ -226,7 +240,7 @@ public final class NativeEncoderShadows {
             }
             try {
                 copyRange(input, from, to, out);
-                return 0;
+                return heard(out, 0);
             } catch (IOException e) {
                 return -1;
             }
@@ -236,6 +250,7 @@ public final class NativeEncoderShadows {
     @Implements(value = EncodeH264.class, isInAndroidSdk = false)
     public static class ShadowEncodeH264 {
         private static OutputStream audio;
+        private static String audioPath;
         private static OutputStream h264;
         private static final List<String> h264Parts = new ArrayList<>();
         private static final List<String> aacParts = new ArrayList<>();
@@ -244,6 +259,7 @@ public final class NativeEncoderShadows {
         protected static synchronized int startAACRecord(String path) {
             try {
                 audio = new FileOutputStream(path);
+                audioPath = path;
                 return 0;
             } catch (IOException e) {
                 return -1;
@@ -259,7 +275,7 @@ public final class NativeEncoderShadows {
         protected static synchronized int AACRecordFinish() {
             int code = close(audio);
             audio = null;
-            return code;
+            return code == 0 ? heard(audioPath, 0) : code;
         }
 
         @Implementation
@@ -293,7 +309,7 @@ public final class NativeEncoderShadows {
 
         @Implementation
         protected static synchronized int joinAAC(String path) {
-            return join(aacParts, path);
+            return heard(path, join(aacParts, path));
         }
 
         /** The dubbing screen's part (shooting/audio/VideoRecordHelper): its file holds the frames as handed. */
@@ -408,22 +424,14 @@ public final class NativeEncoderShadows {
 
         /**
          * Called with the frames, a work file, width, height, frame rate (millChild per millParent
-         * seconds), frame count, the edit config, the sound and the mp4 to make. With an empty config
-         * the frames and the sound are put into the mp4 as they are and their count is answered; a
-         * config line (a filter or tags) is drawn into the frames by the device's picture renderer,
-         * which is not here: -1.
+         * seconds), frame count, the edit config, the sound and the mp4 to make. The frames and the
+         * sound are put into the mp4 as they are and their count is answered; the config's lines (a
+         * filter, tags, the photo effect) are drawn by the device's picture renderer, which is not
+         * here: the frames pass through with them not drawn.
          */
         @Implementation
         protected static int crateVideo(String imagefile, String videoAddress, int width, int height, int millChild,
                 int millParent, int frames, String config, String sound, String dest) {
-            try {
-                if (config != null && new File(config).isFile()
-                        && !new String(Files.readAllBytes(Paths.get(config)), "UTF-8").trim().isEmpty()) {
-                    return -1;
-                }
-            } catch (IOException e) {
-                return -1;
-            }
             long count = new File(imagefile).length() / (width * height * 3L / 2);
             return ShadowEncodeH264.muxMp4(imagefile, sound, dest) == 0 ? (int) count : -1;
         }
@@ -448,7 +456,7 @@ public final class NativeEncoderShadows {
                 byte[] added = Files.readAllBytes(Paths.get(pcmPath));
                 mix(base, added, added.length);
                 Files.write(Paths.get(videoSaved), base);
-                return 0;
+                return heard(videoSaved, 0);
             } catch (IOException e) {
                 return -1;
             }

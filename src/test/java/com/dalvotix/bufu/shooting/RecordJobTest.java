@@ -1,6 +1,9 @@
 package com.dalvotix.bufu.shooting;
 
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.fetch;
+import static com.dalvotix.bufu.TestRequests.settleOnce;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +12,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -24,8 +28,10 @@ import com.dalvotix.bufu.bean.MediaIntentDataBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.onlive.bean.LiveMusicBean;
 import com.dalvotix.bufu.shooting.activity.GlRecordVideoActivity;
+import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicActivity;
+import com.dalvotix.bufu.shooting.audio.LiveMusicManager;
 import com.dalvotix.bufu.shooting.fragment.MusicFileFragment;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.BaseRecyclerAdapter;
@@ -42,11 +48,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowStatFs;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 
@@ -61,7 +70,8 @@ import apistub.Store;
 /**
  * The job "record a video", its music: the record screen's music library lists the kinds of music
  * the stand-in offers as tabs (the downloaded music last), each tab its songs, and the song tapped
- * goes back to the record screen. The recording itself: the frames the camera view hands on and the
+ * is downloaded from the stand-in's file store and goes back to the record screen, which records to
+ * it; the edit screen makes it the sound of the video it makes. The recording itself: the frames the camera view hands on and the
  * microphone's sound end, once submitted, as the video and audio files the edit screen opens. (The
  * camera, GL surface and the native encoder library are the device's: the test gives the frames
  * and the sound, and NativeEncoderShadows does the encoder library's data work.)
@@ -114,7 +124,6 @@ public class RecordJobTest {
         GlRecordVideoActivity screen = openRecordScreen();
         CameraGlSurfaceView camera = (CameraGlSurfaceView) screen.findViewById(R.id.surfaceView);
         View record = screen.findViewById(R.id.record);
-        View submit = screen.findViewById(R.id.submit);
 
         // The longest video (5 minutes), recorded in two parts (record, pause, record again); the
         // camera view hands on a frame every 1/15 s, each filled with its number.
@@ -123,28 +132,14 @@ public class RecordJobTest {
         record.performClick();
         int given = 0;
         while (given < 15) {
-            giveFrame(camera, ++given);
+            giveFrame(camera, ++given, FRAME_W, FRAME_H);
         }
         Thread.sleep(700);
         record.performClick();
         settle();
         Thread.sleep(700);
         record.performClick();
-        while ((!submit.isSelected() || given < 30) && given < 150) {
-            giveFrame(camera, ++given);
-        }
-        assertTrue("submit is offered once the shortest video is reached", submit.isSelected());
-        Thread.sleep(700);
-        submit.performClick();
-        // The preview goes on (a frame each turn) while the recorders finish their last part and the
-        // parts are joined (a slow machine takes some seconds; 30 s at most).
-        Intent edit = null;
-        for (long until = System.currentTimeMillis() + 30000; edit == null && System.currentTimeMillis() < until; ) {
-            giveFrame(camera, ++given);
-            edit = shadowOf(screen).getNextStartedActivity();
-        }
-        assertTrue("the edit screen is started", edit != null);
-        assertEquals(VideoEditActivity.class.getName(), edit.getComponent().getClassName());
+        Intent edit = submitted(screen, given, FRAME_W, FRAME_H);
 
         // The video file: both parts joined, whole frames in the order given, as many as the
         // screen says were recorded (its count may hold one frame that came in as the recording
@@ -192,36 +187,74 @@ public class RecordJobTest {
     }
 
     @Test
-    public void musicLibraryListsTheKindsAndTheTappedSongGoesBackToTheRecordScreen() throws Exception {
-        // Opened as the record screen opens it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMusicActivity.class);
-        intent.putExtra("videoDuration", 17000L);
-        intent.putExtra("type", 1);
-        VideoMusicActivity screen = Robolectric.buildActivity(VideoMusicActivity.class, intent).setup().get();
-        settle();
+    public void songChosenInTheMusicLibraryIsDownloadedAndRecordedToIntoTheMadeVideo() throws Exception {
+        RecordMoreJobTest.bindFileDownloader();
+        frontCamera();
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        GlRecordVideoActivity screen = openRecordScreen();
 
-        ViewPager pager = (ViewPager) screen.findViewById(R.id.vPager);
+        // The record screen's music button opens the library: the kinds of music the stand-in
+        // offers, the downloaded music last, the first tab the songs of its kind.
+        screen.findViewById(R.id.music).performClick();
+        ShadowActivity.IntentForResult call = shadowOf(screen).getNextStartedActivityForResult();
+        VideoMusicActivity library = Robolectric.buildActivity(VideoMusicActivity.class, call.intent).setup().get();
+        settle();
+        ViewPager pager = (ViewPager) library.findViewById(R.id.vPager);
         List<String> tabs = new ArrayList<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             tabs.add(String.valueOf(pager.getAdapter().getPageTitle(i)));
         }
         assertEquals(Arrays.asList("流行", "摇滚", "轻音乐", "我的音乐"), tabs);
-
-        // The first tab: the songs of its kind.
-        RecyclerView list = songList(screen);
+        RecyclerView list = songList(library);
         BaseRecyclerAdapter<?, ?> songs = (BaseRecyclerAdapter<?, ?>) list.getAdapter();
         assertEquals(2, songs.getItemCount());
         assertEquals("晴天的风", ((LiveMusicBean) songs.getItem(0)).getSongName());
         assertEquals("城市夜色", ((LiveMusicBean) songs.getItem(1)).getSongName());
 
+        // The song tapped is downloaded from the stand-in's file store and unpacked before it goes
+        // back to the record screen.
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        settle();
-        assertTrue(screen.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        LiveMusicBean picked = shadowOf(screen).getResultIntent().getParcelableExtra("musicData");
+        for (long until = System.currentTimeMillis() + 20000; !library.isFinishing() && System.currentTimeMillis() < until; ) {
+            settleOnce();
+        }
+        assertTrue(library.isFinishing());
+        Intent result = shadowOf(library).getResultIntent();
+        LiveMusicBean picked = result.getParcelableExtra("musicData");
         assertEquals("城市夜色", picked.getSongName());
-        assertEquals("阿杰", picked.getSingerName());
-        assertTrue(picked.getPath().endsWith("/" + picked.getZipName()));
+        assertArrayEquals(fetch(picked.getPath()), Files.readAllBytes(new File(LiveMusicManager.MUSIC_DIR + picked.getZipName()).toPath()));
+        byte[] song = Files.readAllBytes(new File(LiveMusicManager.MUSIC_DIR + picked.getSongFileName()).toPath());
+        assertEquals("RIFF", new String(song, 0, 4, "US-ASCII"));
+        shadowOf(screen).receiveResult(call.intent, Activity.RESULT_OK, result);
+        settle();
+        assertEquals("城市夜色", ((TextView) screen.findViewById(R.id.time)).getText().toString());
+
+        // Recorded to the song (after the countdown), in frames of the size the screen records at,
+        // then submitted: the edit screen gets the song as the video's sound.
+        CameraGlSurfaceView camera = (CameraGlSurfaceView) screen.findViewById(R.id.surfaceView);
+        screen.findViewById(R.id.record).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent edit = submitted(screen, 0, camera.getRecordWidth(), camera.getRecordHeight());
+        assertEquals(LiveMusicManager.MUSIC_DIR + picked.getSongFileName(), edit.getStringExtra("aacPath"));
+        assertTrue(edit.getBooleanExtra("isSpeed", false));
+
+        // The edit screen plays the video to the song (1 s long, as the media framework reads it)
+        // and its send makes the video with the song as its sound.
+        ShadowMediaMetadataRetriever.addMetadata(edit.getStringExtra("aacPath"), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // the screens started so far are passed over
+        }
+        Robolectric.buildActivity(VideoEditActivity.class, edit).setup().get().findViewById(R.id.right_image).performClick();
+        Intent publish = null;
+        for (long until = System.currentTimeMillis() + 20000; publish == null && System.currentTimeMillis() < until; ) {
+            settleOnce();
+            publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(SendVideoActivity.class.getName(), publish.getComponent().getClassName());
+        ByteArrayOutputStream made = new ByteArrayOutputStream();
+        made.write(Files.readAllBytes(new File(edit.getStringExtra("yuvPath")).toPath()));
+        made.write(song);
+        assertArrayEquals(made.toByteArray(), Files.readAllBytes(new File(publish.getStringExtra("path")).toPath()));
     }
 
     // ---- helpers ----
@@ -267,11 +300,39 @@ public class RecordJobTest {
         throw new AssertionError("no music page is shown");
     }
 
+    /**
+     * Frames (after the given count) until submit is offered and the shortest video is passed, then
+     * the submit; the preview goes on (a frame each turn) while the recorders finish their last
+     * part and the parts are joined (a slow machine takes some seconds; 30 s at most). The edit
+     * screen's start.
+     */
+    private static Intent submitted(GlRecordVideoActivity screen, int given, int width, int height) throws InterruptedException {
+        CameraGlSurfaceView camera = (CameraGlSurfaceView) screen.findViewById(R.id.surfaceView);
+        View submit = screen.findViewById(R.id.submit);
+        while ((!submit.isSelected() || given < 30) && given < 150) {
+            giveFrame(camera, ++given, width, height);
+        }
+        assertTrue("submit is offered once the shortest video is reached", submit.isSelected());
+        Thread.sleep(700);
+        while (shadowOf(screen).getNextStartedActivity() != null) {
+            // the screens it started before (the music library) are passed over
+        }
+        submit.performClick();
+        Intent edit = null;
+        for (long until = System.currentTimeMillis() + 30000; edit == null && System.currentTimeMillis() < until; ) {
+            giveFrame(camera, ++given, width, height);
+            edit = shadowOf(screen).getNextStartedActivity();
+        }
+        assertTrue("the edit screen is started", edit != null);
+        assertEquals(VideoEditActivity.class.getName(), edit.getComponent().getClassName());
+        return edit;
+    }
+
     /** One preview frame, as the camera view hands it on while recording, then 1/15 s passes. */
-    private static void giveFrame(CameraGlSurfaceView camera, int number) throws InterruptedException {
-        byte[] data = new byte[FRAME_SIZE];
+    private static void giveFrame(CameraGlSurfaceView camera, int number, int width, int height) throws InterruptedException {
+        byte[] data = new byte[width * height * 3 / 2];
         java.util.Arrays.fill(data, (byte) number);
-        camera.processRawFrame(new RawFrame(data, System.nanoTime() / 1000L, FRAME_W, FRAME_H, true));
+        camera.processRawFrame(new RawFrame(data, System.nanoTime() / 1000L, width, height, true));
         Thread.sleep(22);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(67));
     }

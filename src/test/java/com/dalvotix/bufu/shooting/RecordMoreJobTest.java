@@ -2,6 +2,7 @@ package com.dalvotix.bufu.shooting;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -45,6 +46,7 @@ import com.dalvotix.bufu.shooting.activity.PlayactRecordActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicSearchActivity;
+import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicSnapActivity;
 import com.dalvotix.bufu.shooting.audio.PlayactManager;
 import com.dalvotix.bufu.shooting.component.SurfaceRecordView;
@@ -133,6 +135,7 @@ public class RecordMoreJobTest {
 
     @Test
     public void musicIsFoundBySearchOrAmongThePhonesSongs() throws Exception {
+        bindFileDownloader();
         // The search, opened from the music library as the record screen opens it.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMusicActivity.class);
         intent.putExtra("videoDuration", 17000L);
@@ -149,8 +152,11 @@ public class RecordMoreJobTest {
         awaitItems(found);
         assertEquals(1, found.getItemCount());
         assertEquals("城市夜色", ((LiveMusicBean) found.getItem(0)).getSongName());
+        // Handed back once downloaded.
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        settle();
+        for (long end = System.currentTimeMillis() + 20000; !search.isFinishing() && System.currentTimeMillis() < end; ) {
+            settleOnce();
+        }
         assertTrue(search.isFinishing());
         assertEquals("城市夜色", ((LiveMusicBean) shadowOf(search).getResultIntent().getParcelableExtra("musicData")).getSongName());
 
@@ -224,6 +230,17 @@ public class RecordMoreJobTest {
         VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, edit).setup().get();
         settle();
         assertTrue(!editor.isFinishing());
+
+        // Its send (the photo effect is the device renderer's, not drawn here) makes the video the
+        // publish screen gets: the photos' frames.
+        editor.findViewById(R.id.right_image).performClick();
+        Intent publish = null;
+        for (long until = System.currentTimeMillis() + 20000; publish == null && System.currentTimeMillis() < until; ) {
+            settleOnce();
+            publish = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(SendVideoActivity.class.getName(), publish.getComponent().getClassName());
+        assertArrayEquals(video, Files.readAllBytes(new File(publish.getStringExtra("path")).toPath()));
     }
 
     @Test
@@ -372,7 +389,7 @@ public class RecordMoreJobTest {
     }
 
     /** The download service runs in its own process on a device; here its binder is handed to the app's bind. */
-    private static void bindFileDownloader() throws Exception {
+    static void bindFileDownloader() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (FileDownloader.getImpl().isServiceConnected()) {
             Field guard = FileDownloadServiceProxy.class.getDeclaredField("handler");

@@ -24,6 +24,8 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.onlive.bean.LiveMusicBean;
 import com.dalvotix.bufu.onlive.helper.LiveMusicManager;
 import com.dalvotix.bufu.shooting.adapter.VideoMusicAdapter;
+import com.dalvotix.bufu.shooting.audio.ShootingSession;
+import com.dalvotix.bufu.shooting.control.DownloadListener;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.tools.ViewUtils;
 import com.dalvotix.bufu.tools.StringHelper;
@@ -177,18 +179,29 @@ public class VideoMusicSearchActivity extends BaseNewActivity implements Refresh
         adapter.setOnItemClickListener((parent, holder, view, position) -> {
             Object item = adapter.getItem(position);
             if (item instanceof LiveMusicBean) {
-                Intent intent = new Intent();
-                if (sourceType == 0) {
-                    intent.setClass(this, VideoMusicSnapActivity.class);
-                    intent.putExtra("musicData", (LiveMusicBean) item);
-                    intent.putExtra("videoDuration", videoDuration);
-                    // Request code 10010 must match the check in onActivityResult.
-                    startActivityForResult(intent, 10010);
-                } else {
-                    intent.putExtra("musicData", (LiveMusicBean) item);
-                    setResult(RESULT_OK, intent);
-                    dismissOrFinish();
-                }
+                // The song is handed on once it is on disk, as on the music library's pages.
+                ShootingSession.getMusicManager().downloadMusic((LiveMusicBean) item, new DownloadListener() {
+                    @Override
+                    public void onFinished() {
+                        Intent intent = new Intent();
+                        if (sourceType == 0) {
+                            intent.setClass(VideoMusicSearchActivity.this, VideoMusicSnapActivity.class);
+                            intent.putExtra("musicData", (LiveMusicBean) item);
+                            intent.putExtra("videoDuration", videoDuration);
+                            // Request code 10010 must match the check in onActivityResult.
+                            startActivityForResult(intent, 10010);
+                        } else {
+                            intent.putExtra("musicData", (LiveMusicBean) item);
+                            setResult(RESULT_OK, intent);
+                            dismissOrFinish();
+                        }
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        ToastHelper.showShort(msg);
+                    }
+                });
             } else if (item instanceof String) {
                 // search() reads the keyword back from the field, so the text has to be set first.
                 mEditView.setText((String) item);

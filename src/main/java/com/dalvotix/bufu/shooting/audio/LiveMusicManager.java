@@ -9,7 +9,9 @@ import com.dalvotix.bufu.onlive.helper.MusicListHelper;
 import com.dalvotix.bufu.onlive.listener.MusicChangeCallback;
 import com.dalvotix.bufu.onlive.listener.MusicSelectCallback;
 import com.dalvotix.bufu.shooting.control.DownloadCallback;
+import com.dalvotix.bufu.shooting.control.DownloadListener;
 import com.dalvotix.bufu.tools.AppFileUtils;
+import com.dalvotix.bufu.utils.ZipUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -178,10 +180,34 @@ public abstract class LiveMusicManager<E extends LiveMusicDatabase> extends Down
     }
 
     /**
-     * 下载音乐文件
+     * 下载音乐文件：压缩包解压到MUSIC_DIR后音乐才算下载完成，加入音乐列表，再通知callback
      */
-    public void downloadMusic(LiveMusicBean bean, DownloadCallback callback) {
-        startDownloadWithLength(MUSIC_DIR + bean.getZipName(), bean.getPath(), bean.getSize(), callback);
+    public void downloadMusic(final LiveMusicBean bean, final DownloadCallback callback) {
+        startDownloadWithLength(MUSIC_DIR + bean.getZipName(), bean.getPath(), bean.getSize(), new DownloadListener() {
+            @Override
+            public void onFinished() {
+                ZipUtils.unzip(new File(MUSIC_DIR + bean.getZipName()), MUSIC_DIR, new ZipUtils.ZipCallback() {
+                    @Override
+                    public void onSuccess() {
+                        bean.state = 1;
+                        if (!containsMusic(bean)) {
+                            addMusic(bean);
+                        }
+                        callback.onFinished();
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        callback.onError("《" + bean.getSongName() + "》解压出错，请重试！");
+                    }
+                });
+            }
+
+            @Override
+            public void onError(String msg) {
+                callback.onError(msg);
+            }
+        });
     }
 
     /**

@@ -21,6 +21,7 @@ import com.dalvotix.bufu.shooting.audio.MusicManager;
 import com.dalvotix.bufu.shooting.audio.MusicSession;
 import com.dalvotix.bufu.shooting.audio.ShootingSession;
 import com.dalvotix.bufu.shooting.bean.MusicFileBean;
+import com.dalvotix.bufu.shooting.control.DownloadListener;
 import com.dalvotix.bufu.shooting.control.MusicSelectListener;
 import com.dalvotix.bufu.tools.DensityUtils;
 import com.dalvotix.bufu.utils.ToastHelper;
@@ -146,7 +147,18 @@ public class MusicFileFragment extends BaseLazyFragment implements RefreshRecycl
             Object object = adapter.getItem(position);
             if (object instanceof LiveMusicBean) {
                 if (listener != null) {
-                    listener.onMusicSelected((LiveMusicBean) object);
+                    // The song is handed on once it is on disk (an earlier download is kept).
+                    musicSource.downloadMusic((LiveMusicBean) object, new DownloadListener() {
+                        @Override
+                        public void onFinished() {
+                            listener.onMusicSelected((LiveMusicBean) object);
+                        }
+
+                        @Override
+                        public void onError(String msg) {
+                            ToastHelper.showShort(msg);
+                        }
+                    });
                 }
                 if (fileMusicManager != null) {
                     MusicFileBean music = new MusicFileBean();
