@@ -48,6 +48,7 @@ import java.util.List;
  * as for any video on the device); its trim keeps the frames and the share of the sound between the
  * two times, the picture whole; my space's cut (myspace/activity/EditLocalVideoActivity) re-encodes
  * such a video: the frames between two whole seconds, the sound whole, merged again as the mux does.
+ * The record screen's music is read as it is, under the recording.
  * Sound is mono 16-bit PCM at 44100 Hz, as the recorder gives it.
  * Return codes are the library's: 0 for success, -1 for a failure. Every test's sandbox uses these
  * shadows (src/test/resources/robolectric.properties): a native library loads into one sandbox only.
@@ -224,6 +225,70 @@ public final class NativeEncoderShadows {
 
     @Implements(value = AudioUtil.class, isInAndroidSdk = false)
     public static class ShadowAudioUtil {
+        /** The music the record screen plays under a recording (shooting/audio/AudioPlayerHelper). */
+        private static RandomAccessFile music;
+
+        /** Opens the music; its speed is not applied (the sound as it is). -1 when unreadable. */
+        @Implementation
+        protected static synchronized int variableSpeedAudioInit(String input, float speed) {
+            variableSpeedAudioRelease();
+            try {
+                music = new RandomAccessFile(input, "r");
+                return 0;
+            } catch (IOException e) {
+                return -1;
+            }
+        }
+
+        /**
+         * The next piece of the music (silence after its end), as fast as the device's track plays it
+         * (44100 samples a second); answers its length.
+         */
+        @Implementation
+        protected static int variableSpeedAudioRead(byte[] out) {
+            int read = 0;
+            synchronized (ShadowAudioUtil.class) {
+                try {
+                    for (int n; music != null && read < out.length && (n = music.read(out, read, out.length - read)) > 0; ) {
+                        read += n;
+                    }
+                } catch (IOException e) {
+                    return -1;
+                }
+            }
+            java.util.Arrays.fill(out, read, out.length, (byte) 0);
+            try {
+                Thread.sleep(out.length * 1000L / 88200);
+            } catch (InterruptedException e) {
+                return -1;
+            }
+            return out.length;
+        }
+
+        /** Goes to the time (s) in the music. */
+        @Implementation
+        protected static synchronized int variableSpeedAudioSeek(float time) {
+            try {
+                music.seek((long) (time * 44100) * 2);
+                return 0;
+            } catch (IOException | RuntimeException e) {
+                return -1;
+            }
+        }
+
+        @Implementation
+        protected static synchronized int variableSpeedAudioRelease() {
+            try {
+                if (music != null) {
+                    music.close();
+                }
+            } catch (IOException e) {
+                // read only
+            }
+            music = null;
+            return 0;
+        }
+
         /** The recorder's own sound is in the encoder's format already (0); -1 when unreadable. */
         @Implementation
         protected static int isAudioAac(String in) {

@@ -50,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -231,10 +232,14 @@ public class RecordJobTest {
 
         // Recorded to the song (after the countdown), in frames of the size the screen records at,
         // then submitted: the edit screen gets the song as the video's sound.
+        ByteArrayOutputStream played = new ByteArrayOutputStream();
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.write(data, 0, data.length));
         CameraGlSurfaceView camera = (CameraGlSurfaceView) screen.findViewById(R.id.surfaceView);
         screen.findViewById(R.id.record).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent edit = submitted(screen, 0, camera.getRecordWidth(), camera.getRecordHeight());
+        // The song played under the recording.
+        assertArrayEquals(song, Arrays.copyOf(played.toByteArray(), song.length));
         assertEquals(LiveMusicManager.MUSIC_DIR + picked.getSongFileName(), edit.getStringExtra("aacPath"));
         assertTrue(edit.getBooleanExtra("isSpeed", false));
 
