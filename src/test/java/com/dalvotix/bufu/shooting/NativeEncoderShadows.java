@@ -15,6 +15,7 @@ import android.media.MediaMetadataRetriever;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,12 +41,14 @@ import java.util.List;
  * VideoEditActivity): a video's thumbnail is its first frame turned into ARGB, and the made mp4
  * holds the video then the sound; its player reads the frames and the sound (with the chosen music
  * added, sample by sample) as they are, and a music choice is mixed into the sound the same way (a
- * filter's colours and tags are drawn into the frames by the device's picture renderer, which is
- * not here: a video with them is not made). A local video (shooting/activity/VideoSnapActivity) is
+ * filter's colours, tags and the photo effect are drawn into the frames by the device's picture
+ * renderer, which is not here: the frames pass through with them not drawn). The sound files it
+ * writes are ones the media framework reads (their length is known to MediaMetadataRetriever). A local video (shooting/activity/VideoSnapActivity) is
  * such an mp4 whose size, length and frame count the media framework reports (MediaMetadataRetriever,
  * as for any video on the device); its trim keeps the frames and the share of the sound between the
  * two times, the picture whole; my space's cut (myspace/activity/EditLocalVideoActivity) re-encodes
  * such a video: the frames between two whole seconds, the sound whole, merged again as the mux does.
+ * The record screen's music is read as it is, under the recording.
  * Sound is mono 16-bit PCM at 44100 Hz, as the recorder gives it.
  * Return codes are the library's: 0 for success, -1 for a failure. Every test's sandbox uses these
  * shadows (src/test/resources/robolectric.properties): a native library loads into one sandbox only.
@@ -105,6 +108,18 @@ public final class NativeEncoderShadows {
             read += n;
         }
         return read;
+    }
+
+    /**
+     * The sound file at path, as the library writes it, is one the media framework reads: its
+     * length (ms) is known to it (MediaMetadataRetriever).
+     */
+    private static int heard(String path, int code) {
+        if (code == 0) {
+            ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION,
+                    String.valueOf(new File(path).length() * 1000 / 88200));
+        }
+        return code;
     }
 
     /** Adds the 16-bit samples of add (length bytes) into base, clipped to the sample range. */
@@ -210,6 +225,70 @@ public final class NativeEncoderShadows {
 
     @Implements(value = AudioUtil.class, isInAndroidSdk = false)
     public static class ShadowAudioUtil {
+        /** The music the record screen plays under a recording (shooting/audio/AudioPlayerHelper). */
+        private static RandomAccessFile music;
+
+        /** Opens the music; its speed is not applied (the sound as it is). -1 when unreadable. */
+        @Implementation
+        protected static synchronized int variableSpeedAudioInit(String input, float speed) {
+            variableSpeedAudioRelease();
+            try {
+                music = new RandomAccessFile(input, "r");
+                return 0;
+            } catch (IOException e) {
+                return -1;
+            }
+        }
+
+        /**
+         * The next piece of the music (silence after its end), as fast as the device's track plays it
+         * (44100 samples a second); answers its length.
+         */
+        @Implementation
+        protected static int variableSpeedAudioRead(byte[] out) {
+            int read = 0;
+            synchronized (ShadowAudioUtil.class) {
+                try {
+                    for (int n; music != null && read < out.length && (n = music.read(out, read, out.length - read)) > 0; ) {
+                        read += n;
+                    }
+                } catch (IOException e) {
+                    return -1;
+                }
+            }
+            java.util.Arrays.fill(out, read, out.length, (byte) 0);
+            try {
+                Thread.sleep(out.length * 1000L / 88200);
+            } catch (InterruptedException e) {
+                return -1;
+            }
+            return out.length;
+        }
+
+        /** Goes to the time (s) in the music. */
+        @Implementation
+        protected static synchronized int variableSpeedAudioSeek(float time) {
+            try {
+                music.seek((long) (time * 44100) * 2);
+                return 0;
+            } catch (IOException | RuntimeException e) {
+                return -1;
+            }
+        }
+
+        @Implementation
+        protected static synchronized int variableSpeedAudioRelease() {
+            try {
+                if (music != null) {
+                    music.close();
+                }
+            } catch (IOException e) {
+                // read only
+            }
+            music = null;
+            return 0;
+        }
+
         /** The recorder's own sound is in the encoder's format already (0); -1 when unreadable. */
         @Implementation
         protected static int isAudioAac(String in) {
@@ -226,7 +305,7 @@ public final class NativeEncoderShadows {
             }
             try {
                 copyRange(input, from, to, out);
-                return 0;
+                return heard(out, 0);
             } catch (IOException e) {
                 return -1;
             }
@@ -236,6 +315,7 @@ public final class NativeEncoderShadows {
     @Implements(value = EncodeH264.class, isInAndroidSdk = false)
     public static class ShadowEncodeH264 {
         private static OutputStream audio;
+        private static String audioPath;
         private static OutputStream h264;
         private static final List<String> h264Parts = new ArrayList<>();
         private static final List<String> aacParts = new ArrayList<>();
@@ -244,6 +324,7 @@ public final class NativeEncoderShadows {
         protected static synchronized int startAACRecord(String path) {
             try {
                 audio = new FileOutputStream(path);
+                audioPath = path;
                 return 0;
             } catch (IOException e) {
                 return -1;
@@ -259,7 +340,7 @@ public final class NativeEncoderShadows {
         protected static synchronized int AACRecordFinish() {
             int code = close(audio);
             audio = null;
-            return code;
+            return code == 0 ? heard(audioPath, 0) : code;
         }
 
         @Implementation
@@ -293,7 +374,7 @@ public final class NativeEncoderShadows {
 
         @Implementation
         protected static synchronized int joinAAC(String path) {
-            return join(aacParts, path);
+            return heard(path, join(aacParts, path));
         }
 
         /** The dubbing screen's part (shooting/audio/VideoRecordHelper): its file holds the frames as handed. */
@@ -408,22 +489,14 @@ public final class NativeEncoderShadows {
 
         /**
          * Called with the frames, a work file, width, height, frame rate (millChild per millParent
-         * seconds), frame count, the edit config, the sound and the mp4 to make. With an empty config
-         * the frames and the sound are put into the mp4 as they are and their count is answered; a
-         * config line (a filter or tags) is drawn into the frames by the device's picture renderer,
-         * which is not here: -1.
+         * seconds), frame count, the edit config, the sound and the mp4 to make. The frames and the
+         * sound are put into the mp4 as they are and their count is answered; the config's lines (a
+         * filter, tags, the photo effect) are drawn by the device's picture renderer, which is not
+         * here: the frames pass through with them not drawn.
          */
         @Implementation
         protected static int crateVideo(String imagefile, String videoAddress, int width, int height, int millChild,
                 int millParent, int frames, String config, String sound, String dest) {
-            try {
-                if (config != null && new File(config).isFile()
-                        && !new String(Files.readAllBytes(Paths.get(config)), "UTF-8").trim().isEmpty()) {
-                    return -1;
-                }
-            } catch (IOException e) {
-                return -1;
-            }
             long count = new File(imagefile).length() / (width * height * 3L / 2);
             return ShadowEncodeH264.muxMp4(imagefile, sound, dest) == 0 ? (int) count : -1;
         }
@@ -448,7 +521,7 @@ public final class NativeEncoderShadows {
                 byte[] added = Files.readAllBytes(Paths.get(pcmPath));
                 mix(base, added, added.length);
                 Files.write(Paths.get(videoSaved), base);
-                return 0;
+                return heard(videoSaved, 0);
             } catch (IOException e) {
                 return -1;
             }
