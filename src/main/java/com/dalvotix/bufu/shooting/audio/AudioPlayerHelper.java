@@ -175,14 +175,15 @@ public class AudioPlayerHelper {
                         break;
                     }
                     // Checked again after the read, so a buffer read just as stop runs is not
-                    // written.
-                    if(state == STATE_IDLE){
+                    // written; the track is taken once, as stop clears the field on another thread.
+                    AudioTrack track = audioTrack;
+                    if(state == STATE_IDLE || track == null){
                         break;
                     }
                     // Counts bytes of decoded output, 2048 per loop. seekTo converts this value
                     // back into seconds.
                     position += buffer.length;
-                    audioTrack.write(buffer, 0, buffer.length);
+                    track.write(buffer, 0, buffer.length);
                 }
             }
             // Runs once on every exit path, whether stopped or on a read error, and is followed by
