@@ -38,6 +38,8 @@ public final class ContestRoutes {
     public static final int OPEN = 1;
     public static final int NOT_STARTED = 2;
     public static final int ENDED = 4;
+    /** How many entries one user may make in a contest. */
+    static final int ENTRIES_EACH = 3;
 
     /** Contests by id: name, content, type, status, pool (prize coins), share_title, bg_image_url. */
     static final Map<Long, JSONObject> CONTESTS = new LinkedHashMap<>();
@@ -375,6 +377,33 @@ public final class ContestRoutes {
             body.put("detail", detail);
             body.put("group", c.getJSONArray("groups"));
             body.put("media_num", ranked(store, c.getLongValue("id")).size());
+            return ApiServer.ok(body);
+        });
+        // Whether the caller may enter the contest (videoId), in the group asked for (topicId) or theirs
+        // (SendVideoCheckResult): code 1 yes, 9 first a contact phone (WriteSelfInfoActivity); count
+        // their entries, maxnum how many one may make, number how many are left.
+        ApiServer.route("/sendVideoCheck.action", false, call -> {
+            JSONObject c = CONTESTS.get(call.num("videoId"));
+            if (c == null) {
+                return ApiServer.fail("赛事不存在");
+            }
+            if (c.getIntValue("status") != OPEN) {
+                return ApiServer.fail(c.getIntValue("status") == ENDED ? "赛事已结束！" : "赛事未开始！");
+            }
+            int count = 0;
+            for (JSONObject m : ranked(store, c.getLongValue("id"))) {
+                count += m.getLongValue("user_id") == call.user.id ? 1 : 0;
+            }
+            JSONObject g = groupOf(store, c.getLongValue("id"), call.user.id);
+            boolean reachable = !isEmpty(call.user.profile.getString("mobile"))
+                    || !isEmpty(call.user.profile.getString("contact_mobile"));
+            JSONObject body = new JSONObject();
+            body.put("code", reachable ? 1 : 9);
+            body.put("tips", reachable ? "" : "请留下联系电话，获奖后方便联系您");
+            body.put("count", count);
+            body.put("maxnum", ENTRIES_EACH);
+            body.put("number", Math.max(0, ENTRIES_EACH - count));
+            body.put("group_id", call.num("topicId") != 0 ? call.num("topicId") : g == null ? 0 : g.getLongValue("id"));
             return ApiServer.ok(body);
         });
         // The room a user is in: the room of their entry, else the one with fewest entries.

@@ -353,7 +353,12 @@ final class SocialRoutes {
                 if (sent == null || !sent.equals(call.str("code"))) {
                     return ApiServer.fail("验证码错误");
                 }
+                Store.User owner = store.byPhone.get(mobile);
+                if (owner != null && owner != call.user) {
+                    return ApiServer.fail("该手机号已绑定其他账号");
+                }
                 store.smsCodes.remove(mobile);
+                store.bindPhone(call.user, mobile);
                 call.user.profile.put("contact_mobile", mobile);
                 any = true;
             }

@@ -14,11 +14,12 @@ final class StartRoutes {
     static void register() {
         // Basic configuration as BasicInfoResult reads it: a list of cfg_key/cfg_value pairs.
         // k3 is where uploaded files are fetched (this server's file store, UploadRoutes); k14 the
-        // key requests are signed with.
+        // key requests are signed with; k21 "1" lets the home list's hint ask for the phone's contacts.
         ApiServer.route("/sysconfig.action", true, call -> {
             JSONArray body = new JSONArray();
             body.add(config("k3", ApiServer.baseUrl() + UploadRoutes.FILES, "file host"));
             body.add(config("k14", ApiServer.STORE.signKey, "sign key"));
+            body.add(config("k21", "1", "contacts upload"));
             return ApiServer.ok(body);
         });
         // No forced update is asked for.

@@ -38,6 +38,7 @@ public final class Store {
             JSONObject out = (JSONObject) profile.clone();
             out.put("id", id);
             out.put("token", token);
+            out.put("avatars_url", ApiServer.STORE.avatarOf(this));
             return out;
         }
     }
@@ -79,22 +80,54 @@ public final class Store {
     public synchronized User signIn(String phone) {
         User user = byPhone.get(phone);
         if (user == null) {
-            user = new User(nextUserId++);
-            user.profile.put("mobile", phone);
+            user = newUser(new JSONObject());
             user.profile.put("nick_name", "user" + user.id);
-            // The account's own number, shown and searched as its 不服号.
-            user.profile.put("disagree_no", String.valueOf(100000 + user.id));
-            user.profile.put("is_new", 1);
-            user.profile.put("is_newuser", 1);
-            user.profile.put("level", 1);
-            users.put(user.id, user);
-            byPhone.put(phone, user);
+            bindPhone(user, phone);
         } else {
             user.profile.put("is_new", 0);
             user.profile.put("is_newuser", 0);
         }
         user.token = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
         return user;
+    }
+
+    /** Where the avatar of accounts without one of their own is kept in the file store (a plain grey square). */
+    static final String DEFAULT_AVATAR = "avatar/default.png";
+
+    /** The account's avatar: its own, else the default one. */
+    synchronized String avatarOf(User user) {
+        String own = user.profile.getString("avatars_url");
+        if (own != null && !own.isEmpty()) {
+            return own;
+        }
+        if (!files.containsKey(DEFAULT_AVATAR)) {
+            files.put(DEFAULT_AVATAR, UploadRoutes.solidPng(0x8899AA));
+        }
+        return ApiServer.baseUrl() + UploadRoutes.FILES + DEFAULT_AVATAR;
+    }
+
+    /**
+     * A new account with the profile given: its own number (shown and searched as its 不服号) and
+     * leave to go live (UserInfoBean's is_live).
+     */
+    private User newUser(JSONObject profile) {
+        User user = new User(nextUserId++);
+        user.profile.putAll(profile);
+        user.profile.put("disagree_no", String.valueOf(100000 + user.id));
+        user.profile.put("is_live", 1);
+        user.profile.put("is_new", 1);
+        user.profile.put("is_newuser", 1);
+        user.profile.put("level", 1);
+        users.put(user.id, user);
+        return user;
+    }
+
+    /** The phone becomes the account's own, bound (mobile_status 1): it signs in with it from now on. */
+    synchronized void bindPhone(User user, String phone) {
+        byPhone.remove(user.profile.getString("mobile"));
+        user.profile.put("mobile", phone);
+        user.profile.put("mobile_status", 1);
+        byPhone.put(phone, user);
     }
 
     /** Per account: its password as the app sends it (already digested by tools/Md5Utils). */
@@ -117,12 +150,7 @@ public final class Store {
         String key = type + ":" + account;
         User user = bySns.get(key);
         if (user == null) {
-            user = new User(nextUserId++);
-            user.profile.putAll(platformProfile);
-            user.profile.put("is_new", 1);
-            user.profile.put("is_newuser", 1);
-            user.profile.put("level", 1);
-            users.put(user.id, user);
+            user = newUser(platformProfile);
             bySns.put(key, user);
         } else {
             user.profile.put("is_new", 0);
@@ -579,7 +607,7 @@ public final class Store {
         out.put("uid", u.id);
         out.put("lastid", u.id);
         out.put("nick_name", u.profile.getString("nick_name"));
-        out.put("avatars_url", u.profile.getString("avatars_url"));
+        out.put("avatars_url", avatarOf(u));
         out.put("signature", u.profile.getString("signature"));
         out.put("sex", u.profile.getIntValue("sex"));
         out.put("level", u.profile.getIntValue("level"));
@@ -609,7 +637,7 @@ public final class Store {
         long owner = m.getLongValue("user_id");
         User u = users.get(owner);
         String nick = u == null ? null : u.profile.getString("nick_name");
-        String avatar = u == null ? null : u.profile.getString("avatars_url");
+        String avatar = u == null ? null : avatarOf(u);
         long created = m.getLongValue("created");
         out.put("media_id", id);
         out.put("lastid", id);

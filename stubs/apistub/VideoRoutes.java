@@ -95,11 +95,13 @@ final class VideoRoutes {
             }
             return plaList(store.mediaViews(Store.page(list, call.num("pageNumb"), call.num("pageSize")), call.user));
         });
-        // The home page: newest videos page p, the hottest few and the open live rooms (IndexResult.Body).
+        // The home page: newest videos page p (a refresh, view_first "1": the newest page), the hottest
+        // few and the open live rooms (IndexResult.Body).
         ApiServer.route("/313/index.action", true, call -> {
             JSONObject body = new JSONObject();
+            long page = "1".equals(call.str("view_first")) ? 1 : call.num("p");
             body.put("media", store.mediaViews(Store.page(before(store.newest(call.user), call.num("time")),
-                    call.num("p"), call.num("pagesize")), call.user));
+                    page, call.num("pagesize")), call.user));
             body.put("hot_list", store.mediaViews(Store.page(store.hottest(call.user), 1, 5), call.user));
             body.put("live_list", LiveRoutes.openRooms());
             body.put("topic", new JSONArray());

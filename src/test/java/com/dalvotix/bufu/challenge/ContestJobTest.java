@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.bean.MediaIntentDataBean;
 import com.dalvotix.bufu.bean.http.bean.ChallengeBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
@@ -27,6 +28,7 @@ import com.dalvotix.bufu.bean.http.results.VoteResult;
 import com.dalvotix.bufu.challenge.activity.ChallengeActivity;
 import com.dalvotix.bufu.challenge.adapter.ChallengeAdapter;
 import com.dalvotix.bufu.pgc.VoteWindowActivity;
+import com.dalvotix.bufu.shooting.activity.GlRecordVideoActivity;
 import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.JsToAndroidUtils;
@@ -54,7 +56,8 @@ import apistub.Store;
 /**
  * The job "challenges and votes": an activity notice opens the challenge's screen, which shows the
  * entries the stand-in ranked by their votes, each with its share of the prize pool; a vote from
- * the screen counts at the stand-in. A PGC live's vote window lists its candidates by votes and
+ * the screen counts at the stand-in, and its go button, once the stand-in allows an entry, opens the
+ * recording for it. A PGC live's vote window lists its candidates by votes and
  * takes a signed vote.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -169,6 +172,17 @@ public class ContestJobTest {
         settle();
         assertEquals("赛事未开始！", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void theGoButtonAsksTheServerAndOpensTheRecordingForTheChallenge() throws Exception {
+        ChallengeActivity screen = open(challenge);
+        screen.findViewById(R.id.go_btn).performClick();
+        settle();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertNotNull("no recording was opened: " + ShadowToast.getTextOfLatestToast(), next);
+        assertEquals(GlRecordVideoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(challenge, ((MediaIntentDataBean) next.getParcelableExtra("mediaData")).getFightId());
     }
 
     @Test

@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
 
 import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
@@ -49,7 +51,7 @@ import apistub.Store;
 /**
  * The job "browse videos on the home tabs and their lists": users publish videos through the app's
  * publish request, and the home tab's first page (the choice list) shows them newest first, page by
- * page, with the hottest ones in its hot row.
+ * page, with the hottest ones in its hot row; pulled down, it shows the newest again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobTest {
@@ -96,6 +98,31 @@ public class BrowseJobTest {
         for (int i = 0; i < 25; i++) {
             assertEquals(run + (25 - i), shown.get(i));
         }
+    }
+
+    @Test
+    public void pullingTheHomeListDownShowsTheNewestVideos() throws Exception {
+        String run = "p" + System.nanoTime() % 100000 + "-";
+        logIn(newPhone());
+        publish(run + 1);
+        ChoiceFragment choice = openHomeList();
+        assertEquals(Arrays.asList(run + 1), mediaTitles(choice, run));
+
+        // A newer video comes; the list is pulled down past its threshold and its spinner starts.
+        publish(run + 2);
+        RefreshRecyclerView list = choice.mRecyclerView;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
+        for (int y = 150; y <= 1200; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 540, 1200, 0));
+        assertTrue(list.isRefreshing());
+        // Once in place the spinner calls the list's refresh (its move is not drawn here, so the
+        // call is made for it); the newest video then shows first.
+        list.refresh();
+        settle();
+        assertEquals(Arrays.asList(run + 2, run + 1), mediaTitles(choice, run));
     }
 
     @Test

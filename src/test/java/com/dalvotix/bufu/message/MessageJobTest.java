@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -36,6 +37,7 @@ import com.dalvotix.bufu.bean.http.results.SupportResult;
 import com.dalvotix.bufu.component.ChatEditView;
 import com.dalvotix.bufu.fragment.MessageFrament;
 import com.dalvotix.bufu.message.activity.ChatActivity;
+import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
 import com.dalvotix.bufu.message.activity.SendPrivateLetterActivity;
 import com.dalvotix.bufu.message.activity.SystemListActivity;
 import com.dalvotix.bufu.message.bean.MessageBean;
@@ -43,6 +45,7 @@ import com.dalvotix.bufu.message.bean.MessageItemPriBean;
 import com.dalvotix.bufu.message.bean.http.results.FollowResultBean;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
+import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 import com.dalvotix.bufu.widget.refresh.RefreshSwipeListView;
 
 import org.junit.After;
@@ -85,6 +88,8 @@ public class MessageJobTest {
     @Before
     public void setUp() throws Exception {
         ApiServer.startForApp();
+        // No request of an earlier case may come back lapsed and log this case's users out.
+        quiet();
         UserUtils.logout();
         UserUtils.setSplashShown();
         run++;
@@ -212,6 +217,22 @@ public class MessageJobTest {
         people.performItemClick(null, at, 0);
         ChatActivity chat = (ChatActivity) start(pick);
         assertEquals(java.util.Arrays.asList("hello there"), texts(chat));
+    }
+
+    @Test
+    public void rightAfterAPhoneSignInALetterIsWrittenFromTheFriendsSpace() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OtherSpaceActivity.class);
+        intent.putExtra("id", friend.id);
+        OtherSpaceActivity space = Robolectric.buildActivity(OtherSpaceActivity.class, intent).setup().get();
+        settle();
+        RecyclerView list = ((RefreshRecyclerView) space.findViewById(R.id.listView)).getRecyclerView();
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.msgBtn).performClick();
+        ChatActivity chat = (ChatActivity) start(space);
+        ChatEditView box = (ChatEditView) chat.findViewById(R.id.edit);
+        box.getEditView().setText("from your space");
+        box.getSendButton().performClick();
+        settle();
+        assertEquals("from your space", history().get(0).getContent());
     }
 
     @Test

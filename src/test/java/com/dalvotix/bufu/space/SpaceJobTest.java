@@ -12,12 +12,14 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.MainActivity;
+import com.dalvotix.bufu.space.activity.BindPhoneActivity;
 import com.dalvotix.bufu.space.activity.EditMyInfoActivity;
 import com.dalvotix.bufu.space.activity.EditNameActivity;
 import com.dalvotix.bufu.space.activity.MyspaceIncomeActivity;
@@ -27,7 +29,10 @@ import com.dalvotix.bufu.space.activity.MyspaceSettingActivity;
 import com.dalvotix.bufu.space.activity.TicketExchangeActivity;
 import com.dalvotix.bufu.space.fragment.MainMyspaceFragment;
 import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.user.activity.LoginOtherActivity;
 import com.dalvotix.bufu.widget.SwitchButton;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,13 +44,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import apistub.ApiServer;
 import apistub.Store;
 
 /**
  * The job "my space": the me tab shows the user's details from the API stand-in; a profile edit is
  * stored there and shows when the space reloads; level, tickets and their exchange, a recharge
- * that the payment stand-in leaves unpaid, and the settings' switches.
+ * that the payment stand-in leaves unpaid, the settings' switches, and a phone bound to a third-party
+ * account.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceJobTest {
@@ -181,6 +190,39 @@ public class SpaceJobTest {
             assertEquals(1, user.profile.getIntValue("push_live_status"));
         }
         assertEquals(1, UserUtils.getUserInfo().getPush_live_status());
+    }
+
+    @Test
+    public void aThirdPartyAccountHasItsNumberAndBindsAPhoneFromTheMeTab() throws Exception {
+        Map<String, String> wx = new HashMap<>();
+        wx.put("openid", "wx-bind-" + System.nanoTime());
+        wx.put("screen_name", "Weixin Binder");
+        UMShareAPI.signInPlatform(SHARE_MEDIA.WEIXIN, wx);
+        try {
+            Robolectric.buildActivity(LoginOtherActivity.class).setup().get().findViewById(R.id.login_weixin).performClick();
+            settle();
+        } finally {
+            UMShareAPI.signInPlatform(SHARE_MEDIA.WEIXIN, null);
+        }
+        Store.User user = ApiServer.STORE.user(UserUtils.getUserId());
+        MainMyspaceFragment me = openMeTab();
+        assertEquals(user.profile.getString("disagree_no"), text(me.getView(), R.id.bufuNum));
+        assertFalse(text(me.getView(), R.id.bufuNum).isEmpty());
+
+        // No phone yet: the me tab offers to bind one, with the code the stand-in sends to it.
+        me.getView().findViewById(R.id.ll_unbind_mobile).performClick();
+        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, nextStarted(BindPhoneActivity.class)).setup().get();
+        ((EditText) bind.findViewById(R.id.phone)).setText("13900000005");
+        bind.findViewById(R.id.getCode).performClick();
+        settle();
+        String code = ApiServer.STORE.smsCodeFor("13900000005");
+        assertNotNull("no code was sent", code);
+        ((EditText) bind.findViewById(R.id.code)).setText(code);
+        bind.findViewById(R.id.done).performClick();
+        settle();
+        assertTrue(bind.isFinishing());
+        assertEquals(View.GONE, openMeTab().getView().findViewById(R.id.ll_unbind_mobile).getVisibility());
+        assertEquals(1, UserUtils.getUserInfo().getMobile_status());
     }
 
     // ---- helpers ----

@@ -3,12 +3,20 @@ package com.dalvotix.bufu.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.dalvotix.bufu.TestRequests.send;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,18 +24,28 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.dalvotix.bufu.QueryProvider;
 import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.TestRequests;
+import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.activity.RankActivity;
 import com.dalvotix.bufu.adapter.UserRankAdapter;
 import com.dalvotix.bufu.bean.http.results.UserMonthRankResult;
+import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
+import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
+import com.dalvotix.bufu.bean.http.results.ContactsBean;
 import com.dalvotix.bufu.bean.http.bean.OtherUserItemInfoBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.fragment.ChoiceFragment;
+import com.dalvotix.bufu.fragment.MainHomeFragment;
 import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
 import com.dalvotix.bufu.myspace.activity.AttentionListActivity;
 import com.dalvotix.bufu.myspace.activity.FansListActivity;
 import com.dalvotix.bufu.space.activity.SpaceAttentionList;
 import com.dalvotix.bufu.space.activity.SpaceFansList;
+import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.user.activity.ContactsAttentionActivity;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
@@ -38,11 +56,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import apistub.ApiServer;
@@ -51,7 +72,8 @@ import apistub.Store;
 /**
  * The job "follow people, see fans and other users' spaces": following from another user's space
  * counts on both spaces and shows in the fans and following lists; unfollowing takes it back; a
- * user who blacklisted you ends the follow and refuses a new one; fans count on the popularity rank.
+ * user who blacklisted you ends the follow and refuses a new one; fans count on the popularity rank;
+ * a new user's home hint uploads the phone's contacts and shows the friends among them.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -157,6 +179,54 @@ public class FollowJobTest {
             }
         }
         assertEquals(1, starScore);
+    }
+
+    @Test
+    public void aNewUsersHomeHintLeadsToTheContactsUploadAndFindsFriends() throws Exception {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new QueryProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                cursor.addRow(new Object[]{"Star", star.profile.getString("mobile")});
+                return cursor;
+            }
+        });
+        // The start-up config, loaded as the welcome screen loads it, and a user signed up just now.
+        ConfigManager.getInstance().saveBasicInfo(send(new BasicInfoRequest(), BasicInfoResult.class).getBody());
+        UserUtils.logout();
+        TestRequests.logIn(newPhone());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        // The user leaves the app (it goes to the background) and comes back: the home list greets
+        // the new user with its hint.
+        ActivityManager system = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), 1, null);
+        app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(system).setProcesses(Collections.singletonList(app));
+        controller.pause().stop();
+        app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+        MainActivity main = controller.restart().resume().get();
+        settle();
+        View hint = null;
+        for (Fragment home : main.getSupportFragmentManager().getFragments()) {
+            for (Fragment page : home instanceof MainHomeFragment ? home.getChildFragmentManager().getFragments() : new ArrayList<Fragment>()) {
+                hint = page instanceof ChoiceFragment ? page.getView().findViewById(R.id.view) : hint;
+            }
+        }
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        hint.performClick();
+        settle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        settle();
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !ContactsAttentionActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertNotNull("the friends found are not shown", next);
+        ArrayList<ContactsBean> found = next.getParcelableArrayListExtra("user_list");
+        assertEquals(1, found.size());
+        assertEquals("Star Nick", found.get(0).getNick_name());
     }
 
     // ---- helpers ----
