@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.space;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.quiet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -62,6 +63,8 @@ public class SpaceJobTest {
     @Before
     public void setUp() throws Exception {
         ApiServer.startForApp();
+        // No request of an earlier case may come back lapsed and log this case's user out.
+        quiet();
         UserUtils.logout();
     }
 
@@ -212,15 +215,16 @@ public class SpaceJobTest {
         // No phone yet: the me tab offers to bind one, with the code the stand-in sends to it.
         me.getView().findViewById(R.id.ll_unbind_mobile).performClick();
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, nextStarted(BindPhoneActivity.class)).setup().get();
-        ((EditText) bind.findViewById(R.id.phone)).setText("13900000005");
+        String phone = String.format("1370%07d", System.nanoTime() % 10000000);
+        ((EditText) bind.findViewById(R.id.phone)).setText(phone);
         bind.findViewById(R.id.getCode).performClick();
         settle();
-        String code = ApiServer.STORE.smsCodeFor("13900000005");
+        String code = ApiServer.STORE.smsCodeFor(phone);
         assertNotNull("no code was sent", code);
         ((EditText) bind.findViewById(R.id.code)).setText(code);
         bind.findViewById(R.id.done).performClick();
         settle();
-        assertTrue(bind.isFinishing());
+        assertTrue(ShadowToast.getTextOfLatestToast(), bind.isFinishing());
         assertEquals(View.GONE, openMeTab().getView().findViewById(R.id.ll_unbind_mobile).getVisibility());
         assertEquals(1, UserUtils.getUserInfo().getMobile_status());
     }
