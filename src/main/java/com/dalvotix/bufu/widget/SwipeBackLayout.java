@@ -2,6 +2,7 @@ package com.dalvotix.bufu.widget;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -172,6 +173,10 @@ public class SwipeBackLayout extends ViewGroup {
         // The content handles taps itself; this layout only gets the touch stream after
         // onInterceptTouchEvent claims it.
         contentView.setClickable(true);
+        // The content keeps the window's background; the decor behind it is black (transparent while dragged).
+        TypedArray window = activity.getTheme().obtainStyledAttributes(new int[]{android.R.attr.windowBackground});
+        contentView.setBackground(window.getDrawable(0));
+        window.recycle();
 
         this.activity = activity;
         this.decorView = decorView;

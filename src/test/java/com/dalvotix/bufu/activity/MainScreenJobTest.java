@@ -4,13 +4,17 @@ import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
@@ -27,6 +31,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import apistub.ApiServer;
 import apistub.Store;
@@ -75,12 +82,15 @@ public class MainScreenJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         assertShown(main, MainHomeFragment.class);
+        assertTabRow(main, R.id.navImg_home);
 
         click(main, R.id.navImg_care);
         assertShown(main, CareFragment.class);
+        assertTabRow(main, R.id.navImg_care);
 
         click(main, R.id.navImg_message);
         assertShown(main, MessageFrament.class);
+        assertTabRow(main, R.id.navImg_message);
 
         // The me tab asks the server for the user's details: a nick name changed there shows.
         synchronized (ApiServer.STORE) {
@@ -89,12 +99,42 @@ public class MainScreenJobTest {
         click(main, R.id.navImg_myinfo);
         MainMyspaceFragment me = assertShown(main, MainMyspaceFragment.class);
         assertEquals("Server Nick", ((TextView) me.getView().findViewById(R.id.name)).getText().toString());
+        assertTabRow(main, R.id.navImg_myinfo);
 
         click(main, R.id.navImg_home);
         assertShown(main, MainHomeFragment.class);
     }
 
     // ---- helpers ----
+
+    private static final int[] TABS = {R.id.navImg_home, R.id.navImg_care, R.id.navImg_message, R.id.navImg_myinfo};
+    /** Each tab's image while another tab is selected. */
+    private final Map<Integer, Drawable> unselectedImages = new HashMap<>();
+
+    /**
+     * The four tabs sit left to right in one row at the bottom of the screen, and only the selected
+     * one is selected, showing another image than it shows unselected.
+     */
+    private void assertTabRow(MainActivity main, int selected) {
+        View row = (View) main.findViewById(TABS[0]).getParent();
+        int[] rowAt = new int[2], screenAt = new int[2];
+        row.getLocationInWindow(rowAt);
+        View screen = main.findViewById(R.id.contentLay);
+        screen.getLocationInWindow(screenAt);
+        assertEquals("the tab row is not at the bottom", screenAt[1] + screen.getHeight(), rowAt[1] + row.getHeight());
+        int left = -1;
+        for (int id : TABS) {
+            ImageView tab = main.findViewById(id);
+            assertTrue("the tabs are not in one row", tab.getParent() == row && tab.getLeft() > left);
+            left = tab.getLeft();
+            assertEquals(id == selected, tab.isSelected());
+            if (id != selected) {
+                unselectedImages.put(id, tab.getDrawable().getCurrent());
+            } else if (unselectedImages.containsKey(id)) {
+                assertNotSame("the selected tab looks as when unselected", unselectedImages.get(id), tab.getDrawable().getCurrent());
+            }
+        }
+    }
 
     /** Starts the launcher as the system does and returns the screen it opens. */
     private static Intent launchWelcome() throws InterruptedException {
