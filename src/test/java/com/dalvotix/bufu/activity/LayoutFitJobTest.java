@@ -9,8 +9,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -25,6 +29,7 @@ import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.find.activity.SwitchVideoActivity;
 import com.dalvotix.bufu.find.adapter.CommentAdapter;
 import com.dalvotix.bufu.find.component.dialog.CommentListDialog;
+import com.dalvotix.bufu.message.navigation.MessageRouter;
 import com.dalvotix.bufu.shooting.activity.ChannelDetailActivity;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
@@ -36,8 +41,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 import apistub.ApiServer;
@@ -46,7 +53,8 @@ import apistub.Store;
 /**
  * Screens whose layouts must fit the views, casts and layout params of their code: a channel
  * screen scrolled down to its videos opens the player on the video tapped, and the player's
- * comment list opens with the video's comments (a gift beyond the shown coins, whose top-up tip
+ * comment list opens with the video's comments, a won round of the slot game that a game message
+ * opens shows the amount won (a gift beyond the shown coins, whose top-up tip
  * needs its overlay layout, is in onlive/LiveWatchJobTest, which opens the live room).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +129,57 @@ public class LayoutFitJobTest {
         assertEquals(1, adapter.getItemCount());
         assertEquals("first to comment", adapter.getItem(0).getContent());
         assertTrue(dialog.findViewById(R.id.bgImg).getHeight() > 0);
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void aWonRoundOfTheSlotGameShowsTheAmountWon() throws Exception {
+        UserUtils.logout();
+        Store.User player = logIn("1372000" + run + "003");
+        synchronized (ApiServer.STORE) {
+            ApiServer.STORE.addCoins(player, 20000);
+        }
+        Activity messages = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageRouter.open(messages, "{\"type2\":3}");
+        GameActivity game = Robolectric.buildActivity(GameActivity.class, shadowOf(messages).getNextStartedActivity())
+                .setup().get();
+        game.findViewById(R.id.iv_money_200).performClick();
+        // A round wins when two of the three wheels stop alike; played until one does.
+        View start = game.findViewById(R.id.iv_game_start);
+        long won = 0;
+        for (int round = 0; round < 60 && won <= 0; round++) {
+            long before = coins(player);
+            start.performClick();
+            // The round's answer sets the wheels spinning; the button is back when they stop.
+            long end = System.currentTimeMillis() + 20000;
+            while (start.isEnabled() && System.currentTimeMillis() < end) {
+                settle();
+            }
+            spin(game.getWindow().getDecorView(), start);
+            won = coins(player) - before + 200;
+        }
+        assertTrue("no round was won", won > 0);
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        assertTrue("the round's end shows no dialog", !shown.isEmpty());
+        Dialog dialog = shown.get(shown.size() - 1);
+        assertTrue(dialog.isShowing());
+        assertEquals(won + "币", ((TextView) dialog.findViewById(R.id.tv_win)).getText().toString());
+    }
+
+    /** Draws the screen's frames while the wheels turn: a wheel moves as it is drawn. */
+    private static void spin(View screen, View start) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < 10000 && !start.isEnabled(); t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
+    }
+
+    private static long coins(Store.User user) {
+        synchronized (ApiServer.STORE) {
+            return ApiServer.STORE.coins(user);
+        }
     }
 
     /** Opens the sport channel as the channel tab does, scrolls to its last video and taps it. */
