@@ -80,9 +80,10 @@ public class LayoutFitJobTest {
         quiet();
         UserUtils.logout();
         run++;
-        // A poster publishes a few videos into the sport channel (tag 6), each commented on.
+        // A poster publishes a few videos into the sport channel (tag 6), each commented on; once for
+        // the class, as comments make the videos hot in the other classes' hot rows.
         Store.User poster = logIn("1372000" + run + "001");
-        for (int i = 1; i <= 5; i++) {
+        for (int i = 1; i <= 5 && run == 1; i++) {
             AddVideoRequest publish = new AddVideoRequest();
             publish.setUid(poster.id);
             publish.setTitle("fit-" + run + "-" + i);

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.fragment;
 
+import static com.dalvotix.bufu.TestRequests.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,8 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.shooting.activity.ChannelDetailActivity;
 import com.dalvotix.bufu.tools.RequestUtils;
+import com.dalvotix.bufu.bean.http.params.SupportRequest;
+import com.dalvotix.bufu.bean.http.results.SupportResult;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
@@ -133,8 +136,11 @@ public class BrowseJobTest {
         for (int i = 1; i <= 3; i++) {
             ids.add(publish(run + i));
         }
-        // The oldest is played twice and the middle one once.
+        // The oldest is played twice and the middle one once; both are liked, so that videos of other
+        // cases with comments but no likes don't take the row.
         logIn(newPhone());
+        send(new SupportRequest(ids.get(0), UserUtils.getUserId(), 0L, 0L, 0L, "n", "s"), SupportResult.class);
+        send(new SupportRequest(ids.get(1), UserUtils.getUserId(), 0L, 0L, 0L, "n", "s"), SupportResult.class);
         RequestUtils.requestPlayVideo(0L, ids.get(0));
         RequestUtils.requestPlayVideo(0L, ids.get(0));
         RequestUtils.requestPlayVideo(0L, ids.get(1));

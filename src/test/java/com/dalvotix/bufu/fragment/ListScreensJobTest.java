@@ -200,8 +200,10 @@ public class ListScreensJobTest {
             }
             ids.add(publish(run + i));
         }
-        // The oldest two are the hottest among them: liked, then played.
-        like(ids.get(0), 1);
+        // The oldest two are the hottest among them, liked twice and once (videos of other cases with
+        // comments but no likes come after them), and the second played.
+        like(ids.get(0), 2);
+        like(ids.get(1), 1);
         RequestUtils.requestPlayVideo(0L, ids.get(1));
         settle();
         List<Long> expected = new ArrayList<>(ids.subList(0, 2));

@@ -30,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -45,6 +46,8 @@ import apistub.Store;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class PlaybackJobTest {
+
+    private ActivityController<LiveMainActivity> room;
 
     private static int pair;
 
@@ -65,7 +68,7 @@ public class PlaybackJobTest {
         }
         UserUtils.saveUserInfo(JSON.parseObject(host.info().toJSONString(), UserInfoBean.class));
         // The host goes live from the launch screen; the room screen reports the stream as it comes up.
-        Robolectric.buildActivity(LiveMainActivity.class, LiveHostJobTest.launchIntent("evening songs")).setup();
+        room = Robolectric.buildActivity(LiveMainActivity.class, LiveHostJobTest.launchIntent("evening songs")).setup();
         settle();
         synchronized (ApiServer.STORE) {
             roomId = ApiServer.STORE.roomOf(host.id).getLongValue("id");
@@ -80,6 +83,9 @@ public class PlaybackJobTest {
     @After
     public void tearDown() throws Exception {
         settle();
+        // The host's room left open would beat on its timer thread for the rest of the run.
+        room.pause().stop().destroy();
+        quiet();
     }
 
     @Test

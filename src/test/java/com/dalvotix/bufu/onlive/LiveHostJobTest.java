@@ -45,6 +45,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -69,6 +70,9 @@ import apistub.Store;
 @Config(qualifiers = "w360dp-h1600dp")
 public class LiveHostJobTest {
 
+    /** The room screens a case opened, destroyed at its end. */
+    private final List<ActivityController<?>> rooms = new ArrayList<>();
+
     private static int pair;
 
     private Store.User host;
@@ -89,6 +93,13 @@ public class LiveHostJobTest {
     @After
     public void tearDown() throws Exception {
         settle();
+        // A host's room left open beats on its timer thread for the rest of the run, as whoever is
+        // signed in then.
+        for (ActivityController<?> room : rooms) {
+            room.pause().stop().destroy();
+        }
+        rooms.clear();
+        quiet();
     }
 
     @Test
@@ -154,7 +165,7 @@ public class LiveHostJobTest {
         settle();
         Activity list = Robolectric.buildActivity(Activity.class).setup().get();
         ActivityLauncher.joinLive(list, new LiveToActivityInfo(roomId, host.id, "http://127.0.0.1/c.jpg"));
-        Robolectric.buildActivity(LiveMainActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        rooms.add(Robolectric.buildActivity(LiveMainActivity.class, shadowOf(list).getNextStartedActivity()).setup());
         // One process plays both phones, and the app's signed-in user is the phone in hand: the
         // viewer's phone enters the room, then the room's entry notice, a moment later, is taken
         // in on the host's.
@@ -211,9 +222,10 @@ public class LiveHostJobTest {
     // ---- helpers ----
 
     private LiveMainActivity launch(String title) throws Exception {
-        LiveMainActivity screen = Robolectric.buildActivity(LiveMainActivity.class, launchIntent(title)).setup().get();
+        ActivityController<LiveMainActivity> room = Robolectric.buildActivity(LiveMainActivity.class, launchIntent(title)).setup();
+        rooms.add(room);
         settle();
-        return screen;
+        return room.get();
     }
 
     /** Opens a room from the launch screen; the intent that starts its room screen. */
