@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
 
 import com.alibaba.fastjson.JSON;
 import com.android.volley.Request;
@@ -21,6 +25,8 @@ import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.UserUtils;
+
+import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -129,6 +135,20 @@ public final class TestRequests {
             }
             return out.toByteArray();
         }
+    }
+
+    /** The phone's address book holds these rows (name, number), as the contacts provider answers them. */
+    public static void addressBook(final Object[]... rows) {
+        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new QueryProvider() {
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(projection);
+                for (Object[] row : rows) {
+                    cursor.addRow(row);
+                }
+                return cursor;
+            }
+        });
     }
 
     /** When quiet() first saw each request in flight (weak: a finished request is not kept). */

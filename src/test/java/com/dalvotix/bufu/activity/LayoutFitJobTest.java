@@ -12,18 +12,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.dalvotix.bufu.QueryProvider;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.adapter.ChannelVideoRecyclerAdapter;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
@@ -36,8 +31,6 @@ import com.dalvotix.bufu.find.adapter.CommentAdapter;
 import com.dalvotix.bufu.find.component.dialog.CommentListDialog;
 import com.dalvotix.bufu.message.navigation.MessageRouter;
 import com.dalvotix.bufu.shooting.activity.ChannelDetailActivity;
-import com.dalvotix.bufu.space.activity.MyspaceInviteActivity;
-import com.dalvotix.bufu.space.activity.PhoneInviteActivity;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
@@ -49,7 +42,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -62,7 +54,7 @@ import apistub.Store;
  * Screens whose layouts must fit the views, casts and layout params of their code: a channel
  * screen scrolled down to its videos opens the player on the video tapped, and the player's
  * comment list opens with the video's comments, a won round of the slot game that a game message
- * opens shows the amount won, the phone's contacts to invite are listed under their count (a gift beyond the shown coins, whose top-up tip
+ * opens shows the amount won (a gift beyond the shown coins, whose top-up tip
  * needs its overlay layout, is in onlive/LiveWatchJobTest, which opens the live room).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -173,29 +165,6 @@ public class LayoutFitJobTest {
         Dialog dialog = shown.get(shown.size() - 1);
         assertTrue(dialog.isShowing());
         assertEquals(won + "币", ((TextView) dialog.findViewById(R.id.tv_win)).getText().toString());
-    }
-
-    @Test
-    public void thePhonesContactsToInviteAreListedUnderTheirCount() throws Exception {
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new QueryProvider() {
-            // The phone's address book: one number that no user of the app signed in with.
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(projection);
-                cursor.addRow(new Object[]{"Han Mei", "13900291" + run + "01"});
-                return cursor;
-            }
-        });
-        MyspaceInviteActivity invite = Robolectric.buildActivity(MyspaceInviteActivity.class).setup().get();
-        invite.findViewById(R.id.phoneLay).performClick();
-        Intent next = shadowOf(invite).getNextStartedActivity();
-        assertEquals(PhoneInviteActivity.class.getName(), next.getComponent().getClassName());
-        PhoneInviteActivity phones = Robolectric.buildActivity(PhoneInviteActivity.class, next).setup().get();
-        settle();
-        RecyclerView list = (RecyclerView) phones.findViewById(R.id.recyclerView);
-        assertEquals(2, list.getAdapter().getItemCount());
-        View title = list.findViewHolderForAdapterPosition(0).itemView;
-        assertEquals("您有1位好友可以邀请", ((TextView) title.findViewById(R.id.number)).getText().toString());
     }
 
     /** Draws the screen's frames while the wheels turn: a wheel moves as it is drawn. */

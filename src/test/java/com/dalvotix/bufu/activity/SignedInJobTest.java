@@ -10,13 +10,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.widget.EditText;
 
 import com.dalvotix.bufu.R;
@@ -27,6 +23,7 @@ import com.dalvotix.bufu.bean.http.results.MediaDetailResult;
 import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.find.component.VideoChatEditView;
 import com.dalvotix.bufu.find.activity.SwitchVideoActivity;
+import com.dalvotix.bufu.onlive.LiveHostJobTest;
 import com.dalvotix.bufu.onlive.activity.LaunchLiveActivity;
 import com.dalvotix.bufu.onlive.activity.LiveMainActivity;
 import com.dalvotix.bufu.shooting.activity.GlRecordVideoActivity;
@@ -42,7 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -116,12 +112,7 @@ public class SignedInJobTest {
         Intent launch = fromTheRecordButton(R.id.live);
         assertEquals(LaunchLiveActivity.class.getName(), launch.getComponent().getClassName());
 
-        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
-                .getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.RECORD_AUDIO);
+        LiveHostJobTest.allowLive();
         LaunchLiveActivity launcher = keep(Robolectric.buildActivity(LaunchLiveActivity.class, launch).setup()).get();
         settle();
         if (launcher.findViewById(R.id.local).isSelected()) {

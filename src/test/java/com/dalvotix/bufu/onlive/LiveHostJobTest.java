@@ -228,15 +228,19 @@ public class LiveHostJobTest {
         return room.get();
     }
 
-    /** Opens a room from the launch screen; the intent that starts its room screen. */
-    public static Intent launchIntent(String title) throws Exception {
+    /** A network, and the camera and microphone granted as the system asks for them: what going live needs. */
+    public static void allowLive() {
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        // The camera and microphone, granted as the system asks for them.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.RECORD_AUDIO);
+    }
+
+    /** Opens a room from the launch screen; the intent that starts its room screen. */
+    public static Intent launchIntent(String title) throws Exception {
+        allowLive();
         // The launch screen loads the live video module as it opens.
         LaunchLiveActivity launcher = Robolectric.buildActivity(LaunchLiveActivity.class).setup().get();
         settle();

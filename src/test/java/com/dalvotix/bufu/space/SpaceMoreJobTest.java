@@ -21,7 +21,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.provider.ContactsContract;
 import android.graphics.SurfaceTexture;
 import android.media.MediaMetadataRetriever;
 import android.os.Looper;
@@ -32,6 +31,7 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.SeekBar;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.dalvotix.bufu.activity.MainActivity;
@@ -71,6 +71,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.dalvotix.bufu.QueryProvider;
+import com.dalvotix.bufu.TestRequests;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
@@ -572,22 +573,21 @@ public class SpaceMoreJobTest {
 
     @Test
     public void inviteListsValidContactsAndKeepsTheWeiboAccount() throws Exception {
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new QueryProvider() {
-            // The phone's address book: a number with spaces and dashes, and one too short.
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(projection);
-                cursor.addRow(new Object[]{"Li Lei", "138 0013-8000"});
-                cursor.addRow(new Object[]{"Short", "12345"});
-                return cursor;
-            }
-        });
+        // The phone's address book: a number with spaces and dashes, and one too short.
+        TestRequests.addressBook(new Object[]{"Li Lei", "138 0013-8000"}, new Object[]{"Short", "12345"});
         MyspaceInviteActivity invite = Robolectric.buildActivity(MyspaceInviteActivity.class).setup().get();
         invite.findViewById(R.id.phoneLay).performClick();
         Intent phones = nextStarted(PhoneInviteActivity.class);
         ArrayList<ContactsPhone> listed = phones.getParcelableArrayListExtra("phone_list");
         assertEquals(1, listed.size());
         assertEquals("13800138000", listed.get(0).getMobiles().get(0));
+        // The invite page lists it under its count (phone_item's number).
+        PhoneInviteActivity invitePhones = Robolectric.buildActivity(PhoneInviteActivity.class, phones).setup().get();
+        settle();
+        RecyclerView rows = (RecyclerView) invitePhones.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getAdapter().getItemCount());
+        View count = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("您有1位好友可以邀请", ((TextView) count.findViewById(R.id.number)).getText().toString());
 
         // Weibo friends: the account the Weibo app signs in with is kept, then its friends open.
         Map<String, String> weibo = new HashMap<>();

@@ -11,11 +11,7 @@ import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Looper;
-import android.provider.ContactsContract;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,7 +20,6 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.dalvotix.bufu.QueryProvider;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.TestRequests;
 import com.dalvotix.bufu.activity.MainActivity;
@@ -58,7 +53,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -183,14 +177,7 @@ public class FollowJobTest {
 
     @Test
     public void aNewUsersHomeHintLeadsToTheContactsUploadAndFindsFriends() throws Exception {
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, new QueryProvider() {
-            @Override
-            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-                MatrixCursor cursor = new MatrixCursor(projection);
-                cursor.addRow(new Object[]{"Star", star.profile.getString("mobile")});
-                return cursor;
-            }
-        });
+        TestRequests.addressBook(new Object[]{"Star", star.profile.getString("mobile")});
         // The start-up config, loaded as the welcome screen loads it, and a user signed up just now.
         ConfigManager.getInstance().saveBasicInfo(send(new BasicInfoRequest(), BasicInfoResult.class).getBody());
         UserUtils.logout();
