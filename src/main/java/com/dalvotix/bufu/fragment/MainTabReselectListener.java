@@ -15,13 +15,13 @@ final class MainTabReselectListener implements PagerSlidingTabStrip.OnTabReselec
   }
 
   /**
-   * Reselecting position TAB_1 refreshes the choice page if it is already at the top, otherwise
-   * scrolls it back up. Other positions do nothing.
+   * Reselecting position TAB_0 (the choice page's tab) refreshes the choice page if it is already
+   * at the top, otherwise scrolls it back up. Other positions do nothing.
    */
   @Override
   public void onTabReselected(int position) {
     switch (position) {
-      case MainHomeFragment.TAB_1:
+      case MainHomeFragment.TAB_0:
         if (fragment.choiceFragment.isAtTop()) {
           fragment.choiceFragment.autoRefresh();
         } else {

@@ -309,7 +309,8 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onRefresh() {
         pageIndex = 1;
-        loadPrivateMessages(1);
+        // The notice rows come first; their answer then loads the private letters below them.
+        loadSystemMessages(TYPE_SYSTEM);
     }
 
     /**
@@ -349,6 +350,7 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
                         if (action == TYPE_SYSTEM) {
                             listView.setPullLoadEnable(true);
                             adapter.clear();
+                            messageItems.addAll(systemMessages);
                         }
                         listView.setState(0);
                         if (action == PAGE_SIZE) {
@@ -383,14 +385,12 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
                         adapter.notifyDataSetChanged();
                     } else {
                         // An empty response on refresh shows the no-letters placeholder only if
-                        // nothing is listed yet; an empty response on load-more ends paging.
+                        // no notice row is listed either; an empty response on load-more ends paging.
                         if (action == TYPE_SYSTEM) {
                             if (adapter.isEmpty()) {
                                 listView.setState(2);
                                 listView.clearErrorMsg();
                                 listView.setNotData(R.drawable.no_letter);
-                            } else {
-                                ToastUtils.show("获取数据失败，请稍后再试！");
                             }
                         } else {
                             ToastUtils.show("没有更多数据！");
@@ -474,6 +474,7 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
                     adapter.notifyDataSetChanged();
                     if (action == TYPE_SYSTEM) {
                         listView.finishRefresh();
+                        loadPrivateMessages(TYPE_SYSTEM);
                     } else {
                         listView.finishLoadMore();
                     }

@@ -75,6 +75,8 @@ public class GLVideoPlayer extends YuvPlayerView {
 				listener.onFrameRendered(msg.arg1);
 				break;
 			case MSG_PLAY_END:
+				// A run that has ended is stopped, as after renderFrame.
+				realState = 1;
 				listener.onPlayEnd();
 				// A decodeFrame call made before the previous run ended only set startPending, so
 				// it is replayed here.
@@ -291,7 +293,8 @@ public class GLVideoPlayer extends YuvPlayerView {
 	}
 
 	/**
-	 * Stops playback and sets realState to 1; decodeFrame and startWithMode set it to 2.
+	 * Stops playback and sets realState to 1 (as the end of a run does); decodeFrame and
+	 * startWithMode set it to 2.
 	 */
 	public void renderFrame() {
 		stop2();
