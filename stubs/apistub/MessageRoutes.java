@@ -25,7 +25,8 @@ final class MessageRoutes {
         final Store store = ApiServer.STORE;
 
         // The notices of one kind (system ones here; msgMyList's "type" there), newest first,
-        // after lastid (MsgListResult: MsgListBean, the video in "media"); listing reads them.
+        // after lastid (MsgListResult: MsgListBean, the video in "media", where a tap leads in
+        // "message"); listing reads them.
         ApiServer.Route byKind = call -> {
             int kind = call.path.equals("/getNoticeListBySys.action") ? 1 : (int) call.num("type");
             List<JSONObject> list = new ArrayList<>();
@@ -44,7 +45,8 @@ final class MessageRoutes {
                 }
                 item.put("media", media);
                 item.put("images", m == null ? null : m.getString("images_url"));
-                item.put("message", n.getString("content"));
+                // (a notice without a video, as a gift's, leads nowhere: no type2, no arrow)
+                item.put("message", m == null ? "{}" : target(m).toJSONString());
                 out.add(item);
                 n.put("isRead", 1);
             }
@@ -66,11 +68,7 @@ final class MessageRoutes {
             for (JSONObject n : Store.after(newestFirst(store, call.user), call.num("lastid"), call.num("pagesize"))) {
                 JSONObject item = noticeView(store, n);
                 JSONObject m = store.media.get(n.getLongValue("media_id"));
-                JSONObject target = new JSONObject();
-                target.put("type2", m == null ? 5 : 1);
-                if (m != null) {
-                    target.put("id", m.getLongValue("id"));
-                }
+                JSONObject target = target(m);
                 item.put("type", 1);
                 item.put("type2", target.getIntValue("type2"));
                 item.put("message", target.toJSONString());
@@ -175,6 +173,16 @@ final class MessageRoutes {
         };
         ApiServer.route("/deleteNotice.action", false, remove);
         ApiServer.route("/removeNotice.action", false, remove);
+    }
+
+    /** Where a tap on a notice leads (MessageRouter): type2 1 and the video's id, or 5 (nowhere) without one. */
+    static JSONObject target(JSONObject m) {
+        JSONObject target = new JSONObject();
+        target.put("type2", m == null ? 5 : 1);
+        if (m != null) {
+            target.put("id", m.getLongValue("id"));
+        }
+        return target;
     }
 
     /** A user one may write to, under FollowUserBean's and RecommendUsersBean's names. */

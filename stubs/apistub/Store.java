@@ -506,7 +506,7 @@ public final class Store {
      * Tells user "to" that "from" did something, under the kinds the message tab shows: 1 system
      * (a gift), 2 fans (a follow), 3 comment, 4 like, 5 at (a mention). None to oneself.
      */
-    synchronized void notice(long to, User from, int type, String content, long mediaId) {
+    public synchronized void notice(long to, User from, int type, String content, long mediaId) {
         if (from == null || to == from.id || users.get(to) == null) {
             return;
         }

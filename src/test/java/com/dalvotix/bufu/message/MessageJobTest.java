@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.message;
 
+import static com.dalvotix.bufu.TestRequests.enter;
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
@@ -22,6 +23,7 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.bean.http.bean.FriendListBean;
 import com.dalvotix.bufu.bean.http.bean.MessageListBean;
+import com.dalvotix.bufu.bean.http.bean.MsgListBean;
 import com.dalvotix.bufu.bean.http.params.AddVideoRequest;
 import com.dalvotix.bufu.bean.http.params.AttentionRequest;
 import com.dalvotix.bufu.bean.http.params.MsgAddNoticeRequest;
@@ -35,12 +37,14 @@ import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.bean.http.results.SupportResult;
 import com.dalvotix.bufu.component.ChatEditView;
+import com.dalvotix.bufu.find.activity.VideoDetailActivity;
 import com.dalvotix.bufu.fragment.MessageFrament;
 import com.dalvotix.bufu.message.activity.ChatActivity;
 import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
 import com.dalvotix.bufu.message.activity.SendPrivateLetterActivity;
 import com.dalvotix.bufu.message.activity.SystemListActivity;
 import com.dalvotix.bufu.message.bean.MessageBean;
+import com.dalvotix.bufu.message.bean.MessageItemBean;
 import com.dalvotix.bufu.message.bean.MessageItemPriBean;
 import com.dalvotix.bufu.message.bean.http.results.FollowResultBean;
 import com.dalvotix.bufu.tools.UserUtils;
@@ -70,9 +74,9 @@ import io.rong.message.TextMessage;
 
 /**
  * The job "messages and private chat": what another user did (a follow, a comment, a like) shows
- * in the messages tab as the API stand-in recorded it; the me tab's private letters list that
- * user's message, which opens the chat, where a reply goes to the stand-in and an empty one is
- * not sent; a letter is started from the people one follows or a search; a message arriving
+ * in the messages tab as the API stand-in recorded it; the me tab's private letters list a row
+ * per kind of notice, each opening its screen, above that user's message, which opens the chat,
+ * where a reply goes to the stand-in and an empty one is not sent; a letter is started from the people one follows or a search; a message arriving
  * through the IM stand-in shows in the open chat.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +88,7 @@ public class MessageJobTest {
 
     private Store.User me;
     private Store.User friend;
+    private long myVideo;
 
     @Before
     public void setUp() throws Exception {
@@ -103,7 +108,7 @@ public class MessageJobTest {
         publish.setImages_url("http://127.0.0.1/v/harbour.jpg");
         publish.setWidth(720);
         publish.setHeight(1280);
-        long mediaId = send(publish, SendVideoResult.class).getBody().getMedia_id();
+        myVideo = send(publish, SendVideoResult.class).getBody().getMedia_id();
 
         // Another user follows me, comments on my video, likes it and writes to me.
         UserUtils.logout();
@@ -114,10 +119,10 @@ public class MessageJobTest {
         send(new AttentionRequest(friend.id, me.id), AttentionResult.class);
         PublishMediaCommentRequest comment = new PublishMediaCommentRequest();
         comment.setUid(friend.id);
-        comment.setMedia_id(mediaId);
+        comment.setMedia_id(myVideo);
         comment.setContent("lovely light");
         send(comment, IdResult.class);
-        send(new SupportRequest(mediaId, friend.id, me.id, 0L, 0L, "", ""), SupportResult.class);
+        send(new SupportRequest(myVideo, friend.id, me.id, 0L, 0L, "", ""), SupportResult.class);
         send(letter(me.id, "hello there"), NullResult.class);
 
         UserUtils.logout();
@@ -164,13 +169,17 @@ public class MessageJobTest {
         settle();
         SystemListActivity letters = (SystemListActivity) start(main);
         ListView letterList = ((RefreshSwipeListView) letters.findViewById(R.id.recently_list)).getListView();
+        // (the friend's notices, already read in the tab, head the list)
         List<Object> rows = items(letterList);
-        assertEquals(1, rows.size());
-        MessageItemPriBean row = (MessageItemPriBean) rows.get(0);
+        assertEquals(4, rows.size());
+        assertEquals("粉丝", ((MessageItemBean) rows.get(0)).getTitle());
+        assertEquals("评论", ((MessageItemBean) rows.get(1)).getTitle());
+        assertEquals("点赞", ((MessageItemBean) rows.get(2)).getTitle());
+        MessageItemPriBean row = (MessageItemPriBean) rows.get(3);
         assertEquals("Friend Nick", row.getTitle());
         assertEquals("hello there", row.getContent());
         assertEquals(1, (int) row.getCnt());
-        letterList.performItemClick(null, 0, 0);
+        letterList.performItemClick(null, 3, 0);
         ChatActivity chat = (ChatActivity) start(letters);
         assertEquals(java.util.Arrays.asList("hello there"), texts(chat));
 
@@ -189,7 +198,41 @@ public class MessageJobTest {
         chat.dismissOrFinish();
         settle();
         assertEquals(0, (int) ((MessageItemPriBean) items(((RefreshSwipeListView) start(main, SystemListActivity.class)
-                .findViewById(R.id.recently_list)).getListView()).get(0)).getCnt());
+                .findViewById(R.id.recently_list)).getListView()).get(3)).getCnt());
+    }
+
+    @Test
+    public void eachNoticeRowOfTheLettersOpensItsScreenListingWhatWasDone() throws Exception {
+        // The friend also mentions me in a video of theirs; the service tells me my video was picked.
+        UserUtils.logout();
+        logIn(String.format("136%08d", run * 2 + 1));
+        AddVideoRequest mention = new AddVideoRequest();
+        mention.setAtlist(me.id + ",");
+        long friendsVideo = enter(mention, 0, 0, "Pier Jump");
+        UserUtils.logout();
+        logIn(String.format("136%08d", run * 2));
+        ApiServer.STORE.notice(me.id, ApiServer.STORE.signIn("10000"), 1, "你的视频上了推荐", myVideo);
+
+        SystemListActivity letters = Robolectric.buildActivity(SystemListActivity.class).setup().get();
+        settle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens opened before: not the ones asked for here
+        }
+        List<Object> rows = items(((RefreshSwipeListView) letters.findViewById(R.id.recently_list)).getListView());
+        assertEquals(6, rows.size());
+        String[] titles = {"系统消息", "粉丝", "评论", "点赞", "@你"};
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((MessageItemBean) rows.get(i)).getTitle());
+            assertEquals(1, ((MessageItemBean) rows.get(i)).getNumber());
+        }
+        assertEquals("hello there", ((MessageItemPriBean) rows.get(5)).getContent());
+
+        // Each row's screen lists the one notice; its tap opens the video, or the friend's space.
+        assertOpens(VideoDetailActivity.class, "mediaId", myVideo, notice(letters, 0, R.id.sysmes_lv, "你的视频上了推荐"));
+        assertOpens(OtherSpaceActivity.class, "id", friend.id, notice(letters, 1, R.id.fansListView, "关注了你"));
+        assertOpens(VideoDetailActivity.class, "mediaId", myVideo, notice(letters, 2, R.id.remark_lv, "lovely light"));
+        assertOpens(VideoDetailActivity.class, "mediaId", myVideo, notice(letters, 3, R.id.thumbup_lv, "赞了你的视频"));
+        assertOpens(VideoDetailActivity.class, "mediaId", friendsVideo, notice(letters, 4, R.id.remark_lv, "在视频中提到了你"));
     }
 
     @Test
@@ -263,6 +306,23 @@ public class MessageJobTest {
     }
 
     // ---- helpers ----
+
+    /** Taps a row of the letters screen; the notice screen it opens lists one notice with this text, and its tap opens a screen. */
+    private static Intent notice(SystemListActivity letters, int row, int listId, String content) throws Exception {
+        ((RefreshSwipeListView) letters.findViewById(R.id.recently_list)).getListView().performItemClick(null, row, 0);
+        ListView list = ((RefreshListView) start(letters).findViewById(listId)).getListView();
+        List<MsgListBean> notices = items(list);
+        assertEquals(1, notices.size());
+        assertEquals(content, notices.get(0).getContent());
+        list.performItemClick(null, 0, 0);
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void assertOpens(Class<? extends Activity> type, String extra, long id, Intent opened) {
+        assertNotNull(opened);
+        assertEquals(type.getName(), opened.getComponent().getClassName());
+        assertEquals(id, opened.getLongExtra(extra, 0));
+    }
 
     private ChatActivity openChat() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);
