@@ -12,6 +12,8 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,7 +57,8 @@ import apistub.Store;
 /**
  * The job "browse videos on the home tabs and their lists": users publish videos through the app's
  * publish request, and the home tab's first page (the choice list) shows them newest first, page by
- * page, with the hottest ones in its hot row; pulled down, it shows the newest again.
+ * page, with the hottest ones in its hot row; pulled down, or its tab tapped again, it shows the
+ * newest again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowseJobTest {
@@ -126,6 +130,16 @@ public class BrowseJobTest {
         list.refresh();
         settle();
         assertEquals(Arrays.asList(run + 2, run + 1), mediaTitles(choice, run));
+
+        // Another comes; a second tap on the selected 发现 tab, at the top of the list, shows it too.
+        publish(run + 3);
+        ViewGroup tabs = (ViewGroup) ((MainHomeFragment) choice.getParentFragment()).mPagerTab.getChildAt(0);
+        assertEquals("发现", ((TextView) tabs.getChildAt(0)).getText().toString());
+        // The pull's spinner stays up for a second at least; till then a new refresh is not started.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tabs.getChildAt(0).performClick();
+        settle();
+        assertEquals(Arrays.asList(run + 3, run + 2, run + 1), mediaTitles(choice, run));
     }
 
     @Test
