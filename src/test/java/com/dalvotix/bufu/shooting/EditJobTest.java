@@ -146,11 +146,22 @@ public class EditJobTest {
         File aac = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".aac");
         Files.write(yuv.toPath(), frames);
         Files.write(aac.toPath(), sound);
+        ShadowMediaMetadataRetriever.addMetadata(aac.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         VideoEditActivity edit = openEdit(yuv, aac);
 
-        // Its send makes the video (no filter, no tags: the frames and sound go into an mp4 as
-        // they are) and opens the publish screen with it, which publishes it as PublishJobTest
-        // shows.
+        // The preview plays to its end by itself (its play button shows again).
+        View play = edit.findViewById(R.id.play);
+        play.performClick();
+        settleOnce();
+        assertEquals(View.GONE, play.getVisibility());
+        for (long until = System.currentTimeMillis() + 20000; play.getVisibility() != View.VISIBLE && System.currentTimeMillis() < until; ) {
+            settleOnce();
+        }
+        assertEquals(View.VISIBLE, play.getVisibility());
+
+        // Then one tap on send makes the video (no filter, no tags: the frames and sound go into
+        // an mp4 as they are) and opens the publish screen with it, which publishes it as
+        // PublishJobTest shows.
         edit.findViewById(R.id.right_image).performClick();
         Intent next = awaitPublishScreen();
         // 30 frames at 15 a second.
