@@ -5,6 +5,7 @@ import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
@@ -156,7 +158,13 @@ public class LiveWatchJobTest {
         synchronized (ApiServer.STORE) {
             assertEquals(0, ApiServer.STORE.coinsGivenTo(host.id, viewer.id));
         }
-        assertTrue("the top-up tip is not shown", hasShownTip(room));
+        GuideLayout tip = guide(room);
+        assertTrue("the top-up tip is not shown", tip != null && tip.getVisibility() == View.VISIBLE
+                && tip.getChildCount() == 1 && hasShape(tip.getChildAt(0)));
+        // One tap takes it away.
+        tip.performClick();
+        settle();
+        assertNull(guide(room));
     }
 
     @Test
@@ -205,14 +213,33 @@ public class LiveWatchJobTest {
         return null;
     }
 
-    /** Whether a guide overlay (GuideTips) shows its tip in the view. */
-    private static boolean hasShownTip(View root) {
+    /** The guide overlay (GuideTips) in the view, or null. */
+    private static GuideLayout guide(View root) {
         if (root instanceof GuideLayout) {
-            return root.getVisibility() == View.VISIBLE && ((GuideLayout) root).getChildCount() == 1;
+            return (GuideLayout) root;
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                if (hasShownTip(((ViewGroup) root).getChildAt(i))) {
+                GuideLayout found = guide(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether the view or one inside it shows a shape: visible, laid out on the screen, with a background. */
+    private static boolean hasShape(View root) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (root.getBackground() != null && root.getGlobalVisibleRect(new Rect())) {
+            return true;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (hasShape(((ViewGroup) root).getChildAt(i))) {
                     return true;
                 }
             }
