@@ -76,8 +76,9 @@ import io.rong.message.TextMessage;
  * The job "messages and private chat": what another user did (a follow, a comment, a like) shows
  * in the messages tab as the API stand-in recorded it; the me tab's private letters list a row
  * per kind of notice, each opening its screen, above that user's message, which opens the chat,
- * where a reply goes to the stand-in and an empty one is not sent; a letter is started from the people one follows or a search; a message arriving
- * through the IM stand-in shows in the open chat.
+ * where a reply goes to the stand-in and an empty one is not sent; a letter is started from the
+ * people one follows or a search; a message arriving through the IM stand-in shows in the open
+ * chat.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
