@@ -161,14 +161,7 @@ public class MessageJobTest {
         }
 
         // The me tab's private letters: the friend's conversation, which opens the chat.
-        main.findViewById(R.id.navImg_myinfo).performClick();
-        settle();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens the main screen opened before: not the one asked for here
-        }
-        main.findViewById(R.id.chatLay).performClick();
-        settle();
-        SystemListActivity letters = (SystemListActivity) start(main);
+        SystemListActivity letters = letters(main);
         ListView letterList = ((RefreshSwipeListView) letters.findViewById(R.id.recently_list)).getListView();
         // (the friend's notices, already read in the tab, head the list)
         List<Object> rows = items(letterList);
@@ -214,11 +207,9 @@ public class MessageJobTest {
         logIn(String.format("136%08d", run * 2));
         ApiServer.STORE.notice(me.id, ApiServer.STORE.signIn("10000"), 1, "你的视频上了推荐", myVideo);
 
-        SystemListActivity letters = Robolectric.buildActivity(SystemListActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // screens opened before: not the ones asked for here
-        }
+        SystemListActivity letters = letters(main);
         List<Object> rows = items(((RefreshSwipeListView) letters.findViewById(R.id.recently_list)).getListView());
         assertEquals(6, rows.size());
         String[] titles = {"系统消息", "粉丝", "评论", "点赞", "@你"};
@@ -309,6 +300,18 @@ public class MessageJobTest {
     // ---- helpers ----
 
     /** Taps a row of the letters screen; the notice screen it opens lists one notice with this text, and its tap opens a screen. */
+    /** The me tab's 私信, as a tap on it opens the letters screen. */
+    private static SystemListActivity letters(MainActivity main) throws Exception {
+        main.findViewById(R.id.navImg_myinfo).performClick();
+        settle();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens the main screen opened before: not the one asked for here
+        }
+        main.findViewById(R.id.chatLay).performClick();
+        settle();
+        return (SystemListActivity) start(main);
+    }
+
     private static Intent notice(SystemListActivity letters, int row, int listId, String content) throws Exception {
         ((RefreshSwipeListView) letters.findViewById(R.id.recently_list)).getListView().performItemClick(null, row, 0);
         ListView list = ((RefreshListView) start(letters).findViewById(listId)).getListView();
