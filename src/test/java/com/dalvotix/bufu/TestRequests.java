@@ -47,10 +47,16 @@ public final class TestRequests {
     private TestRequests() {
     }
 
-    /** Signs a phone in at the stand-in and stores the result as the app's login does. */
-    public static Store.User logIn(String phone) {
+    /**
+     * Signs a phone in at the stand-in and stores the result as the app's login does, then waits for
+     * the requests the login starts (the IM token, asked for by every main screen earlier cases left
+     * registered) to be answered under this user: sent after a later logout, they would come back
+     * lapsed and log the next user out.
+     */
+    public static Store.User logIn(String phone) throws InterruptedException {
         Store.User user = ApiServer.STORE.signIn(phone);
         UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        quiet();
         return user;
     }
 
