@@ -299,7 +299,6 @@ public class MessageJobTest {
 
     // ---- helpers ----
 
-    /** Taps a row of the letters screen; the notice screen it opens lists one notice with this text, and its tap opens a screen. */
     /** The me tab's 私信, as a tap on it opens the letters screen. */
     private static SystemListActivity letters(MainActivity main) throws Exception {
         main.findViewById(R.id.navImg_myinfo).performClick();
@@ -312,6 +311,7 @@ public class MessageJobTest {
         return (SystemListActivity) start(main);
     }
 
+    /** Taps a row of the letters screen; the notice screen it opens lists one notice with this text, and its tap opens a screen. */
     private static Intent notice(SystemListActivity letters, int row, int listId, String content) throws Exception {
         ((RefreshSwipeListView) letters.findViewById(R.id.recently_list)).getListView().performItemClick(null, row, 0);
         ListView list = ((RefreshListView) start(letters).findViewById(listId)).getListView();
