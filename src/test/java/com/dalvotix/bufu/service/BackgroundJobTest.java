@@ -128,11 +128,18 @@ public class BackgroundJobTest {
     }
 
     @Test
-    public void forcedOfflinePushForThisUserOpensTheLauncherAlone() throws Exception {
+    public void forcedOfflinePushForThisUserSignsOutAndOpensTheLauncherAlone() throws Exception {
+        UserUtils.setSplashShown();
         Store.User user = logIn("13900000002");
-        PushManager.getInstance().initialize(app);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
         PushManager.getInstance().sendMessage(push(8, "Signed in elsewhere", "{\"type2\":6}", user.id));
         settle();
+        // The app in use signs the user out and says why.
+        assertFalse(UserUtils.isLoggedIn());
+        Dialog told = ShadowDialog.getLatestDialog();
+        assertTrue(told.isShowing());
+        assertEquals("Signed in elsewhere", ((TextView) told.findViewById(android.R.id.message)).getText().toString());
         Notification n = onlyNotification();
         assertEquals("下线通知", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         Intent intent = shadowOf(n.contentIntent).getSavedIntent();
