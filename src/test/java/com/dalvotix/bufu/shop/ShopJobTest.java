@@ -1,6 +1,8 @@
 package com.dalvotix.bufu.shop;
 
+import static com.dalvotix.bufu.TestRequests.fetch;
 import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,14 +12,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.TextView;
 
+import com.dalvotix.bufu.QueryProvider;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.params.AddShopRequest;
+import com.dalvotix.bufu.bean.http.params.ShopListRequest;
+import com.dalvotix.bufu.bean.http.results.SelfShopResult;
 import com.dalvotix.bufu.bean.http.results.ShopIdResult;
 import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
@@ -28,6 +40,7 @@ import com.dalvotix.bufu.shop.activity.SelfShopActivity;
 import com.dalvotix.bufu.shop.activity.ShopOrderActivity;
 import com.dalvotix.bufu.shop.bean.ShopInfo;
 import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.user.activity.PhotoActivity;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
 
 import org.junit.After;
@@ -40,15 +53,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import apistub.ApiServer;
 import apistub.Store;
 
 /**
- * The job "the shop": a seller's goods are listed and changed, a buyer opens their detail, gives an
- * address and pays; the payment stand-in answers unpaid, so the order stays unpaid and the seller's
- * order list can't ship it.
+ * The job "the shop": a seller's goods are listed and changed (a new price, a photo from the phone
+ * added to the one they had), a buyer opens their detail, gives an address and pays; the payment
+ * stand-in answers unpaid, so the order stays unpaid and the seller's order list can't ship it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopJobTest {
@@ -79,20 +96,43 @@ public class ShopJobTest {
         clickItem(grid, 0);
         settle();
         Intent editIntent = nextStarted(AddShopActivity.class);
+        List<String> before = ((ShopInfo) editIntent.getParcelableExtra("info")).getPics();
         AddShopActivity edit = Robolectric.buildActivity(AddShopActivity.class, editIntent).setup().get();
         assertEquals("签名T恤", text(edit.findViewById(R.id.editTitle)));
         assertEquals("5", text(edit.findViewById(R.id.num)));
-        ((EditText) edit.findViewById(R.id.price)).setText("25");
-        edit.findViewById(R.id.submit).performClick();
+        // A photo from the phone is added after the goods' own photo: the add tile opens the picker.
+        Gallery.paths = Collections.singletonList(photo());
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
         settle();
-        // The form hands the changed goods back as it slides out.
+        tap(((RecyclerView) edit.findViewById(R.id.recycler)).findViewHolderForAdapterPosition(1).itemView);
+        Intent pickIntent = nextStarted(PhotoActivity.class);
+        PhotoActivity picker = Robolectric.buildActivity(PhotoActivity.class, pickIntent).setup().get();
+        settle();
+        // The camera's tile comes first, then the phone's photo (the picker's layout leaves its grid
+        // no height, so the photo is picked as the grid's click hands it on).
+        ((GridView) picker.findViewById(R.id.gridView)).performItemClick(null, 1, 1);
+        tap(picker.findViewById(R.id.btn));
+        shadowOf(edit).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        ((EditText) edit.findViewById(R.id.price)).setText("55");
+        tap(edit.findViewById(R.id.submit));
+        // The form scales and uploads the new photo, then hands the changed goods back as it slides out.
+        for (long end = System.currentTimeMillis() + 20000; shadowOf(edit).getResultIntent() == null
+                && System.currentTimeMillis() < end; ) {
+            settle(1);
+        }
+        settle();
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         Intent edited = shadowOf(edit).getResultIntent();
         shadowOf(shop).receiveResult(editIntent, Activity.RESULT_OK, edited);
         settle();
-        assertEquals("25", text(itemView(grid, 0).findViewById(R.id.coin)));
+        assertEquals("55", text(itemView(grid, 0).findViewById(R.id.coin)));
         ShopInfo info = edited.getParcelableExtra("info");
-        assertEquals(25, info.getPrice());
+        assertEquals(55, info.getPrice());
+        // The goods keep their photo and carry the new one.
+        List<String> after = send(new ShopListRequest(seller.id, 12), SelfShopResult.class).getBody().get(0).getPics();
+        assertEquals(2, after.size());
+        assertEquals(before.get(0), after.get(0));
+        assertTrue(fetch(after.get(1)).length > 0);
 
         // A buyer opens the goods' detail: no address yet.
         UserUtils.logout();
@@ -102,7 +142,7 @@ public class ShopJobTest {
         detail.show();
         settle();
         assertEquals("签名T恤", text(detail.findViewById(R.id.goods_name)));
-        assertEquals("25 ", text(detail.findViewById(R.id.goods_price)));
+        assertEquals("55 ", text(detail.findViewById(R.id.goods_price)));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.address_add).getVisibility());
 
         // The address is stored and filled in.
@@ -194,6 +234,40 @@ public class ShopJobTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is not shown", holder);
         return holder.itemView;
+    }
+
+    /** A finger's tap: the view is on the screen, has room and is enabled. */
+    private static void tap(View view) {
+        assertTrue("not shown", view.isShown());
+        assertTrue("no room", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("not enabled", view.isEnabled());
+        view.performClick();
+    }
+
+    /** A photo on the phone, in its camera folder. */
+    private static String photo() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "DCIM/Camera/goods.png");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** The phone's pictures as the picker reads them (the DATA column of the media provider). */
+    public static final class Gallery extends QueryProvider {
+        static List<String> paths = Collections.emptyList();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            for (String path : paths) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
     }
 
     private static void clickItem(RecyclerView list, int position) {

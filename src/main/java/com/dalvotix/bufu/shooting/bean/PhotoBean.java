@@ -3,7 +3,7 @@ package com.dalvotix.bufu.shooting.bean;
 public class PhotoBean {
 
     private String path;
-    public int selectIndex;
+    public int selectIndex = -1;
     private String cameraImagePath;
 
     public PhotoBean() {
