@@ -3,6 +3,7 @@ package com.githang.clipimage;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
@@ -58,10 +59,13 @@ public class ClipImageView extends ImageView {
         resetMatrix();
     }
 
+    /**
+     * The picture of a file's Uri, read with BitmapFactory (ImageView's own reading, ImageDecoder
+     * over a file descriptor, gets no decoder under Robolectric).
+     */
     @Override
     public void setImageURI(Uri uri) {
-        super.setImageURI(uri);
-        resetMatrix();
+        setImageBitmap(uri == null ? null : BitmapFactory.decodeFile(uri.getPath()));
     }
 
     @Override

@@ -18,14 +18,20 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.bean.MediaIntentDataBean;
@@ -82,12 +88,13 @@ import apistub.Store;
 /**
  * The job "edit and publish a video", its edit steps and the upload list: the edit screen, opened
  * as the record screen opens it, makes the recorded frames and sound into the video the publish
- * screen gets; a cover taken from the album on the cover screen (opened from the publish screen) is
- * the cover the video is published with; an upload that fails shows on the home screen's upload
- * bar, whose retry publishes it; the tag screen (opened as the edit screen opens it) takes at most
- * thirty tags; a music chosen on the edit screen is mixed into the sound of the video it makes. (The
- * device's native encoder library is not here: NativeEncoderShadows does its data work for the edit
- * screen; the frames the cover and tag screens read from the video are not made.)
+ * screen gets, which is published with the frame chosen on the cover screen (opened from the
+ * publish screen) as its cover; a cover taken from the album on the cover screen is the cover the
+ * video is published with; an upload that fails shows on the home screen's upload bar, whose retry
+ * publishes it; the tag screen (opened as the edit screen opens it) shows the video's frames and
+ * takes at most thirty tags; a music chosen on the edit screen's music tiles is mixed into the sound
+ * of the video it makes. (The device's native encoder library is not here: NativeEncoderShadows
+ * does its data work for these screens.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditJobTest {
@@ -121,6 +128,9 @@ public class EditJobTest {
             main.pause().stop().destroy();
         }
         settle();
+        // The app clears the cover screen's frames of a video when its publish screen closes
+        // (after the publish, the home screen's start closes it): the next case's video is another.
+        VideoCoverActivity.sharedCoverPath = null;
         Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         for (Throwable e : background) {
             Throwable cause = e;
@@ -132,11 +142,13 @@ public class EditJobTest {
     }
 
     @Test
-    public void recordedFramesAndSoundAreMadeIntoTheVideoThePublishScreenGets() throws Exception {
-        // What the record screen leaves: 30 camera frames (48 x 64, NV21) and their sound.
-        byte[] frames = new byte[30 * 48 * 64 * 3 / 2];
+    public void recordedVideoIsMadeAndPublishedWithTheFrameChosenOnTheCoverScreen() throws Exception {
+        // What the record screen leaves: 60 camera frames (48 x 64, NV21; frame i grey of
+        // brightness 32 + 3i) and their sound.
+        int frameSize = 48 * 64 * 3 / 2;
+        byte[] frames = new byte[60 * frameSize];
         for (int i = 0; i < frames.length; i++) {
-            frames[i] = (byte) (i % (48 * 64 * 3 / 2) < 48 * 64 ? 0x60 : 0x80);
+            frames[i] = (byte) (i % frameSize < 48 * 64 ? 32 + 3 * (i / frameSize) : 0x80);
         }
         byte[] sound = new byte[4096];
         for (int i = 0; i < sound.length; i++) {
@@ -146,8 +158,8 @@ public class EditJobTest {
         File aac = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".aac");
         Files.write(yuv.toPath(), frames);
         Files.write(aac.toPath(), sound);
-        ShadowMediaMetadataRetriever.addMetadata(aac.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
-        VideoEditActivity edit = openEdit(yuv, aac);
+        ShadowMediaMetadataRetriever.addMetadata(aac.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        VideoEditActivity edit = openEdit(yuv, aac, 60);
 
         // The preview plays to its end by itself (its play button shows again).
         View play = edit.findViewById(R.id.play);
@@ -160,12 +172,11 @@ public class EditJobTest {
         assertEquals(View.VISIBLE, play.getVisibility());
 
         // Then one tap on send makes the video (no filter, no tags: the frames and sound go into
-        // an mp4 as they are) and opens the publish screen with it, which publishes it as
-        // PublishJobTest shows.
+        // an mp4 as they are) and opens the publish screen with it.
         edit.findViewById(R.id.right_image).performClick();
         Intent next = awaitPublishScreen();
-        // 30 frames at 15 a second.
-        assertEquals(2000L, next.getLongExtra("duration", 0));
+        // 60 frames at 15 a second.
+        assertEquals(4000L, next.getLongExtra("duration", 0));
         File made = new File(next.getStringExtra("path"));
         ByteArrayOutputStream both = new ByteArrayOutputStream();
         both.write(frames);
@@ -174,6 +185,38 @@ public class EditJobTest {
 
         // With the video's first frame saved as its thumbnail.
         assertTrue(new File(next.getStringExtra("thumbPath")).length() > 0);
+
+        // The publish screen's 封面 opens the cover screen, whose strip shows a frame of every two
+        // seconds of the video (frames 0 and 30, as the media framework reads the made video).
+        ShadowMediaMetadataRetriever.addMetadata(made.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "48");
+        ShadowMediaMetadataRetriever.addMetadata(made.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "64");
+        ShadowMediaMetadataRetriever.addMetadata(made.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
+        ShadowMediaMetadataRetriever.addMetadata(made.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT, "60");
+        SendVideoActivity send = Robolectric.buildActivity(SendVideoActivity.class, next).setup().get();
+        settle();
+        tap(send.findViewById(R.id.coverSet));
+        ShadowActivity.IntentForResult coverCall = shadowOf(send).getNextStartedActivityForResult();
+        VideoCoverActivity cover = Robolectric.buildActivity(VideoCoverActivity.class, coverCall.intent).setup().get();
+        RecyclerView strip = (RecyclerView) cover.findViewById(R.id.recyclerView);
+        for (long until = System.currentTimeMillis() + 20000; !(shown(strip, 1) instanceof GlideBitmapDrawable) && System.currentTimeMillis() < until; ) {
+            settleOnce();
+        }
+        assertEquals(2, strip.getAdapter().getItemCount());
+        assertTrue(shown(strip, 0) instanceof GlideBitmapDrawable);
+        assertTrue(shown(strip, 1) instanceof GlideBitmapDrawable);
+        ImageView clip = (ImageView) cover.findViewById(R.id.clipView);
+        assertEquals(32, brightness(((BitmapDrawable) clip.getDrawable()).getBitmap()), 4);
+
+        // The second frame tapped and confirmed is the cover the video is published with.
+        tap(strip.findViewHolderForAdapterPosition(1).itemView);
+        assertEquals(122, brightness(((BitmapDrawable) clip.getDrawable()).getBitmap()), 4);
+        tap(cover.findViewById(R.id.right_image));
+        assertEquals(Activity.RESULT_OK, shadowOf(cover).getResultCode());
+        shadowOf(send).receiveResult(coverCall.intent, Activity.RESULT_OK, shadowOf(cover).getResultIntent());
+        settle();
+        tap(((BarView) send.findViewById(R.id.barView)).getRightButton());
+        byte[] stored = fetchStored(awaitVideos(user.id, 1).get(0).getImages_url());
+        assertEquals(122, brightness(BitmapFactory.decodeByteArray(stored, 0, stored.length)), 4);
     }
 
     @Test
@@ -192,16 +235,24 @@ public class EditJobTest {
         ShadowMediaMetadataRetriever.addMetadata(aac.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
         ShadowMediaMetadataRetriever.addMetadata(song.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "1500");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getPath()), new ShadowMediaPlayer.MediaInfo(1500, 0));
-        VideoEditActivity edit = openEdit(yuv, aac);
+        VideoEditActivity edit = openEdit(yuv, aac, 30);
 
         // The music tab's phone entry opens the phone's songs, whose pick is cut to the video's
         // length on the music screen (as the phone's songs open it) and handed back.
         edit.findViewById(R.id.musicLay).performClick();
         settle();
         RecyclerView items = (RecyclerView) edit.findViewById(R.id.recyclerView);
+        // Each of the four music tiles (原音开, 音乐关, 本地音乐, 音乐库) shows its icon and takes a finger.
+        for (int i = 0; i < 4; i++) {
+            items.scrollToPosition(i);
+            settle();
+            View tile = items.findViewHolderForAdapterPosition(i).itemView;
+            assertNotNull(((ImageView) tile.findViewById(R.id.img)).getDrawable());
+            assertTrue(tile.isEnabled());
+        }
         items.scrollToPosition(2);
         settle();
-        items.findViewHolderForAdapterPosition(2).itemView.performClick();
+        tap(items.findViewHolderForAdapterPosition(2).itemView);
         ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
         assertEquals(AllMusicActivity.class.getName(), pick.intent.getComponent().getClassName());
         Intent cut = new Intent(RuntimeEnvironment.getApplication(), VideoMusicSnapActivity.class)
@@ -298,17 +349,33 @@ public class EditJobTest {
     }
 
     @Test
-    public void tagScreenTakesAtMostThirtyTags() throws Exception {
-        // Opened as the edit screen opens it for a recorded video.
+    public void tagScreenShowsTheVideosFramesAndTakesAtMostThirtyTags() throws Exception {
+        // Opened as the edit screen opens it for a recorded video of 5 frames (90 x 160, NV21;
+        // frame i grey of brightness 40 + 40i).
+        int frameSize = 90 * 160 * 3 / 2;
+        byte[] frames = new byte[5 * frameSize];
+        for (int i = 0; i < frames.length; i++) {
+            frames[i] = (byte) (i % frameSize < 90 * 160 ? 40 + 40 * (i / frameSize) : 0x80);
+        }
         File yuv = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".h264");
-        Files.write(yuv.toPath(), new byte[4096]);
+        Files.write(yuv.toPath(), frames);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTagActivity.class);
         intent.putExtra("path", yuv.getPath());
         intent.putExtra("width", 90);
         intent.putExtra("height", 160);
-        intent.putExtra("frameCount", 150);
+        intent.putExtra("frameCount", 5);
         intent.putExtra("isTagMuxMp4", false);
         VideoTagActivity screen = Robolectric.buildActivity(VideoTagActivity.class, intent).setup().get();
+        settle();
+
+        // Its strip shows the video's frames, one a row.
+        RecyclerView strip = (RecyclerView) screen.findViewById(R.id.thumbRecycler);
+        assertEquals(5, strip.getAdapter().getItemCount());
+        assertEquals(40, brightness(((BitmapDrawable) shown(strip, 0)).getBitmap()), 4);
+        strip.scrollToPosition(3);
+        settle();
+        assertEquals(160, brightness(((BitmapDrawable) shown(strip, 3)).getBitmap()), 4);
+        strip.scrollToPosition(0);
         settle();
 
         RecyclerView texts = (RecyclerView) screen.findViewById(R.id.recycler);
@@ -326,6 +393,26 @@ public class EditJobTest {
 
     // ---- helpers ----
 
+    /** A finger's tap: the view is shown, has room and is enabled. */
+    private static void tap(View view) {
+        assertTrue("not shown", view.isShown());
+        assertTrue("no room", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("not enabled", view.isEnabled());
+        view.performClick();
+    }
+
+    /** The picture a strip's row shows (the one it fades to), or null. */
+    private static Drawable shown(RecyclerView strip, int position) {
+        RecyclerView.ViewHolder row = strip.findViewHolderForAdapterPosition(position);
+        Drawable shown = row == null ? null : ((ImageView) row.itemView.findViewById(R.id.img)).getDrawable();
+        return shown instanceof TransitionDrawable ? ((TransitionDrawable) shown).getDrawable(1) : shown;
+    }
+
+    /** The brightness (red) of the middle of a grey picture. */
+    private static int brightness(Bitmap picture) {
+        return Color.red(picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2));
+    }
+
     /** Mono 16-bit sound of the given length in bytes, every sample the given value. */
     private static byte[] samples(int length, int value) {
         byte[] data = new byte[length];
@@ -336,14 +423,14 @@ public class EditJobTest {
         return data;
     }
 
-    /** Opens the edit screen as the record screen opens it, for 30 frames of 48 x 64 at 15 a second and their sound. */
-    private static VideoEditActivity openEdit(File yuv, File aac) throws InterruptedException {
+    /** Opens the edit screen as the record screen opens it, for the frames (their count) of 48 x 64 at 15 a second and their sound. */
+    private static VideoEditActivity openEdit(File yuv, File aac, int count) throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoEditActivity.class);
         intent.putExtra("millChild", 15);
         intent.putExtra("millParent", 1);
         intent.putExtra("width", 48);
         intent.putExtra("height", 64);
-        intent.putExtra("duration", 30);
+        intent.putExtra("duration", count);
         intent.putExtra("yuvPath", yuv.getPath());
         intent.putExtra("aacPath", aac.getPath());
         intent.putExtra("mediaData", new MediaIntentDataBean());

@@ -32,8 +32,8 @@ import java.util.List;
 
 /**
  * Stand-in, under Robolectric, for the device's native encoder library (libencoder, whose source
- * is not in the project): the entry points that the record, dubbing, edit and trim screens, the
- * photo merger and my space's cut screen call (jniinterface/EncoderUtil, EncodeH264, Util,
+ * is not in the project): the entry points that the record, dubbing, edit, tag, cover and trim
+ * screens, the photo merger and my space's cut screen call (jniinterface/EncoderUtil, EncodeH264, Util,
  * MakeVideo, GetVideo, ReadFrame, AudioUtil, MgPhoto, VideoCode) do their data work in Java. A
  * segment's video file holds the frames as the camera view handed them, one after another; an
  * audio file holds the PCM the microphone gave, in the 2048-byte pieces the recorder passes; a
@@ -726,13 +726,18 @@ public final class NativeEncoderShadows {
 
     /**
      * The edit screen's player (widget/yuvplayer): frames of the video one by one, and the sound
-     * with the chosen music added, in the pieces it asks for.
+     * with the chosen music added, in the pieces it asks for; the tag screen's strip and the frame it
+     * shows: the video's frames as ARGB pixels.
      */
     @Implements(value = ReadFrame.class, isInAndroidSdk = false)
     public static class ShadowReadFrame {
         private static InputStream frames;
         private static InputStream origin;
         private static InputStream music;
+        /** The tag screen's strip: the video's frames and their size. */
+        private static InputStream rgbFrames;
+        private static int rgbWidth;
+        private static int rgbHeight;
 
         private static void close(InputStream in) {
             try {
@@ -791,6 +796,59 @@ public final class NativeEncoderShadows {
         protected static int readYuvFinishjni() {
             close(frames);
             frames = null;
+            return 0;
+        }
+
+        /** The tag screen's strip (VideoTagActivity.loadThumbs): opens the video, its frames width x height. */
+        @Implementation
+        protected static synchronized int readRgbPreparejni(String path, String config, int width, int height, int fps,
+                int recordingFps, int frames) {
+            readRgbFinishjni();
+            rgbFrames = open(path);
+            rgbWidth = width;
+            rgbHeight = height;
+            return rgbFrames == null ? -1 : 0;
+        }
+
+        /** The next frame as ARGB pixels scaled (nearest pixel) to width x height: 0, or -1 at the end. */
+        @Implementation
+        protected static synchronized int readRgbjni(int[] rgbdata, int width, int height) {
+            byte[] frame = new byte[rgbWidth * rgbHeight * 3 / 2];
+            try {
+                if (rgbFrames == null || fill(rgbFrames, frame, frame.length) < frame.length) {
+                    return -1;
+                }
+            } catch (IOException e) {
+                return -1;
+            }
+            int[] pixels = new int[rgbWidth * rgbHeight];
+            toArgb(frame, rgbWidth, rgbHeight, pixels);
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
+                    rgbdata[y * width + x] = pixels[(y * rgbHeight / height) * rgbWidth + x * rgbWidth / width];
+                }
+            }
+            return 0;
+        }
+
+        @Implementation
+        protected static synchronized int readRgbFinishjni() {
+            close(rgbFrames);
+            rgbFrames = null;
+            return 0;
+        }
+
+        /** Frame index (width x height) of the video at path as ARGB pixels: 0, or -1 when it is not there. */
+        @Implementation
+        protected static int readThumb(String path, int width, int height, int index, int[] pixels) {
+            byte[] frame = new byte[width * height * 3 / 2];
+            try (RandomAccessFile file = new RandomAccessFile(path, "r")) {
+                file.seek((long) index * frame.length);
+                file.readFully(frame);
+            } catch (IOException e) {
+                return -1;
+            }
+            toArgb(frame, width, height, pixels);
             return 0;
         }
 
