@@ -25,6 +25,13 @@ public class FileUtil extends AppFileUtils {
     }
 
     /**
+     * 录制草稿的目录，即 {@link AppFileUtils#getRecordDir()}：录制页的分段文件与草稿配置都在这里
+     */
+    public static String getTempDir() {
+        return getRecordDir();
+    }
+
+    /**
      * 记下开始时刻，见 {@link #getElapsedTime()}
      */
     public static void markTime() {

@@ -167,9 +167,34 @@ public class RecordJobTest {
         assertEquals(0, edit.getIntExtra("key", -1));
 
         // The edit screen opens them.
-        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, edit).setup().get();
+        ActivityController<?> recorder = recordScreens.get(0);
+        recorder.pause().stop();
+        ActivityController<VideoEditActivity> editing = Robolectric.buildActivity(VideoEditActivity.class, edit).setup();
+        VideoEditActivity editor = editing.get();
         settle();
         assertTrue(!editor.isFinishing());
+
+        // Its back button goes back to the record screen, which still holds the take: its time,
+        // submit and delete are shown, and it records on after it.
+        tap(editor.findViewById(R.id.left_image));
+        assertTrue(editor.isFinishing());
+        editing.pause();
+        recorder.restart();
+        shadowOf(screen).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        recorder.resume();
+        editing.stop().destroy();
+        settle();
+        assertTrue(screen.findViewById(R.id.submit).isShown());
+        assertTrue(screen.findViewById(R.id.del).isShown());
+        assertEquals(String.format("%.1f秒", frames / 15f), ((TextView) screen.findViewById(R.id.time)).getText().toString());
+        tap(record);
+        Intent again = submitted(screen, given + frames, FRAME_W, FRAME_H);
+        byte[] more = Files.readAllBytes(new File(again.getStringExtra("yuvPath")).toPath());
+        assertTrue(again.getIntExtra("duration", 0) > frames);
+        assertTrue(more.length > video.length);
+        assertArrayEquals(video, Arrays.copyOf(more, video.length));
+        byte[] moreAudio = Files.readAllBytes(new File(again.getStringExtra("aacPath")).toPath());
+        assertTrue(moreAudio.length > audio.length);
     }
 
     @Test
@@ -279,6 +304,12 @@ public class RecordJobTest {
         recordScreens.add(screen);
         settle();
         return screen.get();
+    }
+
+    /** A finger's tap: the view is shown, has room and is enabled. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.isEnabled());
+        view.performClick();
     }
 
     private static boolean shows(View view, String text) {

@@ -5,20 +5,19 @@ public class RecordAudioInfo {
     private long time;
     private String audio;
     private long audioSize;
-    private long audioTime;
-    private String aac;
     private int type;
 
     public RecordAudioInfo() {
     }
 
-    public RecordAudioInfo(long audioTime) {
-        this.audioTime = audioTime;
+    public RecordAudioInfo(long time) {
+        this.time = time;
+        this.type = 1;
     }
 
-    public RecordAudioInfo(String aac, long audioTime) {
-        this.aac = aac;
-        this.audioTime = audioTime;
+    public RecordAudioInfo(String audio, long time) {
+        this.audio = audio;
+        this.time = time;
     }
 
     public long getTime() {
@@ -43,22 +42,6 @@ public class RecordAudioInfo {
 
     public void setAudioSize(long audioSize) {
         this.audioSize = audioSize;
-    }
-
-    public long getAudioTime() {
-        return audioTime;
-    }
-
-    public void setAudioTime(long audioTime) {
-        this.audioTime = audioTime;
-    }
-
-    public String getAac() {
-        return aac;
-    }
-
-    public void setAac(String aac) {
-        this.aac = aac;
     }
 
     public int getType() {
