@@ -32,7 +32,10 @@ import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicActivity;
 import com.dalvotix.bufu.shooting.audio.LiveMusicManager;
+import com.dalvotix.bufu.shooting.audio.RecordInfoConfigManager;
 import com.dalvotix.bufu.shooting.fragment.MusicFileFragment;
+import com.dalvotix.bufu.tools.AppFileUtils;
+import com.dalvotix.bufu.tools.FileUtil;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.BaseRecyclerAdapter;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
@@ -122,6 +125,15 @@ public class RecordJobTest {
                 return sizeInBytes;
             }
         });
+        // The cases share one app process, not one cache: the drafts' directory is the one of the
+        // case that first kept a draft; a process has one, this case's.
+        File drafts = new File(RecordInfoConfigManager.recordDir);
+        File now = new File(FileUtil.getTempDir());
+        if (!drafts.getCanonicalFile().equals(now.getCanonicalFile())) {
+            AppFileUtils.deleteDirByPath(drafts.getPath());
+            drafts.delete();
+            Files.createSymbolicLink(drafts.toPath(), now.toPath());
+        }
         GlRecordVideoActivity screen = openRecordScreen();
         CameraGlSurfaceView camera = (CameraGlSurfaceView) screen.findViewById(R.id.surfaceView);
         View record = screen.findViewById(R.id.record);
