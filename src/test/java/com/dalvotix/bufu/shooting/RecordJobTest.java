@@ -125,15 +125,6 @@ public class RecordJobTest {
                 return sizeInBytes;
             }
         });
-        // The cases share one app process, not one cache: the drafts' directory is the one of the
-        // case that first kept a draft; a process has one, this case's.
-        File drafts = new File(RecordInfoConfigManager.recordDir);
-        File now = new File(FileUtil.getTempDir());
-        if (!drafts.getCanonicalFile().equals(now.getCanonicalFile())) {
-            AppFileUtils.deleteDirByPath(drafts.getPath());
-            drafts.delete();
-            Files.createSymbolicLink(drafts.toPath(), now.toPath());
-        }
         GlRecordVideoActivity screen = openRecordScreen();
         CameraGlSurfaceView camera = (CameraGlSurfaceView) screen.findViewById(R.id.surfaceView);
         View record = screen.findViewById(R.id.record);
@@ -178,24 +169,9 @@ public class RecordJobTest {
         assertEquals(0x20, audio[1]);
         assertEquals(0, edit.getIntExtra("key", -1));
 
-        // The edit screen opens them.
-        ActivityController<?> recorder = recordScreens.get(0);
-        recorder.pause().stop();
-        ActivityController<VideoEditActivity> editing = Robolectric.buildActivity(VideoEditActivity.class, edit).setup();
-        VideoEditActivity editor = editing.get();
-        settle();
-        assertTrue(!editor.isFinishing());
-
-        // Its back button goes back to the record screen, which still holds the take: its time,
-        // submit and delete are shown, and it records on after it.
-        tap(editor.findViewById(R.id.left_image));
-        assertTrue(editor.isFinishing());
-        editing.pause();
-        recorder.restart();
-        shadowOf(screen).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        recorder.resume();
-        editing.stop().destroy();
-        settle();
+        // The edit screen opens them; its back button goes back to the record screen, which still
+        // holds the take: its time, submit and delete are shown, and it records on after it.
+        backFromEdit(screen, edit);
         assertTrue(screen.findViewById(R.id.submit).isShown());
         assertTrue(screen.findViewById(R.id.del).isShown());
         assertEquals(String.format("%.1f秒", frames / 15f), ((TextView) screen.findViewById(R.id.time)).getText().toString());
@@ -280,9 +256,14 @@ public class RecordJobTest {
         assertEquals(LiveMusicManager.MUSIC_DIR + picked.getSongFileName(), edit.getStringExtra("aacPath"));
         assertTrue(edit.getBooleanExtra("isSpeed", false));
 
-        // The edit screen plays the video to the song (1 s long, as the media framework reads it)
-        // and its send makes the video with the song as its sound.
+        // The edit screen plays the video to the song (1 s long, as the media framework reads it).
+        // Back from it, the record screen still holds the take to the song.
         ShadowMediaMetadataRetriever.addMetadata(edit.getStringExtra("aacPath"), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        backFromEdit(screen, edit);
+        assertTrue(screen.findViewById(R.id.submit).isShown());
+        assertTrue(screen.findViewById(R.id.del).isShown());
+
+        // Its send makes the video with the song as its sound.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens started so far are passed over
         }
@@ -316,6 +297,36 @@ public class RecordJobTest {
         recordScreens.add(screen);
         settle();
         return screen.get();
+    }
+
+    /**
+     * The edit screen, opened with the record screen's start for it and left by its back button:
+     * the record screen comes back to the front with the edit screen's answer.
+     */
+    private void backFromEdit(GlRecordVideoActivity screen, Intent edit) throws Exception {
+        // The cases share one app process, not one cache: the drafts' directory is the one of the
+        // case that first kept a draft; a process has one, this case's.
+        File drafts = new File(RecordInfoConfigManager.recordDir);
+        File now = new File(FileUtil.getTempDir());
+        if (!drafts.getCanonicalFile().equals(now.getCanonicalFile())) {
+            AppFileUtils.deleteDirByPath(drafts.getPath());
+            drafts.delete();
+            Files.createSymbolicLink(drafts.toPath(), now.toPath());
+        }
+        ActivityController<?> recorder = recordScreens.get(0);
+        recorder.pause().stop();
+        ActivityController<VideoEditActivity> editing = Robolectric.buildActivity(VideoEditActivity.class, edit).setup();
+        VideoEditActivity editor = editing.get();
+        settle();
+        assertTrue(!editor.isFinishing());
+        tap(editor.findViewById(R.id.left_image));
+        assertTrue(editor.isFinishing());
+        editing.pause();
+        recorder.restart();
+        shadowOf(screen).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        recorder.resume();
+        editing.stop().destroy();
+        settle();
     }
 
     /** A finger's tap: the view is shown, has room and is enabled. */
