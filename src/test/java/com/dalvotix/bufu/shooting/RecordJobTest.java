@@ -32,7 +32,10 @@ import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicActivity;
 import com.dalvotix.bufu.shooting.audio.LiveMusicManager;
+import com.dalvotix.bufu.shooting.audio.RecordInfoConfigManager;
 import com.dalvotix.bufu.shooting.fragment.MusicFileFragment;
+import com.dalvotix.bufu.tools.AppFileUtils;
+import com.dalvotix.bufu.tools.FileUtil;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.BaseRecyclerAdapter;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
@@ -166,10 +169,20 @@ public class RecordJobTest {
         assertEquals(0x20, audio[1]);
         assertEquals(0, edit.getIntExtra("key", -1));
 
-        // The edit screen opens them.
-        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, edit).setup().get();
-        settle();
-        assertTrue(!editor.isFinishing());
+        // The edit screen opens them; its back button goes back to the record screen, which still
+        // holds the take: its time, submit and delete are shown, and it records on after it.
+        backFromEdit(screen, edit);
+        assertTrue(screen.findViewById(R.id.submit).isShown());
+        assertTrue(screen.findViewById(R.id.del).isShown());
+        assertEquals(String.format("%.1f秒", frames / 15f), ((TextView) screen.findViewById(R.id.time)).getText().toString());
+        tap(record);
+        Intent again = submitted(screen, given + frames, FRAME_W, FRAME_H);
+        byte[] more = Files.readAllBytes(new File(again.getStringExtra("yuvPath")).toPath());
+        assertTrue(again.getIntExtra("duration", 0) > frames);
+        assertTrue(more.length > video.length);
+        assertArrayEquals(video, Arrays.copyOf(more, video.length));
+        byte[] moreAudio = Files.readAllBytes(new File(again.getStringExtra("aacPath")).toPath());
+        assertTrue(moreAudio.length > audio.length);
     }
 
     @Test
@@ -243,9 +256,14 @@ public class RecordJobTest {
         assertEquals(LiveMusicManager.MUSIC_DIR + picked.getSongFileName(), edit.getStringExtra("aacPath"));
         assertTrue(edit.getBooleanExtra("isSpeed", false));
 
-        // The edit screen plays the video to the song (1 s long, as the media framework reads it)
-        // and its send makes the video with the song as its sound.
+        // The edit screen plays the video to the song (1 s long, as the media framework reads it).
+        // Back from it, the record screen still holds the take to the song.
         ShadowMediaMetadataRetriever.addMetadata(edit.getStringExtra("aacPath"), MediaMetadataRetriever.METADATA_KEY_DURATION, "1000");
+        backFromEdit(screen, edit);
+        assertTrue(screen.findViewById(R.id.submit).isShown());
+        assertTrue(screen.findViewById(R.id.del).isShown());
+
+        // Its send makes the video with the song as its sound.
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens started so far are passed over
         }
@@ -279,6 +297,42 @@ public class RecordJobTest {
         recordScreens.add(screen);
         settle();
         return screen.get();
+    }
+
+    /**
+     * The edit screen, opened with the record screen's start for it and left by its back button:
+     * the record screen comes back to the front with the edit screen's answer.
+     */
+    private void backFromEdit(GlRecordVideoActivity screen, Intent edit) throws Exception {
+        // The cases share one app process, not one cache: the drafts' directory is the one of the
+        // case that first kept a draft; a process has one, this case's.
+        File drafts = new File(RecordInfoConfigManager.recordDir);
+        File now = new File(FileUtil.getTempDir());
+        if (!drafts.getCanonicalFile().equals(now.getCanonicalFile())) {
+            AppFileUtils.deleteDirByPath(drafts.getPath());
+            drafts.delete();
+            Files.createSymbolicLink(drafts.toPath(), now.toPath());
+        }
+        ActivityController<?> recorder = recordScreens.get(0);
+        recorder.pause().stop();
+        ActivityController<VideoEditActivity> editing = Robolectric.buildActivity(VideoEditActivity.class, edit).setup();
+        VideoEditActivity editor = editing.get();
+        settle();
+        assertTrue(!editor.isFinishing());
+        tap(editor.findViewById(R.id.left_image));
+        assertTrue(editor.isFinishing());
+        editing.pause();
+        recorder.restart();
+        shadowOf(screen).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        recorder.resume();
+        editing.stop().destroy();
+        settle();
+    }
+
+    /** A finger's tap: the view is shown, has room and is enabled. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.isEnabled());
+        view.performClick();
     }
 
     private static boolean shows(View view, String text) {
