@@ -5,15 +5,14 @@ public class DownloadBean {
     private String path;
     private String url;
     private long length;
-    private long size;
 
     public DownloadBean() {
     }
 
-    public DownloadBean(String url, String path, long size) {
+    public DownloadBean(String url, String path, long length) {
         this.url = url;
         this.path = path;
-        this.size = size;
+        this.length = length;
     }
 
     public String getPath() {
@@ -38,13 +37,5 @@ public class DownloadBean {
 
     public void setLength(long length) {
         this.length = length;
-    }
-
-    public long getSize() {
-        return size;
-    }
-
-    public void setSize(long size) {
-        this.size = size;
     }
 }

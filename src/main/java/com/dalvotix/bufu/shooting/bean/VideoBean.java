@@ -2,15 +2,10 @@ package com.dalvotix.bufu.shooting.bean;
 
 public class VideoBean {
 
-    private String videoTitle;
-    private String filePath;
-    private String videoUrl;
-    private long fileSize;
     private String title;
-    private String savePath;
     private String path;
     private String url;
-    private int size;
+    private long size;
     private String nick_name;
     private int bnumber;
     private String avatars_url;
@@ -27,43 +22,11 @@ public class VideoBean {
     public VideoBean() {
     }
 
-    public VideoBean(String videoTitle, String filePath, String videoUrl, long fileSize) {
-        this.videoTitle = videoTitle;
-        this.filePath = filePath;
-        this.videoUrl = videoUrl;
-        this.fileSize = fileSize;
-    }
-
-    public String getVideoTitle() {
-        return videoTitle;
-    }
-
-    public void setVideoTitle(String videoTitle) {
-        this.videoTitle = videoTitle;
-    }
-
-    public String getFilePath() {
-        return filePath;
-    }
-
-    public void setFilePath(String filePath) {
-        this.filePath = filePath;
-    }
-
-    public String getVideoUrl() {
-        return videoUrl;
-    }
-
-    public void setVideoUrl(String videoUrl) {
-        this.videoUrl = videoUrl;
-    }
-
-    public long getFileSize() {
-        return fileSize;
-    }
-
-    public void setFileSize(long fileSize) {
-        this.fileSize = fileSize;
+    public VideoBean(String title, String path, String url, long size) {
+        this.title = title;
+        this.path = path;
+        this.url = url;
+        this.size = size;
     }
 
     public String getTitle() {
@@ -72,14 +35,6 @@ public class VideoBean {
 
     public void setTitle(String title) {
         this.title = title;
-    }
-
-    public String getSavePath() {
-        return savePath;
-    }
-
-    public void setSavePath(String savePath) {
-        this.savePath = savePath;
     }
 
     public String getPath() {
@@ -98,11 +53,11 @@ public class VideoBean {
         this.url = url;
     }
 
-    public int getSize() {
+    public long getSize() {
         return size;
     }
 
-    public void setSize(int size) {
+    public void setSize(long size) {
         this.size = size;
     }
 

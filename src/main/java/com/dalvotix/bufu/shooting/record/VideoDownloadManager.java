@@ -38,11 +38,11 @@ public class VideoDownloadManager {
      * @return the task to hand back to cancel, null when this video is already downloading
      */
     public synchronized Object download(VideoBean video, final DownloadListener listener) {
-        final String url = video.getVideoUrl();
+        final String url = video.getUrl();
         if (tasks.containsKey(url)) {
             return null;
         }
-        FileDownloadTask task = new FileDownloadTask(url, video.getFilePath(), video.getFileSize(),
+        FileDownloadTask task = new FileDownloadTask(url, video.getPath(), video.getSize(),
                 new FileDownloadTask.Callback() {
                     @Override
                     public void onStart(FileDownloadTask task) {
