@@ -19,11 +19,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
@@ -34,11 +36,13 @@ import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
 import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.shooting.activity.AllMusicActivity;
+import com.dalvotix.bufu.shooting.activity.SelfWorkActivity;
 import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoCoverActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicSnapActivity;
 import com.dalvotix.bufu.shooting.activity.VideoTagActivity;
+import com.dalvotix.bufu.shooting.audio.SendVideoManager;
 import com.dalvotix.bufu.shooting.component.SendVideoView;
 import com.dalvotix.bufu.shooting.record.DraftManager;
 import com.dalvotix.bufu.tools.AppFileUtils;
@@ -75,6 +79,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import apistub.ApiServer;
 import apistub.Store;
@@ -286,12 +291,63 @@ public class EditJobTest {
         assertEquals(0, videos(user.id).size());
         assertEquals(1, DraftManager.getInstance().getDraftCount());
 
-        // The host is back; the bar's retry uploads the draft again and publishes it.
+        // A finger's tap needs the view shown, with room, and enabled.
+        Predicate<View> tappable = v -> v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.isEnabled();
+
+        // A second video sent while the host is still away fails as well.
+        SendVideoActivity other = openSend(madeVideo(), madeImage(Color.rgb(200, 40, 40)));
+        ((EditText) other.findViewById(R.id.edit)).setText("not wanted");
+        ((BarView) other.findViewById(R.id.barView)).getRightButton().performClick();
+        for (int i = 0; i < 200 && SendVideoManager.getInstance().getQueueSize() > 0; i++) {
+            settleOnce();
+        }
+        assertEquals(2, DraftManager.getInstance().getDraftCount());
+
+        // My works (the me tab's drafts) list both failed, each with its picture and 重新发布.
+        main.get().findViewById(R.id.navImg_myinfo).performClick();
+        settle();
+        main.get().findViewById(R.id.draftLay).performClick();
+        Intent opened;
+        do {
+            opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (!SelfWorkActivity.class.getName().equals(opened.getComponent().getClassName()));
+        SelfWorkActivity works = Robolectric.buildActivity(SelfWorkActivity.class, opened).setup().get();
+        settle();
+        RecyclerView rows = (RecyclerView) works.findViewById(R.id.recyclerView);
+        assertEquals(2, rows.getChildCount());
+        for (int i = 0; i < 2; i++) {
+            View row = rows.getChildAt(i);
+            assertEquals("上传失败", ((TextView) row.findViewById(R.id.tip)).getText().toString());
+            assertTrue(tappable.test(row.findViewById(R.id.reupload)));
+            // The video's 90 x 160 picture (the tests' graphics draw no pixels to compare).
+            Drawable picture = ((ImageView) row.findViewById(R.id.img)).getDrawable();
+            assertNotNull("row " + i + " shows its picture", picture);
+            assertEquals(90, picture.getIntrinsicWidth());
+            assertEquals(160, picture.getIntrinsicHeight());
+        }
+
+        // The second is deleted from its row's menu.
+        View delete = rows.getChildAt(1).findViewById(R.id.menuViewRight);
+        assertTrue(tappable.test(delete));
+        delete.performClick();
+        settle();
+        View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton);
+        assertTrue(tappable.test(confirm));
+        confirm.performClick();
+        settle();
+        assertEquals(1, rows.getChildCount());
+        assertEquals(1, DraftManager.getInstance().getDraftCount());
+
+        // The host is back; the first row's 重新发布 uploads it again and publishes it.
         ApiServer.startForApp();
-        bar.findViewById(R.id.reload).performClick();
+        View retry = rows.getChildAt(0).findViewById(R.id.reupload);
+        assertTrue(tappable.test(retry));
+        retry.performClick();
         List<MediaInfoBean> mine = awaitVideos(user.id, 1);
         assertEquals("second try", mine.get(0).getContent());
         settle();
+        assertEquals(1, videos(user.id).size());
+        assertEquals(0, rows.getChildCount());
         assertEquals(View.VISIBLE, bar.findViewById(R.id.uploadsucc).getVisibility());
         assertEquals(View.GONE, failed.getVisibility());
         assertEquals(0, DraftManager.getInstance().getDraftCount());

@@ -197,15 +197,21 @@ public class RecordMoreJobTest {
         AllPhotoActivity photo = open(AllPhotoActivity.class);
         GridView grid = (GridView) photo.findViewById(R.id.gridView);
         assertEquals(5, grid.getAdapter().getCount());
+        // The grid shows every photo with room for a finger's tap.
+        assertEquals(5, grid.getChildCount());
         for (int i = 0; i < 5; i++) {
-            grid.performItemClick(null, i, i);
+            View cell = grid.getChildAt(i);
+            assertTrue("photo " + i + " is shown", cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0);
+            grid.performItemClick(cell, i, i);
         }
         assertEquals("5", ((TextView) photo.findViewById(R.id.num)).getText().toString());
         assertTrue("five photos may be made a video", !photo.findViewById(R.id.btn).isSelected());
 
         // Made a video (through the photo merger, jniinterface.MgPhoto) that the edit screen opens:
         // each photo four seconds of frames at 15 fps, the last 12 frames shorter.
-        photo.findViewById(R.id.btn).performClick();
+        View next = photo.findViewById(R.id.btn);
+        assertTrue(next.isShown() && next.getWidth() > 0 && next.getHeight() > 0);
+        next.performClick();
         Intent edit = null;
         long end = System.currentTimeMillis() + 20000;
         while (edit == null && System.currentTimeMillis() < end) {

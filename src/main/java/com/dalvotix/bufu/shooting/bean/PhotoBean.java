@@ -3,15 +3,12 @@ package com.dalvotix.bufu.shooting.bean;
 public class PhotoBean {
 
     private String path;
-    public int selectIndex;
-    private String cameraImagePath;
+    public int selectIndex = -1;
 
     public PhotoBean() {
     }
 
     public PhotoBean(String cameraImagePath) {
-        this.cameraImagePath = cameraImagePath;
-        // The photo screens read the file back through getPath.
         this.path = cameraImagePath;
     }
 
@@ -21,13 +18,5 @@ public class PhotoBean {
 
     public void setPath(String path) {
         this.path = path;
-    }
-
-    public String getCameraImagePath() {
-        return cameraImagePath;
-    }
-
-    public void setCameraImagePath(String cameraImagePath) {
-        this.cameraImagePath = cameraImagePath;
     }
 }

@@ -11,16 +11,14 @@ public class SelfWorkBean {
     public int progress;
     private String path;
     private String date;
-    private int status;
-    private String thumbPath;
 
     public SelfWorkBean() {
     }
 
     public SelfWorkBean(int status, long sequence, String thumbPath, long date) {
-        this.status = status;
+        this.state = status;
         this.sequence = sequence;
-        this.thumbPath = thumbPath;
+        this.path = thumbPath;
         // date is the draft's time in millis; the list shows it as text.
         this.date = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(new Date(date));
     }
@@ -47,21 +45,5 @@ public class SelfWorkBean {
 
     public void setDate(String date) {
         this.date = date;
-    }
-
-    public int getStatus() {
-        return status;
-    }
-
-    public void setStatus(int status) {
-        this.status = status;
-    }
-
-    public String getThumbPath() {
-        return thumbPath;
-    }
-
-    public void setThumbPath(String thumbPath) {
-        this.thumbPath = thumbPath;
     }
 }

@@ -5,6 +5,9 @@ import com.dalvotix.bufu.bean.http.params.SendVideoRequest;
 
 public class SendVideoUpdateBean {
 
+    /** The last upload's number; a run's first follows its start time in millis (after those saved before). */
+    private static long lastSequence = System.currentTimeMillis();
+
     private SendVideoRequest data;
     private long challengeId;
     private String thumbPath;
@@ -30,6 +33,7 @@ public class SendVideoUpdateBean {
         this.data = data;
         this.mediaData = mediaData;
         this.challengeId = challengeId;
+        this.sequence = ++lastSequence;
     }
 
     public SendVideoRequest getData() {
