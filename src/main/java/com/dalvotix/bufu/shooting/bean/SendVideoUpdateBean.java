@@ -5,7 +5,10 @@ import com.dalvotix.bufu.bean.http.params.SendVideoRequest;
 
 public class SendVideoUpdateBean {
 
-    /** The last upload's number; a run's first follows its start time in millis (after those saved before). */
+    /**
+     * The number of the upload made last. A run counts on from its start time in millis, so its
+     * numbers stay above those of the uploads an earlier run saved.
+     */
     private static long lastSequence = System.currentTimeMillis();
 
     private SendVideoRequest data;
