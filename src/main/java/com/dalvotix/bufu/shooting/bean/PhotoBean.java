@@ -4,14 +4,11 @@ public class PhotoBean {
 
     private String path;
     public int selectIndex = -1;
-    private String cameraImagePath;
 
     public PhotoBean() {
     }
 
     public PhotoBean(String cameraImagePath) {
-        this.cameraImagePath = cameraImagePath;
-        // The photo screens read the file back through getPath.
         this.path = cameraImagePath;
     }
 
@@ -21,13 +18,5 @@ public class PhotoBean {
 
     public void setPath(String path) {
         this.path = path;
-    }
-
-    public String getCameraImagePath() {
-        return cameraImagePath;
-    }
-
-    public void setCameraImagePath(String cameraImagePath) {
-        this.cameraImagePath = cameraImagePath;
     }
 }

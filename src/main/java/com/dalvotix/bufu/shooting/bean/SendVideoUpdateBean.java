@@ -5,6 +5,12 @@ import com.dalvotix.bufu.bean.http.params.SendVideoRequest;
 
 public class SendVideoUpdateBean {
 
+    /**
+     * The number of the upload made last. A run counts on from its start time in millis, so its
+     * numbers stay above those of the uploads an earlier run saved.
+     */
+    private static long lastSequence = System.currentTimeMillis();
+
     private SendVideoRequest data;
     private long challengeId;
     private String thumbPath;
@@ -30,6 +36,7 @@ public class SendVideoUpdateBean {
         this.data = data;
         this.mediaData = mediaData;
         this.challengeId = challengeId;
+        this.sequence = ++lastSequence;
     }
 
     public SendVideoRequest getData() {
