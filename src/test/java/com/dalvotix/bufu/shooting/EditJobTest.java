@@ -93,8 +93,8 @@ import apistub.Store;
  * as the record screen opens it, makes the recorded frames and sound into the video the publish
  * screen gets, which is published with the frame chosen on the cover screen (opened from the
  * publish screen) as its cover; a cover taken from the album on the cover screen is the cover the
- * video is published with; an upload that fails shows on the home screen's upload bar, whose retry
- * publishes it; the tag screen (opened as the edit screen opens it) shows the video's frames and
+ * video is published with; an upload that fails shows on the home screen's upload bar and in my
+ * works (me tab, 草稿), whose 重新发布 publishes it and where a row can be deleted; the tag screen (opened as the edit screen opens it) shows the video's frames and
  * takes at most thirty tags; a music chosen on the edit screen's music tiles is mixed into the sound
  * of the video it makes. (The device's native encoder library is not here: NativeEncoderShadows
  * does its data work for these screens.)
