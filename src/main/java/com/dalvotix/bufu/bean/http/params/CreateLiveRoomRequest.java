@@ -13,12 +13,11 @@ public class CreateLiveRoomRequest extends BaseRequest {
     private String description;
     private int selectedGame;
     private long uid;
-    private int game_type;
 
     public CreateLiveRoomRequest() {
     }
 
-    public CreateLiveRoomRequest(long uid, String cover, String city, String address, String latitude, String longitude, String description, int game_type) {
+    public CreateLiveRoomRequest(long uid, String cover, String city, String address, String latitude, String longitude, String description, int selectedGame) {
         this.uid = uid;
         this.cover = cover;
         this.city = city;
@@ -26,7 +25,7 @@ public class CreateLiveRoomRequest extends BaseRequest {
         this.latitude = latitude;
         this.longitude = longitude;
         this.description = description;
-        this.game_type = game_type;
+        this.selectedGame = selectedGame;
     }
 
     public long getUserId() {
@@ -99,14 +98,6 @@ public class CreateLiveRoomRequest extends BaseRequest {
 
     public void setUid(long uid) {
         this.uid = uid;
-    }
-
-    public int getGame_type() {
-        return game_type;
-    }
-
-    public void setGame_type(int game_type) {
-        this.game_type = game_type;
     }
 
     @Override
