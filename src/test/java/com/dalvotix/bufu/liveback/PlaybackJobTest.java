@@ -6,6 +6,7 @@ import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -34,6 +35,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 
 import apistub.ApiServer;
@@ -103,6 +105,12 @@ public class PlaybackJobTest {
         // The recording plays from the stream the live went out on.
         assertNotNull("the live went out on no stream", stream);
         assertEquals(stream, shadowOf((VideoView) screen.findViewById(R.id.videoView)).getVideoPath());
+        // The host's avatar opens the host's card.
+        tap(header.findViewById(R.id.normal_head_lay));
+        synchronized (ApiServer.STORE) {
+            assertEquals("不服号 " + host.profile.getString("disagree_no"),
+                    ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.bufu_num)).getText().toString());
+        }
     }
 
     @Test
@@ -119,6 +127,14 @@ public class PlaybackJobTest {
 
     private static String viewerPhone() {
         return "1373000" + pair + "002";
+    }
+
+    /** A finger's tap: the view is on the screen, has room and takes taps. */
+    private static void tap(View view) throws InterruptedException {
+        assertTrue("cannot be tapped: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.isEnabled());
+        view.performClick();
+        settle();
     }
 
     /** The playback screen for the host's live, with the extras it reads. */

@@ -5,7 +5,6 @@ public class LiveCheckInitData {
     private String roomId;
     private String cover;
     private int type;
-    private long userId;
     private long uid;
 
     public LiveCheckInitData() {
@@ -14,7 +13,7 @@ public class LiveCheckInitData {
     public LiveCheckInitData(int type, String roomId, long userId, String cover) {
         this.type = type;
         this.roomId = roomId;
-        this.userId = userId;
+        this.uid = userId;
         this.cover = cover;
     }
 
@@ -40,14 +39,6 @@ public class LiveCheckInitData {
 
     public void setType(int type) {
         this.type = type;
-    }
-
-    public long getUserId() {
-        return userId;
-    }
-
-    public void setUserId(long userId) {
-        this.userId = userId;
     }
 
     public long getUid() {

@@ -5,14 +5,13 @@ public class LiveDanmakuBean {
     private Info info;
     private String data;
     private LiveUserBean userInfo;
-    private String msg;
 
     public LiveDanmakuBean() {
     }
 
     public LiveDanmakuBean(LiveUserBean userInfo, String msg) {
         this.userInfo = userInfo;
-        this.msg = msg;
+        this.data = msg;
     }
 
     public Info getInfo() {
@@ -37,14 +36,6 @@ public class LiveDanmakuBean {
 
     public void setUserInfo(LiveUserBean userInfo) {
         this.userInfo = userInfo;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
     }
 
     public static class Info {

@@ -20,7 +20,6 @@ public class MessageUserBean {
     private int isCompere;
     private int msgType;
     private String tuid;
-    private long user_id;
 
     public MessageUserBean() {
     }
@@ -44,10 +43,9 @@ public class MessageUserBean {
         this.isVip = isVip;
     }
 
-    public MessageUserBean(long uid, String tuid, long user_id, int level, String avatars, String nickName, String authImage) {
+    public MessageUserBean(long id, String tuid, long uid, int level, String avatars, String nickName, String authImage) {
         this.uid = uid;
         this.tuid = tuid;
-        this.user_id = user_id;
         this.level = level;
         this.avatars = avatars;
         this.nickName = nickName;
@@ -159,14 +157,6 @@ public class MessageUserBean {
 
     public void setTuid(String tuid) {
         this.tuid = tuid;
-    }
-
-    public long getUser_id() {
-        return user_id;
-    }
-
-    public void setUser_id(long user_id) {
-        this.user_id = user_id;
     }
 
     @JSONField(serialize = false)
