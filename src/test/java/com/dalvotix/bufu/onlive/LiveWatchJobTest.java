@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.onlive;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
@@ -19,14 +20,13 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
-import com.dalvotix.bufu.bean.http.params.CreateLiveRoomRequest;
-import com.dalvotix.bufu.bean.http.params.CreateLiveRoomSuccRequest;
+import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.SendGiftRequest;
-import com.dalvotix.bufu.bean.http.results.CreateLiveRoomResult;
-import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.bean.http.results.SendGiftResult;
 import com.dalvotix.bufu.component.guideTips.GuideLayout;
 import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
@@ -40,12 +40,17 @@ import com.dalvotix.bufu.onlive.helper.GiftManager;
 import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.UserUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -57,9 +62,9 @@ import apistub.ApiServer;
 import apistub.Store;
 
 /**
- * The job "watch a live room": a host's open room is joined from the app's launcher, the room
- * screen shows the host, a gift costs the viewer coins at the stand-in, and too few coins bring
- * the server's refusal.
+ * The job "watch a live room": the room a host opened from the launch screen is joined from the
+ * app's launcher, the room screen shows the host, a barrage line runs with its text, a gift costs
+ * the viewer coins at the stand-in, and too few coins bring the server's refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -71,19 +76,25 @@ public class LiveWatchJobTest {
     private Store.User host;
     private Store.User viewer;
     private long roomId;
+    private ActivityController<LiveMainActivity> hostRoom;
 
     @Before
     public void setUp() throws Exception {
         ApiServer.startForApp();
         UserUtils.logout();
         pair++;
-        host = logIn("1371000" + pair + "001");
+        host = ApiServer.STORE.signIn("1371000" + pair + "001");
         synchronized (ApiServer.STORE) {
             host.profile.put("nick_name", "Host Nick");
         }
-        CreateLiveRoomRequest open = new CreateLiveRoomRequest(host.id, "http://127.0.0.1/c.jpg", "Lhasa", "", "0", "0", "evening songs", 0);
-        roomId = send(open, CreateLiveRoomResult.class).getBody().getLive_id();
-        send(new CreateLiveRoomSuccRequest(String.valueOf(roomId), "hls://x", null), NullResult.class);
+        UserUtils.saveUserInfo(JSON.parseObject(host.info().toJSONString(), UserInfoBean.class));
+        // The host goes live from the launch screen, the room's chat group with it.
+        hostRoom = Robolectric.buildActivity(LiveMainActivity.class, LiveHostJobTest.launchIntent("evening songs")).setup();
+        settle();
+        synchronized (ApiServer.STORE) {
+            roomId = ApiServer.STORE.roomOf(host.id).getLongValue("id");
+        }
+        quiet();
         UserUtils.logout();
         viewer = logIn("1371000" + pair + "002");
     }
@@ -91,12 +102,15 @@ public class LiveWatchJobTest {
     @After
     public void tearDown() throws Exception {
         settle();
+        // The host's room left open would beat on its timer thread for the rest of the run.
+        hostRoom.pause().stop().destroy();
+        quiet();
     }
 
     @Test
     public void viewerSeesTheHostAndAGiftCostsCoinsAtTheServer() throws Exception {
         synchronized (ApiServer.STORE) {
-            ApiServer.STORE.addCoins(viewer, 15);
+            ApiServer.STORE.addCoins(viewer, 25);
         }
         LiveMainActivity screen = join();
         synchronized (ApiServer.STORE) {
@@ -104,6 +118,18 @@ public class LiveWatchJobTest {
         }
         View room = roomView();
         assertEquals("Host Nick", ((TextView) room.findViewById(R.id.host_name)).getText().toString());
+
+        // A barrage line (10 coins), typed with the footer's barrage switch on, runs along a barrage row with its text.
+        // (The footer's chat row gets no height in its layout yet: clicked, as LiveHostJobTest's say() does.)
+        List<String> barrage = barrageLines(room);
+        room.findViewById(R.id.chat_edit_view).performClick();
+        settle();
+        room.findViewById(R.id.switchBarrage).performClick();
+        settle();
+        ((EditText) room.findViewById(R.id.editMsg)).setText("hello all");
+        room.findViewById(R.id.sendMsg).performClick();
+        settle();
+        assertEquals(Arrays.asList("hello all"), barrage);
 
         // The gift page opens from the footer with the balance from the stand-in.
         room.findViewById(R.id.gift_img).performClick();
@@ -183,14 +209,18 @@ public class LiveWatchJobTest {
 
     // ---- helpers ----
 
-    /** The room's panel: the operate dialog's content over the video. */
+    /** The viewer's room panel: the operate dialog's content over the video, the last one shown (the host's came first). */
     private static View roomView() {
+        View panel = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog instanceof LiveOperateDialog) {
-                return ((LiveOperateDialog) dialog).getContentView();
+                panel = ((LiveOperateDialog) dialog).getContentView();
             }
         }
-        throw new AssertionError("the room panel is not shown");
+        if (panel == null) {
+            throw new AssertionError("the room panel is not shown");
+        }
+        return panel;
     }
 
     /** The gift page's cell of the named gift. */
@@ -280,5 +310,27 @@ public class LiveWatchJobTest {
         LiveMainActivity screen = Robolectric.buildActivity(LiveMainActivity.class, intent).setup().get();
         settle();
         return screen;
+    }
+
+    /**
+     * The texts of the lines the room's two barrage rows are given from now on, as each shows its
+     * line when it comes in (a line scrolls off and leaves its row within the frames a settle runs).
+     */
+    private static List<String> barrageLines(View room) {
+        final List<String> lines = new ArrayList<>();
+        View barrage = room.findViewById(R.id.chat_danmu);
+        for (int row : new int[]{R.id.lay1, R.id.lay2}) {
+            ((ViewGroup) barrage.findViewById(row)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                @Override
+                public void onChildViewAdded(View parent, View line) {
+                    lines.add(String.valueOf(((TextView) line.findViewById(R.id.danmaku_content)).getText()));
+                }
+
+                @Override
+                public void onChildViewRemoved(View parent, View line) {
+                }
+            });
+        }
+        return lines;
     }
 }
