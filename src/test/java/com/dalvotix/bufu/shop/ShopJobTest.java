@@ -108,9 +108,11 @@ public class ShopJobTest {
         Intent pickIntent = nextStarted(PhotoActivity.class);
         PhotoActivity picker = Robolectric.buildActivity(PhotoActivity.class, pickIntent).setup().get();
         settle();
-        // The camera's tile comes first, then the phone's photo (the picker's layout leaves its grid
-        // no height, so the photo is picked as the grid's click hands it on).
-        ((GridView) picker.findViewById(R.id.gridView)).performItemClick(null, 1, 1);
+        // The camera's tile comes first, then the phone's photo, shown with room for a finger.
+        GridView photos = (GridView) picker.findViewById(R.id.gridView);
+        View cell = photos.getChildAt(1);
+        assertTrue(cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0);
+        photos.performItemClick(cell, 1, 1);
         tap(picker.findViewById(R.id.btn));
         shadowOf(edit).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         ((EditText) edit.findViewById(R.id.price)).setText("55");
