@@ -280,12 +280,22 @@ public class LiveHostJobTest {
         UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
     }
 
-    /** Types a line into the room's footer and sends it. */
+    /** Types a line into the room's footer and sends it (the edit row opens from the footer's chat entry). */
     private static void say(LiveOperateDialog room, String line) throws Exception {
-        room.getContentView().findViewById(R.id.chat_edit_view).performClick();
-        settle();
-        ((EditText) room.getContentView().findViewById(R.id.editMsg)).setText(line);
-        room.getContentView().findViewById(R.id.sendMsg).performClick();
+        View footer = room.getContentView();
+        if (!footer.findViewById(R.id.editLay).isShown()) {
+            tap(footer.findViewById(R.id.chat_edit_view));
+        }
+        tap(footer.findViewById(R.id.editMsg));
+        ((EditText) footer.findViewById(R.id.editMsg)).setText(line);
+        tap(footer.findViewById(R.id.sendMsg));
+    }
+
+    /** A finger's tap: the view is on the screen, has room and takes taps. */
+    private static void tap(View view) throws InterruptedException {
+        assertTrue("cannot be tapped: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && view.isEnabled());
+        view.performClick();
         settle();
     }
 
