@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -293,8 +294,8 @@ public class LiveHostJobTest {
 
     /** A finger's tap: the view is on the screen, has room and takes taps. */
     private static void tap(View view) throws InterruptedException {
-        assertTrue("cannot be tapped: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && view.isEnabled());
+        assertTrue("cannot be tapped: " + view, view.isShown() && view.getGlobalVisibleRect(new Rect())
+                && view.getWidth() > 0 && view.getHeight() > 0 && view.isEnabled());
         view.performClick();
         settle();
     }

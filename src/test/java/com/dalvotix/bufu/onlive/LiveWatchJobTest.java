@@ -210,8 +210,8 @@ public class LiveWatchJobTest {
 
     /** A finger's tap: the view is on the screen, has room and takes taps. */
     private static void tap(View view) throws InterruptedException {
-        assertTrue("cannot be tapped: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && view.isEnabled());
+        assertTrue("cannot be tapped: " + view, view.isShown() && view.getGlobalVisibleRect(new Rect())
+                && view.getWidth() > 0 && view.getHeight() > 0 && view.isEnabled());
         view.performClick();
         settle();
     }
