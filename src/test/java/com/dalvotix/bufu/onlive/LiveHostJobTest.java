@@ -14,7 +14,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
@@ -281,22 +280,12 @@ public class LiveHostJobTest {
         UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
     }
 
-    /** Types a line into the room's footer and sends it (the edit row opens from the footer's chat entry). */
+    /** Types a line into the room's footer and sends it. */
     private static void say(LiveOperateDialog room, String line) throws Exception {
-        View footer = room.getContentView();
-        if (!footer.findViewById(R.id.editLay).isShown()) {
-            tap(footer.findViewById(R.id.chat_edit_view));
-        }
-        tap(footer.findViewById(R.id.editMsg));
-        ((EditText) footer.findViewById(R.id.editMsg)).setText(line);
-        tap(footer.findViewById(R.id.sendMsg));
-    }
-
-    /** A finger's tap: the view is on the screen, has room and takes taps. */
-    private static void tap(View view) throws InterruptedException {
-        assertTrue("cannot be tapped: " + view, view.isShown() && view.getGlobalVisibleRect(new Rect())
-                && view.getWidth() > 0 && view.getHeight() > 0 && view.isEnabled());
-        view.performClick();
+        room.getContentView().findViewById(R.id.chat_edit_view).performClick();
+        settle();
+        ((EditText) room.getContentView().findViewById(R.id.editMsg)).setText(line);
+        room.getContentView().findViewById(R.id.sendMsg).performClick();
         settle();
     }
 

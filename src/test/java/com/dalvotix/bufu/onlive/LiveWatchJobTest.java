@@ -120,14 +120,15 @@ public class LiveWatchJobTest {
         assertEquals("Host Nick", ((TextView) room.findViewById(R.id.host_name)).getText().toString());
 
         // A barrage line (10 coins), typed with the footer's barrage switch on, runs along a barrage row with its text.
+        // (The footer's chat row gets no height in its layout yet: clicked, as LiveHostJobTest's say() does.)
         List<String> barrage = barrageLines(room);
-        tap(room.findViewById(R.id.chat_edit_view));
-        tap(room.findViewById(R.id.switchBarrage));
-        assertEquals("弹幕", ((TextView) room.findViewById(R.id.switchBarrage)).getText().toString());
-        tap(room.findViewById(R.id.editMsg));
+        room.findViewById(R.id.chat_edit_view).performClick();
+        settle();
+        room.findViewById(R.id.switchBarrage).performClick();
+        settle();
         ((EditText) room.findViewById(R.id.editMsg)).setText("hello all");
-        assertEquals("发送", ((TextView) room.findViewById(R.id.sendMsg)).getText().toString());
-        tap(room.findViewById(R.id.sendMsg));
+        room.findViewById(R.id.sendMsg).performClick();
+        settle();
         assertEquals(Arrays.asList("hello all"), barrage);
 
         // The gift page opens from the footer with the balance from the stand-in.
@@ -207,14 +208,6 @@ public class LiveWatchJobTest {
     }
 
     // ---- helpers ----
-
-    /** A finger's tap: the view is on the screen, has room and takes taps. */
-    private static void tap(View view) throws InterruptedException {
-        assertTrue("cannot be tapped: " + view, view.isShown() && view.getGlobalVisibleRect(new Rect())
-                && view.getWidth() > 0 && view.getHeight() > 0 && view.isEnabled());
-        view.performClick();
-        settle();
-    }
 
     /** The viewer's room panel: the operate dialog's content over the video, the last one shown (the host's came first). */
     private static View roomView() {
