@@ -201,7 +201,8 @@ public class EditJobTest {
         ShadowActivity.IntentForResult coverCall = shadowOf(send).getNextStartedActivityForResult();
         VideoCoverActivity cover = Robolectric.buildActivity(VideoCoverActivity.class, coverCall.intent).setup().get();
         RecyclerView strip = (RecyclerView) cover.findViewById(R.id.recyclerView);
-        for (long until = System.currentTimeMillis() + 20000; !(shown(strip, 1) instanceof GlideBitmapDrawable) && System.currentTimeMillis() < until; ) {
+        for (long until = System.currentTimeMillis() + 20000; !(shown(strip, 0) instanceof GlideBitmapDrawable
+                && shown(strip, 1) instanceof GlideBitmapDrawable) && System.currentTimeMillis() < until; ) {
             settleOnce();
         }
         assertEquals(2, strip.getAdapter().getItemCount());
