@@ -325,7 +325,7 @@ public class CircleJobTest {
 
     /** The device's pictures as the picker reads them (the DATA column of the media provider). */
     public static final class Gallery extends QueryProvider {
-        static List<String> paths = Collections.emptyList();
+        public static List<String> paths = Collections.emptyList();
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {

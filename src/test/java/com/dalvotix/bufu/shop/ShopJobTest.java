@@ -12,11 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
@@ -25,8 +22,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.dalvotix.bufu.QueryProvider;
 import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.circle.CircleJobTest.Gallery;
 import com.dalvotix.bufu.bean.http.params.AddShopRequest;
 import com.dalvotix.bufu.bean.http.params.ShopListRequest;
 import com.dalvotix.bufu.bean.http.results.SelfShopResult;
@@ -256,20 +253,6 @@ public class ShopJobTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
-    }
-
-    /** The phone's pictures as the picker reads them (the DATA column of the media provider). */
-    public static final class Gallery extends QueryProvider {
-        static List<String> paths = Collections.emptyList();
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            for (String path : paths) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
     }
 
     private static void clickItem(RecyclerView list, int position) {
