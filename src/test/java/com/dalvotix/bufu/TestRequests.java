@@ -8,6 +8,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.provider.ContactsContract;
 
 import com.alibaba.fastjson.JSON;
@@ -197,5 +198,13 @@ public final class TestRequests {
     public static void settleOnce() throws InterruptedException {
         Thread.sleep(50);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
+    /** A finger's tap: the view is shown, has room and is enabled, then it is clicked. */
+    public static void tap(View view) {
+        assertTrue("not shown", view.isShown());
+        assertTrue("no room", view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("not enabled", view.isEnabled());
+        view.performClick();
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.shooting;
 
+import static com.dalvotix.bufu.TestRequests.tap;
 import static com.dalvotix.bufu.TestRequests.awaitVideos;
 import static com.dalvotix.bufu.TestRequests.fetchStored;
 import static com.dalvotix.bufu.TestRequests.logIn;
@@ -447,14 +448,6 @@ public class EditJobTest {
     }
 
     // ---- helpers ----
-
-    /** A finger's tap: the view is shown, has room and is enabled. */
-    private static void tap(View view) {
-        assertTrue("not shown", view.isShown());
-        assertTrue("no room", view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue("not enabled", view.isEnabled());
-        view.performClick();
-    }
 
     /** The picture a strip's row shows (the one it fades to), or null. */
     private static Drawable shown(RecyclerView strip, int position) {

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.shooting;
 
+import static com.dalvotix.bufu.TestRequests.tap;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static com.dalvotix.bufu.TestRequests.fetch;
 import static com.dalvotix.bufu.TestRequests.settleOnce;
@@ -327,12 +328,6 @@ public class RecordJobTest {
         recorder.resume();
         editing.stop().destroy();
         settle();
-    }
-
-    /** A finger's tap: the view is shown, has room and is enabled. */
-    private static void tap(View view) {
-        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && view.isEnabled());
-        view.performClick();
     }
 
     private static boolean shows(View view, String text) {

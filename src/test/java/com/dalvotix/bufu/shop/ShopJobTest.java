@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.shop;
 
+import static com.dalvotix.bufu.TestRequests.tap;
 import static com.dalvotix.bufu.TestRequests.fetch;
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.send;
@@ -233,14 +234,6 @@ public class ShopJobTest {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is not shown", holder);
         return holder.itemView;
-    }
-
-    /** A finger's tap: the view is on the screen, has room and is enabled. */
-    private static void tap(View view) {
-        assertTrue("not shown", view.isShown());
-        assertTrue("no room", view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue("not enabled", view.isEnabled());
-        view.performClick();
     }
 
     /** A photo on the phone, in its camera folder. */
