@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -200,11 +201,23 @@ public final class TestRequests {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** A finger's tap: the view is shown, has room and is enabled, then it is clicked. */
+    /**
+     * A finger's tap: what is due on the main looper runs (the screen is laid out), the view is shown,
+     * has room, is enabled and lies on the screen, then it is clicked.
+     */
     public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue("not shown", view.isShown());
         assertTrue("no room", view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue("not enabled", view.isEnabled());
+        assertTrue("not on the screen", view.getGlobalVisibleRect(new Rect()));
         view.performClick();
+    }
+
+    /** A finger's scroll: the lists and scrolling forms around the view bring it onto the screen, then a tap. */
+    public static void scrollAndTap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        tap(view);
     }
 }
