@@ -16,6 +16,7 @@ import android.widget.VideoView;
 
 import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.TestRequests;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.DestoryLiveRoomRequest;
 import com.dalvotix.bufu.bean.http.params.JoinLiveRoomRequest;
@@ -34,7 +35,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 
@@ -46,7 +46,6 @@ import apistub.Store;
  * back the stream it went out on, with its host and audience; a room still live has no playback.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class PlaybackJobTest {
 
     private ActivityController<LiveMainActivity> room;
@@ -105,6 +104,9 @@ public class PlaybackJobTest {
         // The recording plays from the stream the live went out on.
         assertNotNull("the live went out on no stream", stream);
         assertEquals(stream, shadowOf((VideoView) screen.findViewById(R.id.videoView)).getVideoPath());
+        // The viewer pauses the recording.
+        tap(screen.findViewById(R.id.pause));
+        assertTrue("the recording was not paused", screen.findViewById(R.id.pause).isSelected());
         // The host's avatar opens the host's card.
         tap(header.findViewById(R.id.normal_head_lay));
         synchronized (ApiServer.STORE) {
@@ -117,6 +119,9 @@ public class PlaybackJobTest {
     public void aRoomStillLiveHasNoPlayback() throws Exception {
         PlaybackActivity screen = open();
         assertEquals("该直播没有回放", ((TextView) screen.findViewById(R.id.live_load_text)).getText().toString());
+        // The viewer closes the screen.
+        tap(screen.findViewById(R.id.exit));
+        assertTrue(screen.isFinishing());
     }
 
     // ---- helpers ----
@@ -129,11 +134,9 @@ public class PlaybackJobTest {
         return "1373000" + pair + "002";
     }
 
-    /** A finger's tap: the view is on the screen, has room and takes taps. */
+    /** A finger's tap (TestRequests.tap), then what it starts runs. */
     private static void tap(View view) throws InterruptedException {
-        assertTrue("cannot be tapped: " + view, view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && view.isEnabled());
-        view.performClick();
+        TestRequests.tap(view);
         settle();
     }
 

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.onlive;
 
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 
 import apistub.ApiServer;
@@ -33,7 +33,6 @@ import apistub.Store;
  * song, a second tap picks it and hands it back to the room.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class LiveMusicJobTest {
 
     @Before
@@ -57,9 +56,9 @@ public class LiveMusicJobTest {
         assertEquals(4, hits.getAdapter().getItemCount());
         assertEquals("晴天的风", ((TextView) hits.getChildAt(0).findViewById(R.id.song)).getText().toString());
 
-        hits.getChildAt(0).performClick();
+        tap(hits.getChildAt(0));
         settle();
-        hits.getChildAt(0).performClick();
+        tap(hits.getChildAt(0));
         settle();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         LiveMusicBean picked = shadowOf(screen).getResultIntent().getParcelableExtra("liveMusicData");

@@ -3,11 +3,14 @@ package com.dalvotix.bufu.onlive;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static com.dalvotix.bufu.TestRequests.settleOnce;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -21,6 +24,9 @@ import com.dalvotix.bufu.bean.http.results.SendGiftResult;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.onlive.bean.LiveRoomInfoBean;
 import com.dalvotix.bufu.onlive.component.dialog.LivePkHorizontalResultDialog;
+import com.dalvotix.bufu.onlive.component.dialog.PkLiveDialog;
+import com.dalvotix.bufu.onlive.component.gift.GiftPageView;
+import com.dalvotix.bufu.onlive.component.pk.PkLiveMainView;
 import com.dalvotix.bufu.onlive.helper.LiveRoomRequests;
 import com.dalvotix.bufu.tools.UserUtils;
 
@@ -30,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import apistub.ApiServer;
 import apistub.Store;
@@ -41,7 +46,6 @@ import apistub.Store;
  * sent to, and the result screen shows the winner the server computed.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class LivePkJobTest {
 
     private static int round;
@@ -95,6 +99,28 @@ public class LivePkJobTest {
         JoinLiveSimplePkRoomResult joined = join(right);
         assertEquals("the PK starts when the other host comes in", 202, joined.getBody().getLive_obj().getPk_start_flag());
         join(fan);
+        // In the PK room the fan opens the chat to the left host and sends a line, then opens the
+        // left host's gift page.
+        PkLiveDialog pkRoom = openPkRoom();
+        View footer = pkRoom.findViewById(R.id.pk_live_footer);
+        tap(footer.findViewById(R.id.left_chat));
+        EditText line = footer.findViewById(R.id.editMsg);
+        assertTrue("the chat row did not open", line.isShown());
+        line.setText("加油");
+        tap(footer.findViewById(R.id.sendMsg));
+        for (int i = 0; i < 200 && line.isActivated(); i++) {
+            settleOnce();
+        }
+        assertEquals("the line was not sent", "", line.getText().toString());
+        assertFalse(line.isActivated());
+        // The keyboard goes down (the system's callback) and the chat row with it; the fan opens
+        // the left host's gift page.
+        ((PkLiveMainView) pkRoom.getContentView()).clearInput();
+        tap(footer.findViewById(R.id.left_gift));
+        GiftPageView page = pkRoom.findViewById(R.id.left_gift_page);
+        assertEquals("the left gift page did not open", 1, page.getVisibleState());
+        settle();
+        pkRoom.dismiss();
         gift(3, 0);
         gift(3, 1);
         gift(2, 1);
@@ -148,6 +174,25 @@ public class LivePkJobTest {
         LivePkHorizontalResultDialog result = showResult();
         assertEquals("0", text(result, R.id.right_coin));
         assertEquals(View.VISIBLE, result.findViewById(R.id.left_win).getVisibility());
+    }
+
+    /** The PK room as the fan sees it, with both hosts and the room's title. */
+    private PkLiveDialog openPkRoom() throws Exception {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        synchronized (ApiServer.STORE) {
+            room.getUserBean().setName(left.profile.getString("nick_name"));
+            room.getPkUserBean().setName(right.profile.getString("nick_name"));
+        }
+        room.setCompereUserBean(new LiveRoomInfoBean.LiverInfoBean());
+        room.setPkContent("pk night");
+        PkLiveDialog dialog = new PkLiveDialog(screen);
+        dialog.show();
+        PkLiveMainView view = (PkLiveMainView) dialog.getContentView();
+        view.showRoomInfo(room);
+        view.refreshRoom();
+        dialog.startView();
+        settle();
+        return dialog;
     }
 
     // ---- helpers ----
