@@ -131,6 +131,9 @@ public class LivePkJobTest {
         assertEquals(View.VISIBLE, result.findViewById(R.id.right_win).getVisibility());
         assertTrue(result.findViewById(R.id.left_win).getVisibility() != View.VISIBLE);
         assertEquals("1", text(result, R.id.number));
+        // The host closes the result.
+        tap(result.findViewById(R.id.closed_btn));
+        assertFalse(result.isShowing());
     }
 
     @Test
