@@ -533,7 +533,16 @@ final class LiveRoutes {
         ApiServer.route("/liveMusic.action", true, call -> ApiServer.ROUTES.get("/moreMusic.action").handle(call));
         // The gifts on offer (GiftListResult: GiftInfoBean).
         ApiServer.Route gifts = call -> ApiServer.ok(new JSONArray(new ArrayList<Object>(GIFTS.values())));
-        ApiServer.route("/300/getGiftList.action", true, gifts);
+        // Asked with a PK room's live_id: the ids of the gifts each side may get (GiftConfigResult).
+        ApiServer.route("/300/getGiftList.action", true, call -> {
+            if (call.num("live_id") == 0) {
+                return gifts.handle(call);
+            }
+            JSONObject sides = new JSONObject();
+            sides.put("left", new JSONArray(new ArrayList<Object>(GIFTS.keySet())));
+            sides.put("right", new JSONArray(new ArrayList<Object>(GIFTS.keySet())));
+            return ApiServer.ok(sides);
+        });
         ApiServer.route("/getGiftList.action", true, gifts);
         // The caller's coin balance, what gifts are paid from (UserAppCoinResult).
         ApiServer.route("/userAppCoin.action", false, call -> {
