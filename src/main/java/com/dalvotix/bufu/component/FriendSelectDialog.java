@@ -103,6 +103,7 @@ public class FriendSelectDialog extends Dialog {
             dialog.addContentView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             dialog.setContentView(rootView);
             initViews();
+            dialog.show();
             return dialog;
         }
 

@@ -3,18 +3,23 @@ package com.dalvotix.bufu.shooting;
 import static com.dalvotix.bufu.TestRequests.awaitVideos;
 import static com.dalvotix.bufu.TestRequests.fetchStored;
 import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.scrollAndTap;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static com.dalvotix.bufu.TestRequests.videos;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.view.View;
 import android.widget.EditText;
 
 import com.dalvotix.bufu.R;
@@ -30,6 +35,7 @@ import com.dalvotix.bufu.shooting.record.DraftManager;
 import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.UserUtils;
+import com.dalvotix.bufu.widget.TagLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,8 +88,21 @@ public class PublishJobTest {
         File thumb = madeThumb();
         SendVideoActivity screen = openSend(video.getPath(), thumb.getPath(), new MediaIntentDataBean());
 
-        ((EditText) screen.findViewById(R.id.edit)).setText("riding at dawn");
-        ((BarView) screen.findViewById(R.id.barView)).getRightButton().performClick();
+        // The @ button opens the friend picker, which its back button closes again.
+        tap(screen.findViewById(R.id.friend));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        assertTrue(picker.isShowing());
+        tap(((BarView) picker.findViewById(R.id.barView)).getLeftButton());
+        assertFalse(picker.isShowing());
+
+        EditText caption = (EditText) screen.findViewById(R.id.edit);
+        tap(caption);
+        caption.setText("riding at dawn");
+        // A topic tag, and no downloads by others.
+        View tag = ((TagLayout) screen.findViewById(R.id.tag_video)).getChildAt(1);
+        scrollAndTap(tag);
+        scrollAndTap(screen.findViewById(R.id.toggle));
+        tap(((BarView) screen.findViewById(R.id.barView)).getRightButton());
         // The screen hands the upload to the drafts and goes back to the main screen's home tab.
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -92,6 +112,8 @@ public class PublishJobTest {
         MediaInfoBean published = mine.get(0);
         assertEquals("riding a", published.getTitle());
         assertEquals("riding at dawn", published.getContent());
+        assertEquals((long) (Long) tag.getTag(), published.getTag_id());
+        assertEquals(0, published.getSupport_download());
         // Video and cover are in the file store under the keys the publish request carried.
         assertArrayEquals(Files.readAllBytes(video.toPath()), fetchStored(published.getMedia_url()));
         assertArrayEquals(Files.readAllBytes(thumb.toPath()), fetchStored(published.getImages_url()));
@@ -110,7 +132,7 @@ public class PublishJobTest {
         File thumb = madeThumb();
         SendVideoActivity screen = openSend(null, thumb.getPath(), new MediaIntentDataBean());
         assertEquals("视频地址为空，请稍后再试！", ShadowToast.getTextOfLatestToast());
-        ((BarView) screen.findViewById(R.id.barView)).getRightButton().performClick();
+        tap(((BarView) screen.findViewById(R.id.barView)).getRightButton());
         settle();
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(0, DraftManager.getInstance().getDraftCount());
@@ -122,7 +144,7 @@ public class PublishJobTest {
         MediaIntentDataBean challenge = new MediaIntentDataBean(5);
         challenge.setFightId(77);
         SendVideoActivity screen = openSend(madeVideo().getPath(), madeThumb().getPath(), challenge);
-        ((BarView) screen.findViewById(R.id.barView)).getRightButton().performClick();
+        tap(((BarView) screen.findViewById(R.id.barView)).getRightButton());
 
         MediaInfoBean published = awaitVideos(user.id, 1).get(0);
         // An empty caption takes the app's own words.
