@@ -2,6 +2,7 @@ package com.dalvotix.bufu.shooting;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -27,6 +28,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -70,7 +72,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
@@ -99,7 +100,6 @@ import apistub.ApiServer;
  * its data work.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class RecordMoreJobTest {
 
     private final List<ActivityController<?>> recordScreens = new ArrayList<>();
@@ -193,25 +193,21 @@ public class RecordMoreJobTest {
         screen.findViewById(R.id.media).performClick();
         AllWorksActivity works = open(AllWorksActivity.class);
         assertEquals(1, ((RecyclerView) works.findViewById(R.id.gridView)).getAdapter().getItemCount());
-        ((BarView) works.findViewById(R.id.barView)).getRightButton().performClick();
+        tap(((BarView) works.findViewById(R.id.barView)).getRightButton());
         AllPhotoActivity photo = open(AllPhotoActivity.class);
         GridView grid = (GridView) photo.findViewById(R.id.gridView);
         assertEquals(5, grid.getAdapter().getCount());
-        // The grid shows every photo with room for a finger's tap.
+        // The grid shows every photo, each tapped by a finger.
         assertEquals(5, grid.getChildCount());
         for (int i = 0; i < 5; i++) {
-            View cell = grid.getChildAt(i);
-            assertTrue("photo " + i + " is shown", cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0);
-            grid.performItemClick(cell, i, i);
+            tapItem(grid, i);
         }
         assertEquals("5", ((TextView) photo.findViewById(R.id.num)).getText().toString());
         assertTrue("five photos may be made a video", !photo.findViewById(R.id.btn).isSelected());
 
         // Made a video (through the photo merger, jniinterface.MgPhoto) that the edit screen opens:
         // each photo four seconds of frames at 15 fps, the last 12 frames shorter.
-        View next = photo.findViewById(R.id.btn);
-        assertTrue(next.isShown() && next.getWidth() > 0 && next.getHeight() > 0);
-        next.performClick();
+        tap(photo.findViewById(R.id.btn));
         Intent edit = null;
         long end = System.currentTimeMillis() + 20000;
         while (edit == null && System.currentTimeMillis() < end) {
@@ -275,7 +271,7 @@ public class RecordMoreJobTest {
         assertEquals("老板问你今天为什么迟到", ((TextView) row.findViewById(R.id.msg)).getText().toString());
 
         // The material is downloaded and unpacked.
-        row.findViewById(R.id.text).performClick();
+        tap(row.findViewById(R.id.text));
         File config = new File(PlayactManager.rootDir + "playact_1/playact_1_dataconfig.txt");
         long end = System.currentTimeMillis() + 20000;
         while ((!config.exists() || row.findViewById(R.id.btn).getVisibility() != View.VISIBLE)
@@ -283,7 +279,7 @@ public class RecordMoreJobTest {
             settleOnce();
         }
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn).getVisibility());
-        row.findViewById(R.id.btn).performClick();
+        tap(row.findViewById(R.id.btn));
         frontCamera();
         ActivityController<PlayactRecordActivity> dubbing = Robolectric.buildActivity(PlayactRecordActivity.class,
                 started(PlayactRecordActivity.class)).setup();
@@ -295,10 +291,14 @@ public class RecordMoreJobTest {
         assertEquals("早安办公室", ((BarView) dub.findViewById(R.id.barView)).getTitle());
         RecyclerView clips = (RecyclerView) dub.findViewById(R.id.recyclerView);
         assertEquals(2, clips.getAdapter().getItemCount());
-        dub.findViewById(R.id.playall).performClick();
+        tap(dub.findViewById(R.id.playall));
         PlayactBrowseActivity browse = open(PlayactBrowseActivity.class);
         assertTrue(!browse.isFinishing());
         assertEquals("早安办公室", ((BarView) browse.findViewById(R.id.barView)).getTitle());
+        // Its play button starts the whole scene.
+        View play = browse.findViewById(R.id.playBtn);
+        tap(play);
+        assertEquals(View.GONE, play.getVisibility());
 
         // The second clip is dubbed: after the countdown, the camera's frames (one every 1/15 s, each
         // filled with its number) end, up to the clip's longest take (45 frames), in the part's file
@@ -319,11 +319,11 @@ public class RecordMoreJobTest {
         });
         clips.scrollToPosition(1);
         settle();
-        clips.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(clips.findViewHolderForAdapterPosition(1).itemView);
         settle();
         File temp = new File(AppFileUtils.getTempDir());
         List<String> before = temp.exists() ? Arrays.asList(temp.list()) : new ArrayList<String>();
-        dub.findViewById(R.id.record).performClick();
+        tap(dub.findViewById(R.id.record));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         SurfaceRecordView camera = (SurfaceRecordView) dub.findViewById(R.id.surfaceRecord);
         int frameSize = camera.getCameraWidth() * camera.getCameraHeight() * 3 / 2;
@@ -359,6 +359,16 @@ public class RecordMoreJobTest {
     }
 
     // ---- helpers ----
+
+    /**
+     * A finger's tap on a cell of a grid or list: the cell passes TestRequests.tap's checks (a cell
+     * has no click of its own), then the grid takes it as the touch's item click.
+     */
+    private static void tapItem(AdapterView<?> list, int position) {
+        View cell = list.getChildAt(position - list.getFirstVisiblePosition());
+        tap(cell);
+        list.performItemClick(cell, position, list.getItemIdAtPosition(position));
+    }
 
     /** The device's one camera, facing the front. */
     private static void frontCamera() {
