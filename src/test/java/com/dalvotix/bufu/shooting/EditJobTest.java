@@ -26,7 +26,9 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -167,7 +169,7 @@ public class EditJobTest {
 
         // The preview plays to its end by itself (its play button shows again).
         View play = edit.findViewById(R.id.play);
-        play.performClick();
+        tap(play);
         settleOnce();
         assertEquals(View.GONE, play.getVisibility());
         for (long until = System.currentTimeMillis() + 20000; play.getVisibility() != View.VISIBLE && System.currentTimeMillis() < until; ) {
@@ -177,7 +179,7 @@ public class EditJobTest {
 
         // Then one tap on send makes the video (no filter, no tags: the frames and sound go into
         // an mp4 as they are) and opens the publish screen with it.
-        edit.findViewById(R.id.right_image).performClick();
+        tap(edit.findViewById(R.id.right_image));
         Intent next = awaitPublishScreen();
         // 60 frames at 15 a second.
         assertEquals(4000L, next.getLongExtra("duration", 0));
@@ -244,7 +246,7 @@ public class EditJobTest {
 
         // The music tab's phone entry opens the phone's songs, whose pick is cut to the video's
         // length on the music screen (as the phone's songs open it) and handed back.
-        edit.findViewById(R.id.musicLay).performClick();
+        tap(edit.findViewById(R.id.musicLay));
         settle();
         RecyclerView items = (RecyclerView) edit.findViewById(R.id.recyclerView);
         // Each of the four music tiles (原音开, 音乐关, 本地音乐, 音乐库) shows its icon and takes a finger.
@@ -264,7 +266,7 @@ public class EditJobTest {
                 .putExtra("musicPath", song.getPath()).putExtra("videoDuration", pick.intent.getLongExtra("videoDuration", 0));
         VideoMusicSnapActivity snap = Robolectric.buildActivity(VideoMusicSnapActivity.class, cut).setup().get();
         settle();
-        snap.findViewById(R.id.submit).performClick();
+        tap(snap.findViewById(R.id.submit));
         for (long until = System.currentTimeMillis() + 20000; !snap.isFinishing() && System.currentTimeMillis() < until; ) {
             settleOnce();
         }
@@ -274,7 +276,7 @@ public class EditJobTest {
                 .putExtra("musicPath", shadowOf(snap).getResultIntent().getStringExtra("musicPath")).putExtra("isLocal", true));
 
         // The send (while the music plays) makes the video with the music over its own sound.
-        edit.findViewById(R.id.right_image).performClick();
+        tap(edit.findViewById(R.id.right_image));
         Intent next = awaitPublishScreen();
         ByteArrayOutputStream both = new ByteArrayOutputStream();
         both.write(frames);
@@ -293,9 +295,9 @@ public class EditJobTest {
 
         VideoCoverActivity cover = Robolectric.buildActivity(VideoCoverActivity.class, coverCall.intent).setup().get();
         settle();
-        cover.findViewById(R.id.iv_select_pic).performClick();
+        tap(cover.findViewById(R.id.iv_select_pic));
         Dialog picker = ShadowDialog.getLatestDialog();
-        picker.findViewById(R.id.fromPhoto).performClick();
+        tap(picker.findViewById(R.id.fromPhoto));
         Intent gallery = shadowOf(cover).getNextStartedActivity();
         assertEquals(PhotoActivity.class.getName(), gallery.getComponent().getClassName());
         // The photo page hands the tapped photo back on its event, as its item click does.
@@ -308,7 +310,7 @@ public class EditJobTest {
         Files.copy(photo.toPath(), new File(output.getPath()).toPath());
         shadowOf(cover).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
         settle();
-        cover.findViewById(R.id.right_image).performClick();
+        tap(cover.findViewById(R.id.right_image));
         assertEquals(Activity.RESULT_OK, shadowOf(cover).getResultCode());
         Intent chosen = shadowOf(cover).getResultIntent();
         shadowOf(send).receiveResult(coverCall.intent, Activity.RESULT_OK, chosen);
@@ -377,14 +379,15 @@ public class EditJobTest {
             assertEquals(160, picture.getIntrinsicHeight());
         }
 
-        // The second is deleted from its row's menu.
+        // The second is deleted from its row's menu, which a finger's swipe to the left shows.
+        swipeLeft(rows.getChildAt(1).findViewById(R.id.swipe));
         View delete = rows.getChildAt(1).findViewById(R.id.menuViewRight);
         assertTrue(tappable.test(delete));
-        delete.performClick();
+        tap(delete);
         settle();
         View confirm = ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton);
         assertTrue(tappable.test(confirm));
-        confirm.performClick();
+        tap(confirm);
         settle();
         assertEquals(1, rows.getChildCount());
         assertEquals(1, DraftManager.getInstance().getDraftCount());
@@ -393,7 +396,7 @@ public class EditJobTest {
         ApiServer.startForApp();
         View retry = rows.getChildAt(0).findViewById(R.id.reupload);
         assertTrue(tappable.test(retry));
-        retry.performClick();
+        tap(retry);
         List<MediaInfoBean> mine = awaitVideos(user.id, 1);
         assertEquals("second try", mine.get(0).getContent());
         settle();
@@ -437,17 +440,30 @@ public class EditJobTest {
         RecyclerView texts = (RecyclerView) screen.findViewById(R.id.recycler);
         ExpertEditView tags = (ExpertEditView) screen.findViewById(R.id.tagEdit);
         for (int i = 0; i < ExpertEditView.MAX_TAG_COUNT; i++) {
-            texts.findViewHolderForAdapterPosition(1).itemView.performClick();
+            tap(texts.findViewHolderForAdapterPosition(1).itemView);
         }
         assertEquals(ExpertEditView.MAX_TAG_COUNT, tags.getInfos().get(0).size());
         assertFalse("标签数量超过最大值[30]".equals(ShadowToast.getTextOfLatestToast()));
 
-        texts.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(texts.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("标签数量超过最大值[30]", ShadowToast.getTextOfLatestToast());
         assertEquals(ExpertEditView.MAX_TAG_COUNT, tags.getInfos().get(0).size());
     }
 
     // ---- helpers ----
+
+    /** A finger's swipe to the left across a row, from near its right edge. */
+    private static void swipeLeft(View row) {
+        long now = SystemClock.uptimeMillis();
+        float y = row.getHeight() / 2f;
+        float from = row.getWidth() - 20;
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, from, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            row.dispatchTouchEvent(MotionEvent.obtain(now, now + i * 16, MotionEvent.ACTION_MOVE, from - i * row.getWidth() / 20f, y, 0));
+        }
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now + 200, MotionEvent.ACTION_UP, from - row.getWidth() / 2f, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    }
 
     /** The picture a strip's row shows (the one it fades to), or null. */
     private static Drawable shown(RecyclerView strip, int position) {

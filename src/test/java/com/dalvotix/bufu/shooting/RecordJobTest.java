@@ -51,7 +51,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
@@ -82,7 +81,6 @@ import apistub.Store;
  * and the sound, and NativeEncoderShadows does the encoder library's data work.)
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class RecordJobTest {
 
     private final List<ActivityController<?>> recordScreens = new ArrayList<>();
@@ -132,18 +130,18 @@ public class RecordJobTest {
 
         // The longest video (5 minutes), recorded in two parts (record, pause, record again); the
         // camera view hands on a frame every 1/15 s, each filled with its number.
-        screen.findViewById(R.id.fiveTitle).performClick();
+        tap(screen.findViewById(R.id.fiveTitle));
         settle();
-        record.performClick();
+        tap(record);
         int given = 0;
         while (given < 15) {
             giveFrame(camera, ++given, FRAME_W, FRAME_H);
         }
         Thread.sleep(700);
-        record.performClick();
+        tap(record);
         settle();
         Thread.sleep(700);
-        record.performClick();
+        tap(record);
         Intent edit = submitted(screen, given, FRAME_W, FRAME_H);
 
         // The video file: both parts joined, whole frames in the order given, as many as the
@@ -190,7 +188,7 @@ public class RecordJobTest {
     public void recordingIsRefusedWhenTheStorageIsFull() throws Exception {
         frontCamera();
         GlRecordVideoActivity screen = openRecordScreen();
-        screen.findViewById(R.id.record).performClick();
+        tap(screen.findViewById(R.id.record));
         settle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -211,7 +209,7 @@ public class RecordJobTest {
 
         // The record screen's music button opens the library: the kinds of music the stand-in
         // offers, the downloaded music last, the first tab the songs of its kind.
-        screen.findViewById(R.id.music).performClick();
+        tap(screen.findViewById(R.id.music));
         ShadowActivity.IntentForResult call = shadowOf(screen).getNextStartedActivityForResult();
         VideoMusicActivity library = Robolectric.buildActivity(VideoMusicActivity.class, call.intent).setup().get();
         settle();
@@ -229,7 +227,7 @@ public class RecordJobTest {
 
         // The song tapped is downloaded from the stand-in's file store and unpacked before it goes
         // back to the record screen.
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(1).itemView);
         for (long until = System.currentTimeMillis() + 20000; !library.isFinishing() && System.currentTimeMillis() < until; ) {
             settleOnce();
         }
@@ -249,7 +247,7 @@ public class RecordJobTest {
         ByteArrayOutputStream played = new ByteArrayOutputStream();
         ShadowAudioTrack.addAudioDataListener((track, data, format) -> played.write(data, 0, data.length));
         CameraGlSurfaceView camera = (CameraGlSurfaceView) screen.findViewById(R.id.surfaceView);
-        screen.findViewById(R.id.record).performClick();
+        tap(screen.findViewById(R.id.record));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent edit = submitted(screen, 0, camera.getRecordWidth(), camera.getRecordHeight());
         // The song played under the recording.
@@ -268,7 +266,9 @@ public class RecordJobTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // the screens started so far are passed over
         }
-        Robolectric.buildActivity(VideoEditActivity.class, edit).setup().get().findViewById(R.id.right_image).performClick();
+        VideoEditActivity editor = Robolectric.buildActivity(VideoEditActivity.class, edit).setup().get();
+        settle();
+        tap(editor.findViewById(R.id.right_image));
         Intent publish = null;
         for (long until = System.currentTimeMillis() + 20000; publish == null && System.currentTimeMillis() < until; ) {
             settleOnce();
@@ -371,7 +371,7 @@ public class RecordJobTest {
         while (shadowOf(screen).getNextStartedActivity() != null) {
             // the screens it started before (the music library) are passed over
         }
-        submit.performClick();
+        tap(submit);
         Intent edit = null;
         for (long until = System.currentTimeMillis() + 30000; edit == null && System.currentTimeMillis() < until; ) {
             giveFrame(camera, ++given, width, height);

@@ -3,6 +3,7 @@ package com.dalvotix.bufu.shooting;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static com.dalvotix.bufu.TestRequests.settleOnce;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -102,7 +103,7 @@ public class TrimJobTest {
         settle();
 
         // The 17 s choice, then the selection's start dragged to the right.
-        snap.findViewById(R.id.one17Title).performClick();
+        tap(snap.findViewById(R.id.one17Title));
         settle();
         VideoSnapSelector selector = (VideoSnapSelector) snap.findViewById(R.id.videoSnap);
         Field padding = VideoSnapSelector.class.getDeclaredField("leftPadding");
@@ -115,7 +116,7 @@ public class TrimJobTest {
         long end = selector.getMaxDuration();
         assertTrue("chosen " + start + ".." + end, start > 0 && end == 17000);
 
-        snap.findViewById(R.id.right_image).performClick();
+        tap(snap.findViewById(R.id.right_image));
         Intent edit = awaitStarted(VideoEditActivity.class);
         int first = (int) (start * FRAMES / LENGTH);
         int last = (int) (end * FRAMES / LENGTH);

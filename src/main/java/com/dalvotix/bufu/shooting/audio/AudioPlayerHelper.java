@@ -87,9 +87,10 @@ public class AudioPlayerHelper {
                 timestamps.clear();
                 timestamps.add(0L);
                 position = 0;
+                // The state is set before the thread starts: its loop ends at once while IDLE.
+                state = nextState;
                 playThread = new PlayerThread();
                 playThread.start();
-                state = nextState;
             }
 
         }
