@@ -325,13 +325,16 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 				// When the queue is full, a non-playing state switches to playing, wakes the
 				// renderer and reports onAudioPaused. Otherwise the thread polls every 10 ms.
 				if (frameQueue.size() >= maxQueueSize) {
+					// The state is set before the wake: set after it, it could overwrite the
+					// PAUSED of a renderer that had already found the queue empty again and gone
+					// back to waiting, which then was never woken.
 					if (playState != STATE_PLAYING && renderThread != null) {
-						renderThread.wake();
 						playState = STATE_PLAYING;
+						renderThread.wake();
 						callback.onAudioPaused();
 					} else if (playState == STATE_PAUSED && renderThread != null) {
-						renderThread.wake();
 						playState = STATE_PLAYING;
+						renderThread.wake();
 						callback.onAudioResumed();
 					}
 					try {
