@@ -1,6 +1,7 @@
 /*
- * Part of the API server stand-in (see ApiServer): search, follows, blacklists, another user's card,
- * friends from the phone's contacts, invites, the popularity rank and the edits of one's own profile.
+ * Part of the API server stand-in (see ApiServer): search, follows and the friends a new video may @,
+ * blacklists, another user's card, friends from the phone's contacts, invites, the popularity rank and the
+ * edits of one's own profile.
  */
 package apistub;
 
@@ -125,6 +126,37 @@ final class SocialRoutes {
             List<Long> ids = new ArrayList<>(store.followsOf(of));
             Collections.reverse(ids);
             return ApiServer.ok(userList(store, ids, call.user, call.num("lastid"), call.num("pageSize")));
+        });
+        // The friends a new video's @ may name (SelectFriendRequest, SelectFriendResult): the users the
+        // caller follows. nearest (page 1 only): those of them the caller @'d in its videos, latest
+        // video first, at most pageSize; rest: the others, latest follow first, page of pageSize.
+        // Each as SelectFriendBean (id, nick_name, avatars_url, signature, order_id: its place in
+        // its list; no mobile, as no other user's phone is given out).
+        ApiServer.route("/selectFriend.action", false, call -> {
+            List<Long> follows = new ArrayList<>(store.followsOf(call.user.id));
+            Collections.reverse(follows);
+            int size = call.num("pageSize") <= 0 ? 20 : (int) call.num("pageSize");
+            long page = Math.max(1, call.num("page"));
+            List<Long> nearest = new ArrayList<>();
+            for (JSONObject m : store.userMedia(call.user.id)) {
+                String atlist = m.getString("atlist");
+                for (String id : atlist == null ? new String[0] : atlist.split(",")) {
+                    try {
+                        Long uid = Long.valueOf(id.trim());
+                        if (follows.contains(uid) && !nearest.contains(uid) && nearest.size() < size) {
+                            nearest.add(uid);
+                        }
+                    } catch (NumberFormatException e) {
+                        // not an id
+                    }
+                }
+            }
+            List<Long> rest = new ArrayList<>(follows);
+            rest.removeAll(nearest);
+            JSONObject body = new JSONObject();
+            body.put("nearest", page > 1 ? new JSONArray() : friendRows(store, nearest, 0));
+            body.put("rest", friendRows(store, Store.page(rest, page, size), (int) (page - 1) * size));
+            return ApiServer.ok(body);
         });
         // What is new from the followed users since "time" (AttentionNumResult.Body).
         ApiServer.route("/attentionNum.action", false, call -> {
@@ -514,6 +546,25 @@ final class SocialRoutes {
 
     static String inviteText(Store.User user) {
         return user.profile.getString("nick_name") + "邀请你来不服，一起拍短视频、看直播";
+    }
+
+    /** SelectFriendBean rows of the users, order_id counting on from "before". */
+    static JSONArray friendRows(Store store, List<Long> ids, int before) {
+        JSONArray out = new JSONArray();
+        for (Long id : ids) {
+            Store.User u = store.user(id);
+            if (u == null) {
+                continue;
+            }
+            JSONObject row = new JSONObject();
+            row.put("id", u.id);
+            row.put("nick_name", u.profile.getString("nick_name"));
+            row.put("avatars_url", store.avatarOf(u));
+            row.put("signature", u.profile.getString("signature"));
+            row.put("order_id", before + out.size() + 1);
+            out.add(row);
+        }
+        return out;
     }
 
     static JSONArray userList(Store store, List<Long> ids, Store.User viewer, long lastid, long pageSize) {

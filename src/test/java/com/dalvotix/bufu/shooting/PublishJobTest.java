@@ -21,13 +21,20 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.bean.MediaIntentDataBean;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
+import com.dalvotix.bufu.bean.http.bean.SelectFriendBean;
+import com.dalvotix.bufu.bean.http.params.AttentionRequest;
 import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
+import com.dalvotix.bufu.bean.http.params.SelectFriendRequest;
+import com.dalvotix.bufu.bean.http.results.AttentionResult;
 import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
+import com.dalvotix.bufu.bean.http.results.SelectFriendResult;
 import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoEditActivity;
@@ -36,6 +43,7 @@ import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.TagLayout;
+import com.dalvotix.bufu.widget.refresh.RefreshListView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -86,6 +94,12 @@ public class PublishJobTest {
     public void captionedVideoIsUploadedAndPublishedAmongTheUsersVideos() throws Exception {
         File video = madeVideo();
         File thumb = madeThumb();
+        // Someone the user follows, through the app's follow request: a friend the @ may name.
+        Store.User rider = ApiServer.STORE.signIn("137" + nextPhone++);
+        synchronized (ApiServer.STORE) {
+            rider.profile.put("nick_name", "Dawn Rider");
+        }
+        send(new AttentionRequest(user.id, rider.id), AttentionResult.class);
         SendVideoActivity screen = openSend(video.getPath(), thumb.getPath(), new MediaIntentDataBean());
 
         // The @ button opens the friend picker, which its back button closes again.
@@ -98,6 +112,25 @@ public class PublishJobTest {
         EditText caption = (EditText) screen.findViewById(R.id.edit);
         tap(caption);
         caption.setText("riding at dawn");
+        // The cursor where typing leaves it; the @ goes in there.
+        caption.setSelection(caption.length());
+        // The picker lists the followed user under 我关注的人; a tap on the row ticks it and the bar's
+        // 确定 puts it into the caption.
+        tap(screen.findViewById(R.id.friend));
+        picker = ShadowDialog.getLatestDialog();
+        settle();
+        ListView friends = ((RefreshListView) picker.findViewById(R.id.refreshListView)).getListView();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tofriend), friends.getItemAtPosition(0));
+        assertEquals(2, friends.getCount() - friends.getHeaderViewsCount() - friends.getFooterViewsCount());
+        View row = rowNamed(friends, "Dawn Rider");
+        int position = friends.getPositionForView(row);
+        // A finger's tap on the row (it has no click of its own): the list takes it as its item click.
+        scrollAndTap(row);
+        friends.performItemClick(row, position, friends.getItemIdAtPosition(position));
+        assertTrue(((SelectFriendBean) friends.getItemAtPosition(position)).isLatelyAt());
+        tap(((BarView) picker.findViewById(R.id.barView)).getRightButton());
+        assertFalse(picker.isShowing());
+        assertEquals("riding at dawn@", caption.getText().toString());
         // A topic tag, and no downloads by others.
         View tag = ((TagLayout) screen.findViewById(R.id.tag_video)).getChildAt(1);
         scrollAndTap(tag);
@@ -111,7 +144,13 @@ public class PublishJobTest {
         List<MediaInfoBean> mine = awaitVideos(user.id, 1);
         MediaInfoBean published = mine.get(0);
         assertEquals("riding a", published.getTitle());
-        assertEquals("riding at dawn", published.getContent());
+        // The caption carries the @ as the code writes it, and the @ list (kept by the stand-in) makes
+        // the friend one the user @'d last: the picker now shows him under 最近@过.
+        assertEquals("riding at dawn/[RDawn Rider_" + rider.id + "]", published.getContent());
+        SelectFriendResult.SelectFriend again = send(new SelectFriendRequest(user.id, 1, 12), SelectFriendResult.class).getBody();
+        assertEquals(1, again.getNearest().size());
+        assertEquals(rider.id, again.getNearest().get(0).getId());
+        assertTrue(again.getRest().isEmpty());
         assertEquals((long) (Long) tag.getTag(), published.getTag_id());
         assertEquals(0, published.getSupport_download());
         // Video and cover are in the file store under the keys the publish request carried.
@@ -154,6 +193,17 @@ public class PublishJobTest {
     }
 
     // ---- helpers ----
+
+    /** The bound row of the list whose name reads the given text. */
+    private static View rowNamed(ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = (TextView) list.getChildAt(i).findViewById(R.id.name);
+            if (text != null && name.equals(text.getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row named " + name);
+    }
 
     /** Opens the publish screen with the extras the edit screen gives it once the video is made. */
     private static SendVideoActivity openSend(String path, String thumbPath, MediaIntentDataBean mediaData)

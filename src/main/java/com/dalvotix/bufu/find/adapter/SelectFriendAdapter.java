@@ -57,7 +57,7 @@ public class SelectFriendAdapter extends MultiTypeListAdapter<Object> {
                     @Override
                     public void onClick(View v) {
                         // The tag is the friend id set in bind(). The cast unboxes it.
-                        UserUtils.openSpace(context, (long) v.getTag());
+                        UserUtils.openSpace(context, (long) v.getTag(R.id.head));
                     }
                 });
                 holder = friendHolder;
@@ -76,8 +76,9 @@ public class SelectFriendAdapter extends MultiTypeListAdapter<Object> {
             case TYPE_ITEM:
                 FriendHolder friendHolder = (FriendHolder) holder;
                 SelectFriendBean friendBean = (SelectFriendBean) getItem(position);
-                // Stores the id for the avatar click handler.
-                friendHolder.headImg.setTag(friendBean.getId());
+                // Stores the id for the avatar click handler, under a key: Glide keeps its request
+                // in the avatar's plain tag.
+                friendHolder.headImg.setTag(R.id.head, friendBean.getId());
                 friendHolder.nameView.setText(friendBean.getNick_name());
                 friendHolder.contentView.setText(friendBean.getSignature());
                 ImageLoader.loadAvatar(context, friendBean.getAvatars_url(), friendHolder.headImg);
