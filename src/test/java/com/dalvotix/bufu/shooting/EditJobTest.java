@@ -289,7 +289,7 @@ public class EditJobTest {
     public void coverTakenFromTheAlbumIsTheCoverTheVideoIsPublishedWith() throws Exception {
         File thumb = madeImage(Color.rgb(200, 40, 40));
         SendVideoActivity send = openSend(madeVideo(), thumb);
-        send.findViewById(R.id.coverSet).performClick();
+        tap(send.findViewById(R.id.coverSet));
         ShadowActivity.IntentForResult coverCall = shadowOf(send).getNextStartedActivityForResult();
         assertEquals(VideoCoverActivity.class.getName(), coverCall.intent.getComponent().getClassName());
 
@@ -316,7 +316,7 @@ public class EditJobTest {
         shadowOf(send).receiveResult(coverCall.intent, Activity.RESULT_OK, chosen);
         settle();
 
-        ((BarView) send.findViewById(R.id.barView)).getRightButton().performClick();
+        tap(((BarView) send.findViewById(R.id.barView)).getRightButton());
         MediaInfoBean published = awaitVideos(user.id, 1).get(0);
         byte[] stored = fetchStored(published.getImages_url());
         assertArrayEquals(Files.readAllBytes(new File(chosen.getStringExtra("videoCover")).toPath()), stored);
@@ -334,7 +334,7 @@ public class EditJobTest {
         System.setProperty("bufu.upload", closedPort() + "/upload");
         SendVideoActivity send = openSend(madeVideo(), madeImage(Color.rgb(20, 160, 60)));
         ((EditText) send.findViewById(R.id.edit)).setText("second try");
-        ((BarView) send.findViewById(R.id.barView)).getRightButton().performClick();
+        tap(((BarView) send.findViewById(R.id.barView)).getRightButton());
         View failed = bar.findViewById(R.id.uploadfail);
         for (int i = 0; i < 200 && failed.getVisibility() != View.VISIBLE; i++) {
             settleOnce();
@@ -350,7 +350,7 @@ public class EditJobTest {
         // A second video sent while the host is still away fails as well.
         SendVideoActivity other = openSend(madeVideo(), madeImage(Color.rgb(200, 40, 40)));
         ((EditText) other.findViewById(R.id.edit)).setText("not wanted");
-        ((BarView) other.findViewById(R.id.barView)).getRightButton().performClick();
+        tap(((BarView) other.findViewById(R.id.barView)).getRightButton());
         for (int i = 0; i < 200 && SendVideoManager.getInstance().getQueueSize() > 0; i++) {
             settleOnce();
         }

@@ -142,7 +142,7 @@ public class RecordMoreJobTest {
         intent.putExtra("type", 1);
         VideoMusicActivity library = Robolectric.buildActivity(VideoMusicActivity.class, intent).setup().get();
         settle();
-        library.findViewById(R.id.searchLay).performClick();
+        tap(library.findViewById(R.id.searchLay));
         VideoMusicSearchActivity search = open(VideoMusicSearchActivity.class);
         EditText edit = (EditText) search.findViewById(R.id.edit);
         edit.setText("阿杰");
@@ -153,7 +153,7 @@ public class RecordMoreJobTest {
         assertEquals(1, found.getItemCount());
         assertEquals("城市夜色", ((LiveMusicBean) found.getItem(0)).getSongName());
         // Handed back once downloaded.
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
         for (long end = System.currentTimeMillis() + 20000; !search.isFinishing() && System.currentTimeMillis() < end; ) {
             settleOnce();
         }
@@ -168,7 +168,7 @@ public class RecordMoreJobTest {
         settle();
         RecyclerView songList = (RecyclerView) phone.findViewById(R.id.gridView);
         assertEquals(1, songList.getAdapter().getItemCount());
-        songList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        tap(songList.findViewHolderForAdapterPosition(0).itemView);
         Intent snap = started(VideoMusicSnapActivity.class);
         assertEquals(songs.get(0), snap.getStringExtra("musicPath"));
         assertEquals(17000L, snap.getLongExtra("videoDuration", 0));
@@ -190,7 +190,7 @@ public class RecordMoreJobTest {
         settle();
 
         // The media button: the phone's videos, then its photos.
-        screen.findViewById(R.id.media).performClick();
+        tap(screen.findViewById(R.id.media));
         AllWorksActivity works = open(AllWorksActivity.class);
         assertEquals(1, ((RecyclerView) works.findViewById(R.id.gridView)).getAdapter().getItemCount());
         tap(((BarView) works.findViewById(R.id.barView)).getRightButton());
@@ -235,7 +235,7 @@ public class RecordMoreJobTest {
 
         // Its send (the photo effect is the device renderer's, not drawn here) makes the video the
         // publish screen gets: the photos' frames.
-        editor.findViewById(R.id.right_image).performClick();
+        tap(editor.findViewById(R.id.right_image));
         Intent publish = null;
         for (long until = System.currentTimeMillis() + 20000; publish == null && System.currentTimeMillis() < until; ) {
             settleOnce();
