@@ -2,6 +2,8 @@ package com.dalvotix.bufu.space;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.scrollAndTap;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -81,21 +83,21 @@ public class SpaceJobTest {
 
         // The edit screen's name row opens the name editor with the shown name.
         EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
-        edit.findViewById(R.id.name).performClick();
+        tap(edit.findViewById(R.id.name));
         Intent next = nextStarted(EditNameActivity.class);
         assertEquals("user" + user.id, next.getStringExtra("name"));
         EditNameActivity name = Robolectric.buildActivity(EditNameActivity.class, next).setup().get();
         ((EditText) name.findViewById(R.id.editName)).setText("新昵称");
-        ((TextView) name.findViewById(R.id.rightBtn)).performClick();
+        tap(name.findViewById(R.id.rightBtn));
         settle();
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(name.isFinishing());
 
         // Sex and signature are sent when the edit screen is saved.
-        edit.findViewById(R.id.sexLay).performClick();
+        tap(edit.findViewById(R.id.sexLay));
         assertEquals("女", text(edit.getWindow().getDecorView(), R.id.sex));
         ((EditText) edit.findViewById(R.id.sign)).setText("今天不服");
-        ((TextView) edit.findViewById(R.id.rightBtn)).performClick();
+        tap(edit.findViewById(R.id.rightBtn));
         settle();
 
         synchronized (ApiServer.STORE) {
@@ -120,35 +122,34 @@ public class SpaceJobTest {
         MainMyspaceFragment me = openMeTab();
         assertEquals("120票", text(me.getView(), R.id.incomeNum));
 
-        me.getView().findViewById(R.id.levelLay).performClick();
+        scrollAndTap(me.getView().findViewById(R.id.levelLay));
         MyspaceLevel level = Robolectric.buildActivity(MyspaceLevel.class, nextStarted(MyspaceLevel.class)).setup().get();
         settle();
         assertEquals("LV2", text(level.getWindow().getDecorView(), R.id.levelLeft));
         assertEquals("LV3", text(level.getWindow().getDecorView(), R.id.levelRight));
         assertEquals("150/200", text(level.getWindow().getDecorView(), R.id.exper));
 
-        me.getView().findViewById(R.id.incomeLay).performClick();
+        scrollAndTap(me.getView().findViewById(R.id.incomeLay));
         MyspaceIncomeActivity income = Robolectric.buildActivity(MyspaceIncomeActivity.class,
                 nextStarted(MyspaceIncomeActivity.class)).setup().get();
         settle();
         assertEquals("120", text(income.getWindow().getDecorView(), R.id.ticketNum));
         assertEquals("12", text(income.getWindow().getDecorView(), R.id.moneyNum));
 
-        income.findViewById(R.id.coinText).performClick();
+        tap(income.findViewById(R.id.coinText));
         TicketExchangeActivity exchange = Robolectric.buildActivity(TicketExchangeActivity.class,
                 nextStarted(TicketExchangeActivity.class)).setup().get();
         settle();
         assertEquals("120", text(exchange.getWindow().getDecorView(), R.id.bufuTicket));
         // The second offer: 50 tickets for 55 coins, confirmed in a dialog.
         ListView list = (ListView) exchange.findViewById(R.id.listView);
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        android.view.View row = list.getAdapter().getView(2, null, list);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.view.View row = list.getChildAt(2 - list.getFirstVisiblePosition());
         assertEquals("50票", text(row, R.id.money));
-        row.findViewById(R.id.money).performClick();
+        scrollAndTap(row.findViewById(R.id.money));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
-        confirm.findViewById(R.id.ok).performClick();
+        tap(confirm.findViewById(R.id.ok));
         settle();
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
         assertEquals("70", text(exchange.getWindow().getDecorView(), R.id.bufuTicket));
@@ -165,13 +166,13 @@ public class SpaceJobTest {
             ApiServer.STORE.addCoins(user, 5);
         }
         MainMyspaceFragment me = openMeTab();
-        me.getView().findViewById(R.id.accountLay).performClick();
+        scrollAndTap(me.getView().findViewById(R.id.accountLay));
         MyspaceRecharge recharge = Robolectric.buildActivity(MyspaceRecharge.class,
                 nextStarted(MyspaceRecharge.class)).setup().get();
         settle();
         assertEquals("5", text(recharge.getWindow().getDecorView(), R.id.goldNum));
 
-        recharge.findViewById(R.id.ali_pay).performClick();
+        scrollAndTap(recharge.findViewById(R.id.ali_pay));
         settle();
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         synchronized (ApiServer.STORE) {
@@ -187,7 +188,7 @@ public class SpaceJobTest {
         SwitchButton live = (SwitchButton) settings.findViewById(R.id.liveMsgBtn);
         // A new user has live notices off; a tap switches them on, which is stored.
         assertFalse(live.isChecked());
-        live.performClick();
+        tap(live);
         settle();
         synchronized (ApiServer.STORE) {
             assertEquals(1, user.profile.getIntValue("push_live_status"));
@@ -213,16 +214,16 @@ public class SpaceJobTest {
         assertFalse(text(me.getView(), R.id.bufuNum).isEmpty());
 
         // No phone yet: the me tab offers to bind one, with the code the stand-in sends to it.
-        me.getView().findViewById(R.id.ll_unbind_mobile).performClick();
+        scrollAndTap(me.getView().findViewById(R.id.ll_unbind_mobile));
         BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, nextStarted(BindPhoneActivity.class)).setup().get();
         String phone = String.format("1370%07d", System.nanoTime() % 10000000);
         ((EditText) bind.findViewById(R.id.phone)).setText(phone);
-        bind.findViewById(R.id.getCode).performClick();
+        tap(bind.findViewById(R.id.getCode));
         settle();
         String code = ApiServer.STORE.smsCodeFor(phone);
         assertNotNull("no code was sent", code);
         ((EditText) bind.findViewById(R.id.code)).setText(code);
-        bind.findViewById(R.id.done).performClick();
+        tap(bind.findViewById(R.id.done));
         settle();
         assertTrue(ShadowToast.getTextOfLatestToast(), bind.isFinishing());
         assertEquals(View.GONE, openMeTab().getView().findViewById(R.id.ll_unbind_mobile).getVisibility());
