@@ -3,7 +3,9 @@ package com.dalvotix.bufu.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.dalvotix.bufu.TestRequests.scrollAndTap;
 import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,7 +35,9 @@ import com.dalvotix.bufu.bean.http.bean.OtherUserItemInfoBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.fragment.ChoiceFragment;
 import com.dalvotix.bufu.fragment.MainHomeFragment;
+import com.dalvotix.bufu.space.activity.EditMyInfoActivity;
 import com.dalvotix.bufu.space.activity.OtherSpaceActivity;
+import com.dalvotix.bufu.message.activity.ChatActivity;
 import com.dalvotix.bufu.myspace.activity.AttentionListActivity;
 import com.dalvotix.bufu.myspace.activity.FansListActivity;
 import com.dalvotix.bufu.space.activity.SpaceAttentionList;
@@ -52,7 +56,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,7 +73,6 @@ import apistub.Store;
  * a new user's home hint uploads the phone's contacts and shows the friends among them.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class FollowJobTest {
 
     private static long nextPhone = 10000000L + System.nanoTime() % 80000000L;
@@ -99,22 +101,32 @@ public class FollowJobTest {
         assertEquals("Star Nick", ((TextView) space.findViewById(R.id.user_name)).getText().toString());
         assertEquals("0", text(header(space), R.id.fansNum));
 
-        header(space).findViewById(R.id.attentionBtn).performClick();
+        scrollAndTap(header(space).findViewById(R.id.attentionBtn));
         settle();
         assertEquals("关注成功!", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(header(space), R.id.fansNum));
 
         // Both spaces, read afresh from the server: one fan there, one followed here.
-        assertEquals("1", text(header(openSpace(star.id)), R.id.fansNum));
-        assertEquals("1", text(header(openSpace(fan.id)), R.id.attentionNum));
-        assertEquals(listOf("Fan Nick"), names(openList(SpaceFansList.class, star.id)));
-        assertEquals(listOf("Star Nick"), names(openList(SpaceAttentionList.class, fan.id)));
+        OtherSpaceActivity starSpace = openSpace(star.id);
+        assertEquals("1", text(header(starSpace), R.id.fansNum));
+        OtherSpaceActivity mySpace = openSpace(fan.id);
+        assertEquals("1", text(header(mySpace), R.id.attentionNum));
+        // The counts open the lists; my own space offers the edit screen.
+        scrollAndTap(header(starSpace).findViewById(R.id.fansLay));
+        assertEquals(listOf("Fan Nick"), names(openStarted(SpaceFansList.class)));
+        scrollAndTap(header(mySpace).findViewById(R.id.attentionLay));
+        assertEquals(listOf("Star Nick"), names(openStarted(SpaceAttentionList.class)));
+        scrollAndTap(header(mySpace).findViewById(R.id.edit));
+        assertNotNull(nextStarted(EditMyInfoActivity.class));
+        // The letter button opens the chat with the star.
+        scrollAndTap(header(starSpace).findViewById(R.id.msgBtn));
+        assertEquals(star.id, nextStarted(ChatActivity.class).getLongExtra("buid", 0));
         // The lists of my space's settings show the same.
         assertEquals(listOf("Fan Nick"), names(filled(openList(FansListActivity.class, star.id))));
         assertEquals(listOf("Star Nick"), names(filled(openList(AttentionListActivity.class, fan.id))));
 
         // Tapping again unfollows.
-        header(space).findViewById(R.id.attentionBtn).performClick();
+        scrollAndTap(header(space).findViewById(R.id.attentionBtn));
         settle();
         assertEquals("已取消关注!", ShadowToast.getTextOfLatestToast());
         assertEquals("0", text(header(openSpace(star.id)), R.id.fansNum));
@@ -125,7 +137,7 @@ public class FollowJobTest {
     @Test
     public void blacklistingEndsTheFollowAndRefusesANewOne() throws Exception {
         OtherSpaceActivity space = openSpace(star.id);
-        header(space).findViewById(R.id.attentionBtn).performClick();
+        scrollAndTap(header(space).findViewById(R.id.attentionBtn));
         settle();
         assertEquals("1", text(header(openSpace(star.id)), R.id.fansNum));
 
@@ -133,7 +145,7 @@ public class FollowJobTest {
         UserUtils.logout();
         logIn(star);
         OtherSpaceActivity fanSpace = openSpace(fan.id);
-        fanSpace.findViewById(R.id.pullBlackBtn).performClick();
+        tap(fanSpace.findViewById(R.id.pullBlackBtn));
         clickText(ShadowDialog.getLatestDialog(), "拉黑");
         settle();
         assertEquals("添加黑名单成功!", ShadowToast.getTextOfLatestToast());
@@ -142,7 +154,7 @@ public class FollowJobTest {
         logIn(fan);
         OtherSpaceActivity again = openSpace(star.id);
         assertEquals("0", text(header(again), R.id.fansNum));
-        header(again).findViewById(R.id.attentionBtn).performClick();
+        scrollAndTap(header(again).findViewById(R.id.attentionBtn));
         settle();
         assertEquals("对方已将你拉黑", ShadowToast.getTextOfLatestToast());
         assertEquals("0", text(header(openSpace(star.id)), R.id.fansNum));
@@ -150,7 +162,7 @@ public class FollowJobTest {
 
     @Test
     public void popularityRankCountsTheFans() throws Exception {
-        header(openSpace(star.id)).findViewById(R.id.attentionBtn).performClick();
+        scrollAndTap(header(openSpace(star.id)).findViewById(R.id.attentionBtn));
         settle();
 
         RankActivity rank = Robolectric.buildActivity(RankActivity.class).setup().get();
@@ -236,6 +248,23 @@ public class FollowJobTest {
         return screen;
     }
 
+    /** Opens the list screen that a tap started, as the app would. */
+    private static Activity openStarted(Class<? extends Activity> type) throws InterruptedException {
+        Activity screen = Robolectric.buildActivity(type, nextStarted(type)).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** The next screen started of that type, skipping others. */
+    private static Intent nextStarted(Class<? extends Activity> type) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(type.getSimpleName() + " was not started", next);
+        return next;
+    }
+
     /** Waits (20 s at most) until the list screen shows a row. */
     private static Activity filled(Activity listScreen) throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
@@ -268,7 +297,7 @@ public class FollowJobTest {
         assertNotNull(dialog);
         View view = find(dialog.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " on the dialog", view);
-        view.performClick();
+        tap(view);
     }
 
     private static View find(View view, String text) {
