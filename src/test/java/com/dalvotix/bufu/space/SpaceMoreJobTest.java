@@ -2,6 +2,8 @@ package com.dalvotix.bufu.space;
 
 import static com.dalvotix.bufu.TestRequests.fetch;
 import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.scrollAndTap;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static com.dalvotix.bufu.TestRequests.settleOnce;
@@ -170,14 +172,14 @@ public class SpaceMoreJobTest {
     public void avatarPickedOnThePhotoScreenIsCroppedUploadedAndStored() throws Exception {
         gallery.add(picture("DCIM/Camera", "a.jpg"));
         EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
-        edit.findViewById(R.id.headLay).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.fromPhoto).performClick();
+        scrollAndTap(edit.findViewById(R.id.headLay));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.fromPhoto));
 
         Intent pick = nextStarted(PhotoActivity.class);
         PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, pick).setup().get();
         settle();
         AbsListView grid = (AbsListView) photos.findViewById(R.id.gridView);
-        grid.performItemClick(null, 0, 0);
+        tapItem(grid, 0);
         settle();
 
         // The picked photo goes to the system's crop screen, which writes the square it cut.
@@ -197,7 +199,7 @@ public class SpaceMoreJobTest {
         gallery.add(picture("Pictures", "b.png"));
         gallery.add(picture("DCIM/Camera", "c.jpg"));
         PersonEditActivity person = Robolectric.buildActivity(PersonEditActivity.class).setup().get();
-        person.findViewById(R.id.photo).performClick();
+        scrollAndTap(person.findViewById(R.id.photo));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "从相册选择");
 
         // The folder list opens with the photo grid of the recent photos above it.
@@ -214,7 +216,7 @@ public class SpaceMoreJobTest {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Pictures", ((com.dalvotix.bufu.bean.PicFolderItemInfo) list.getAdapter().getItem(2)).classifyName);
         assertEquals(1, ((com.dalvotix.bufu.bean.PicFolderItemInfo) list.getAdapter().getItem(2)).picCount);
-        list.performItemClick(null, 2, 2);
+        tapItem(list, 2);
         Intent folderIntent = nextStarted(ChoosePhotoHubActivity.class);
         assertEquals(3, folderIntent.getIntExtra("photogroup", 0));
 
@@ -222,13 +224,13 @@ public class SpaceMoreJobTest {
         ChoosePhotoHubActivity hub = Robolectric.buildActivity(ChoosePhotoHubActivity.class, folderIntent).setup().get();
         AbsListView grid = (AbsListView) hub.findViewById(R.id.gridview);
         assertEquals(1, grid.getAdapter().getCount());
-        grid.performItemClick(null, 0, 0);
+        tapItem(grid, 0);
         settle();
         assertTrue(ChoosePhotoHubActivity.shouldFinish);
         assertTrue(folders.isFinishing());
 
         crop(person);
-        person.findViewById(R.id.btn_saveInfo).performClick();
+        scrollAndTap(person.findViewById(R.id.btn_saveInfo));
         waitFor(() -> user.profile.getString("avatars_url") != null);
         String url;
         synchronized (ApiServer.STORE) {
@@ -242,14 +244,14 @@ public class SpaceMoreJobTest {
     public void birthdayAndAddressWheelsAreStoredAndShown() throws Exception {
         EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
         // With no birthday the wheel opens at 1990-12-31; the day wheel picks the 15th.
-        edit.findViewById(R.id.birthdayLay).performClick();
+        scrollAndTap(edit.findViewById(R.id.birthdayLay));
         Dialog date = ShadowDialog.getLatestDialog();
         ((WheelView) date.findViewById(R.id.dayWheel)).setCurrentItem(14);
-        date.findViewById(R.id.mOK).performClick();
+        tap(date.findViewById(R.id.mOK));
         settle();
         assertEquals("1990-12-15", text(edit, R.id.birthday));
 
-        edit.findViewById(R.id.addressLay).performClick();
+        scrollAndTap(edit.findViewById(R.id.addressLay));
         Dialog address = ShadowDialog.getLatestDialog();
         WheelView province = (WheelView) address.findViewById(R.id.province);
         province.setCurrentItem(1);
@@ -257,7 +259,7 @@ public class SpaceMoreJobTest {
         WheelView city = (WheelView) address.findViewById(R.id.city);
         city.setCurrentItem(1);
         String cityName = itemText(city);
-        address.findViewById(R.id.mOK).performClick();
+        tap(address.findViewById(R.id.mOK));
         settle();
 
         synchronized (ApiServer.STORE) {
@@ -278,7 +280,7 @@ public class SpaceMoreJobTest {
         ((EditText) alipay.findViewById(R.id.applyTicket)).setText("200");
         ((EditText) alipay.findViewById(R.id.alipayAccount)).setText("me@example.com");
         ((EditText) alipay.findViewById(R.id.alipayName)).setText("张三");
-        alipay.findViewById(R.id.apply).performClick();
+        scrollAndTap(alipay.findViewById(R.id.apply));
         settle();
 
         Intent done = nextStarted(ApplySucceedActivity.class);
@@ -307,14 +309,14 @@ public class SpaceMoreJobTest {
         WxpayMoneyActivity wx = openWithdrawal(WxpayMoneyActivity.class, 300);
         EditText count = (EditText) wx.findViewById(R.id.applyTicket);
         count.setText("50");
-        wx.findViewById(R.id.apply).performClick();
+        scrollAndTap(wx.findViewById(R.id.apply));
         assertEquals("不服票余额满100票才可提现", ShadowToast.getTextOfLatestToast());
         // More than it shows is cut down to what it shows.
         count.setText("400");
         assertEquals("300", count.getText().toString());
 
         // The figure shown is older than the balance: the stand-in refuses and keeps the tickets.
-        wx.findViewById(R.id.apply).performClick();
+        scrollAndTap(wx.findViewById(R.id.apply));
         settle();
         Intent failed = nextStarted(ApplyFailActivity.class);
         assertEquals("不服票不足", failed.getStringExtra("msg"));
@@ -330,7 +332,7 @@ public class SpaceMoreJobTest {
     public void identityCheckIsSentAndTheServiceLeavesItUnverified() throws Exception {
         // The edit screen's certification row opens the certification page.
         EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
-        edit.findViewById(R.id.authLay).performClick();
+        scrollAndTap(edit.findViewById(R.id.authLay));
         Robolectric.buildActivity(MyspaceAuth.class, nextStarted(MyspaceAuth.class)).setup();
         settle();
 
@@ -338,14 +340,14 @@ public class SpaceMoreJobTest {
         ((EditText) auth.findViewById(R.id.et_true_name)).setText("张三");
         ((EditText) auth.findViewById(R.id.et_id_number)).setText("110105199003071234");
         // Without the three pictures nothing is sent.
-        auth.findViewById(R.id.bt_auth).performClick();
+        scrollAndTap(auth.findViewById(R.id.bt_auth));
         assertEquals("以上各项均为必选项，请检查后重新提交！", ShadowToast.getTextOfLatestToast());
         settle();
 
         // Each picture is taken with the camera, cropped and uploaded.
         for (int id : new int[]{R.id.iv_positive, R.id.iv_negative, R.id.iv_hold}) {
-            auth.findViewById(id).performClick();
-            ShadowDialog.getLatestDialog().findViewById(R.id.photograph).performClick();
+            scrollAndTap(auth.findViewById(id));
+            tap(ShadowDialog.getLatestDialog().findViewById(R.id.photograph));
             ShadowActivity.IntentForResult camera = shadowOf(auth).getNextStartedActivityForResult();
             assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
             writePicture(new File(((Uri) camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
@@ -353,7 +355,7 @@ public class SpaceMoreJobTest {
             crop(auth);
             settle();
         }
-        auth.findViewById(R.id.bt_auth).performClick();
+        scrollAndTap(auth.findViewById(R.id.bt_auth));
         settle();
 
         assertEquals("complete : 芝麻验证失败，原因是：-1", ShadowToast.getTextOfLatestToast());
@@ -372,11 +374,11 @@ public class SpaceMoreJobTest {
         EditText email = (EditText) proposal.findViewById(R.id.proposalEmail);
         EditText content = (EditText) proposal.findViewById(R.id.proposalContent);
         email.setText("me@example.com");
-        bar.findViewById(R.id.right_text).performClick();
+        tap(bar.findViewById(R.id.right_text));
         assertEquals(proposal.getString(R.string.point_suggest_empty), ShadowToast.getTextOfLatestToast());
 
         content.setText("视频加载太慢");
-        bar.findViewById(R.id.right_text).performClick();
+        tap(bar.findViewById(R.id.right_text));
         settle();
         assertEquals("提交成功，感谢您的建议！", ShadowToast.getTextOfLatestToast());
         synchronized (ApiServer.STORE) {
@@ -388,7 +390,7 @@ public class SpaceMoreJobTest {
 
         // The settings' about page opens the configured page (k1) with the app's headers.
         MyspaceSettingActivity settings = Robolectric.buildActivity(MyspaceSettingActivity.class).setup().get();
-        settings.findViewById(R.id.aboutLay).performClick();
+        scrollAndTap(settings.findViewById(R.id.aboutLay));
         MyspaceAboutAPPActivity about = Robolectric.buildActivity(MyspaceAboutAPPActivity.class,
                 nextStarted(MyspaceAboutAPPActivity.class)).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) about.findViewById(R.id.webPage);
@@ -417,7 +419,7 @@ public class SpaceMoreJobTest {
         UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
 
         MainMyspaceFragment me = openMeTab();
-        me.getView().findViewById(R.id.giftLay).performClick();
+        scrollAndTap(me.getView().findViewById(R.id.giftLay));
         GiverListActivity givers = Robolectric.buildActivity(GiverListActivity.class,
                 nextStarted(GiverListActivity.class)).setup().get();
         settle();
@@ -437,7 +439,7 @@ public class SpaceMoreJobTest {
         publish.setHeight(1280);
         long mediaId = send(publish, SendVideoResult.class).getBody().getMedia_id();
         send(new SupportRequest(mediaId, user.id, user.id, 0L, 0L, null, null), SupportResult.class);
-        me.getView().findViewById(R.id.praiseLay).performClick();
+        scrollAndTap(me.getView().findViewById(R.id.praiseLay));
         MyspaceVideoListActivity liked = Robolectric.buildActivity(MyspaceVideoListActivity.class,
                 nextStarted(MyspaceVideoListActivity.class)).setup().get();
         settle();
@@ -465,11 +467,11 @@ public class SpaceMoreJobTest {
         assertEquals(2, grid.getAdapter().getCount());
 
         // The newest first: a tap opens it in the work screen, whose delete takes the file away.
-        grid.performItemClick(null, 0, 0);
+        tapItem(grid, 0);
         ShadowActivity.IntentForResult open = shadowOf(works).getNextStartedActivityForResult();
         assertEquals(second.getPath(), open.intent.getStringExtra("filepath"));
         WorkEditActivity edit = Robolectric.buildActivity(WorkEditActivity.class, open.intent).setup().get();
-        edit.findViewById(R.id.mDelete).performClick();
+        tap(edit.findViewById(R.id.mDelete));
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), edit.getString(R.string.works_edit_delete));
         assertTrue(edit.isFinishing());
         assertFalse(second.exists());
@@ -511,7 +513,7 @@ public class SpaceMoreJobTest {
         settle();
         AbsListView grid = (AbsListView) all.findViewById(R.id.gridView);
         assertEquals(1, grid.getAdapter().getCount());
-        grid.performItemClick(null, 0, 0);
+        tapItem(grid, 0);
         Intent snap = nextStarted(VideoSnapActivity.class);
         assertEquals(clip.getPath(), snap.getStringExtra("filepath"));
         assertEquals(width, snap.getIntExtra("filewidth", 0));
@@ -525,10 +527,10 @@ public class SpaceMoreJobTest {
         settle();
         SeekBar seek = (SeekBar) cut.findViewById(R.id.seekbar);
         seekTo(seek, 3500);
-        cut.findViewById(R.id.startBtn).performClick();
+        tap(cut.findViewById(R.id.startBtn));
         seekTo(seek, 9500);
-        cut.findViewById(R.id.endBtn).performClick();
-        ((BarView) cut.findViewById(R.id.barView)).getRightButton().performClick();
+        tap(cut.findViewById(R.id.endBtn));
+        tap(((BarView) cut.findViewById(R.id.barView)).getRightButton());
         Intent edit = nextStarted(EditLocalVideoActivity.class);
         assertEquals(3, edit.getIntExtra("startTime", 0) / 1000);
         assertEquals(9, edit.getIntExtra("endTime", 0) / 1000);
@@ -540,7 +542,7 @@ public class SpaceMoreJobTest {
             settleOnce();
         }
         assertFalse("the export did not end", progress.isShowing());
-        ((BarView) export.findViewById(R.id.barView)).getRightButton().performClick();
+        tap(((BarView) export.findViewById(R.id.barView)).getRightButton());
         Intent send = nextStarted(SendVideoActivity.class);
         File made = new File(send.getStringExtra("path"));
         ByteArrayOutputStream expected = new ByteArrayOutputStream();
@@ -576,7 +578,7 @@ public class SpaceMoreJobTest {
         // The phone's address book: a number with spaces and dashes, and one too short.
         TestRequests.addressBook(new Object[]{"Li Lei", "138 0013-8000"}, new Object[]{"Short", "12345"});
         MyspaceInviteActivity invite = Robolectric.buildActivity(MyspaceInviteActivity.class).setup().get();
-        invite.findViewById(R.id.phoneLay).performClick();
+        tap(invite.findViewById(R.id.phoneLay));
         Intent phones = nextStarted(PhoneInviteActivity.class);
         ArrayList<ContactsPhone> listed = phones.getParcelableArrayListExtra("phone_list");
         assertEquals(1, listed.size());
@@ -595,7 +597,7 @@ public class SpaceMoreJobTest {
         weibo.put("access_token", "token-" + user.id);
         UMShareAPI.signInPlatform(SHARE_MEDIA.SINA, weibo);
         try {
-            invite.findViewById(R.id.sinaLay).performClick();
+            tap(invite.findViewById(R.id.sinaLay));
             settle();
             nextStarted(SinaInviteActivity.class);
             synchronized (ApiServer.STORE) {
@@ -707,7 +709,7 @@ public class SpaceMoreJobTest {
     private static void clickText(View root, String text) {
         View found = findText(root, text);
         assertNotNull("no view shows " + text, found);
-        found.performClick();
+        scrollAndTap(found);
     }
 
     private static View findText(View root, String text) {
@@ -723,6 +725,22 @@ public class SpaceMoreJobTest {
             }
         }
         return null;
+    }
+
+    /** A finger's tap on the list's row at that adapter position (the list scrolled to it first). */
+    private static void tapItem(AbsListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is not shown", row);
+        // A list's row is tapped through its list (as its touch handling does), once the row
+        // is shown, has room and lies on the screen.
+        assertTrue("not shown", row.isShown());
+        assertTrue("no room", row.getWidth() > 0 && row.getHeight() > 0);
+        assertTrue("not enabled", list.isEnabled() && list.getAdapter().isEnabled(position));
+        assertTrue("not on the screen", row.getGlobalVisibleRect(new android.graphics.Rect()));
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** Drags the seek bar's thumb to the position (its progress), as a finger does. */
