@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.MainActivity;
+import com.dalvotix.bufu.shooting.activity.SelfWorkActivity;
 import com.dalvotix.bufu.space.activity.BindPhoneActivity;
 import com.dalvotix.bufu.space.activity.EditMyInfoActivity;
 import com.dalvotix.bufu.space.activity.EditNameActivity;
@@ -56,7 +57,7 @@ import apistub.Store;
 /**
  * The job "my space": the me tab shows the user's details from the API stand-in; a profile edit is
  * stored there and shows when the space reloads; level, tickets and their exchange, a recharge
- * that the payment stand-in leaves unpaid, the settings' switches, and a phone bound to a third-party
+ * that the payment stand-in leaves unpaid, the settings' switches and logging out, and a phone bound to a third-party
  * account.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -184,7 +185,13 @@ public class SpaceJobTest {
     @Test
     public void settingsSwitchesAreStored() throws Exception {
         Store.User user = logIn("13900000004");
-        MyspaceSettingActivity settings = Robolectric.buildActivity(MyspaceSettingActivity.class).setup().get();
+        // The me tab's draft box opens the works in progress; its settings row opens the settings.
+        MainMyspaceFragment me = openMeTab();
+        scrollAndTap(me.getView().findViewById(R.id.draftLay));
+        nextStarted(SelfWorkActivity.class);
+        scrollAndTap(me.getView().findViewById(R.id.settingLay));
+        MyspaceSettingActivity settings = Robolectric.buildActivity(MyspaceSettingActivity.class,
+                nextStarted(MyspaceSettingActivity.class)).setup().get();
         SwitchButton live = (SwitchButton) settings.findViewById(R.id.liveMsgBtn);
         // A new user has live notices off; a tap switches them on, which is stored.
         assertFalse(live.isChecked());
@@ -194,6 +201,13 @@ public class SpaceJobTest {
             assertEquals(1, user.profile.getIntValue("push_live_status"));
         }
         assertEquals(1, UserUtils.getUserInfo().getPush_live_status());
+
+        // Logging out, confirmed in the dialog, signs the user out and starts the main screen afresh.
+        scrollAndTap(settings.findViewById(R.id.exit));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        settle();
+        assertFalse(UserUtils.isLogin());
+        assertTrue(nextStarted(MainActivity.class).getBooleanExtra("isCancel", false));
     }
 
     @Test
