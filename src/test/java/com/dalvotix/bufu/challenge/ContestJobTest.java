@@ -3,6 +3,7 @@ package com.dalvotix.bufu.challenge;
 import static com.dalvotix.bufu.TestRequests.enter;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -43,7 +44,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -61,7 +61,6 @@ import apistub.Store;
  * takes a signed vote.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class ContestJobTest {
 
     private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
@@ -122,7 +121,7 @@ public class ContestJobTest {
         TextView title = (TextView) screen.findViewById(R.id.title);
         ChallengeBean playing = title.getText().toString().equals("ann's take") ? anns : bobs;
         int before = ContestRoutes.votes(playing.getMedia_id());
-        vote.performClick();
+        tap(vote);
         settle();
         assertEquals(before + 1, ContestRoutes.votes(playing.getMedia_id()));
         // The screen counts it on the entry it plays.
@@ -147,9 +146,9 @@ public class ContestJobTest {
         TextView title = (TextView) screen.findViewById(R.id.title);
         long playing = title.getText().toString().equals("ann's take") ? annEntry : bobEntry;
         int before = ContestRoutes.votes(playing);
-        vote.performClick();
+        tap(vote);
         settle();
-        vote.performClick();
+        tap(vote);
         settle();
         assertEquals("您已经投过票了！", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, ContestRoutes.votes(playing));
@@ -160,7 +159,7 @@ public class ContestJobTest {
         long late = enter(new SendVideoChallengeRequest(), ended, 0, "too late");
         logIn("13911100002", "Viewer2");
         ChallengeActivity endedScreen = open(ended);
-        voteButton(endedScreen).performClick();
+        tap(voteButton(endedScreen));
         settle();
         assertEquals("赛事已结束！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ContestRoutes.votes(late));
@@ -177,7 +176,7 @@ public class ContestJobTest {
     @Test
     public void theGoButtonAsksTheServerAndOpensTheRecordingForTheChallenge() throws Exception {
         ChallengeActivity screen = open(challenge);
-        screen.findViewById(R.id.go_btn).performClick();
+        tap(screen.findViewById(R.id.go_btn));
         settle();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull("no recording was opened: " + ShadowToast.getTextOfLatestToast(), next);
@@ -199,7 +198,7 @@ public class ContestJobTest {
         ListView list = ((RefreshListView) window.findViewById(R.id.listView)).getListView();
         View bobRow = row(list, bob.profile.getString("nick_name"));
         assertEquals("投票", ((TextView) bobRow.findViewById(R.id.vote_btn)).getText().toString());
-        bobRow.findViewById(R.id.vote_btn).performClick();
+        tap(bobRow.findViewById(R.id.vote_btn));
         settle();
         assertEquals(1, ContestRoutes.pgcVotes(challenge, bob.id));
         assertEquals("已投票", ((TextView) bobRow.findViewById(R.id.vote_btn)).getText().toString());
@@ -252,13 +251,17 @@ public class ContestJobTest {
         throw new AssertionError("entry " + mediaId + " is not shown");
     }
 
-    /** The row of the list that shows this name, as its adapter makes it. */
-    private static View row(ListView list, String name) {
+    /** The row of the list that shows this name, as the list shows it (scrolled to it). */
+    private static View row(ListView list, String name) throws InterruptedException {
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
             TextView n = (TextView) v.findViewById(R.id.userName);
             if (n != null && name.equals(n.getText().toString())) {
-                return v;
+                list.setSelection(i);
+                settle();
+                View shown = list.getChildAt(i - list.getFirstVisiblePosition());
+                assertNotNull(name + "'s row is not shown", shown);
+                return shown;
             }
         }
         throw new AssertionError(name + " is not listed");

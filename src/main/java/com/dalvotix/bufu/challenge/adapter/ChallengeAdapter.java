@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -308,8 +308,8 @@ public class ChallengeAdapter extends HeaderViewAdapter<ChallengeBean> {
      */
     @Override
     public void addHeaderViews(View... views) {
-        LinearLayout row = new LinearLayout(context);
-        row.setOrientation(LinearLayout.VERTICAL);
+        // The info header lies over the player: its tip is pushed below the player's 3:4 area.
+        FrameLayout row = new FrameLayout(context);
         row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         for (View view : views) {
             row.addView(view);
