@@ -4,6 +4,7 @@ import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,6 +18,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalvotix.bufu.R;
@@ -41,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -133,7 +134,6 @@ public class LayoutFitJobTest {
     }
 
     @Test
-    @Config(qualifiers = "w360dp-h1600dp")
     public void aWonRoundOfTheSlotGameShowsTheAmountWon() throws Exception {
         UserUtils.logout();
         Store.User player = logIn("1372000" + run + "003");
@@ -144,13 +144,18 @@ public class LayoutFitJobTest {
         MessageRouter.open(messages, "{\"type2\":3}");
         GameActivity game = Robolectric.buildActivity(GameActivity.class, shadowOf(messages).getNextStartedActivity())
                 .setup().get();
-        game.findViewById(R.id.iv_money_200).performClick();
+        tap(game.findViewById(R.id.iv_money_200));
         // A round wins when two of the three wheels stop alike; played until one does.
         View start = game.findViewById(R.id.iv_game_start);
         long won = 0;
         for (int round = 0; round < 60 && won <= 0; round++) {
             long before = coins(player);
-            start.performClick();
+            // The player closes the last round's result, shown over the whole screen, before the next.
+            Dialog last = ShadowDialog.getLatestDialog();
+            if (last != null && last.isShowing()) {
+                tap(((ViewGroup) last.findViewById(android.R.id.content)).getChildAt(0));
+            }
+            tap(start);
             // The round's answer sets the wheels spinning; the button is back when they stop.
             long end = System.currentTimeMillis() + 20000;
             while (start.isEnabled() && System.currentTimeMillis() < end) {

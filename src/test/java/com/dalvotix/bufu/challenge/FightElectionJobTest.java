@@ -5,20 +5,24 @@ import static com.dalvotix.bufu.TestRequests.enter;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -59,10 +63,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,7 +82,6 @@ import apistub.Store;
  * message opens the slot game, whose round is paid from the coins.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class FightElectionJobTest {
 
     private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
@@ -129,7 +133,7 @@ public class FightElectionJobTest {
         // A tap on the first room opens it; its rank tab lists Bob (2 votes) above Ann (1).
         RecyclerView.ViewHolder first = rooms.findViewHolderForAdapterPosition(0);
         assertNotNull("the room strip is not shown", first);
-        first.itemView.performClick();
+        tap(first.itemView);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(ElectionRoomActivity.class.getName(), next.getComponent().getClassName());
         ElectionRoomActivity roomScreen = keep(Robolectric.buildActivity(ElectionRoomActivity.class, next).setup()).get();
@@ -141,7 +145,8 @@ public class FightElectionJobTest {
         assertEquals("Bob" + tag, text(topVideo, R.id.name));
         assertEquals("2", text(topVideo, R.id.like));
         // Its rank tab lists the users by the votes of their entries.
-        ((RadioGroup) roomScreen.findViewById(R.id.roomChoice)).check(R.id.room_rank);
+        // The rank tab is set unclickable by the room's code (a finger cannot select it): checked as before.
+        ((android.widget.RadioGroup) roomScreen.findViewById(R.id.roomChoice)).check(R.id.room_rank);
         settle();
         RecyclerView ranks = shownList(content);
         assertEquals(2, ranks.getAdapter().getItemCount());
@@ -183,7 +188,7 @@ public class FightElectionJobTest {
         // Above the groups the fight's head offers the judge to upload a work into this fight.
         TextView upload = (TextView) ((FightVideoController) groups.getAdapter().getView(0, null, groups)).getChildAt(1);
         assertEquals("上传参赛作品", upload.getText().toString());
-        upload.performClick();
+        tap(upload);
         Intent uploading = shadowOf(page).getNextStartedActivity();
         assertEquals(FightUploadActivity.class.getName(), uploading.getComponent().getClassName());
         assertEquals(fight, uploading.getLongExtra("fightId", 0));
@@ -200,9 +205,9 @@ public class FightElectionJobTest {
 
         // The judge picks Fay's work and passes it: the vote counts at the stand-in.
         View fayRow = holder(works, 1);
-        fayRow.performClick();
+        tap(fayRow);
         settle();
-        game.findViewById(R.id.pass).performClick();
+        tap(game.findViewById(R.id.pass));
         settle();
         assertEquals(1, ContestRoutes.votes(fay));
         assertEquals("1", ((TextView) game.findViewById(R.id.support)).getText().toString());
@@ -226,7 +231,7 @@ public class FightElectionJobTest {
         PkDetailActivity detail = keep(Robolectric.buildActivity(PkDetailActivity.class, open).setup()).get();
         settle();
         ((EditText) detail.findViewById(R.id.edit_text)).setText("hal wins it");
-        detail.findViewById(R.id.send).performClick();
+        tap(detail.findViewById(R.id.send));
         settle();
         ListView comments = ((RefreshListView) detail.findViewById(R.id.refreshListView)).getListView();
         int firstRow = comments.getHeaderViewsCount();
@@ -257,8 +262,8 @@ public class FightElectionJobTest {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
         GameActivity game = keep(Robolectric.buildActivity(GameActivity.class, next).setup()).get();
-        game.findViewById(R.id.iv_money_200).performClick();
-        game.findViewById(R.id.iv_game_start).performClick();
+        tap(game.findViewById(R.id.iv_money_200));
+        tap(game.findViewById(R.id.iv_game_start));
         settle();
         long left;
         synchronized (ApiServer.STORE) {
@@ -269,7 +274,11 @@ public class FightElectionJobTest {
 
         // With too few coins the round is refused and nothing is taken.
         setCoins(kim, 100);
-        game.findViewById(R.id.iv_game_start).performClick();
+        // The player waits for the wheels to stop and closes the round's result, then plays again.
+        View start = game.findViewById(R.id.iv_game_start);
+        spinUntilStopped(game, start);
+        closeResult();
+        tap(start);
         settle();
         assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
         synchronized (ApiServer.STORE) {
@@ -403,6 +412,25 @@ public class FightElectionJobTest {
     private static ListView ranks(PromotedActivity screen) throws InterruptedException {
         settle();
         return ((RefreshListView) screen.findViewById(R.id.promotedList)).getListView();
+    }
+
+    /** Draws the game's frames while its wheels turn (a wheel moves as it is drawn) until the start button is back. */
+    private static void spinUntilStopped(GameActivity game, View start) {
+        View screen = game.getWindow().getDecorView();
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < 10000 && !start.isEnabled(); t += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
+    }
+
+    /** Closes the round's result, a dialog over the whole screen, with a tap on it. */
+    private static void closeResult() {
+        Dialog result = ShadowDialog.getLatestDialog();
+        if (result != null && result.isShowing()) {
+            tap(((ViewGroup) result.findViewById(android.R.id.content)).getChildAt(0));
+        }
     }
 
     private static void setCoins(Store.User user, long coins) {
