@@ -5,11 +5,14 @@ import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -28,6 +31,7 @@ import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
 import com.dalvotix.bufu.bean.http.results.VoteResult;
 import com.dalvotix.bufu.challenge.activity.ChallengeActivity;
 import com.dalvotix.bufu.challenge.adapter.ChallengeAdapter;
+import com.dalvotix.bufu.challenge.component.ChallengeRankDialog;
 import com.dalvotix.bufu.pgc.VoteWindowActivity;
 import com.dalvotix.bufu.shooting.activity.GlRecordVideoActivity;
 import com.dalvotix.bufu.tools.ActivityLauncher;
@@ -44,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -115,6 +120,18 @@ public class ContestJobTest {
         assertEquals(2, anns.getRank());
         assertEquals(0f, anns.getCoin(), 0.001);
         assertEquals(ann.profile.getString("nick_name"), anns.getNick_name());
+        // The rank button opens the ranking of the pool's shares: Bob first; the viewer closes it.
+        tap(screen.findViewById(R.id.gold_btn));
+        settle();
+        Dialog ranking = ShadowDialog.getLatestDialog();
+        assertTrue("the ranking is not shown", ranking instanceof ChallengeRankDialog && ranking.isShowing());
+        RecyclerView ranks = ((RefreshRecyclerView) ranking.findViewById(R.id.recycler)).getRecyclerView();
+        RecyclerView.ViewHolder top = ranks.findViewHolderForAdapterPosition(0);
+        assertNotNull("the ranking's first row is not shown", top);
+        assertEquals(bob.profile.getString("nick_name"), ((TextView) top.itemView.findViewById(R.id.name)).getText().toString());
+        tap(ranking.findViewById(R.id.close));
+        assertFalse(ranking.isShowing());
+
         View vote = voteButton(screen);
 
         // The viewer votes for the entry the screen plays; it counts at the stand-in and on screen.
