@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
@@ -144,9 +145,9 @@ public class FightElectionJobTest {
         View topVideo = holder(shownList(content), 0);
         assertEquals("Bob" + tag, text(topVideo, R.id.name));
         assertEquals("2", text(topVideo, R.id.like));
-        // Its rank tab lists the users by the votes of their entries.
-        // The rank tab is set unclickable by the room's code (a finger cannot select it): checked as before.
-        ((android.widget.RadioGroup) roomScreen.findViewById(R.id.roomChoice)).check(R.id.room_rank);
+        // Its rank tab lists the users by the votes of their entries. The room's code makes this tab
+        // unclickable (no finger can select it), so the test checks it as before.
+        ((RadioGroup) roomScreen.findViewById(R.id.roomChoice)).check(R.id.room_rank);
         settle();
         RecyclerView ranks = shownList(content);
         assertEquals(2, ranks.getAdapter().getItemCount());
