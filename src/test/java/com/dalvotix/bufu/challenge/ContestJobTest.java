@@ -3,12 +3,16 @@ package com.dalvotix.bufu.challenge;
 import static com.dalvotix.bufu.TestRequests.enter;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -27,6 +31,7 @@ import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
 import com.dalvotix.bufu.bean.http.results.VoteResult;
 import com.dalvotix.bufu.challenge.activity.ChallengeActivity;
 import com.dalvotix.bufu.challenge.adapter.ChallengeAdapter;
+import com.dalvotix.bufu.challenge.component.ChallengeRankDialog;
 import com.dalvotix.bufu.pgc.VoteWindowActivity;
 import com.dalvotix.bufu.shooting.activity.GlRecordVideoActivity;
 import com.dalvotix.bufu.tools.ActivityLauncher;
@@ -43,7 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -61,7 +66,6 @@ import apistub.Store;
  * takes a signed vote.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class ContestJobTest {
 
     private static final List<ActivityController<?>> SCREENS = new ArrayList<>();
@@ -116,13 +120,25 @@ public class ContestJobTest {
         assertEquals(2, anns.getRank());
         assertEquals(0f, anns.getCoin(), 0.001);
         assertEquals(ann.profile.getString("nick_name"), anns.getNick_name());
+        // The rank button opens the ranking of the pool's shares: Bob first; the viewer closes it.
+        tap(screen.findViewById(R.id.gold_btn));
+        settle();
+        Dialog ranking = ShadowDialog.getLatestDialog();
+        assertTrue("the ranking is not shown", ranking instanceof ChallengeRankDialog && ranking.isShowing());
+        RecyclerView ranks = ((RefreshRecyclerView) ranking.findViewById(R.id.recycler)).getRecyclerView();
+        RecyclerView.ViewHolder top = ranks.findViewHolderForAdapterPosition(0);
+        assertNotNull("the ranking's first row is not shown", top);
+        assertEquals(bob.profile.getString("nick_name"), ((TextView) top.itemView.findViewById(R.id.name)).getText().toString());
+        tap(ranking.findViewById(R.id.close));
+        assertFalse(ranking.isShowing());
+
         View vote = voteButton(screen);
 
         // The viewer votes for the entry the screen plays; it counts at the stand-in and on screen.
         TextView title = (TextView) screen.findViewById(R.id.title);
         ChallengeBean playing = title.getText().toString().equals("ann's take") ? anns : bobs;
         int before = ContestRoutes.votes(playing.getMedia_id());
-        vote.performClick();
+        tap(vote);
         settle();
         assertEquals(before + 1, ContestRoutes.votes(playing.getMedia_id()));
         // The screen counts it on the entry it plays.
@@ -147,9 +163,9 @@ public class ContestJobTest {
         TextView title = (TextView) screen.findViewById(R.id.title);
         long playing = title.getText().toString().equals("ann's take") ? annEntry : bobEntry;
         int before = ContestRoutes.votes(playing);
-        vote.performClick();
+        tap(vote);
         settle();
-        vote.performClick();
+        tap(vote);
         settle();
         assertEquals("您已经投过票了！", ShadowToast.getTextOfLatestToast());
         assertEquals(before + 1, ContestRoutes.votes(playing));
@@ -160,7 +176,7 @@ public class ContestJobTest {
         long late = enter(new SendVideoChallengeRequest(), ended, 0, "too late");
         logIn("13911100002", "Viewer2");
         ChallengeActivity endedScreen = open(ended);
-        voteButton(endedScreen).performClick();
+        tap(voteButton(endedScreen));
         settle();
         assertEquals("赛事已结束！", ShadowToast.getTextOfLatestToast());
         assertEquals(0, ContestRoutes.votes(late));
@@ -177,7 +193,7 @@ public class ContestJobTest {
     @Test
     public void theGoButtonAsksTheServerAndOpensTheRecordingForTheChallenge() throws Exception {
         ChallengeActivity screen = open(challenge);
-        screen.findViewById(R.id.go_btn).performClick();
+        tap(screen.findViewById(R.id.go_btn));
         settle();
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertNotNull("no recording was opened: " + ShadowToast.getTextOfLatestToast(), next);
@@ -199,7 +215,7 @@ public class ContestJobTest {
         ListView list = ((RefreshListView) window.findViewById(R.id.listView)).getListView();
         View bobRow = row(list, bob.profile.getString("nick_name"));
         assertEquals("投票", ((TextView) bobRow.findViewById(R.id.vote_btn)).getText().toString());
-        bobRow.findViewById(R.id.vote_btn).performClick();
+        tap(bobRow.findViewById(R.id.vote_btn));
         settle();
         assertEquals(1, ContestRoutes.pgcVotes(challenge, bob.id));
         assertEquals("已投票", ((TextView) bobRow.findViewById(R.id.vote_btn)).getText().toString());
@@ -252,13 +268,17 @@ public class ContestJobTest {
         throw new AssertionError("entry " + mediaId + " is not shown");
     }
 
-    /** The row of the list that shows this name, as its adapter makes it. */
-    private static View row(ListView list, String name) {
+    /** The row of the list that shows this name, as the list shows it (scrolled to it). */
+    private static View row(ListView list, String name) throws InterruptedException {
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
             View v = list.getAdapter().getView(i, null, list);
             TextView n = (TextView) v.findViewById(R.id.userName);
             if (n != null && name.equals(n.getText().toString())) {
-                return v;
+                list.setSelection(i);
+                settle();
+                View shown = list.getChildAt(i - list.getFirstVisiblePosition());
+                assertNotNull(name + "'s row is not shown", shown);
+                return shown;
             }
         }
         throw new AssertionError(name + " is not listed");
