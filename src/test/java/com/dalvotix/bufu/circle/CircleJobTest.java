@@ -2,7 +2,9 @@ package com.dalvotix.bufu.circle;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.scrollAndTap;
 import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +23,7 @@ import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -54,7 +56,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,7 +76,6 @@ import apistub.Store;
  * user reports a post, its author deletes it; a post without a title is not sent.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class CircleJobTest {
 
     /** Each case signs up new users: the stand-in keeps its data for the whole run. */
@@ -105,7 +105,7 @@ public class CircleJobTest {
         settle();
         ((EditText) release.findViewById(R.id.title_edt)).setText("Bike trails");
         ((EditText) release.findViewById(R.id.content_edt)).setText("where do you ride?");
-        ((BarView) release.findViewById(R.id.barView)).getRightText().performClick();
+        tap(((BarView) release.findViewById(R.id.barView)).getRightText());
         settle();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertTrue(release.isFinishing());
@@ -126,7 +126,7 @@ public class CircleJobTest {
         assertEquals(author.id, floors.get(0).getUid());
 
         ((EditText) post.findViewById(R.id.edit_text)).setText("the river path");
-        post.findViewById(R.id.send).performClick();
+        tap(post.findViewById(R.id.send));
         settle();
         floors = floors(post);
         assertEquals(2, floors.size());
@@ -141,7 +141,7 @@ public class CircleJobTest {
         settle();
         ListView remarkList = ((RefreshListView) remarks.findViewById(R.id.remark_lv)).getListView();
         assertEquals(1, remarkList.getAdapter().getCount() - remarkList.getFooterViewsCount());
-        remarkList.performItemClick(null, 0, 0);
+        tapRow(remarkList, 0);
         Intent next = shadowOf(remarks).getNextStartedActivity();
         assertEquals(PostsMainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(topicId, next.getLongExtra("topicId", 0));
@@ -162,9 +162,10 @@ public class CircleJobTest {
         Gallery.paths = Collections.singletonList(picture.getPath());
         Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
 
-        // The comment bar's picture entry opens the post's picker, which hands the pick back.
+        // The comment bar's add button shows its entries: the picture entry opens the post's picker, which hands the pick back.
         PostsMainActivity post = open(topicId);
-        ((AdapterView<?>) post.findViewById(R.id.edit).findViewById(R.id.gridView)).performItemClick(null, 0, 0);
+        tap(post.findViewById(R.id.edit).findViewById(R.id.add));
+        tapRow((AbsListView) post.findViewById(R.id.edit).findViewById(R.id.gridView), 0);
         PostPhotoActivity picker = start(post, PostPhotoActivity.class);
         PostPhotoFragment grid = null;
         for (Fragment f : picker.getSupportFragmentManager().getFragments()) {
@@ -174,13 +175,13 @@ public class CircleJobTest {
         }
         assertNotNull(grid);
         assertEquals(Collections.singletonList(picture.getPath()), grid.getPhotoPaths());
-        ((AdapterView<?>) grid.getView().findViewById(R.id.gridView)).performItemClick(null, 0, 0);
-        picker.findViewById(R.id.btn).performClick();
+        tapRow((AbsListView) grid.getView().findViewById(R.id.gridView), 0);
+        tap(picker.findViewById(R.id.btn));
         settle();
         assertTrue(picker.isFinishing());
 
         ((EditText) post.findViewById(R.id.edit_text)).setText("this bend");
-        post.findViewById(R.id.send).performClick();
+        tap(post.findViewById(R.id.send));
         long end = System.currentTimeMillis() + 20000;
         while (ApiServer.STORE.topicCommentsOf(topicId).isEmpty() && System.currentTimeMillis() < end) {
             settleOnce();
@@ -204,20 +205,21 @@ public class CircleJobTest {
         work.setHeight(1280);
         long workId = send(work, SendVideoResult.class).getBody().getMedia_id();
 
-        // The comment bar's camera panel: its import entry lists the user's works; a tap inserts one.
+        // The comment bar's add button, then its camera panel: the import entry lists the user's works; a tap inserts one.
         PostsMainActivity post = open(topicId);
         View bar = post.findViewById(R.id.edit);
-        ((AdapterView<?>) bar.findViewById(R.id.gridView)).performItemClick(null, 1, 1);
-        bar.findViewById(R.id.camera_include_lay).performClick();
+        tap(bar.findViewById(R.id.add));
+        tapRow((AbsListView) bar.findViewById(R.id.gridView), 1);
+        tap(bar.findViewById(R.id.camera_include_lay));
         ImportVideoActvity works = start(post, ImportVideoActvity.class);
         ListView list = ((RefreshListView) works.findViewById(R.id.refreshListView)).getListView();
         assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
-        list.performItemClick(null, 0, 0);
+        tapRow(list, 0);
         settle();
         assertTrue(works.isFinishing());
 
         ((EditText) post.findViewById(R.id.edit_text)).setText("my run there");
-        post.findViewById(R.id.send).performClick();
+        tap(post.findViewById(R.id.send));
         settle();
         List<JSONObject> comments = ApiServer.STORE.topicCommentsOf(topicId);
         assertEquals(1, comments.size());
@@ -232,7 +234,7 @@ public class CircleJobTest {
         UserUtils.logout();
         logIn(String.format("135%08d", run * 2 + 1));
         PostsMainActivity post = open(topicId);
-        post.findViewById(R.id.right_image).performClick();
+        tap(post.findViewById(R.id.right_image));
         choose("举报");
         settle();
         assertEquals(1, ApiServer.STORE.topicReportsOf(topicId));
@@ -243,9 +245,9 @@ public class CircleJobTest {
         UserUtils.logout();
         logIn(authorPhone);
         PostsMainActivity own = open(topicId);
-        own.findViewById(R.id.right_image).performClick();
+        tap(own.findViewById(R.id.right_image));
         choose("删除");
-        ShadowDialog.getLatestDialog().findViewById(R.id.imgBtn_save).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.imgBtn_save));
         settle();
         assertEquals("删除讨论成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(own.isFinishing());
@@ -257,7 +259,7 @@ public class CircleJobTest {
         PostReleaseActivity release = Robolectric.buildActivity(PostReleaseActivity.class).setup().get();
         settle();
         ((EditText) release.findViewById(R.id.content_edt)).setText("no title here");
-        ((BarView) release.findViewById(R.id.barView)).getRightText().performClick();
+        tap(((BarView) release.findViewById(R.id.barView)).getRightText());
         settle();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertEquals(0, topicsOf(author.id).size());
@@ -268,7 +270,7 @@ public class CircleJobTest {
         long topicId = publishDirectly();
         PostsMainActivity post = open(topicId);
         ((EditText) post.findViewById(R.id.edit_text)).setText("x");
-        post.findViewById(R.id.send).performClick();
+        tap(post.findViewById(R.id.send));
         settle();
         assertEquals("评论长度过短,请重新编辑", ShadowToast.getTextOfLatestToast());
         assertEquals(1, floors(open(topicId)).size());
@@ -279,12 +281,12 @@ public class CircleJobTest {
     private long publishDirectly() throws Exception {
         PostReleaseActivity release = Robolectric.buildActivity(PostReleaseActivity.class).setup().get();
         ((EditText) release.findViewById(R.id.title_edt)).setText("Quick one");
-        ((BarView) release.findViewById(R.id.barView)).getRightText().performClick();
+        tap(((BarView) release.findViewById(R.id.barView)).getRightText());
         settle();
         // A title with no text, picture or video is refused on the screen.
         assertEquals("请输入内容", ShadowToast.getTextOfLatestToast());
         ((EditText) release.findViewById(R.id.content_edt)).setText("body");
-        ((BarView) release.findViewById(R.id.barView)).getRightText().performClick();
+        tap(((BarView) release.findViewById(R.id.barView)).getRightText());
         settle();
         return topicsOf(author.id).get(0).getId();
     }
@@ -316,11 +318,28 @@ public class CircleJobTest {
         for (int i = 0; i < items.getChildCount(); i++) {
             View child = items.getChildAt(i);
             if (child instanceof TextView && item.contentEquals(((TextView) child).getText()) && child.hasOnClickListeners()) {
-                child.performClick();
+                tap(child);
                 return;
             }
         }
         throw new AssertionError("no menu item " + item);
+    }
+
+    /**
+     * A finger's tap on a list's row: the list brings the row on the screen, the row passes a tap's
+     * checks and takes the tap: its own click, or else the list's item click, as the list's touch
+     * handling does.
+     */
+    private static void tapRow(AbsListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is not shown", row);
+        tap(row);
+        if (!row.hasOnClickListeners()) {
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
     }
 
     /** The device's pictures as the picker reads them (the DATA column of the media provider). */

@@ -7,6 +7,7 @@ import static com.dalvotix.bufu.TestRequests.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -90,8 +91,12 @@ public class ShopJobTest {
         assertEquals(1, grid.getAdapter().getItemCount());
         assertEquals("30", text(itemView(grid, 0).findViewById(R.id.coin)));
 
+        // The add button, moved to the screen's corner once goods are listed, opens the empty form.
+        tap(shop.findViewById(R.id.btn));
+        assertNull(nextStarted(AddShopActivity.class).getParcelableExtra("info"));
+
         // Tapping the goods opens the form to change them: a new price is stored and listed.
-        clickItem(grid, 0);
+        tap(itemView(grid, 0));
         settle();
         Intent editIntent = nextStarted(AddShopActivity.class);
         List<String> before = ((ShopInfo) editIntent.getParcelableExtra("info")).getPics();
@@ -106,10 +111,10 @@ public class ShopJobTest {
         Intent pickIntent = nextStarted(PhotoActivity.class);
         PhotoActivity picker = Robolectric.buildActivity(PhotoActivity.class, pickIntent).setup().get();
         settle();
-        // The camera's tile comes first, then the phone's photo, shown with room for a finger.
+        // The camera's tile comes first, then the phone's photo: a finger's tap on it is the grid's item click.
         GridView photos = (GridView) picker.findViewById(R.id.gridView);
         View cell = photos.getChildAt(1);
-        assertTrue(cell.isShown() && cell.getWidth() > 0 && cell.getHeight() > 0);
+        tap(cell);
         photos.performItemClick(cell, 1, 1);
         tap(picker.findViewById(R.id.btn));
         shadowOf(edit).receiveResult(pickIntent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -146,14 +151,14 @@ public class ShopJobTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.address_add).getVisibility());
 
         // The address is stored and filled in.
-        detail.findViewById(R.id.change_address).performClick();
+        tap(detail.findViewById(R.id.change_address));
         settle();
         Dialog address = ShadowDialog.getLatestDialog();
         ((EditText) address.findViewById(R.id.edit_consignee)).setText("张三");
         ((EditText) address.findViewById(R.id.edit_phone)).setText("13700000002");
         ((TextView) address.findViewById(R.id.edit_area)).setText("浙江杭州");
         ((EditText) address.findViewById(R.id.detailed_address)).setText("西湖路1号");
-        address.findViewById(R.id.edit_save).performClick();
+        tap(address.findViewById(R.id.edit_save));
         settle();
         assertEquals("张三", text(detail.findViewById(R.id.consignee)));
         assertEquals("浙江杭州西湖路1号", text(detail.findViewById(R.id.receiver_address)));
@@ -162,18 +167,22 @@ public class ShopJobTest {
         }
 
         // Paying: the payment stand-in leaves the order unpaid, and the buyer is offered a top-up.
-        detail.findViewById(R.id.payment).performClick();
+        tap(detail.findViewById(R.id.payment));
         settle();
         Dialog topUp = ShadowDialog.getLatestDialog();
         assertNotNull(topUp);
         assertTrue(topUp.isShowing());
         assertTrue(detail.isShowing());
 
-        // The seller's orders: the buyer's order, unpaid, can't be shipped.
+        // The seller's orders, from the shop's bar: the buyer's order, unpaid, can't be shipped.
         UserUtils.logout();
         logIn("13700000001");
-        ShopOrderActivity orders = Robolectric.buildActivity(ShopOrderActivity.class,
-                new Intent().putExtra("type", 0)).setup().get();
+        SelfShopActivity mine = Robolectric.buildActivity(SelfShopActivity.class).setup().get();
+        settle();
+        tap(mine.findViewById(R.id.right_text));
+        Intent ordersIntent = nextStarted(ShopOrderActivity.class);
+        assertEquals(0, ordersIntent.getIntExtra("type", -1));
+        ShopOrderActivity orders = Robolectric.buildActivity(ShopOrderActivity.class, ordersIntent).setup().get();
         settle();
         RecyclerView sold = list(orders);
         assertEquals(1, sold.getAdapter().getItemCount());
@@ -192,7 +201,7 @@ public class ShopJobTest {
         // Mode 0 is the seller's own view of the goods.
         DetailShopDialog own = new DetailShopDialog(room, 1, 0, seller.id, info);
         own.show();
-        own.findViewById(R.id.payment).performClick();
+        tap(own.findViewById(R.id.payment));
         // Runs ButterKnife's re-enabling of clicks while the dialog is still attached.
         settle();
         assertTrue(ShadowToast.showedToast("不能购买自己的商品！"));
@@ -200,7 +209,7 @@ public class ShopJobTest {
 
         DetailShopDialog other = new DetailShopDialog(room, 1, 1, seller.id, info);
         other.show();
-        other.findViewById(R.id.payment).performClick();
+        tap(other.findViewById(R.id.payment));
         settle();
         assertTrue(ShadowToast.showedToast("请先填写收货地址！"));
         other.dismiss();
@@ -227,10 +236,10 @@ public class ShopJobTest {
         return ((RefreshRecyclerView) screen.findViewById(R.id.recycler)).getRecyclerView();
     }
 
-    private static View itemView(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
+    /** The row at that position as the list shows it, scrolled to as a finger would. */
+    private static View itemView(RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        settle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("row " + position + " is not shown", holder);
         return holder.itemView;
@@ -246,10 +255,6 @@ public class ShopJobTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
-    }
-
-    private static void clickItem(RecyclerView list, int position) {
-        itemView(list, position).performClick();
     }
 
     private static Intent nextStarted(Class<? extends Activity> type) {
