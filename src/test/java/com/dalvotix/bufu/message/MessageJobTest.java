@@ -4,6 +4,7 @@ import static com.dalvotix.bufu.TestRequests.enter;
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -36,6 +39,7 @@ import com.dalvotix.bufu.bean.http.results.MyFriendListResult;
 import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.bean.http.results.SupportResult;
+import com.dalvotix.bufu.component.BarView;
 import com.dalvotix.bufu.component.ChatEditView;
 import com.dalvotix.bufu.find.activity.VideoDetailActivity;
 import com.dalvotix.bufu.fragment.MessageFrament;
@@ -59,7 +63,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -81,7 +84,6 @@ import io.rong.message.TextMessage;
  * chat.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class MessageJobTest {
 
     /** Each case signs up new users: the stand-in keeps its data for the whole run. */
@@ -173,13 +175,13 @@ public class MessageJobTest {
         assertEquals("Friend Nick", row.getTitle());
         assertEquals("hello there", row.getContent());
         assertEquals(1, (int) row.getCnt());
-        letterList.performItemClick(null, 3, 0);
+        tapRow(letterList, 3);
         ChatActivity chat = (ChatActivity) start(letters);
         assertEquals(java.util.Arrays.asList("hello there"), texts(chat));
 
         ChatEditView box = (ChatEditView) chat.findViewById(R.id.edit);
         box.getEditView().setText("hi back");
-        box.getSendButton().performClick();
+        tap(box.getSendButton());
         settle();
         assertEquals(java.util.Arrays.asList("hello there", "hi back"), texts(chat));
         assertEquals("", box.getText());
@@ -188,8 +190,8 @@ public class MessageJobTest {
         assertEquals("hi back", atServer.get(0).getContent());
         assertEquals(me.id, atServer.get(0).getAuser_id());
 
-        // Leaving the chat marks the friend's message read.
-        chat.dismissOrFinish();
+        // Leaving the chat (its bar's back button) marks the friend's message read.
+        tap(((BarView) chat.findViewById(R.id.barView)).getLeftButton());
         settle();
         assertEquals(0, (int) ((MessageItemPriBean) items(((RefreshSwipeListView) start(main, SystemListActivity.class)
                 .findViewById(R.id.recently_list)).getListView()).get(3)).getCnt());
@@ -239,7 +241,7 @@ public class MessageJobTest {
 
         // A search by nick name finds the same person; a tap opens the chat with them.
         ((EditText) pick.findViewById(R.id.searchText)).setText("friend");
-        pick.findViewById(R.id.searchBtn).performClick();
+        tap(pick.findViewById(R.id.searchBtn));
         settle();
         // (the stand-in keeps the users of earlier cases too: they share the nick name)
         int at = -1;
@@ -249,7 +251,7 @@ public class MessageJobTest {
             at = found.get(i).getUid() == friend.id ? i : at;
         }
         assertTrue(at >= 0);
-        people.performItemClick(null, at, 0);
+        tapRow(people, at);
         ChatActivity chat = (ChatActivity) start(pick);
         assertEquals(java.util.Arrays.asList("hello there"), texts(chat));
     }
@@ -265,7 +267,7 @@ public class MessageJobTest {
         ChatActivity chat = (ChatActivity) start(space);
         ChatEditView box = (ChatEditView) chat.findViewById(R.id.edit);
         box.getEditView().setText("from your space");
-        box.getSendButton().performClick();
+        tap(box.getSendButton());
         settle();
         assertEquals("from your space", history().get(0).getContent());
     }
@@ -275,7 +277,7 @@ public class MessageJobTest {
         ChatActivity chat = openChat();
         ChatEditView box = (ChatEditView) chat.findViewById(R.id.edit);
         box.getEditView().setText("");
-        box.getSendButton().performClick();
+        tap(box.getSendButton());
         settle();
         assertEquals("说些什么吧", ShadowToast.getTextOfLatestToast());
         assertEquals(java.util.Arrays.asList("hello there"), texts(chat));
@@ -313,12 +315,12 @@ public class MessageJobTest {
 
     /** Taps a row of the letters screen; the notice screen it opens lists one notice with this text, and its tap opens a screen. */
     private static Intent notice(SystemListActivity letters, int row, int listId, String content) throws Exception {
-        ((RefreshSwipeListView) letters.findViewById(R.id.recently_list)).getListView().performItemClick(null, row, 0);
+        tapRow(((RefreshSwipeListView) letters.findViewById(R.id.recently_list)).getListView(), row);
         ListView list = ((RefreshListView) start(letters).findViewById(listId)).getListView();
         List<MsgListBean> notices = items(list);
         assertEquals(1, notices.size());
         assertEquals(content, notices.get(0).getContent());
-        list.performItemClick(null, 0, 0);
+        tapRow(list, 0);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
@@ -364,6 +366,23 @@ public class MessageJobTest {
         request.setUid(String.valueOf(UserUtils.getUserId()));
         request.setContent(content);
         return request;
+    }
+
+    /**
+     * A finger's tap on a list's row: the list brings the row on the screen, the row passes a tap's
+     * checks and takes the tap: its own click, or else the list's item click, as the list's touch
+     * handling does.
+     */
+    private static void tapRow(AbsListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is not shown", row);
+        tap(row);
+        if (!row.hasOnClickListeners()) {
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
     }
 
     /** The rows of a list's own adapter, under the wrappers the list puts around it. */
