@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.service;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -219,7 +220,7 @@ public class BackgroundJobTest {
         Dialog dialog = updateAnswer();
         assertEquals("发现新版本，是否更新？", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         shadowOf(app).clearNextStartedActivities();
-        dialog.findViewById(R.id.ok).performClick();
+        tap(dialog.findViewById(R.id.ok));
 
         Intent install = null;
         long end = System.currentTimeMillis() + 20000;
