@@ -4,6 +4,7 @@ import static com.dalvotix.bufu.TestRequests.enter;
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.scrollAndTap;
 import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -263,7 +264,7 @@ public class MessageJobTest {
         OtherSpaceActivity space = Robolectric.buildActivity(OtherSpaceActivity.class, intent).setup().get();
         settle();
         RecyclerView list = ((RefreshRecyclerView) space.findViewById(R.id.listView)).getRecyclerView();
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.msgBtn).performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.msgBtn));
         ChatActivity chat = (ChatActivity) start(space);
         ChatEditView box = (ChatEditView) chat.findViewById(R.id.edit);
         box.getEditView().setText("from your space");
@@ -308,7 +309,7 @@ public class MessageJobTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens the main screen opened before: not the one asked for here
         }
-        main.findViewById(R.id.chatLay).performClick();
+        scrollAndTap(main.findViewById(R.id.chatLay));
         settle();
         return (SystemListActivity) start(main);
     }

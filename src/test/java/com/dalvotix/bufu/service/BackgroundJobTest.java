@@ -216,7 +216,7 @@ public class BackgroundJobTest {
         bindFileDownloader();
 
         MyspaceSettingActivity settings = Robolectric.buildActivity(MyspaceSettingActivity.class).setup().get();
-        settings.findViewById(R.id.updateLay).performClick();
+        tap(settings.findViewById(R.id.updateLay));
         Dialog dialog = updateAnswer();
         assertEquals("发现新版本，是否更新？", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
         shadowOf(app).clearNextStartedActivities();
@@ -239,7 +239,7 @@ public class BackgroundJobTest {
         logIn("13900000004");
         ApiServer.STORE.publishRelease(36, "Same version", "bufu-36", new byte[]{1});
         MyspaceSettingActivity settings = Robolectric.buildActivity(MyspaceSettingActivity.class).setup().get();
-        settings.findViewById(R.id.updateLay).performClick();
+        tap(settings.findViewById(R.id.updateLay));
         Dialog dialog = updateAnswer();
         assertEquals("你的不服已经是最新版本啦！", ((TextView) dialog.findViewById(R.id.content)).getText().toString());
     }

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.shooting;
 
+import static com.dalvotix.bufu.TestRequests.scrollAndTap;
 import static com.dalvotix.bufu.TestRequests.tap;
 import static com.dalvotix.bufu.TestRequests.awaitVideos;
 import static com.dalvotix.bufu.TestRequests.fetchStored;
@@ -359,7 +360,7 @@ public class EditJobTest {
         // My works (the me tab's drafts) list both failed, each with its picture and 重新发布.
         main.get().findViewById(R.id.navImg_myinfo).performClick();
         settle();
-        main.get().findViewById(R.id.draftLay).performClick();
+        scrollAndTap(main.get().findViewById(R.id.draftLay));
         Intent opened;
         do {
             opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
