@@ -4,6 +4,8 @@ import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.scrollAndTap;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -52,7 +54,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -67,7 +68,6 @@ import apistub.Store;
  * the viewer coins at the stand-in, and too few coins bring the server's refusal.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class LiveWatchJobTest {
 
     /** Each test signs in its own pair of users (the stand-in keeps its data between tests). */
@@ -120,23 +120,28 @@ public class LiveWatchJobTest {
         assertEquals("Host Nick", ((TextView) room.findViewById(R.id.host_name)).getText().toString());
 
         // A barrage line (10 coins), typed with the footer's barrage switch on, runs along a barrage row with its text.
-        // (The footer's chat row gets no height in its layout yet: clicked, as LiveHostJobTest's say() does.)
         List<String> barrage = barrageLines(room);
-        room.findViewById(R.id.chat_edit_view).performClick();
+        tap(room.findViewById(R.id.chat_edit_view));
         settle();
-        room.findViewById(R.id.switchBarrage).performClick();
+        tap(room.findViewById(R.id.switchBarrage));
         settle();
+        assertEquals("弹幕", ((TextView) room.findViewById(R.id.switchBarrage)).getText().toString());
+        tap(room.findViewById(R.id.editMsg));
         ((EditText) room.findViewById(R.id.editMsg)).setText("hello all");
-        room.findViewById(R.id.sendMsg).performClick();
+        assertEquals("发送", ((TextView) room.findViewById(R.id.sendMsg)).getText().toString());
+        tap(room.findViewById(R.id.sendMsg));
         settle();
         assertEquals(Arrays.asList("hello all"), barrage);
+        // A tap on the room's picture closes the edit row (and counts as a like), bringing back the footer's bar.
+        tap(room.findViewById(R.id.main));
+        settle();
 
         // The gift page opens from the footer with the balance from the stand-in.
-        room.findViewById(R.id.gift_img).performClick();
+        tap(room.findViewById(R.id.gift_img));
         settle();
         assertEquals("15", ((TextView) room.findViewById(R.id.gift_gold_num)).getText().toString());
-        giftCell(room, "掌声").performClick();
-        room.findViewById(R.id.gift_send_btn).performClick();
+        scrollAndTap(giftCell(room, "掌声"));
+        tap(room.findViewById(R.id.gift_send_btn));
         settle();
         synchronized (ApiServer.STORE) {
             assertEquals(5, ApiServer.STORE.coins(viewer));
@@ -152,14 +157,14 @@ public class LiveWatchJobTest {
         }
         join();
         View room = roomView();
-        room.findViewById(R.id.gift_img).performClick();
+        tap(room.findViewById(R.id.gift_img));
         settle();
         // Spent elsewhere meanwhile: the page still shows 5, the server holds none.
         synchronized (ApiServer.STORE) {
             ApiServer.STORE.addCoins(viewer, -5);
         }
-        giftCell(room, "鲜花").performClick();
-        room.findViewById(R.id.gift_send_btn).performClick();
+        scrollAndTap(giftCell(room, "鲜花"));
+        tap(room.findViewById(R.id.gift_send_btn));
         settle();
         synchronized (ApiServer.STORE) {
             assertEquals(0, ApiServer.STORE.coins(viewer));
@@ -174,11 +179,11 @@ public class LiveWatchJobTest {
     public void aGiftBeyondTheShownBalanceOffersTheTopUpTip() throws Exception {
         join();
         View room = roomView();
-        room.findViewById(R.id.gift_img).performClick();
+        tap(room.findViewById(R.id.gift_img));
         settle();
         assertEquals("0", ((TextView) room.findViewById(R.id.gift_gold_num)).getText().toString());
-        giftCell(room, "鲜花").performClick();
-        room.findViewById(R.id.gift_send_btn).performClick();
+        scrollAndTap(giftCell(room, "鲜花"));
+        tap(room.findViewById(R.id.gift_send_btn));
         settle();
         // Nothing is sent; the top-up tip lies over the gift page.
         synchronized (ApiServer.STORE) {
@@ -188,7 +193,7 @@ public class LiveWatchJobTest {
         assertTrue("the top-up tip is not shown", tip != null && tip.getVisibility() == View.VISIBLE
                 && tip.getChildCount() == 1 && hasShape(tip.getChildAt(0)));
         // One tap takes it away.
-        tip.performClick();
+        tap(tip);
         settle();
         assertNull(guide(room));
     }
