@@ -3,6 +3,7 @@ package com.dalvotix.bufu.onlive;
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,6 +18,8 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.os.Message;
+import android.os.MessageQueue;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -38,7 +41,7 @@ import com.dalvotix.bufu.onlive.component.dialog.LiveVerticalUserInfoDialog;
 import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.UserUtils;
 
-import com.zego.zegoliveroom.ZegoLiveRoom;
+import com.zego.zegoliveroom.entity.ZegoRoomMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,12 +51,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,7 +70,6 @@ import apistub.Store;
  * the host mutes the viewer from the viewer's card.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class LiveHostJobTest {
 
     /** The room screens a case opened, destroyed at its end. */
@@ -134,7 +136,7 @@ public class LiveHostJobTest {
         synchronized (ApiServer.STORE) {
             assertNotNull(ApiServer.STORE.roomOf(host.id));
         }
-        findText(ask.getWindow().getDecorView(), "确定").performClick();
+        tap(findText(ask.getWindow().getDecorView(), "确定"));
         settle();
         synchronized (ApiServer.STORE) {
             assertNull(ApiServer.STORE.roomOf(host.id));
@@ -163,21 +165,34 @@ public class LiveHostJobTest {
         Store.User fan = logIn("1372000" + pair + "002");
         AvLoginControl.getInstance().requestLogin();
         settle();
-        Activity list = Robolectric.buildActivity(Activity.class).setup().get();
-        ActivityLauncher.joinLive(list, new LiveToActivityInfo(roomId, host.id, "http://127.0.0.1/c.jpg"));
-        rooms.add(Robolectric.buildActivity(LiveMainActivity.class, shadowOf(list).getNextStartedActivity()).setup());
         // One process plays both phones, and the app's signed-in user is the phone in hand: the
-        // viewer's phone enters the room, then the room's entry notice, a moment later, is taken
-        // in on the host's.
-        for (int i = 0; i < 500 && !inRoom(roomId, fan); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
+        // viewer's phone enters the room, and the room's entry notice, which the stand-in posts to
+        // the main looper for each screen in the room (the host's first), is taken in on the
+        // host's phone. Frames wait for the clock meanwhile: Robolectric otherwise runs each frame
+        // at once and moves the clock a frame on, so while a list scrolls (the rooms' chat lists
+        // do as lines come in) one idle of the looper moves the clock by seconds, and the notice
+        // would be taken in during the viewer's screen's start, with the viewer signed in. The
+        // viewer's phone runs what comes before the notice, the host's phone takes its copy.
+        ShadowChoreographer.setPaused(true);
+        try {
+            Activity list = Robolectric.buildActivity(Activity.class).setup().get();
+            ActivityLauncher.joinLive(list, new LiveToActivityInfo(roomId, host.id, "http://127.0.0.1/c.jpg"));
+            rooms.add(Robolectric.buildActivity(LiveMainActivity.class, shadowOf(list).getNextStartedActivity()).setup());
+            for (int i = 0; i < 500 && !inRoom(roomId, fan); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            Thread.sleep(200);
+            for (Message next = nextMessage(); !isEntryNotice(next, fan); next = nextMessage()) {
+                assertNotNull("the room's entry notice is not on its way", next);
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+            use(host);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+            use(fan);
+        } finally {
+            ShadowChoreographer.setPaused(false);
         }
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        use(host);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ZegoLiveRoom.LATENCY_MS));
-        use(fan);
         settle();
         LiveOperateDialog fanPanel = null;
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
@@ -198,15 +213,15 @@ public class LiveHostJobTest {
         // The host's audience row shows the viewer who came in; a tap opens the viewer's card.
         use(host);
         RecyclerView audience = (RecyclerView) hostPanel.getContentView().findViewById(R.id.headerRecyclerView);
-        lay(audience);
+        settle();
         assertEquals(1, audience.getAdapter().getItemCount());
-        audience.getChildAt(0).performClick();
+        tap(audience.getChildAt(0));
         settle();
         Dialog card = ShadowDialog.getLatestDialog();
         assertTrue(card instanceof LiveVerticalUserInfoDialog);
-        card.findViewById(R.id.gag).performClick();
+        tap(card.findViewById(R.id.gag));
         settle();
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "禁言").performClick();
+        tap(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "禁言"));
         settle();
         synchronized (ApiServer.STORE) {
             assertTrue(ApiServer.STORE.roomOf(host.id).getJSONArray("gagged").contains(fan.id));
@@ -222,7 +237,8 @@ public class LiveHostJobTest {
     // ---- helpers ----
 
     private LiveMainActivity launch(String title) throws Exception {
-        ActivityController<LiveMainActivity> room = Robolectric.buildActivity(LiveMainActivity.class, launchIntent(title)).setup();
+        ActivityController<LiveMainActivity> room = Robolectric.buildActivity(LiveMainActivity.class,
+                launchIntent(title, fromTheChoiceDialog())).setup();
         rooms.add(room);
         settle();
         return room.get();
@@ -238,20 +254,41 @@ public class LiveHostJobTest {
                 Manifest.permission.RECORD_AUDIO);
     }
 
+    /**
+     * The choice the main screen's record button opens (going live or recording): its live button,
+     * once the buttons have moved out from the close button, starts the launch screen; its intent.
+     */
+    private static Intent fromTheChoiceDialog() throws Exception {
+        Activity main = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityLauncher.showSelectPatternDialogWithNum(main, -1);
+        settle();
+        settle();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.live));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(LaunchLiveActivity.class.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
     /** Opens a room from the launch screen; the intent that starts its room screen. */
     public static Intent launchIntent(String title) throws Exception {
+        return launchIntent(title, null);
+    }
+
+    /** Opens a room from the launch screen the intent starts (null: started directly). */
+    private static Intent launchIntent(String title, Intent toLauncher) throws Exception {
         allowLive();
         // The launch screen loads the live video module as it opens.
-        LaunchLiveActivity launcher = Robolectric.buildActivity(LaunchLiveActivity.class).setup().get();
+        LaunchLiveActivity launcher = Robolectric.buildActivity(LaunchLiveActivity.class, toLauncher).setup().get();
         settle();
         assertTrue("the live module is loaded", ZegoLoginManager.getInstance().isSdkInitialized());
         // Without the location: it turns off with one tap.
         if (launcher.findViewById(R.id.local).isSelected()) {
-            launcher.findViewById(R.id.local).performClick();
+            tap(launcher.findViewById(R.id.local));
             settle();
         }
+        tap(launcher.findViewById(R.id.edit));
         ((EditText) launcher.findViewById(R.id.edit)).setText(title);
-        launcher.findViewById(R.id.launch).performClick();
+        tap(launcher.findViewById(R.id.launch));
         settle();
         Intent intent = shadowOf(launcher).getNextStartedActivity();
         assertNotNull("the room screen is not started: " + ShadowToast.getTextOfLatestToast(), intent);
@@ -268,6 +305,39 @@ public class LiveHostJobTest {
         throw new AssertionError("the room panel is not shown");
     }
 
+    /** The message the main looper runs next (past a sync barrier, the next asynchronous one), or null. */
+    private static Message nextMessage() throws ReflectiveOperationException {
+        MessageQueue queue = Looper.getMainLooper().getQueue();
+        Field head = MessageQueue.class.getDeclaredField("mMessages");
+        head.setAccessible(true);
+        Field link = Message.class.getDeclaredField("next");
+        link.setAccessible(true);
+        synchronized (queue) {
+            Message next = (Message) head.get(queue);
+            boolean barrier = next != null && next.getTarget() == null;
+            while (next != null && (next.getTarget() == null || (barrier && !next.isAsynchronous()))) {
+                next = (Message) link.get(next);
+            }
+            return next;
+        }
+    }
+
+    /** Whether the message hands a screen the live service's room message telling that this user came in. */
+    private static boolean isEntryNotice(Message message, Store.User user) throws IllegalAccessException {
+        if (message == null || message.getCallback() == null) {
+            return false;
+        }
+        for (Field field : message.getCallback().getClass().getDeclaredFields()) {
+            if (field.getType() == ZegoRoomMessage.class) {
+                field.setAccessible(true);
+                JSONObject notice = JSON.parseObject(((ZegoRoomMessage) field.get(message.getCallback())).content);
+                return notice.getIntValue("userAction") == 203
+                        && JSON.parseObject(notice.getString("actionParam")).getLongValue("uid") == user.id;
+            }
+        }
+        return false;
+    }
+
     private static boolean inRoom(String roomId, Store.User user) {
         synchronized (ApiServer.STORE) {
             return ApiServer.STORE.viewersOf(Long.parseLong(roomId)).contains(user.id);
@@ -280,12 +350,16 @@ public class LiveHostJobTest {
         UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
     }
 
-    /** Types a line into the room's footer and sends it. */
+    /** Types a line into the room's footer and sends it (the edit row opens from the footer's chat entry). */
     private static void say(LiveOperateDialog room, String line) throws Exception {
-        room.getContentView().findViewById(R.id.chat_edit_view).performClick();
-        settle();
-        ((EditText) room.getContentView().findViewById(R.id.editMsg)).setText(line);
-        room.getContentView().findViewById(R.id.sendMsg).performClick();
+        View footer = room.getContentView();
+        if (!footer.findViewById(R.id.editLay).isShown()) {
+            tap(footer.findViewById(R.id.chat_edit_view));
+            settle();
+        }
+        tap(footer.findViewById(R.id.editMsg));
+        ((EditText) footer.findViewById(R.id.editMsg)).setText(line);
+        tap(footer.findViewById(R.id.sendMsg));
         settle();
     }
 
