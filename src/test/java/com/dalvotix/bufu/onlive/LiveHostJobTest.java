@@ -121,7 +121,7 @@ public class LiveHostJobTest {
 
     @Test
     public void backOnTheRoomAsksAndEndsTheLiveWithItsTotals() throws Exception {
-        launch("late show");
+        LiveMainActivity screen = launch("late show");
         long roomId;
         synchronized (ApiServer.STORE) {
             roomId = ApiServer.STORE.roomOf(host.id).getLongValue("id");
@@ -145,6 +145,14 @@ public class LiveHostJobTest {
         // The result panel shows the server's totals: no gifts, no viewers.
         assertTrue(texts(panel.getContentView(), R.id.bufu_ticket_num).contains("0"));
         assertTrue(texts(panel.getContentView(), R.id.see_user_num).contains("0"));
+        View result = shown(panel.getContentView(), R.id.resultLay);
+        assertNotNull("the result panel is not shown", result);
+        assertEquals("Host Nick", ((TextView) result.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("0", ((TextView) result.findViewById(R.id.bufu_ticket_num)).getText().toString());
+        assertEquals("0", ((TextView) result.findViewById(R.id.see_user_num)).getText().toString());
+        tap(result.findViewById(R.id.close));
+        settle();
+        assertTrue("关闭 does not close the room", screen.isFinishing());
     }
 
     @Test
@@ -393,6 +401,22 @@ public class LiveHostJobTest {
             }
         }
         return out;
+    }
+
+    /** The view with this id that is shown on the screen (of the switcher's load panels, the current one's). */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static boolean hasText(View root, String text) {

@@ -188,6 +188,7 @@ public class LiveMainActivity extends LiveActivity implements
         liveWindow.setDismissListener(() -> confirmQuit(true));
         roomController.reset();
         liveWindow.showLoading();
+        roomController.showResult(() -> confirmQuit(true));
     }
 
     /**

@@ -209,6 +209,10 @@ public class LiveSwitchLayout extends ViewGroup {
         view.setTopCallback(data);
     }
 
+    public void showResult(TopCallback callback) {
+        getLoadView().showResult(callback);
+    }
+
     public void setResultData(LiveResultBean data) {
         LiveLoadView view = getLoadView();
         view.setResultData(data);
