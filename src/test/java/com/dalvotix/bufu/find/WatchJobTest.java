@@ -6,6 +6,7 @@ import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static com.dalvotix.bufu.TestRequests.settleOnce;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,12 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -49,7 +55,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -57,6 +62,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -69,7 +75,6 @@ import apistub.Store;
  * author and text from the API stand-in; liking it and commenting on it there reach the stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class WatchJobTest {
 
     private long mediaId;
@@ -123,14 +128,14 @@ public class WatchJobTest {
         assertTrue(text(header, R.id.content).contains("riding into the sunset"));
         assertEquals("0", text(header, R.id.praise_num));
 
-        screen.findViewById(R.id.full_praise).performClick();
+        tap(screen.findViewById(R.id.full_praise));
         settle();
         assertEquals("1", text(header, R.id.praise_num));
         assertTrue(screen.findViewById(R.id.full_praise).isSelected());
         assertEquals(1, detail().getPnumber());
 
         // A second tap takes the like back, on screen and at the server.
-        screen.findViewById(R.id.full_praise).performClick();
+        tap(screen.findViewById(R.id.full_praise));
         settle();
         assertEquals("0", text(header, R.id.praise_num));
         assertEquals(0, detail().getPnumber());
@@ -143,16 +148,21 @@ public class WatchJobTest {
         CommentAdapter list = (CommentAdapter) ((RefreshRecyclerView) screen.findViewById(R.id.refreshRecyclerView))
                 .getRecyclerView().getAdapter();
         int rows = list.getItemCount();
+        // The comment box shows once the finger has scrolled the list down past the video to its comments.
+        assertEquals(View.GONE, box.getVisibility());
+        ((RefreshRecyclerView) screen.findViewById(R.id.refreshRecyclerView)).getRecyclerView().scrollBy(0, 640);
+        settle();
+        assertEquals(View.VISIBLE, box.getVisibility());
 
         // Empty: nothing is sent and the list stays as it was.
         box.getEditView().setText("");
-        box.getSendButton().performClick();
+        tap(box.getSendButton());
         settle();
         assertEquals(rows, list.getItemCount());
         assertEquals(0, detail().getCnumber());
 
         box.getEditView().setText("what a view");
-        box.getSendButton().performClick();
+        tap(box.getSendButton());
         settle();
         assertEquals(rows + 1, list.getItemCount());
         assertEquals("what a view", list.getItem(1).getContent());
@@ -177,7 +187,7 @@ public class WatchJobTest {
         assertEquals("Poster Nick", text(bottom, R.id.name));
 
         // Following the author from the video.
-        bottom.findViewById(R.id.attention).performClick();
+        tap(bottom.findViewById(R.id.attention));
         settle();
         assertEquals(View.GONE, bottom.findViewById(R.id.attention).getVisibility());
         assertEquals(0, detail().getIs_attention());
@@ -195,7 +205,7 @@ public class WatchJobTest {
     @Test
     public void supportListShowsWhoLikedTheVideo() throws Exception {
         VideoDetailActivity screen = open();
-        screen.findViewById(R.id.full_praise).performClick();
+        tap(screen.findViewById(R.id.full_praise));
         settle();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SupportListActivity.class);
@@ -235,7 +245,7 @@ public class WatchJobTest {
 
         // Deleting asks first; the stand-in then no longer has the video.
         chooseInShareSheet(screen, 7);
-        ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok));
         settle();
         assertEquals("视频不存在或已删除", answer(new MediaDetailRequest(mediaId, UserUtils.getUserId()), MediaDetailResult.class));
     }
@@ -265,7 +275,7 @@ public class WatchJobTest {
         }
         list.scrollToPosition(row);
         settle();
-        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(row).itemView);
         Intent intent = shadowOf(main).getNextStartedActivity();
         while (intent != null && !SwitchVideoActivity.class.getName().equals(intent.getComponent().getClassName())) {
             intent = shadowOf(main).getNextStartedActivity();
@@ -288,14 +298,29 @@ public class WatchJobTest {
     /** Opens the share sheet from the video's corner and taps one of its items; returns how many it held. */
     private static int chooseInShareSheet(SwitchVideoActivity screen, int position) throws InterruptedException {
         Dialog before = ShadowDialog.getLatestDialog();
-        screen.findViewById(R.id.right_image).performClick();
+        tap(screen.findViewById(R.id.right_image));
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue("the share sheet opened", sheet != null && sheet != before);
         GridView grid = (GridView) sheet.findViewById(R.id.gridView);
         int count = grid.getAdapter().getCount();
-        grid.performItemClick(null, position, position);
+        tapRow(grid, position);
         settle();
         return count;
+    }
+
+    /** A finger's tap on a row of a list or grid: the row lies on the screen, and the list takes the touch as a tap on it. */
+    static void tapRow(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("the row is not laid out", row);
+        Rect at = new Rect();
+        assertTrue("the row is not on the screen", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0
+                && row.getGlobalVisibleRect(at));
+        View root = row.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private VideoDetailActivity open() throws InterruptedException {
