@@ -2,8 +2,10 @@ package com.dalvotix.bufu.activity;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.scrollAndTap;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -120,7 +122,7 @@ public class LayoutFitJobTest {
         while (!"1".equals(((TextView) comments).getText().toString()) && System.currentTimeMillis() < end) {
             settle();
         }
-        comments.performClick();
+        tap(comments);
         settle();
 
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -203,7 +205,7 @@ public class LayoutFitJobTest {
         }
         assertNotNull("no video is shown", video);
         assertTrue(video.isShown() && video.getWidth() > 0);
-        video.performClick();
+        scrollAndTap(video);
         tappedFrom = shadowOf(screen).getNextStartedActivity();
         assertEquals(SwitchVideoActivity.class.getName(), tappedFrom.getComponent().getClassName());
         SwitchVideoActivity player = Robolectric.buildActivity(SwitchVideoActivity.class, tappedFrom).setup().get();
