@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.fragment;
 
 import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -137,7 +138,7 @@ public class BrowseJobTest {
         assertEquals("发现", ((TextView) tabs.getChildAt(0)).getText().toString());
         // The pull's spinner stays up for a second at least; till then a new refresh is not started.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        tabs.getChildAt(0).performClick();
+        tap(tabs.getChildAt(0));
         settle();
         assertEquals(Arrays.asList(run + 3, run + 2, run + 1), mediaTitles(choice, run));
     }
@@ -182,7 +183,10 @@ public class BrowseJobTest {
         long id = publish(run + 1, 3);
         logIn(newPhone());
         MainHomeFragment home = openHome();
-        home.selectSecondTab();
+        // The second tab, 悬赏, shows the channels.
+        TextView second = (TextView) ((ViewGroup) home.mPagerTab.getChildAt(0)).getChildAt(1);
+        assertEquals("悬赏", second.getText().toString());
+        tap(second);
         settle();
         ChannelFragment channels = shownPage(home, ChannelFragment.class);
         int before = channelPlays(channels, "舞蹈");
@@ -216,9 +220,14 @@ public class BrowseJobTest {
         // The hot tab first: the played video leads.
         assertEquals(Arrays.asList(older, newer), channelIds(list, older, newer));
 
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.newVideo).performClick();
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.newVideo));
         settle();
         assertEquals(Arrays.asList(newer, older), channelIds(list, older, newer));
+
+        // And back to the hot tab.
+        tap(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.hotVideo));
+        settle();
+        assertEquals(Arrays.asList(older, newer), channelIds(list, older, newer));
     }
 
     // ---- helpers ----
