@@ -2,6 +2,7 @@ package com.dalvotix.bufu.fragment;
 
 import static com.dalvotix.bufu.TestRequests.enter;
 import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static com.dalvotix.bufu.fragment.BrowseJobTest.logIn;
 import static com.dalvotix.bufu.fragment.BrowseJobTest.newPhone;
 import static com.dalvotix.bufu.fragment.BrowseJobTest.openHomeList;
@@ -14,9 +15,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -55,6 +61,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,7 +104,7 @@ public class ListScreensJobTest {
 
         View page = bannerPage(choice.mRecyclerView.getRecyclerView());
         assertEquals(ids.get(0).longValue(), ((BannerBean) page.getTag()).getId());
-        page.performClick();
+        tap(page);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(VideoSpecialActivity.class.getName(), intent.getComponent().getClassName());
         VideoSpecialActivity screen = Robolectric.buildActivity(VideoSpecialActivity.class, intent).setup().get();
@@ -142,7 +149,7 @@ public class ListScreensJobTest {
         assertTrue(latest.getView_count() >= 1);
 
         // A tap on it asks the stand-in for the activity; a plain one opens the event screen.
-        listView.performItemClick(null, listView.getHeaderViewsCount(), 0);
+        tapRow(listView, listView.getHeaderViewsCount());
         Intent intent = null;
         long end = System.currentTimeMillis() + 20000;
         while (intent == null && System.currentTimeMillis() < end) {
@@ -328,6 +335,21 @@ public class ListScreensJobTest {
             }
         }
         return out;
+    }
+
+    /** A finger's tap on a row of a list: the row lies on the screen, and the list takes the touch as a tap on it. */
+    private static void tapRow(AdapterView<?> list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("the row is not laid out", row);
+        Rect at = new Rect();
+        assertTrue("the row is not on the screen", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0
+                && row.getGlobalVisibleRect(at));
+        View root = row.getRootView();
+        long t = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static ListAdapter unwrap(ListAdapter adapter) {
