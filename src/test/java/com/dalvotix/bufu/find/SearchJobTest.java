@@ -4,11 +4,14 @@ import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,6 +23,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.bean.BaseValueTypeBean;
 import com.dalvotix.bufu.bean.SearchUserItemBean;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
@@ -39,7 +43,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -53,7 +56,6 @@ import apistub.Store;
  * whose text holds the word, keeps the word in its history on the device, and sends no empty search.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class SearchJobTest {
 
     /** The stand-in's store outlives a case: each case's names carry a word of its own. */
@@ -132,7 +134,16 @@ public class SearchJobTest {
 
     @Test
     public void peopleSearchFindsTheUserAndSendsNoEmptySearch() throws Exception {
-        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        // Opened with a tap on the home tab's search entry.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        tap(main.findViewById(R.id.search));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        while (opened != null && !SearchActivity.class.getName().equals(opened.getComponent().getClassName())) {
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+        assertNotNull("the search entry opens no search", opened);
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class, opened).setup().get();
         settle();
         RefreshListView results = (RefreshListView) screen.getSupportFragmentManager().findFragmentByTag("search")
                 .getView().findViewById(R.id.listView);
