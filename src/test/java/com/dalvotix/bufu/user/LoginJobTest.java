@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.user;
 
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -74,13 +75,13 @@ public class LoginJobTest {
     public void phoneMissingOrMalformedIsRefusedWithoutSendingACode() throws Exception {
         LoginPhoneActivity screen = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
 
-        screen.findViewById(R.id.getCode).performClick();
+        tap(screen.findViewById(R.id.getCode));
         settle();
         assertEquals("手机号不能为空！", ShadowToast.getTextOfLatestToast());
         assertNull(ApiServer.STORE.smsCodeFor(""));
 
         ((EditText) screen.findViewById(R.id.phone)).setText("1380013");
-        screen.findViewById(R.id.getCode).performClick();
+        tap(screen.findViewById(R.id.getCode));
         settle();
         assertEquals("手机号格式不正确！", ShadowToast.getTextOfLatestToast());
         assertNull(ApiServer.STORE.smsCodeFor("1380013"));
@@ -94,7 +95,7 @@ public class LoginJobTest {
 
         // A wrong code: the server's refusal on the screen, still logged out.
         ((EditText) screen.findViewById(R.id.code)).setText(code.equals("0000") ? "1111" : "0000");
-        screen.findViewById(R.id.submit).performClick();
+        tap(screen.findViewById(R.id.submit));
         settle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserUtils.isLoggedIn());
@@ -102,7 +103,7 @@ public class LoginJobTest {
 
         // The code from the SMS: a new account, logged in, and the screen closes.
         ((EditText) screen.findViewById(R.id.code)).setText(code);
-        screen.findViewById(R.id.submit).performClick();
+        tap(screen.findViewById(R.id.submit));
         settle();
         assertTrue(UserUtils.isLoggedIn());
         assertServerSession();
@@ -133,7 +134,7 @@ public class LoginJobTest {
         assertEquals("", UserUtils.getToken());
 
         LoginOtherActivity login = Robolectric.buildActivity(LoginOtherActivity.class, page).setup().get();
-        login.findViewById(R.id.phoneLay).performClick();
+        tap(login.findViewById(R.id.phoneLay));
         Intent byPhone = shadowOf(login).getNextStartedActivity();
         assertEquals(LoginPhoneActivity.class.getName(), byPhone.getComponent().getClassName());
         assertEquals(id, signIn(Robolectric.buildActivity(LoginPhoneActivity.class, byPhone).setup().get(), phone));
@@ -150,7 +151,7 @@ public class LoginJobTest {
         // The account signs in on another phone: this one's token lapses at the server.
         ApiServer.STORE.signIn(phone);
 
-        main.get().findViewById(R.id.navImg_myinfo).performClick();
+        tap(main.get().findViewById(R.id.navImg_myinfo));
         settle();
         assertTrue(ShadowToast.showedToast("Token失效，请重新登录！"));
         signInPageOf(main);
@@ -161,7 +162,7 @@ public class LoginJobTest {
     public void thirdPartyAccountSignsUpAndANonePlatformCancels() throws Exception {
         LoginOtherActivity screen = Robolectric.buildActivity(LoginOtherActivity.class).setup().get();
         // No QQ account on this device: the sign-in is cancelled, still logged out.
-        screen.findViewById(R.id.login_qq).performClick();
+        tap(screen.findViewById(R.id.login_qq));
         settle();
         assertEquals(screen.getString(R.string.cancel_allow), ShadowToast.getTextOfLatestToast());
         assertFalse(UserUtils.isLoggedIn());
@@ -173,7 +174,7 @@ public class LoginJobTest {
         wx.put("gender", "2");
         UMShareAPI.signInPlatform(SHARE_MEDIA.WEIXIN, wx);
         try {
-            screen.findViewById(R.id.login_weixin).performClick();
+            tap(screen.findViewById(R.id.login_weixin));
             settle();
         } finally {
             UMShareAPI.signInPlatform(SHARE_MEDIA.WEIXIN, null);
@@ -192,7 +193,7 @@ public class LoginJobTest {
         UMShareAPI.signInPlatform(SHARE_MEDIA.QQ, qq);
         LoginOtherActivity screen = Robolectric.buildActivity(LoginOtherActivity.class).setup().get();
         try {
-            screen.findViewById(R.id.login_qq).performClick();
+            tap(screen.findViewById(R.id.login_qq));
             settle();
         } finally {
             UMShareAPI.signInPlatform(SHARE_MEDIA.QQ, null);
@@ -206,7 +207,7 @@ public class LoginJobTest {
 
         LoginInfoActivity info = Robolectric.buildActivity(LoginInfoActivity.class, next).setup().get();
         ((EditText) info.findViewById(R.id.name)).setText("QQ Nick");
-        info.findViewById(R.id.submit).performClick();
+        tap(info.findViewById(R.id.submit));
         settle();
         assertEquals("QQ Nick", ApiServer.STORE.user(UserUtils.getUserId()).profile.getString("nick_name"));
         assertEquals("QQ Nick", UserUtils.getUserInfo().getNick_name());
@@ -219,13 +220,13 @@ public class LoginJobTest {
         ForgetPasswordPhoneActivity ask = Robolectric.buildActivity(ForgetPasswordPhoneActivity.class).setup().get();
         // An unknown phone is refused with the server's message.
         ((EditText) ask.findViewById(R.id.forgetPwdPhone)).setText(phone);
-        ask.findViewById(R.id.next).performClick();
+        tap(ask.findViewById(R.id.next));
         settle();
         assertEquals("该手机号尚未注册", ShadowToast.getTextOfLatestToast());
         assertNull(ApiServer.STORE.smsCodeFor(phone));
 
         ApiServer.STORE.signIn(phone);
-        ask.findViewById(R.id.next).performClick();
+        tap(ask.findViewById(R.id.next));
         settle();
         String code = ApiServer.STORE.smsCodeFor(phone);
         assertNotNull(code);
@@ -237,13 +238,13 @@ public class LoginJobTest {
         ((EditText) reset.findViewById(R.id.forgetPwdNew)).setText("secret88");
         ((EditText) reset.findViewById(R.id.forgetPwdAgain)).setText("secret88");
         ((EditText) reset.findViewById(R.id.forgetPwdValidate)).setText(code.equals("0000") ? "1111" : "0000");
-        reset.findViewById(R.id.forgetPwdDoneBtn).performClick();
+        tap(reset.findViewById(R.id.forgetPwdDoneBtn));
         settle();
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(ApiServer.STORE.passwordOf(phone));
 
         ((EditText) reset.findViewById(R.id.forgetPwdValidate)).setText(code);
-        reset.findViewById(R.id.forgetPwdDoneBtn).performClick();
+        tap(reset.findViewById(R.id.forgetPwdDoneBtn));
         settle();
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         // The server keeps the digest the app sends, never the password itself.
@@ -257,7 +258,7 @@ public class LoginJobTest {
 
     private static long signIn(LoginPhoneActivity screen, String phone) throws Exception {
         ((EditText) screen.findViewById(R.id.code)).setText(requestCode(screen, phone));
-        screen.findViewById(R.id.submit).performClick();
+        tap(screen.findViewById(R.id.submit));
         settle();
         assertTrue(UserUtils.isLoggedIn());
         return UserUtils.getUserId();
@@ -295,7 +296,7 @@ public class LoginJobTest {
         ((EditText) screen.findViewById(R.id.phone)).setText(phone);
         // A complete phone number enables submit.
         assertTrue(screen.findViewById(R.id.submit).isSelected());
-        screen.findViewById(R.id.getCode).performClick();
+        tap(screen.findViewById(R.id.getCode));
         settle();
         assertEquals("验证码已经发送成功！", ShadowToast.getTextOfLatestToast());
         String code = ApiServer.STORE.smsCodeFor(phone);
