@@ -2,6 +2,7 @@ package com.dalvotix.bufu.activity;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -151,7 +152,7 @@ public class MainScreenJobTest {
     }
 
     private static void click(MainActivity main, int id) throws InterruptedException {
-        main.findViewById(id).performClick();
+        tap(main.findViewById(id));
         settle();
     }
 
