@@ -3,6 +3,7 @@ package com.dalvotix.bufu.component;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -61,6 +62,10 @@ public class SpecialHeadView extends LinearLayout {
         inflate(context, R.layout.special_head_view, this);
         setOrientation(LinearLayout.VERTICAL);
         setBackgroundColor(context.getResources().getColor(R.color.common_theme));
+        // As SpecialRecommendView: a list header added without params would only be as wide as its content.
+        setLayoutParams(new FrameLayout.LayoutParams(
+                FrameLayout.LayoutParams.MATCH_PARENT,
+                FrameLayout.LayoutParams.WRAP_CONTENT));
         bindAndRegister();
         initPlaceholder();
         // The context must be a BaseActivity; any other context fails the cast with a
