@@ -5,6 +5,7 @@ import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -37,7 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -53,7 +53,6 @@ import apistub.Store;
  * choice, the user goes live with the account's avatar as the room's cover.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h1600dp")
 public class SignedInJobTest {
 
     private static long nextPhone = 10000000L + System.nanoTime() % 80000000L;
@@ -99,10 +98,10 @@ public class SignedInJobTest {
         intent.putParcelableArrayListExtra("data", list);
         SwitchVideoActivity player = keep(Robolectric.buildActivity(SwitchVideoActivity.class, intent).setup()).get();
         settle();
-        player.findViewById(R.id.edit).performClick();
+        tap(player.findViewById(R.id.edit));
         VideoChatEditView box = (VideoChatEditView) ShadowDialog.getLatestDialog().findViewById(R.id.chatEdit);
         box.getEditView().setText("my own first comment");
-        box.getSendButton().performClick();
+        tap(box.getSendButton());
         settle();
         assertEquals(1, send(new MediaDetailRequest(video.getId(), user.id), MediaDetailResult.class).getBody().getCnumber());
     }
@@ -116,11 +115,11 @@ public class SignedInJobTest {
         LaunchLiveActivity launcher = keep(Robolectric.buildActivity(LaunchLiveActivity.class, launch).setup()).get();
         settle();
         if (launcher.findViewById(R.id.local).isSelected()) {
-            launcher.findViewById(R.id.local).performClick();
+            tap(launcher.findViewById(R.id.local));
             settle();
         }
         ((EditText) launcher.findViewById(R.id.edit)).setText("first live");
-        launcher.findViewById(R.id.launch).performClick();
+        tap(launcher.findViewById(R.id.launch));
         settle();
         Intent room = shadowOf(launcher).getNextStartedActivity();
         assertNotNull("the room screen is not started: " + ShadowToast.getTextOfLatestToast(), room);
@@ -141,13 +140,13 @@ public class SignedInJobTest {
     private Intent fromTheRecordButton(int choice) throws InterruptedException {
         MainActivity main = keep(Robolectric.buildActivity(MainActivity.class).setup()).get();
         settle();
-        main.findViewById(R.id.navImg_myinfo).performClick();
+        tap(main.findViewById(R.id.navImg_myinfo));
         settle();
-        main.findViewById(R.id.main_bufu).performClick();
+        tap(main.findViewById(R.id.main_bufu));
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("no choice of recording or going live: " + ShadowToast.getTextOfLatestToast(), dialog);
-        dialog.findViewById(choice).performClick();
+        tap(dialog.findViewById(choice));
         return lastStarted();
     }
 

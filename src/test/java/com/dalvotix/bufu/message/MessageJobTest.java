@@ -145,7 +145,7 @@ public class MessageJobTest {
         settle();
 
         // The messages tab: the friend's like, comment and follow, newest first.
-        main.findViewById(R.id.navImg_message).performClick();
+        tap(main.findViewById(R.id.navImg_message));
         settle();
         MessageFrament tab = null;
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
@@ -304,7 +304,7 @@ public class MessageJobTest {
 
     /** The me tab's 私信, as a tap on it opens the letters screen. */
     private static SystemListActivity letters(MainActivity main) throws Exception {
-        main.findViewById(R.id.navImg_myinfo).performClick();
+        tap(main.findViewById(R.id.navImg_myinfo));
         settle();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // screens the main screen opened before: not the one asked for here

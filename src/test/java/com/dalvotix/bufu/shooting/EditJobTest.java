@@ -358,7 +358,7 @@ public class EditJobTest {
         assertEquals(2, DraftManager.getInstance().getDraftCount());
 
         // My works (the me tab's drafts) list both failed, each with its picture and 重新发布.
-        main.get().findViewById(R.id.navImg_myinfo).performClick();
+        tap(main.get().findViewById(R.id.navImg_myinfo));
         settle();
         scrollAndTap(main.get().findViewById(R.id.draftLay));
         Intent opened;

@@ -217,7 +217,7 @@ public class SpaceJobTest {
         wx.put("screen_name", "Weixin Binder");
         UMShareAPI.signInPlatform(SHARE_MEDIA.WEIXIN, wx);
         try {
-            Robolectric.buildActivity(LoginOtherActivity.class).setup().get().findViewById(R.id.login_weixin).performClick();
+            tap(Robolectric.buildActivity(LoginOtherActivity.class).setup().get().findViewById(R.id.login_weixin));
             settle();
         } finally {
             UMShareAPI.signInPlatform(SHARE_MEDIA.WEIXIN, null);
@@ -250,7 +250,7 @@ public class SpaceJobTest {
     private static MainMyspaceFragment openMeTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        main.findViewById(R.id.navImg_myinfo).performClick();
+        tap(main.findViewById(R.id.navImg_myinfo));
         settle();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainMyspaceFragment) {

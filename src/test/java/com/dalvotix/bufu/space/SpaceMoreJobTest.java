@@ -619,7 +619,7 @@ public class SpaceMoreJobTest {
     private static MainMyspaceFragment openMeTab() throws InterruptedException {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
-        main.findViewById(R.id.navImg_myinfo).performClick();
+        tap(main.findViewById(R.id.navImg_myinfo));
         settle();
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainMyspaceFragment) {

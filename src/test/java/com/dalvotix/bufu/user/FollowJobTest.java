@@ -214,9 +214,9 @@ public class FollowJobTest {
             }
         }
         assertEquals(View.VISIBLE, hint.getVisibility());
-        hint.performClick();
+        tap(hint);
         settle();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         settle();
         Intent next;
         do {

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.user;
 
 import static com.dalvotix.bufu.TestRequests.tap;
+import static com.dalvotix.bufu.TestRequests.scrollAndTap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -120,10 +121,10 @@ public class LoginJobTest {
         settle();
 
         MyspaceSettingActivity settings = Robolectric.buildActivity(MyspaceSettingActivity.class).setup().get();
-        settings.findViewById(R.id.exit).performClick();
+        scrollAndTap(settings.findViewById(R.id.exit));
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertNotNull(confirm);
-        confirm.findViewById(R.id.ok).performClick();
+        tap(confirm.findViewById(R.id.ok));
         settle();
         assertEquals(0, new UserSession().getUserInfo().getId());
 
