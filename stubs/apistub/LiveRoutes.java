@@ -3,10 +3,11 @@
  * stream itself is the live service's, not this server's) - opening and closing a room, the list of
  * open rooms, viewers coming and going, the gift list and gifts, which cost the sender coins the
  * store keeps (too few coins: refused) and count for the host; the host's heartbeat, room managers
- * and muting, chat lines (a barrage line costs coins), a viewer's entry told to the room through
- * the live service's room messages, the stream address the live service gives the host's room
- * (for its playback); PK between two live rooms, or two hosts in one PK room, scored by the gifts each
- * side gets, with the winner; who is in a room; the songs a host may play in the live.
+ * and muting, chat lines (a barrage line costs coins), a viewer's entry and the live's end told to
+ * the room through the live service's room messages, a live's totals, the stream address the live
+ * service gives the host's room (for its playback); PK between two live rooms, or two hosts in one
+ * PK room, scored by the gifts each side gets, with the winner; who is in a room; the songs a host
+ * may play in the live.
  */
 package apistub;
 
@@ -42,6 +43,29 @@ final class LiveRoutes {
      * else 203, a real user's entry (is_moke 0).
      */
     private static void announceEntry(JSONObject room, Store.User user) {
+        JSONObject body = new JSONObject();
+        body.put("is_moke", 0);
+        JSONObject message = new JSONObject();
+        message.put("userAction", user.profile.getIntValue("auth_type") == 1 ? 202 : 203);
+        message.put("actionParam", sender(room, user).toJSONString());
+        message.put("body", body.toJSONString());
+        ZegoLiveRoom.sendRoomMessageFromServer(room.getString("id"), message.toJSONString());
+    }
+
+    /**
+     * Tells everyone still in the room that the live is over, in the room's message form: 100 (the
+     * room closed) from its host, with an empty body; a viewer's room then shows the live's result.
+     */
+    private static void announceClosed(JSONObject room) {
+        JSONObject message = new JSONObject();
+        message.put("userAction", 100);
+        message.put("actionParam", sender(room, ApiServer.STORE.user(room.getLongValue("uid"))).toJSONString());
+        message.put("body", "");
+        ZegoLiveRoom.sendRoomMessageFromServer(room.getString("id"), message.toJSONString());
+    }
+
+    /** A room message's sender, its actionParam (MessageUserBean): the room and the user. */
+    private static JSONObject sender(JSONObject room, Store.User user) {
         JSONObject who = new JSONObject();
         who.put("roomId", room.getString("id"));
         who.put("uid", user.id);
@@ -49,13 +73,22 @@ final class LiveRoutes {
         who.put("avatars", user.profile.getString("avatars_url"));
         who.put("nickName", user.profile.getString("nick_name"));
         who.put("authImage", user.profile.getString("auth_image"));
+        return who;
+    }
+
+    /**
+     * A live's totals (LiveResultBean), the same for its host closing it and for a viewer asking
+     * after it: how long it ran (s, until it closed), its most viewers at once, the coins its gifts
+     * brought and its likes (the host's heartbeats count them).
+     */
+    private static JSONObject totals(JSONObject room) {
+        long end = room.containsKey("ended") ? room.getLongValue("ended") : ApiServer.STORE.now();
         JSONObject body = new JSONObject();
-        body.put("is_moke", 0);
-        JSONObject message = new JSONObject();
-        message.put("userAction", user.profile.getIntValue("auth_type") == 1 ? 202 : 203);
-        message.put("actionParam", who.toJSONString());
-        message.put("body", body.toJSONString());
-        ZegoLiveRoom.sendRoomMessageFromServer(room.getString("id"), message.toJSONString());
+        body.put("duration_time", (int) ((end - room.getLongValue("started")) / 1000));
+        body.put("online_number", room.getIntValue("peak"));
+        body.put("sum_card", room.getLongValue("coins"));
+        body.put("support_num", room.getLongValue("likes"));
+        return body;
     }
 
     static void register() {
@@ -115,13 +148,20 @@ final class LiveRoutes {
             if (room == null || room.getLongValue("uid") != call.user.id) {
                 return ApiServer.fail("直播间不存在");
             }
-            JSONObject body = new JSONObject();
-            body.put("duration_time", (int) ((store.now() - room.getLongValue("started")) / 1000));
-            body.put("online_number", room.getIntValue("peak"));
-            body.put("sum_card", room.getLongValue("coins"));
-            body.put("support_num", room.getLongValue("coins"));
             close(room);
-            return ApiServer.ok(body);
+            return ApiServer.ok(totals(room));
+        });
+        // A live's totals, as the result panel of a room asks for them once the live is over
+        // (LiveResultResult: LiveResultBean): a past live's, or a room's still open so far.
+        ApiServer.route("/liveResult.action", false, call -> {
+            JSONObject room = ROOMS.get(call.num("roomId"));
+            if (room == null) {
+                room = ENDED.get(call.num("roomId"));
+            }
+            if (room == null) {
+                return ApiServer.fail("直播间不存在");
+            }
+            return ApiServer.ok(totals(room));
         });
         // Open rooms, newest first (LiveNewListResult: LiveHotListBean; LiveListResult: LiveBody).
         ApiServer.route("/newLiveIndex.action", true, call -> {
@@ -725,10 +765,14 @@ final class LiveRoutes {
         return order > 0 ? 1 : order < 0 ? 2 : 0;
     }
 
-    /** Closes a room; one that went live is kept, with who watched at the end, as a past live. */
+    /**
+     * Closes a room, telling those still in it that the live is over; one that went live is kept,
+     * with who watched at the end, as a past live.
+     */
     private static void close(JSONObject room) {
         ROOMS.remove(room.getLongValue("id"));
         LinkedHashSet<Long> viewers = VIEWERS.remove(room.getLongValue("id"));
+        announceClosed(room);
         if (room.getIntValue("status") == 1) {
             room.put("status", 2);
             room.put("ended", ApiServer.STORE.now());

@@ -27,8 +27,11 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.bean.http.bean.LiveResultBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
+import com.dalvotix.bufu.bean.http.params.DestoryLiveRoomRequest;
 import com.dalvotix.bufu.bean.http.params.SendGiftRequest;
+import com.dalvotix.bufu.bean.http.results.LiveResultResult;
 import com.dalvotix.bufu.bean.http.results.SendGiftResult;
 import com.dalvotix.bufu.component.guideTips.GuideLayout;
 import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
@@ -65,7 +68,8 @@ import apistub.Store;
 /**
  * The job "watch a live room": the room a host opened from the launch screen is joined from the
  * app's launcher, the room screen shows the host, a barrage line runs with its text, a gift costs
- * the viewer coins at the stand-in, and too few coins bring the server's refusal.
+ * the viewer coins at the stand-in, and too few coins bring the server's refusal; when the host
+ * ends the live, the viewer's room shows its totals and closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveWatchJobTest {
@@ -148,6 +152,27 @@ public class LiveWatchJobTest {
             assertEquals(10, ApiServer.STORE.coinsGivenTo(host.id, viewer.id));
         }
         assertTrue(screen.findViewById(R.id.videoView) != null);
+
+        // The host ends the live (the host's phone, through the app's request): the stand-in tells
+        // the room, and the viewer's room shows the live's result with the host's totals, the
+        // viewer's gift and the viewer among them.
+        use(host);
+        LiveResultBean totals = send(new DestoryLiveRoomRequest(String.valueOf(roomId)), LiveResultResult.class).getBody();
+        use(viewer);
+        settle();
+        assertEquals(10, totals.getSum_card());
+        assertEquals(1, totals.getOnline_number());
+        View result = shown(room, R.id.resultLay);
+        assertNotNull("the result panel is not shown", result);
+        assertEquals("Host Nick", ((TextView) result.findViewById(R.id.user_name)).getText().toString());
+        assertEquals("10", ((TextView) result.findViewById(R.id.bufu_ticket_num)).getText().toString());
+        assertEquals("1", ((TextView) result.findViewById(R.id.see_user_num)).getText().toString());
+        assertEquals(String.valueOf(totals.getSupport_num()),
+                ((TextView) result.findViewById(R.id.bufu_goods_view)).getText().toString());
+        // 关闭 closes the viewer's room.
+        tap(result.findViewById(R.id.close));
+        settle();
+        assertTrue("关闭 does not close the room", screen.isFinishing());
     }
 
     @Test
@@ -213,6 +238,28 @@ public class LiveWatchJobTest {
     }
 
     // ---- helpers ----
+
+    /** Hands the app to this user's phone: the app's signed-in user (one process plays both phones). */
+    private static void use(Store.User user) {
+        UserUtils.logout();
+        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+    }
+
+    /** The view with this id that is shown on the screen (of the switcher's load panels, the current one's). */
+    private static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shown(((ViewGroup) root).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 
     /** The viewer's room panel: the operate dialog's content over the video, the last one shown (the host's came first). */
     private static View roomView() {
