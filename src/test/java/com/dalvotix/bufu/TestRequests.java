@@ -1,6 +1,7 @@
 package com.dalvotix.bufu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.provider.ContactsContract;
 
 import com.alibaba.fastjson.JSON;
@@ -219,5 +221,22 @@ public final class TestRequests {
         shadowOf(Looper.getMainLooper()).idle();
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         tap(view);
+    }
+
+    /**
+     * A finger's tap on a list's or grid's row: the list brings the row onto the screen, the row passes
+     * tap's checks and takes the tap: its own click, or else the list's item click, as the list's touch
+     * handling does.
+     */
+    public static void tapRow(AbsListView list, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.setSelection(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        assertNotNull("row " + position + " is not shown", row);
+        tap(row);
+        if (!row.hasOnClickListeners()) {
+            list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        }
     }
 }

@@ -2,9 +2,9 @@ package com.dalvotix.bufu.circle;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
-import static com.dalvotix.bufu.TestRequests.scrollAndTap;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.tap;
+import static com.dalvotix.bufu.TestRequests.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -323,23 +323,6 @@ public class CircleJobTest {
             }
         }
         throw new AssertionError("no menu item " + item);
-    }
-
-    /**
-     * A finger's tap on a list's row: the list brings the row on the screen, the row passes a tap's
-     * checks and takes the tap: its own click, or else the list's item click, as the list's touch
-     * handling does.
-     */
-    private static void tapRow(AbsListView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertNotNull("row " + position + " is not shown", row);
-        tap(row);
-        if (!row.hasOnClickListeners()) {
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        }
     }
 
     /** The device's pictures as the picker reads them (the DATA column of the media provider). */

@@ -7,6 +7,7 @@ import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static com.dalvotix.bufu.TestRequests.tap;
+import static com.dalvotix.bufu.TestRequests.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +18,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -62,7 +58,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -306,21 +301,6 @@ public class WatchJobTest {
         tapRow(grid, position);
         settle();
         return count;
-    }
-
-    /** A finger's tap on a row of a list or grid: the row lies on the screen, and the list takes the touch as a tap on it. */
-    static void tapRow(AdapterView<?> list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertNotNull("the row is not laid out", row);
-        Rect at = new Rect();
-        assertTrue("the row is not on the screen", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0
-                && row.getGlobalVisibleRect(at));
-        View root = row.getRootView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private VideoDetailActivity open() throws InterruptedException {

@@ -3,6 +3,7 @@ package com.dalvotix.bufu.fragment;
 import static com.dalvotix.bufu.TestRequests.enter;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.tap;
+import static com.dalvotix.bufu.TestRequests.tapRow;
 import static com.dalvotix.bufu.fragment.BrowseJobTest.logIn;
 import static com.dalvotix.bufu.fragment.BrowseJobTest.newPhone;
 import static com.dalvotix.bufu.fragment.BrowseJobTest.openHomeList;
@@ -15,14 +16,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -61,7 +57,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -335,21 +330,6 @@ public class ListScreensJobTest {
             }
         }
         return out;
-    }
-
-    /** A finger's tap on a row of a list: the row lies on the screen, and the list takes the touch as a tap on it. */
-    private static void tapRow(AdapterView<?> list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertNotNull("the row is not laid out", row);
-        Rect at = new Rect();
-        assertTrue("the row is not on the screen", row.isShown() && row.getWidth() > 0 && row.getHeight() > 0
-                && row.getGlobalVisibleRect(at));
-        View root = row.getRootView();
-        long t = SystemClock.uptimeMillis();
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.exactCenterX(), at.exactCenterY(), 0));
-        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.exactCenterX(), at.exactCenterY(), 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
     private static ListAdapter unwrap(ListAdapter adapter) {

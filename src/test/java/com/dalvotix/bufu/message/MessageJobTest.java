@@ -6,6 +6,7 @@ import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.scrollAndTap;
 import static com.dalvotix.bufu.TestRequests.tap;
+import static com.dalvotix.bufu.TestRequests.tapRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,8 +17,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -367,23 +366,6 @@ public class MessageJobTest {
         request.setUid(String.valueOf(UserUtils.getUserId()));
         request.setContent(content);
         return request;
-    }
-
-    /**
-     * A finger's tap on a list's row: the list brings the row on the screen, the row passes a tap's
-     * checks and takes the tap: its own click, or else the list's item click, as the list's touch
-     * handling does.
-     */
-    private static void tapRow(AbsListView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertNotNull("row " + position + " is not shown", row);
-        tap(row);
-        if (!row.hasOnClickListeners()) {
-            list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        }
     }
 
     /** The rows of a list's own adapter, under the wrappers the list puts around it. */

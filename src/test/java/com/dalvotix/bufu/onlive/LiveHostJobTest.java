@@ -353,7 +353,7 @@ public class LiveHostJobTest {
     }
 
     /** Hands the app to this user's phone: the app's signed-in user. */
-    private static void use(Store.User user) {
+    static void use(Store.User user) {
         UserUtils.logout();
         UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
     }
@@ -404,7 +404,7 @@ public class LiveHostJobTest {
     }
 
     /** The view with this id that is shown on the screen (of the switcher's load panels, the current one's). */
-    private static View shown(View root, int id) {
+    static View shown(View root, int id) {
         if (root.getId() == id && root.isShown()) {
             return root;
         }

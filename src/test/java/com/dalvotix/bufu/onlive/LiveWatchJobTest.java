@@ -156,13 +156,13 @@ public class LiveWatchJobTest {
         // The host ends the live (the host's phone, through the app's request): the stand-in tells
         // the room, and the viewer's room shows the live's result with the host's totals, the
         // viewer's gift and the viewer among them.
-        use(host);
+        LiveHostJobTest.use(host);
         LiveResultBean totals = send(new DestoryLiveRoomRequest(String.valueOf(roomId)), LiveResultResult.class).getBody();
-        use(viewer);
+        LiveHostJobTest.use(viewer);
         settle();
         assertEquals(10, totals.getSum_card());
         assertEquals(1, totals.getOnline_number());
-        View result = shown(room, R.id.resultLay);
+        View result = LiveHostJobTest.shown(room, R.id.resultLay);
         assertNotNull("the result panel is not shown", result);
         assertEquals("Host Nick", ((TextView) result.findViewById(R.id.user_name)).getText().toString());
         assertEquals("10", ((TextView) result.findViewById(R.id.bufu_ticket_num)).getText().toString());
@@ -238,28 +238,6 @@ public class LiveWatchJobTest {
     }
 
     // ---- helpers ----
-
-    /** Hands the app to this user's phone: the app's signed-in user (one process plays both phones). */
-    private static void use(Store.User user) {
-        UserUtils.logout();
-        UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
-    }
-
-    /** The view with this id that is shown on the screen (of the switcher's load panels, the current one's). */
-    private static View shown(View root, int id) {
-        if (root.getId() == id && root.isShown()) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = shown(((ViewGroup) root).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The viewer's room panel: the operate dialog's content over the video, the last one shown (the host's came first). */
     private static View roomView() {

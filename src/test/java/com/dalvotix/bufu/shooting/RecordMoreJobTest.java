@@ -3,6 +3,7 @@ package com.dalvotix.bufu.shooting;
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.tap;
+import static com.dalvotix.bufu.TestRequests.tapRow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,7 +29,6 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -200,7 +200,7 @@ public class RecordMoreJobTest {
         // The grid shows every photo, each tapped by a finger.
         assertEquals(5, grid.getChildCount());
         for (int i = 0; i < 5; i++) {
-            tapItem(grid, i);
+            tapRow(grid, i);
         }
         assertEquals("5", ((TextView) photo.findViewById(R.id.num)).getText().toString());
         assertTrue("five photos may be made a video", !photo.findViewById(R.id.btn).isSelected());
@@ -359,16 +359,6 @@ public class RecordMoreJobTest {
     }
 
     // ---- helpers ----
-
-    /**
-     * A finger's tap on a cell of a grid or list: the cell passes TestRequests.tap's checks (a cell
-     * has no click of its own), then the grid takes it as the touch's item click.
-     */
-    private static void tapItem(AdapterView<?> list, int position) {
-        View cell = list.getChildAt(position - list.getFirstVisiblePosition());
-        tap(cell);
-        list.performItemClick(cell, position, list.getItemIdAtPosition(position));
-    }
 
     /** The device's one camera, facing the front. */
     private static void frontCamera() {

@@ -7,6 +7,7 @@ import static com.dalvotix.bufu.TestRequests.tap;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static com.dalvotix.bufu.TestRequests.settleOnce;
+import static com.dalvotix.bufu.TestRequests.tapRow;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -179,7 +180,7 @@ public class SpaceMoreJobTest {
         PhotoActivity photos = Robolectric.buildActivity(PhotoActivity.class, pick).setup().get();
         settle();
         AbsListView grid = (AbsListView) photos.findViewById(R.id.gridView);
-        tapItem(grid, 0);
+        tapRow(grid, 0);
         settle();
 
         // The picked photo goes to the system's crop screen, which writes the square it cut.
@@ -216,7 +217,7 @@ public class SpaceMoreJobTest {
         assertEquals(3, list.getAdapter().getCount());
         assertEquals("Pictures", ((com.dalvotix.bufu.bean.PicFolderItemInfo) list.getAdapter().getItem(2)).classifyName);
         assertEquals(1, ((com.dalvotix.bufu.bean.PicFolderItemInfo) list.getAdapter().getItem(2)).picCount);
-        tapItem(list, 2);
+        tapRow(list, 2);
         Intent folderIntent = nextStarted(ChoosePhotoHubActivity.class);
         assertEquals(3, folderIntent.getIntExtra("photogroup", 0));
 
@@ -224,7 +225,7 @@ public class SpaceMoreJobTest {
         ChoosePhotoHubActivity hub = Robolectric.buildActivity(ChoosePhotoHubActivity.class, folderIntent).setup().get();
         AbsListView grid = (AbsListView) hub.findViewById(R.id.gridview);
         assertEquals(1, grid.getAdapter().getCount());
-        tapItem(grid, 0);
+        tapRow(grid, 0);
         settle();
         assertTrue(ChoosePhotoHubActivity.shouldFinish);
         assertTrue(folders.isFinishing());
@@ -467,7 +468,7 @@ public class SpaceMoreJobTest {
         assertEquals(2, grid.getAdapter().getCount());
 
         // The newest first: a tap opens it in the work screen, whose delete takes the file away.
-        tapItem(grid, 0);
+        tapRow(grid, 0);
         ShadowActivity.IntentForResult open = shadowOf(works).getNextStartedActivityForResult();
         assertEquals(second.getPath(), open.intent.getStringExtra("filepath"));
         WorkEditActivity edit = Robolectric.buildActivity(WorkEditActivity.class, open.intent).setup().get();
@@ -513,7 +514,7 @@ public class SpaceMoreJobTest {
         settle();
         AbsListView grid = (AbsListView) all.findViewById(R.id.gridView);
         assertEquals(1, grid.getAdapter().getCount());
-        tapItem(grid, 0);
+        tapRow(grid, 0);
         Intent snap = nextStarted(VideoSnapActivity.class);
         assertEquals(clip.getPath(), snap.getStringExtra("filepath"));
         assertEquals(width, snap.getIntExtra("filewidth", 0));
@@ -725,22 +726,6 @@ public class SpaceMoreJobTest {
             }
         }
         return null;
-    }
-
-    /** A finger's tap on the list's row at that adapter position (the list scrolled to it first). */
-    private static void tapItem(AbsListView list, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        list.setSelection(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        View row = list.getChildAt(position - list.getFirstVisiblePosition());
-        assertNotNull("row " + position + " is not shown", row);
-        // A list's row is tapped through its list (as its touch handling does), once the row
-        // is shown, has room and lies on the screen.
-        assertTrue("not shown", row.isShown());
-        assertTrue("no room", row.getWidth() > 0 && row.getHeight() > 0);
-        assertTrue("not enabled", list.isEnabled() && list.getAdapter().isEnabled(position));
-        assertTrue("not on the screen", row.getGlobalVisibleRect(new android.graphics.Rect()));
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
     }
 
     /** Drags the seek bar's thumb to the position (its progress), as a finger does. */
