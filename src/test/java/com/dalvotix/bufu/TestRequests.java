@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Rect;
@@ -30,6 +32,7 @@ import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.UserUtils;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 
 import java.io.ByteArrayOutputStream;
@@ -238,5 +241,15 @@ public final class TestRequests {
         if (!row.hasOnClickListeners()) {
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         }
+    }
+
+    /** The next screen started of that type, skipping others. */
+    public static Intent nextStarted(Class<? extends Activity> type) {
+        Intent next;
+        do {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
+        assertNotNull(type.getSimpleName() + " was not started", next);
+        return next;
     }
 }

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.shop;
 
+import static com.dalvotix.bufu.TestRequests.nextStarted;
 import static com.dalvotix.bufu.TestRequests.tap;
 import static com.dalvotix.bufu.TestRequests.fetch;
 import static com.dalvotix.bufu.TestRequests.logIn;
@@ -255,15 +256,6 @@ public class ShopJobTest {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
-    }
-
-    private static Intent nextStarted(Class<? extends Activity> type) {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
-        assertNotNull(type.getSimpleName() + " was not started", next);
-        return next;
     }
 
     private static String text(View view) {

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.space;
 
 import static com.dalvotix.bufu.TestRequests.logIn;
+import static com.dalvotix.bufu.TestRequests.nextStarted;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.scrollAndTap;
 import static com.dalvotix.bufu.TestRequests.tap;
@@ -10,7 +11,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -44,7 +44,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -258,16 +257,6 @@ public class SpaceJobTest {
             }
         }
         throw new AssertionError("the me tab was not shown");
-    }
-
-    /** The next screen started of that type, skipping others. */
-    private static Intent nextStarted(Class<? extends Activity> type) {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
-        assertNotNull(type.getSimpleName() + " was not started", next);
-        return next;
     }
 
     private static String text(android.view.View root, int id) {

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.space;
 
 import static com.dalvotix.bufu.TestRequests.fetch;
+import static com.dalvotix.bufu.TestRequests.nextStarted;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.scrollAndTap;
 import static com.dalvotix.bufu.TestRequests.tap;
@@ -739,16 +740,6 @@ public class SpaceMoreJobTest {
         }
         // The player's seek ends.
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The next screen started of that type, skipping others. */
-    private static Intent nextStarted(Class<? extends Activity> type) {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
-        assertNotNull(type.getSimpleName() + " was not started", next);
-        return next;
     }
 
     private static String text(Activity screen, int id) {

@@ -3,6 +3,7 @@ package com.dalvotix.bufu.user;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.dalvotix.bufu.TestRequests.nextStarted;
 import static com.dalvotix.bufu.TestRequests.scrollAndTap;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.tap;
@@ -253,16 +254,6 @@ public class FollowJobTest {
         Activity screen = Robolectric.buildActivity(type, nextStarted(type)).setup().get();
         settle();
         return screen;
-    }
-
-    /** The next screen started of that type, skipping others. */
-    private static Intent nextStarted(Class<? extends Activity> type) {
-        Intent next;
-        do {
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        } while (next != null && !type.getName().equals(next.getComponent().getClassName()));
-        assertNotNull(type.getSimpleName() + " was not started", next);
-        return next;
     }
 
     /** Waits (20 s at most) until the list screen shows a row. */
