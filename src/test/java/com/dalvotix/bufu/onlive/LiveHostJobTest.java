@@ -190,10 +190,15 @@ public class LiveHostJobTest {
                 Thread.sleep(10);
                 shadowOf(Looper.getMainLooper()).idle();
             }
-            Thread.sleep(200);
+            // The stand-in posts the notice from its own thread: an empty queue waits for it (10 s at most).
+            long end = System.currentTimeMillis() + 10000;
             for (Message next = nextMessage(); !isEntryNotice(next, fan); next = nextMessage()) {
-                assertNotNull("the room's entry notice is not on its way", next);
-                shadowOf(Looper.getMainLooper()).runOneTask();
+                if (next == null) {
+                    assertTrue("the room's entry notice is not on its way", System.currentTimeMillis() < end);
+                    Thread.sleep(10);
+                } else {
+                    shadowOf(Looper.getMainLooper()).runOneTask();
+                }
             }
             use(host);
             shadowOf(Looper.getMainLooper()).runOneTask();
