@@ -373,11 +373,13 @@ public class EditJobTest {
             View row = rows.getChildAt(i);
             assertEquals("上传失败", ((TextView) row.findViewById(R.id.tip)).getText().toString());
             assertTrue(tappable.test(row.findViewById(R.id.reupload)));
-            // The video's 90 x 160 picture (the tests' graphics draw no pixels to compare).
+            // The video's 90 x 160 picture (the tests' graphics draw no pixels to compare), in pixels or
+            // scaled to the phone's density (the image loader gives either, from its cache or a decode).
             Drawable picture = ((ImageView) row.findViewById(R.id.img)).getDrawable();
             assertNotNull("row " + i + " shows its picture", picture);
-            assertEquals(90, picture.getIntrinsicWidth());
-            assertEquals(160, picture.getIntrinsicHeight());
+            float scale = picture.getIntrinsicWidth() == 90 ? 1 : row.getResources().getDisplayMetrics().density;
+            assertEquals(Math.round(90 * scale), picture.getIntrinsicWidth());
+            assertEquals(Math.round(160 * scale), picture.getIntrinsicHeight());
         }
 
         // The second is deleted from its row's menu, which a finger's swipe to the left shows.
