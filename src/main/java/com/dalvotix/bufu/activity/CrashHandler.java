@@ -39,6 +39,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			// 异常为空时交给系统默认的异常处理器处理
 			defaultHandler.uncaughtException(thread, ex);
 		} else {
+			android.util.Log.e(TAG, "Uncaught exception in thread " + thread.getName(), ex);
 			ActivityStack.getInstance().finishAll();
 			// 退出程序
 			android.os.Process.killProcess(android.os.Process.myPid());
