@@ -18,6 +18,7 @@ import com.dalvotix.bufu.tinker.install.TinkerManager;
 import com.dalvotix.bufu.utils.log.ConditionalLogger;
 import com.tencent.tinker.lib.tinker.Tinker;
 
+import java.io.IOException;
 import java.util.Map;
 import java.util.jar.Attributes;
 import java.util.jar.JarFile;
@@ -42,10 +43,11 @@ public abstract class LoadDexApplication extends DebugApplication {
     }
 
     /**
-     * 当前进程名包含在 ":mini" 中时快速启动
+     * 当前进程名以 ":mini" 结尾时快速启动
      */
     public boolean quickStart() {
-        if (":mini".contains(getCurProcessName(getApplication()))) {
+        String processName = getCurProcessName(getApplication());
+        if (processName != null && processName.endsWith(":mini")) {
             ConditionalLogger.format("LoadDexApplication", (Object) ":mini start!");
             return true;
         }
@@ -105,8 +107,9 @@ public abstract class LoadDexApplication extends DebugApplication {
         ApplicationInfo ai = context.getApplicationInfo();
         String source = ai.sourceDir;
         String retStr = null;
+        JarFile jarFile = null;
         try {
-            JarFile jarFile = new JarFile(source);
+            jarFile = new JarFile(source);
             Manifest mf = jarFile.getManifest();
             Map<String, Attributes> map = mf.getEntries();
             Attributes attributes = map.get("classes2.dex");
@@ -115,6 +118,14 @@ public abstract class LoadDexApplication extends DebugApplication {
             retStr = attributes.getValue("SHA1-Digest");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (jarFile != null) {
+                try {
+                    jarFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return retStr;
     }
