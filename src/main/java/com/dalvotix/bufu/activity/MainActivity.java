@@ -347,9 +347,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void selectTabByTag(String tag) {
-        // An empty, live, home or care tag all select home first. Home then also opens the home
+        // An empty, live or home tag all select home first. Home then also opens the home
         // fragment's second tab, and live goes on to the live tab.
-        if (TextUtils.isEmpty(tag) || TAG_LIVE.equals(tag) || TAG_HOME.equals(tag) || TAG_CARE.equals(tag)) {
+        if (TextUtils.isEmpty(tag) || TAG_LIVE.equals(tag) || TAG_HOME.equals(tag)) {
             selectHomeTab();//选择首页tab
             // homeFragment is non-null here, because selectHomeTab either created it or it already
             // existed as the current tab.
