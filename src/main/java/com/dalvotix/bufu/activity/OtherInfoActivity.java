@@ -33,6 +33,8 @@ public class OtherInfoActivity extends BaseActivity {
         // Must run before the fragment is built, because the id goes into the fragment's
         // arguments.
         loadIntentId();
+        OtherInfoFragment restored = (OtherInfoFragment) getSupportFragmentManager().findFragmentByTag("otherInfo");
+        if (restored != null) { infoFragment = restored; return; }
         infoFragment = new OtherInfoFragment();
         Bundle bundle = new Bundle();
         bundle.putLong("id", infoId);
@@ -49,7 +51,7 @@ public class OtherInfoActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The fragment sees every key first. If it returns true, the key is consumed and the
         // activity's default handling is skipped.
-        return !infoFragment.handleKeyDown(keyCode) && super.onKeyDown(keyCode, event);
+        return infoFragment.handleKeyDown(keyCode) || super.onKeyDown(keyCode, event);
     }
 
     private void loadIntentId() {
