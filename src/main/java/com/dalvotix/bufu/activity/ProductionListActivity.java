@@ -340,7 +340,7 @@ public class ProductionListActivity extends BaseActivity {
                 break;
             case 2://我的赞
                 LikeMediaListRequest like = new LikeMediaListRequest();
-                if (page == 2) {
+                if (page == 2 && items.size() > 0) {
                     MediaInfoBean likeBean = (MediaInfoBean) items.get(items.size() - 1);
                     like.setLastid(likeBean.getId() + "");
                 }
@@ -435,7 +435,7 @@ public class ProductionListActivity extends BaseActivity {
                 break;
             case 4://我的比赛
                 CompetitionMediaListByUserRequest com = new CompetitionMediaListByUserRequest();
-                if (page == 2) {
+                if (page == 2 && items.size() > 0) {
                     MediaInfoBean media = (MediaInfoBean) items.get(items.size() - 1);
                     com.setLastid(media.getId());
                 }
