@@ -27,6 +27,7 @@ public class RankActivity extends BaseActivity {
 
 
     private UserRankFragment rankFragment;
+    private Dialog ruleDialog;
     @BindView(R.id.back)
     BarView mBarView;
 
@@ -56,6 +57,7 @@ public class RankActivity extends BaseActivity {
      */
     private void setupRuleDialog() {
         final Dialog dialog = new Dialog(RankActivity.this, R.style.TaskDialog);
+        ruleDialog = dialog;
         View viewPeople = LayoutInflater.from(RankActivity.this).inflate(R.layout.dialog_rule, null);
         RelativeLayout lay = (RelativeLayout) viewPeople.findViewById(R.id.lay);
         dialog.setContentView(viewPeople);
@@ -92,6 +94,9 @@ public class RankActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (ruleDialog != null) {
+            ruleDialog.dismiss();
+        }
         super.onDestroy();
     }
 
