@@ -187,9 +187,9 @@ public class RecordVideoActivity extends BaseActivity implements
 	private final int topBarHeight = 164;
 	/**** 相机状态相关 ****/
 	private int sensorState;// 传感器状态 水平 旋转 垂直 不确定
-	private boolean isRecording;// 当前是否正在录制或是录制暂停
-	private boolean isIdle;// 当前是否完成了录制等待编辑
-	private boolean needFrame;// 当前是否需要相机提交数据
+	private volatile boolean isRecording;// 当前是否正在录制或是录制暂停
+	private volatile boolean isIdle;// 当前是否完成了录制等待编辑
+	private volatile boolean needFrame;// 当前是否需要相机提交数据
 	private boolean isFrontCamera;
 	private boolean isLightOn;
 	private int encodedSegments;// 已经编码的视频片段
@@ -279,9 +279,9 @@ public class RecordVideoActivity extends BaseActivity implements
 	@Override
 	public void onStop() {
 		super.onStop();
-		// Leaving while recording stops the encode thread without muxing and deletes the
+		// Leaving while recording or paused stops the encode thread without muxing and deletes the
 		// unfinished output mp4.
-		if (isRecording) {
+		if (isRecording || !isIdle) {
 			encodeThread.stopEncoding();
 			isRecording = false;
 			okButton.setVisibility(View.INVISIBLE);
@@ -302,6 +302,9 @@ public class RecordVideoActivity extends BaseActivity implements
 
 	@Override
 	public void onDestroy() {
+		if (sensorManager != null) {
+			sensorManager.unregisterListener(this);
+		}
 		EventBus.getDefault().unregister(this);
 		// BaseActivity takes this screen off the ActivityStack.
 		super.onDestroy();
@@ -324,12 +327,14 @@ public class RecordVideoActivity extends BaseActivity implements
 		// Only one preview frame is taken per timer tick. needFrame is cleared here and set again
 		// by FrameTimerTask every 100 ms, which caps capture at 10 frames per second whatever the
 		// camera rate.
-		if (isRecording && needFrame) {
-			Log.e(TAG, "add frame" + ++frameIndex);
-			lastFrame = data;
-			frameQueue.add(lastFrame);
-			needFrame = false;
-			Log.e(TAG, "add frame over");
+		synchronized (frameQueue) {
+			if (isRecording && needFrame) {
+				Log.e(TAG, "add frame" + ++frameIndex);
+				lastFrame = data;
+				frameQueue.add(lastFrame);
+				needFrame = false;
+				Log.e(TAG, "add frame over");
+			}
 		}
 	}
 
@@ -507,7 +512,9 @@ public class RecordVideoActivity extends BaseActivity implements
 							// The null marker must go in after the h264 path is added, because the
 							// encode thread reads h264Paths at encodedSegments when it meets the
 							// marker.
-							frameQueue.add(null);
+							synchronized (frameQueue) {
+								frameQueue.add(null);
+							}
 							// Only the first segment of a recording creates the output mp4 and
 							// starts the encode thread. Later segments reuse the running thread.
 							if (isIdle) {
@@ -643,8 +650,8 @@ public class RecordVideoActivity extends BaseActivity implements
 	// 后台线程，将获取的相机数据编码成视频
 	class EncodeThread extends Thread {
 
-		boolean running = true;
-		boolean looping = true;// 控制录制线程，录制暂停时接着录制时使用
+		volatile boolean running = true;
+		volatile boolean looping = true;// 控制录制线程，录制暂停时接着录制时使用
 
 		/**
 		 * Drains frameQueue in order. A null entry starts a new segment and a byte array is one
@@ -656,10 +663,18 @@ public class RecordVideoActivity extends BaseActivity implements
 			android.os.Process.setThreadPriority(-20);
 			Log.e(TAG, "videorecorder is starting");
 			while (running) {
-				if (!frameQueue.isEmpty()) {
+				byte[] head = null;
+				boolean hasEntry;
+				synchronized (frameQueue) {
+					hasEntry = !frameQueue.isEmpty();
+					if (hasEntry) {
+						head = frameQueue.get(0);
+					}
+				}
+				if (hasEntry) {
 					try {
-						if (frameQueue.get(0) != null) {
-							encodeFrame(frameQueue.get(0),// 每个数据读出帧
+						if (head != null) {
+							encodeFrame(head,// 每个数据读出帧
 									(int) previewWidth, (int) previewHeight,
 									(int) RecordVideoActivity.goalWidth,
 									(int) RecordVideoActivity.goalHeight,
@@ -715,7 +730,9 @@ public class RecordVideoActivity extends BaseActivity implements
 						}
 						Log.d(TAG, "add frame to video , leave "
 								+ frameQueue.size());
-						frameQueue.remove(0);
+						synchronized (frameQueue) {
+							frameQueue.remove(0);
+						}
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
@@ -755,6 +772,10 @@ public class RecordVideoActivity extends BaseActivity implements
 		 */
 		public void finishEncoding() {
 			running = false;
+			// 结束最后一个片段的编码
+			if (encodedSegments > 0) {
+				EncodeH264.finishRecord();
+			}
 			// 等待音频处理完成
 			while (!AudioRecorder.isFinished) {
 				try {
@@ -899,11 +920,13 @@ public class RecordVideoActivity extends BaseActivity implements
 				// findCameraId returns -10 when no camera matches. Then no camera is opened, and
 				// for a null camera the getParameters call below throws, which openCamera handles
 				// by closing the activity.
-				if (findCameraId(frontCameraId) != -10)
-					camera = Camera.open(frontCameraId);
+				int cameraId = findCameraId(frontCameraId);
+				if (cameraId != -10)
+					camera = Camera.open(cameraId);
 			} else {
-				if (findCameraId(backCameraId) != -10)
-					camera = Camera.open(backCameraId);
+				int cameraId = findCameraId(backCameraId);
+				if (cameraId != -10)
+					camera = Camera.open(cameraId);
 			}
 		}
 		cameraParameters = camera.getParameters();
@@ -916,18 +939,19 @@ public class RecordVideoActivity extends BaseActivity implements
 		if (camera != null) {
 			camera.stopPreview();
 			camera.setPreviewCallback(null);
+			camera.release();
+			camera = null;
 		}
-		camera.release();
 	}
 
 	// 查找相机id
 	private int findCameraId(int type) {
-		// Returns the index of the first back-facing camera, or -10 when there is none.
+		// Returns the index of the first camera facing the given type, or -10 when there is none.
 		int cameraId = -10;
 		CameraInfo cameraInfo = new CameraInfo();
 		for (int iterator = 0; iterator < cameraCount; iterator++) {
 			Camera.getCameraInfo(iterator, cameraInfo);
-			if (cameraInfo.facing == CameraInfo.CAMERA_FACING_BACK) {
+			if (cameraInfo.facing == type) {
 				return iterator;
 			}
 		}
@@ -1284,10 +1308,15 @@ public class RecordVideoActivity extends BaseActivity implements
 						+ "|" + (int) (axis_x + 100) + "|" + (int) (axis_y + 100)
 						+ "|");
 
-				// The focus box is 200 units square around the touch point. It is not clamped, so
-				// points near an edge can fall outside -1000 to 1000.
-				setFocusArea((int) axis_x - 100, (int) axis_y - 100,
-						(int) axis_x + 100, (int) axis_y + 100);
+				// The preview is shown rotated by 90, so the point is turned back to sensor
+				// coordinates, mirrored for the front camera. The focus box is 200 units square
+				// around it, and its centre is kept within -900 to 900 so the box stays inside
+				// -1000 to 1000.
+				int focusX = Math.max(-900, Math.min(900,
+						(int) (isFrontCamera ? -axis_y : axis_y)));
+				int focusY = Math.max(-900, Math.min(900, (int) -axis_x));
+				setFocusArea(focusX - 100, focusY - 100,
+						focusX + 100, focusY + 100);
 			}
 			return true;
 		}
@@ -1307,11 +1336,13 @@ public class RecordVideoActivity extends BaseActivity implements
 				// If the camera delivered nothing during the last tick, the previous frame is
 				// queued again, so the frame count still follows wall time. lastFrame is cleared
 				// on pause, so no stale frame crosses into a new segment.
-				if (needFrame && lastFrame != null) {
-					frameQueue.add(lastFrame);
-					Log.i(TAG, "timer add lasted frame " + ++timerFrameCount);
+				synchronized (frameQueue) {
+					if (needFrame && lastFrame != null) {
+						frameQueue.add(lastFrame);
+						Log.i(TAG, "timer add lasted frame " + ++timerFrameCount);
+					}
+					needFrame = true;
 				}
-				needFrame = true;
 				try {
 					// The preview callback is registered again on every tick.
 					camera.setPreviewCallback(RecordVideoActivity.this);
@@ -1358,7 +1389,9 @@ public class RecordVideoActivity extends BaseActivity implements
 			isRecording = false;
 			// Dropping lastFrame here keeps the timer from repeating a frame from before the pause
 			// once recording resumes.
-			lastFrame = null;
+			synchronized (frameQueue) {
+				lastFrame = null;
+			}
 			progressBar.setCurrentState(RecordingProgress.RecordingState.PAUSE);
 			recordButton
 					.setBackgroundResource(R.drawable.createvideo_imagebutton_recode_background);
@@ -1499,7 +1532,14 @@ public class RecordVideoActivity extends BaseActivity implements
 			FileReader fileReader = new FileReader(
 					"/sys/devices/system/cpu/cpu0/cpufreq/scaling_cur_freq");
 			BufferedReader bufferedReader = new BufferedReader(fileReader);
-			frequency = bufferedReader.readLine().trim();
+			try {
+				String line = bufferedReader.readLine();
+				if (line != null) {
+					frequency = line.trim();
+				}
+			} finally {
+				bufferedReader.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
