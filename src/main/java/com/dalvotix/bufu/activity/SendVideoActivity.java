@@ -217,7 +217,7 @@ public class SendVideoActivity extends BaseActivity implements UploadCallback {
                 List<ChatEditView.TextTag> temps = new ArrayList<>();
                 for (ChatEditView.TextTag tag : tags) {
                     if (removeTag) {
-                        if (start + count >= tag.start + length && start < tag.end + length) {
+                        if (start + count >= tag.start && start < tag.end) {
                             length -= (tag.end - tag.start);
                             continue;
                         }
