@@ -378,7 +378,9 @@ public class UserVideoAllActivity extends BaseActivity implements
         // Pending requests are cancelled so their callbacks do not reach a destroyed activity.
         volleyClient.cancelAll(this);
         this.releasePlayer();
-        videoPlayer.unregister();
+        if (videoPlayer != null) {
+            videoPlayer.unregister();
+        }
         EventBus.getDefault().unregister(this);
     }
 }
