@@ -214,6 +214,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
         });
         // Starts collapsed to collapsedLines lines of text regardless of the content length.
         contentView.setHeight(contentView.getLineHeight() * collapsedLines);
+        collapsed = true;
         // Line count is only known after layout, so the arrow's visibility is decided in a posted
         // runnable rather than immediately.
         bottom.getPackUp().post(new Runnable() {
@@ -330,13 +331,11 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
     }
 
     /**
-     * Resumes the selected video and then clears the selection.
+     * Resumes the selected video, which onPause paused.
      */
     private void showSelection() {
         if (selectedHolder != null) {
-            selectedHolder.bottomView.play();
-            selectedHolder = null;
-            selectedPosition = -1;
+            selectedHolder.bottomView.getVideoPlay().resumePlayback();
         }
     }
 
@@ -441,6 +440,12 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                     public void onError(int status, String error) {
                         super.onError(status, error);
                         ToastUtils.showError(error);
+                        if (loadType == 1) {
+                            mRecyclerView.stopRefresh();
+                        } else {
+                            pageIndex--;
+                            mRecyclerView.stopLoadMore();
+                        }
                     }
                 }, this);
         volleyClient.addRequest(req);
@@ -450,7 +455,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
     public void onPause() {
         // Stops playback when the screen is left.
         if (selectedPosition != -1) {
-            dismissSelection();
+            selectedHolder.bottomView.stopPlayback();
         }
         super.onPause();
     }
