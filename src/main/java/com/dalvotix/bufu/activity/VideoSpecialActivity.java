@@ -196,6 +196,8 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
                 if (headView.getContent().getLineHeight() > 0) {
                     headView.getContent().setHeight(headView.getContent().getLineHeight());
                 }
+                contentCollapsed = true;
+                headView.getPackUp().setSelected(false);
             }
         });
 
@@ -391,7 +393,9 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
                 List<RecommendUserBean> users = null;
                 if (result.getBody() != null) {
                     recommendMediaList = result.getBody().getHistory_media();
-                    mediaInfo = result.getBody().getMedia_info();
+                    if (loadType == 1) {
+                        mediaInfo = result.getBody().getMedia_info();
+                    }
                     users = result.getBody().getRecommend_users();
                 }
 
@@ -449,6 +453,11 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
             public void onError(int code, String message) {
                 super.onError(code, message);
                 ToastUtils.showError(message);
+                if (loadType == 1) {
+                    mRecyclerView.stopRefresh();
+                } else {
+                    mRecyclerView.stopLoadMore();
+                }
             }
         }, this);
         volleyClient.addRequest(recommendRequest);
