@@ -203,7 +203,8 @@ public class WelcomeActivity extends BaseActivity {
                 break;
 
             case R.id.welImg:
-                if (UserUtils.getUserId() != 0) {
+                if (UserUtils.getUserId() != 0 && mFlashUrl != null
+                        && (mFlashUrl.getPage_type() == 1 || mFlashUrl.getPage_type() == 2)) {
                     mTaskScheduler.cancelAll();
                     if (mFlashUrl != null && mFlashUrl.getPage_type() == 1) {
                         Intent intent = new Intent(this, WebActivity.class);
@@ -317,9 +318,10 @@ public class WelcomeActivity extends BaseActivity {
                 aintent.putExtra("userName", name);
                 dismissOrFinish();
                 startActivity(aintent);
+            } else {
+                MessageRouter.open(this, toBuid);
+                dismissOrFinish();
             }
-            MessageRouter.open(this, toBuid);
-            dismissOrFinish();
             hasHandle = true;
         }
 
@@ -365,6 +367,7 @@ public class WelcomeActivity extends BaseActivity {
     @Override
     public void onShow() {
         if (mPendingMainOnReturn) {
+            mPendingMainOnReturn = false;
             startActivity(new Intent(this, MainActivity.class));
         }
     }
