@@ -64,6 +64,7 @@ public class BannerAdapter extends LoopViewPagerAdapter<BannerBean> {
             String fileName = fileUrl+"/"+Md5Utils.digestString(bean.getMedia_url())+".mp4";
 
             videoView = (VideoView) view.findViewById(R.id.videoBanner);
+            final VideoView bannerVideo = videoView;
 
             if(new File(fileName).exists()){
                 videoView.setVideoURI(Uri.parse(fileName));
@@ -86,7 +87,7 @@ public class BannerAdapter extends LoopViewPagerAdapter<BannerBean> {
                     mp.setLooping(true);
                     //背景静音
                     mp.setVolume(0, 0);
-                    videoView.start();
+                    bannerVideo.start();
                 }
            });
             // The non-wifi toast shows every time a video banner is instantiated.
