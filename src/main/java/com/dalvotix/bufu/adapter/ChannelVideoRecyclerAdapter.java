@@ -117,12 +117,12 @@ public class ChannelVideoRecyclerAdapter
 
                 //播放量
                 headerHolder.playNumber.setText(channelInfo.getBnumber() + " 播放");
-                // If parsing the memo fails, the exception is swallowed and the text view keeps
-                // whatever it showed before.
+                // If parsing the memo fails, the exception is swallowed and the text view is
+                // cleared.
                 try {
                     headerHolder.channelText.setText(Html.fromHtml(channelInfo.getMemo()));
                 } catch (Exception e) {
-
+                    headerHolder.channelText.setText("");
                 }
                 // This must run after setText, because it works on the spans that Html.fromHtml
                 // produced.
@@ -269,7 +269,7 @@ public class ChannelVideoRecyclerAdapter
 
         for (URLSpan url : urls) {
             String ulr = url.getURL();
-            if (ulr.indexOf("http://") == 0) {
+            if (ulr.indexOf("http://") == 0 || ulr.indexOf("https://") == 0) {
                 LinkClickSpan clickSpan = new LinkClickSpan(context, ulr);
                 // Span bounds come from the original spannable, which still holds the URLSpans
                 // that clearSpans removed from the copy.
