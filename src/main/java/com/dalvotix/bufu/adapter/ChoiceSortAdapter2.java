@@ -92,7 +92,7 @@ public class ChoiceSortAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 break;
             case TYPE_MATCH://直播预告
                 View view = inflater.inflate(R.layout.list_item_onlive_hot_match, parent, false);
-                MatchHolder matchHolder = new MatchHolder(view);
+                final MatchHolder matchHolder = new MatchHolder(view);
                 // Each match holder owns its own timer, so a countdown stays tied to the row that
                 // started it.
                 matchHolder.timer = DelayedRunner.newInstance();
@@ -102,6 +102,30 @@ public class ChoiceSortAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 matchHolder.numberIcon = view.findViewById(R.id.number_img);
                 matchHolder.countdownText = (TextView) view.findViewById(R.id.countdown);
                 matchHolder.countdownIcon = view.findViewById(R.id.countdown_img);
+                // The countdown only ticks while its row is on screen; it is resumed from the
+                // bound item when the row comes back.
+                matchHolder.countdownText.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        int position = matchHolder.getAdapterPosition();
+                        if (position == RecyclerView.NO_POSITION) {
+                            return;
+                        }
+                        Object item = getItem(position);
+                        if (item instanceof LiveMatchBean && ((LiveMatchBean) item).getStatus() == 0) {
+                            LiveMatchBean bean = (LiveMatchBean) item;
+                            matchHolder.timer.cancel();
+                            long remainingMillis = DateUtil.getRemainingTime(bean.getStart_time(), bean.getEnd_time());
+                            matchHolder.countdownText.setText(DateUtil.formatClock(remainingMillis));
+                            startCountdown(matchHolder.timer, matchHolder.countdownText, remainingMillis);
+                        }
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        matchHolder.timer.cancel();
+                    }
+                });
                 matchHolder.contentText = (TextView) view.findViewById(R.id.content);
                 matchHolder.image = (ImageView) view.findViewById(R.id.img);
                 matchHolder.lineView = view.findViewById(R.id.line);
