@@ -98,8 +98,8 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
      */
     private int currentBannerIndex = 0;
     /**
-     * Cleared by setBannerList, so the next banner bind rebuilds the pages, indicators and sizes
-     * instead of only re-attaching the adapter.
+     * Cleared by setBannerList and when a banner holder is created, so the next banner bind
+     * rebuilds the pages, indicators and sizes instead of only re-attaching the adapter.
      */
     private boolean bannerLoaded = false;
 
@@ -146,6 +146,7 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
                 contentView = headerView.findViewById(R.id.contentLayout);
                 bannerPager = (LoopViewPager) headerView.findViewById(R.id.loopView);
                 bannerAdapter = new BannerAdapter(context);
+                bannerLoaded = false;
                 indicatorLayout = (LinearLayout) headerView.findViewById(R.id.circle);
                 holder = bannerHolder;
 
@@ -322,6 +323,7 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
                     // 这个imageView已有背景显示的图片
                 } else {
                     itemOtherHolder.back.setBackground(null);
+                    itemOtherHolder.back.setImageDrawable(null);
                 }
                 // Records the URL so the next bind of this view can compare against it.
                 itemOtherHolder.img.setTag(R.id.img_url_tag, cutUrl);
@@ -329,8 +331,7 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
                 ImageLoader.showImage(context, cutUrl, itemOtherHolder.img);
 
                 // The last argument, 30, ends up as the height in dp of the blurred strip, not a
-                // radius. The callback acts only if the bind position still equals the holder's
-                // layout position.
+                // radius. The callback acts only while the view is still bound to this URL tag.
                 ImageLoader.loadBitmap(context, cutUrl, new BlurImageCallback(context, position, mediaInfoOtherBean, blurPaint, tag, itemOtherHolder.back, itemOtherHolder.img, itemOtherHolder.getLayoutPosition(), 30), 0, DiskCacheStrategy.SOURCE);
                 break;
 
@@ -423,10 +424,9 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
 
     @Override
     public int getItemViewType(int position) {
-        // The order matters: the top tip wins slot 0 over the banner, and the banner type is only
-        // ever returned for slot 0. Anything matching no class, including a null slot, becomes
-        // TYPE_OTHER.
-        return position == 0 && !TextUtils.isEmpty(topTipText) ? TYPE_TOP_TIP : position == 0 && hasBanner() ? TYPE_BANNER : ((getItem(position) instanceof LiveHotListResult.LiveListBean) ? TYPE_LIVE_HOT : ((getItem(position) instanceof MediaInfoBean) ? TYPE_HANDPICK : ((getItem(position) instanceof HandpickClassBean) ? TYPE_PUSH : ((getItem(position) instanceof HandpickTitleBean) ? TYPE_TITLE : ((getItem(position) instanceof HandpickLiveBean) ? TYPE_LIVE : TYPE_OTHER)))));
+        // The order matters: the top tip wins slot 0 and the banner takes the slot after it.
+        // Anything else matching no class, including a null slot, becomes TYPE_OTHER.
+        return position == 0 && !TextUtils.isEmpty(topTipText) ? TYPE_TOP_TIP : position == (TextUtils.isEmpty(topTipText) ? 0 : 1) && hasBanner() ? TYPE_BANNER : ((getItem(position) instanceof LiveHotListResult.LiveListBean) ? TYPE_LIVE_HOT : ((getItem(position) instanceof MediaInfoBean) ? TYPE_HANDPICK : ((getItem(position) instanceof HandpickClassBean) ? TYPE_PUSH : ((getItem(position) instanceof HandpickTitleBean) ? TYPE_TITLE : ((getItem(position) instanceof HandpickLiveBean) ? TYPE_LIVE : TYPE_OTHER)))));
     }
 
     /**
@@ -680,6 +680,7 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
         private final ImageView sourceView;
         private final ImageView blurTarget;
         private final int layoutPosition;
+        private final Object boundUrl;
         private final String tag;
 
         public BlurImageCallback(Context context, final int position, final ChoiceSortBean bean, final Paint paint, final String tag, final ImageView blurTarget, final ImageView sourceView, final int layoutPosition, final int blurRadius) {
@@ -690,6 +691,7 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
             this.tag = tag;
             this.blurTarget = blurTarget;
             this.sourceView = sourceView;
+            this.boundUrl = sourceView.getTag(R.id.img_url_tag);
             this.layoutPosition = layoutPosition;
             this.blurRadius = blurRadius;
         }
@@ -701,7 +703,7 @@ public class HandpickRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView
         @Override
         public void onLoaded(final ImageLoader.ImageRequest request) {
             // 如果View未变化
-            if (position == layoutPosition) {
+            if (position == layoutPosition && sourceView.getTag(R.id.img_url_tag) == boundUrl) {
                 // 如果没有加载过背景图
                 if (!bean.isBlurLoaded) {
                     if (sourceView.getWidth() <= 0) {
