@@ -143,6 +143,27 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                 viewHolder.numberImg = view.findViewById(R.id.number_img);
                 viewHolder.countdown = (TextView) view.findViewById(R.id.countdown);
                 viewHolder.countdownImg = view.findViewById(R.id.countdown_img);
+                // The countdown ticks only while its row is on screen and restarts from the bound
+                // item when the row comes back.
+                viewHolder.countdown.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        int position = viewHolder.getAdapterPosition();
+                        if (position != RecyclerView.NO_POSITION && getItem(position) instanceof LiveMatchBean
+                                && ((LiveMatchBean) getItem(position)).getStatus() == 0) {
+                            LiveMatchBean bean = (LiveMatchBean) getItem(position);
+                            long tickDay = DateUtils.getRemainingTime(bean.getStart_time(), bean.getEnd_time());
+                            viewHolder.timer.cancel();
+                            viewHolder.countdown.setText(DateUtils.formatCountdown(tickDay));
+                            startCountdown(viewHolder.timer, viewHolder.countdown, tickDay);
+                        }
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        viewHolder.timer.cancel();
+                    }
+                });
                 viewHolder.content = (TextView) view.findViewById(R.id.content);
                 viewHolder.img = (ImageView) view.findViewById(R.id.img);
                 viewHolder.line = view.findViewById(R.id.line);
