@@ -139,7 +139,7 @@ public class MainMessageAdapter extends MultiTypeListAdapter<Object> {
                 MessageLetterHolder messageHolder = (MessageLetterHolder) holder;
                 MessageItemBean bean = (MessageItemBean) getItem(position);
                 // getHeadUrl carries a drawable resource id as decimal text here, not a URL.
-                messageHolder.headImage.setBackgroundResource(Integer.parseInt(TextUtils.isEmpty(bean.getHeadUrl()) ? "" : bean.getHeadUrl()));
+                messageHolder.headImage.setBackgroundResource(TextUtils.isEmpty(bean.getHeadUrl()) ? 0 : Integer.parseInt(bean.getHeadUrl()));
                 messageHolder.typeText.setText(TextUtils.isEmpty(bean.getTitle()) ? "" : bean.getTitle());
                 // Empty content shows a fixed "no new messages" placeholder.
                 messageHolder.contentText.setText(TextUtils.isEmpty(bean.getContent()) ? "暂无新的消息" : bean.getContent());
