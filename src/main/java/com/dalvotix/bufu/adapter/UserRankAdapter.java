@@ -33,11 +33,11 @@ public class UserRankAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHol
     private String adImageUrl;
 
     /**
-     * The list counts as empty when it holds exactly one entry, not zero.
+     * The list counts as empty when it holds no entries.
      */
     @Override
     public boolean isEmpty() {
-        return dataList.size() == 1;
+        return dataList.size() == 0;
     }
 
     @Override
