@@ -197,7 +197,7 @@ public class LiveInfoBean implements Parcelable {
 
     /**
      * A Parcel stores values without names. This order must match the reads in
-     * LiveInfoBean(Parcel) exactly: 16 values made of 1 long, 4 ints and 11 strings. Adding,
+     * LiveInfoBean(Parcel) exactly: 23 values made of 3 longs, 5 ints and 15 strings. Adding,
      * removing or moving one field on only one side shifts every value after it.
      */
     @Override
@@ -218,6 +218,13 @@ public class LiveInfoBean implements Parcelable {
         dest.writeInt(this.type);
         dest.writeInt(this.status);
         dest.writeString(this.cover_image);
+        dest.writeString(this.pk_title);
+        dest.writeString(this.is_official);
+        dest.writeInt(this.pk_status);
+        dest.writeString(this.pk_cover);
+        dest.writeLong(this.pk_uid);
+        dest.writeString(this.pk_nick_name);
+        dest.writeLong(this.presenter_uid);
     }
 
     /**
@@ -247,6 +254,13 @@ public class LiveInfoBean implements Parcelable {
         this.type = in.readInt();
         this.status = in.readInt();
         this.cover_image = in.readString();
+        this.pk_title = in.readString();
+        this.is_official = in.readString();
+        this.pk_status = in.readInt();
+        this.pk_cover = in.readString();
+        this.pk_uid = in.readLong();
+        this.pk_nick_name = in.readString();
+        this.presenter_uid = in.readLong();
     }
 
     /**
