@@ -656,6 +656,13 @@ public class UserInfoBean implements Parcelable {
         dest.writeInt(this.mobile_status);
         dest.writeInt(this.weibo_status);
         dest.writeInt(this.zmxy_status);
+        dest.writeString(this.bg_url);
+        dest.writeInt(this.is_e_business);
+        dest.writeInt(this.vip_day);
+        dest.writeString(this.password);
+        dest.writeInt(this.pnumber);
+        dest.writeInt(this.tnumber);
+        dest.writeValue(this.is_task);
     }
 
 
@@ -719,6 +726,13 @@ public class UserInfoBean implements Parcelable {
         this.mobile_status= in.readInt();
         this.weibo_status= in.readInt();
         this.zmxy_status= in.readInt();
+        this.bg_url = in.readString();
+        this.is_e_business = in.readInt();
+        this.vip_day = in.readInt();
+        this.password = in.readString();
+        this.pnumber = in.readInt();
+        this.tnumber = in.readInt();
+        this.is_task = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
