@@ -29,8 +29,8 @@ public class ActivityRankResult extends BaseResultBean
 	@Override
 	public String toString()
 	{
-		// Calls body.toString() directly, so body must be set before this is logged or printed.
-		return "ActivityRankResult [body=" + body.toString() + "]";
+		// Plain concatenation, so a null body prints as "null".
+		return "ActivityRankResult [body=" + body + "]";
 	}
 
 	/**
