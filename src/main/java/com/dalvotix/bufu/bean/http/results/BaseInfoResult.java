@@ -21,8 +21,8 @@ public class BaseInfoResult extends BaseResult {
 
 	@Override
 	public String toString() {
-		// Calls body.toString(), so body must be set before this is used.
-		return "BaseInfoResult [body=" + body.toString() + "]";
+		// Prints null for body when it has not been set.
+		return "BaseInfoResult [body=" + body + "]";
 	}
 
 	/**
