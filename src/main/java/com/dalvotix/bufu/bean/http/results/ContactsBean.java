@@ -68,7 +68,7 @@ public class ContactsBean implements Parcelable {
     }
 
     /**
-     * Write order must match the read order in the Parcel constructor: long, four strings, int. A
+     * Write order must match the read order in the Parcel constructor: long, four strings, two ints. A
      * new field goes at the same position in both.
      */
     @Override
@@ -79,6 +79,7 @@ public class ContactsBean implements Parcelable {
         dest.writeString(this.signature);
         dest.writeString(this.relation);
         dest.writeInt(this.unrelation);
+        dest.writeInt(this.level);
     }
 
     public ContactsBean() {
@@ -94,6 +95,7 @@ public class ContactsBean implements Parcelable {
         this.signature = in.readString();
         this.relation = in.readString();
         this.unrelation = in.readInt();
+        this.level = in.readInt();
     }
 
     /**
