@@ -29,8 +29,8 @@ public class ElectionGetRoomResult extends BaseResultBean
 	@Override
 	public String toString()
 	{
-		// Calls body.toString() directly, so body must be set first.
-		return "ElectionGetRoomResult [body=" + body.toString() + "]";
+		// A missing body is shown as null.
+		return "ElectionGetRoomResult [body=" + body + "]";
 	}
 
 	/**
