@@ -28,8 +28,8 @@ public class ElectionGetSingleMediaResult extends BaseResultBean
 	@Override
 	public String toString()
 	{
-		// body must be non-null here.
-		return "ElectionGetSingleMediaResult [body=" + body.toString() + "]";
+		// body may be null here.
+		return "ElectionGetSingleMediaResult [body=" + body + "]";
 	}
 
     private boolean ok;
