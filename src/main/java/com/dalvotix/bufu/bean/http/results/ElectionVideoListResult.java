@@ -28,8 +28,8 @@ public class ElectionVideoListResult extends BaseResultBean
 	@Override
 	public String toString()
 	{
-		// Calls body.toString() directly, so body must be set before this runs.
-		return "HandpickListResult [body=" + body.toString() + "]";
+		// String concatenation prints "null" when body is not set.
+		return "HandpickListResult [body=" + body + "]";
 	}
 
 	/**
