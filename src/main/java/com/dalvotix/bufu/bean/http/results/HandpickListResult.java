@@ -27,8 +27,8 @@ public class HandpickListResult extends BaseResultBean {
 
 	@Override
 	public String toString() {
-		// Calls body.toString() directly, so body must be set first.
-		return "HandpickListResult [body=" + body.toString() + "]";
+		// Plain concatenation, so an unset body prints as "null".
+		return "HandpickListResult [body=" + body + "]";
 	}
 
 	/**
