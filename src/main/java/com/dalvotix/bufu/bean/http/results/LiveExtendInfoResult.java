@@ -105,7 +105,7 @@ public class LiveExtendInfoResult extends BaseNewResultBean<LiveExtendInfoResult
             return uid;
         }
 
-        public void setUid(int uid) {
+        public void setUid(long uid) {
             this.uid = uid;
         }
 
@@ -153,7 +153,7 @@ public class LiveExtendInfoResult extends BaseNewResultBean<LiveExtendInfoResult
             return id;
         }
 
-        public void setId(int id) {
+        public void setId(long id) {
             this.id = id;
         }
 
