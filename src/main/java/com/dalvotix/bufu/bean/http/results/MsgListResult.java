@@ -24,11 +24,11 @@ public class MsgListResult extends BaseResultBean {
 	}
 
 	/**
-	 * Calls body.toString() directly, so body must be set before this runs.
+	 * Prints body via string concatenation, so an unset body shows as null.
 	 */
 	@Override
 	public String toString() {
-		return "MsgListResult [body=" + body.toString() + "]";
+		return "MsgListResult [body=" + body + "]";
 	}
 
 }
