@@ -19,8 +19,8 @@ public class PkCommentResult extends BaseResult {
 
 	@Override
 	public String toString() {
-		// Calls body.toString(), so body must be set before this is used.
-		return "PkCommentResult [body=" + body.toString() + "]";
+		// Prints "null" for the body when it has not been set.
+		return "PkCommentResult [body=" + body + "]";
 	}
 
 }
