@@ -29,9 +29,9 @@ public class PkMainGroupResultBody {
 
 	@Override
 	public String toString() {
-		// Calls toString() on both lists, so ids and pkgroups must be non-null here.
-		return "PkMainGroupResultBody [ids=" + ids.toString() + ", pkgroups="
-				+ pkgroups.toString() + "]";
+		// Concatenates both lists, so a null ids or pkgroups prints as "null".
+		return "PkMainGroupResultBody [ids=" + ids + ", pkgroups="
+				+ pkgroups + "]";
 	}
 
 }
