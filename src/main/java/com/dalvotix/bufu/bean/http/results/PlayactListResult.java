@@ -18,11 +18,11 @@ public class PlayactListResult extends BaseResultBean {
     }
 
     /**
-     * body.toString() throws NullPointerException when body is null.
+     * A null body is printed as "null".
      */
     @Override
     public String toString() {
-        return "HandpickListResult [body=" + body.toString() + "]";
+        return "HandpickListResult [body=" + body + "]";
     }
 
 }
