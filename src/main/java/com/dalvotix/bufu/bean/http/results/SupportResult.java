@@ -18,11 +18,11 @@ public class SupportResult extends BaseResultBean {
 	}
 
 	/**
-	 * Calls body.toString() directly, so body must be non-null.
+	 * Prints "null" for the body when none was set.
 	 */
 	@Override
 	public String toString() {
-		return "SupportRequest [body=" + body.toString() + "]";
+		return "SupportRequest [body=" + body + "]";
 	}
 
 	/**
