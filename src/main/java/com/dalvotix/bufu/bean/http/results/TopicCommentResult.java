@@ -21,8 +21,8 @@ public class TopicCommentResult extends BaseResultBean {
 
 	@Override
 	public String toString() {
-		// body.toString() throws NullPointerException when body is null.
-		return "ActivityMediaResult [body=" + body.toString() + "]";
+		// body is shown as "null" when it was never set.
+		return "ActivityMediaResult [body=" + body + "]";
 	}
 
 	/**
