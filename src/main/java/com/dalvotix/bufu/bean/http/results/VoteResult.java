@@ -15,11 +15,11 @@ public class VoteResult extends BaseResultBean {
 	}
 
 	/**
-	 * Calls body.toString() directly, so body must be set.
+	 * Appends body through string concatenation, so an unset body prints as null.
 	 */
 	@Override
 	public String toString() {
-		return "VoteResult [body=" + body.toString() + "]";
+		return "VoteResult [body=" + body + "]";
 	}
 
 	/**
