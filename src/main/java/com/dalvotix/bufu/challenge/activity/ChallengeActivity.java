@@ -353,6 +353,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
                 if (loadType == 1) {
                     mRefreshView.finishRefresh();
                 } else {
+                    page--;
                     mRefreshView.setLoadMoreFailed(true);
                 }
             }
@@ -507,28 +508,30 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
 
         if (bgImageUrl != null) {
             // For "x_720_1280.jpg" the width is 720 and the height is 1280; on a 1080 px screen
-            // the image becomes 1080 × 1080·1280/720 = 1920. Both parts must be integers and the
-            // width non-zero, or this throws.
+            // the image becomes 1080 × 1080·1280/720 = 1920. Parts that are not integers skip the
+            // sizing; a zero width throws.
             String[] arr = bgImageUrl.split("_");
             // 图片地址以 _宽_高.扩展名 结尾时按屏宽等比设置图片尺寸
             if (arr.length >= 3) {
-                int picWidth = Integer.valueOf(arr[arr.length - 2]);
-                String picHeight = arr[arr.length - 1];
+                try {
+                    int picWidth = Integer.valueOf(arr[arr.length - 2]);
+                    String picHeight = arr[arr.length - 1];
 
-                String[] arrImg = picHeight.split("\\.");
-                if (arrImg.length != 2) {
-                    // Leaves the method, so the dialog is not shown for this URL.
-                    return;
+                    String[] arrImg = picHeight.split("\\.");
+                    // Other shapes skip the sizing, and the dialog is still shown.
+                    if (arrImg.length == 2) {
+                        int height = Integer.valueOf(arrImg[0]);
+                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rule_image
+                                .getLayoutParams();
+
+                        layoutParams.width = screenWidth;
+                        layoutParams.height = screenWidth * height /
+                                picWidth;
+                        rule_image.setLayoutParams(layoutParams);
+                    }
+                } catch (NumberFormatException e) {
+                    // Not a size suffix; the image keeps its default size.
                 }
-
-                int height = Integer.valueOf(arrImg[0]);
-                LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) rule_image
-                        .getLayoutParams();
-
-                layoutParams.width = screenWidth;
-                layoutParams.height = screenWidth * height /
-                        picWidth;
-                rule_image.setLayoutParams(layoutParams);
             }
         }
 
