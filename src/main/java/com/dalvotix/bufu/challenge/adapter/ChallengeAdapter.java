@@ -331,7 +331,9 @@ public class ChallengeAdapter extends HeaderViewAdapter<ChallengeBean> {
     public void addItem(ChallengeBean bean) {
         insert(bean, getHeaderCount());
         notifyItemInserted(getHeaderCount());
-        selectedPosition++;
+        if (selectedPosition >= 0) {
+            selectedPosition++;
+        }
     }
 
     /**
