@@ -213,10 +213,12 @@ public class ChallengeControlView extends RelativeLayout {
 
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    mControlLayout.setVisibility(View.INVISIBLE);
-                    // The keyboard opens only once the switch animation ends, including when the
-                    // switch is cut short by cancel.
-                    mChatEditView.showKeyboard();
+                    // The keyboard opens only once the switch animation ends, and not when the
+                    // view has since switched back to the control panel.
+                    if (tabState == TAB_CHAT) {
+                        mControlLayout.setVisibility(View.INVISIBLE);
+                        mChatEditView.showKeyboard();
+                    }
                     animatorSet = null;
                 }
             });
