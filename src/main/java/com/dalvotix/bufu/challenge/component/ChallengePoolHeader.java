@@ -55,6 +55,7 @@ public class ChallengePoolHeader extends LinearLayout {
 
     public ChallengePoolHeader(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        this.context=context;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
