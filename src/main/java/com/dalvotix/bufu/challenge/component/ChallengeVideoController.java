@@ -325,7 +325,7 @@ public class ChallengeVideoController extends FrameLayout {
         ConfigManager instance = ConfigManager.getInstance();
         String k14 = instance.getString("k14");
         // Uses the device's default time zone, so the signature changes at local midnight.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
         sign = buffer.append("&bufukey=" + k14 + dateFormat.format(new Date())).toString();
         sign = Md5Utils.digestString(sign).toUpperCase(Locale.getDefault());
 
