@@ -101,8 +101,7 @@ public class CircleActivity extends BaseActivity {
 
         cutLine=findViewById(R.id.cutLine);
 
-        // Tabs stay unclickable until loadCircleInfo enables them; here that only happens in the
-        // branch with no cached circle info.
+        // Tabs stay unclickable until loadCircleInfo enables them.
         topicButton.setClickable(false);
         rankButton.setClickable(false);
     }
@@ -145,7 +144,7 @@ public class CircleActivity extends BaseActivity {
      */
     @Subscriber(tag = "explainVideoCancle")
     private void receiveCancleVideo(ExplainVideoMesage explainVideoMesage) {
-        if (player.isPlaying()) {
+        if (player != null && player.isPlaying()) {
             player.stop();
         }
     }
@@ -154,8 +153,8 @@ public class CircleActivity extends BaseActivity {
      * 加载圈子介绍
      */
     public void loadCircleInfo() {
-        // Reads from the in-memory CircleInfoManager cache; a null result takes the fragment
-        // branch below.
+        // Reads from the in-memory CircleInfoManager cache; a null result skips the header setup
+        // below.
         BasicInfoCircleBean circleBean = CircleInfoManager.getInstance().getCircleInfo(tagId);
         if (circleBean != null) {
             titleView.setText(circleBean.getTitle());
@@ -206,12 +205,12 @@ public class CircleActivity extends BaseActivity {
                 cutLine.setVisibility(View.VISIBLE);
             }
 
-        } else {
-            // With no cached circle info, the post list is shown and both tabs become clickable.
-            switchFragment(postFragment);
-            topicButton.setClickable(true);
-            rankButton.setClickable(true);
         }
+
+        // The post list is shown and both tabs become clickable.
+        switchFragment(postFragment);
+        topicButton.setClickable(true);
+        rankButton.setClickable(true);
     }
 
     /**
