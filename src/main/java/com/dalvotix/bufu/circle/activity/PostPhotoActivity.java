@@ -152,13 +152,13 @@ public class PostPhotoActivity extends BaseActivity {
                 selectedAdapter.addPhoto(picList.get(i));
             }
             selectedCount = picList.size();
-            if (picList.size()>1){
+            if (picList.size()>=1){
                 countText.setText(""+picList.size());
             }
         }
         // Here "selected" marks an out-of-range count: updateCount clears it only when the count
         // is within 1..maxPicNum.
-        confirmButton.setSelected(true);
+        confirmButton.setSelected(!(selectedCount >= 1 && selectedCount <= maxPicNum));
     }
 
     private void bindListeners() {
@@ -310,7 +310,7 @@ public class PostPhotoActivity extends BaseActivity {
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
         // Back on the photo page returns to the folder page; only on the folder page does it reach
         // the default handling.
-        if (viewPager.getCurrentItem() == secondPageIndex) {
+        if (i == KeyEvent.KEYCODE_BACK && viewPager.getCurrentItem() == secondPageIndex) {
             viewPager.setCurrentItem(fourthPageIndex);
         } else {
             return super.onKeyDown(i, keyEvent);
