@@ -245,10 +245,10 @@ public class PostReleaseActivity extends BaseActivity implements PagingCallback 
         request.setUname(UserManager.getUser().getNick_name());
         request.setAtlist(releaseChoiceView.getAts());
         if(contentEdit != null && titleEdit != null){
-            // Trimmed text over 1000 characters is cut to its first 999. Shorter text is sent as
+            // Trimmed text over 1000 characters is cut to its first 1000. Shorter text is sent as
             // is, untrimmed.
             if(releaseChoiceView.getText().trim().length() > 1000){
-                request.setContent(releaseChoiceView.getText().trim().substring(0,999));
+                request.setContent(releaseChoiceView.getText().trim().substring(0,1000));
             }else{
                 request.setContent(releaseChoiceView.getText());
             }
@@ -268,20 +268,20 @@ public class PostReleaseActivity extends BaseActivity implements PagingCallback 
                 request.setMedia_images_height(String.valueOf(imagew[1]));
 
             }
-            // Example: 25 characters give a 19-character title and a 24-character content. 5
-            // characters give 4 characters for both. Empty text uses the fixed default for both.
+            // Example: 25 characters give a 19-character title and a 25-character content. 5
+            // characters give 5 characters for both. Empty text uses the fixed default for both.
             if(textContent.length() == 0){
                 request.setMedia_content("不服你就来");
                 request.setMedia_title("不服你就来");
-            }else if(textContent.length() >= 20){
+            }else if(textContent.length() >= 20 && textContent.length() < 140){
                 request.setMedia_title(textContent.substring(0,19));
-                request.setMedia_content(textContent.substring(0,textContent.length() - 1));
+                request.setMedia_content(textContent);
             }else if(textContent.length() >= 140){
                 request.setMedia_title(textContent.substring(0,19));
                 request.setMedia_content(textContent.substring(0,139));
             }else{
-                request.setMedia_title(textContent.substring(0,textContent.length() - 1));
-                request.setMedia_content(textContent.substring(0,textContent.length() - 1));
+                request.setMedia_title(textContent);
+                request.setMedia_content(textContent);
             }
 
             request.setMedia_back_color("");
