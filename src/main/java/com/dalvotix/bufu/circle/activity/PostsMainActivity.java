@@ -384,7 +384,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
     @Override
     public void onLoadMore() {
         // Resetting pageCount restarts the repeated-page check for this load-more.
-        pageCount = 0;
+        pageCount = 1;
         loadComments(2);
     }
 
@@ -846,7 +846,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                                                             chatPostsView.showSendButton();
                                                             replyToId = topicId;
                                                             ViewVisibilityUtil.show(editShade);
-                                                        } else if (index == 1) {
+                                                        } else if (index == 1 && !UserManager.needLogin(PostsMainActivity.this, LoginActivity.class)) {
                                                             reportTopic();
                                                         }
                                                     }
