@@ -149,10 +149,10 @@ public class AutoHider {
     }
 
     public void setEnabledMode(boolean enabled, int mode) {
-        this.enabled = enabled;
-        if (!this.enabled) {
+        if (!enabled) {
             show();
         }
+        this.enabled = enabled;
         // Runs even when disabled, so the given visibility is always applied.
         applyMode(mode);
     }
