@@ -132,6 +132,7 @@ public class BallBarView extends BarView {
         }
 
         // This runs last so texts, colors and width are set before the first selection animates.
+        currentIndex = -1;
         setCenterButtonView(defaultCenterIndex);
     }
 
