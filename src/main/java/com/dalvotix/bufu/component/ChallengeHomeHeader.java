@@ -178,6 +178,8 @@ public class ChallengeHomeHeader extends RelativeLayout {
 
         if (playerMedia.getRise_type() == 2) {//上擂类型为2时不显示投票
             mVoteView.setVisibility(GONE);
+        } else {
+            mVoteView.setVisibility(VISIBLE);
         }
         mCoinView.setText("奖金:" + String.format("%s", (StringHelper.formatCount((int) challengeInfo.getCoin_pool()))));
         mNumView.setText(StringHelper.formatCount(challengeInfo.getPlayer_count()));
@@ -227,7 +229,7 @@ public class ChallengeHomeHeader extends RelativeLayout {
         // media_id and share_type=1 are appended with '&', so the share URL is taken to already
         // hold a query string.
         ShareEntity shareEntity = new ShareEntity(info.getShare_url() +
-                "&media_id=" + info.getPlayers_media().get(info.getDefault_media_index()).getMedia_id() + "&share_type=1",
+                "&media_id=" + info.getPlayers_media().get(Math.max(0, Math.min(info.getDefault_media_index(), info.getPlayers_media().size() - 1))).getMedia_id() + "&share_type=1",
                 info.getShare_title(), null, info.getShare_image(), info.getShare_content());
         ShareDialog shareDialog = new ShareDialog.Builder(getContext(), shareEntity).build();
         shareDialog.setCanceledOnTouchOutside(true);
@@ -241,7 +243,9 @@ public class ChallengeHomeHeader extends RelativeLayout {
      */
     @Subscriber(tag = "sendVoteNiu")
     private void receiveVoteNiu(ChallengeEventBean bean) {
-         HomeChallengeResult.ChallengeInfo.PlayerMedia playerMedia = challengeInfo.getPlayers_media().get(challengeInfo.getDefault_media_index());
+        if (challengeInfo == null || challengeInfo.getPlayers_media() == null || challengeInfo.getPlayers_media().size() == 0) return;
+        int index = Math.max(0, Math.min(challengeInfo.getDefault_media_index(), challengeInfo.getPlayers_media().size() - 1));
+         HomeChallengeResult.ChallengeInfo.PlayerMedia playerMedia = challengeInfo.getPlayers_media().get(index);
         if(Long.valueOf(playerMedia.getMedia_id()) == bean.mediaId) {
             playerMedia.setVoteed(false);
             playerMedia.setIs_vote(1);
