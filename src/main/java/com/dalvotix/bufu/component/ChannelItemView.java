@@ -102,7 +102,7 @@ public class ChannelItemView extends LinearLayout {
         }
         // The remaining time is split into days, hours and minutes, e.g. 1565 minutes gives 1 day,
         // 2 hours and 5 minutes. An end time in the past shows all zeros. If parsing throws, the
-        // error is only logged and the previous values stay.
+        // error is logged and all zeros are shown.
         try {
             long end_time = DateUtils.parseToMillis(this.topic.getEnd_time(), "yyyy-MM-dd HH:mm:ss");
             long currentTimeMillis = System.currentTimeMillis();
@@ -130,6 +130,9 @@ public class ChannelItemView extends LinearLayout {
             tv_time_minute.setText(String.valueOf(hour_minute));
         } catch (Exception e) {
             e.printStackTrace();
+            tv_time_day.setText("0");
+            tv_time_hour.setText("0");
+            tv_time_minute.setText("0");
         }
         // Status 0 hides the reward and the countdown, 1 shows the countdown, and 4 shows the end
         // label. Any other status keeps the previous visibility.
@@ -162,7 +165,7 @@ public class ChannelItemView extends LinearLayout {
 
     private void showViewUsers() {
         mHeadLay.setVisibility(View.VISIBLE);
-        // More than three viewers match no case, so the head views keep whatever they last showed.
+        // More than three viewers show the first three.
         switch (topic.getView_users().size()) {
             case 1:
                 mHead2.setVisibility(View.GONE);
@@ -179,6 +182,7 @@ public class ChannelItemView extends LinearLayout {
                 mHead2.setBorder(1, Color.WHITE);
                 break;
             case 3:
+            default:
                 mHead2.setVisibility(View.VISIBLE);
                 mHead3.setVisibility(View.VISIBLE);
                 mHead1.setHeadImg(topic.getView_users().get(0).getAvatars_url());
