@@ -82,18 +82,24 @@ public class DanmakuControl{
     }
 
     public void enqueue(String danmaku) {
-        pendingDanmakus.add(danmaku);
+        synchronized (pendingDanmakus) {
+            pendingDanmakus.add(danmaku);
+        }
     }
 
     public void enqueueAll(List<String> danmakus) {
-        pendingDanmakus.addAll(danmakus);
+        synchronized (pendingDanmakus) {
+            pendingDanmakus.addAll(danmakus);
+        }
     }
 
     /**
      * danmakuIndex is left unchanged. New items go out only once the list grows past it.
      */
     public void clearQueue() {
-        pendingDanmakus.clear();
+        synchronized (pendingDanmakus) {
+            pendingDanmakus.clear();
+        }
     }
 
     public void resume() {
@@ -153,10 +159,11 @@ public class DanmakuControl{
     }
 
     public void show() {
-        // Acts when the hidden flag changes or showing is disabled.
-        if (hidden || !showEnabled) {
+        // Acts when the hidden flag changes; the view is shown only when showing is enabled.
+        if (hidden) {
             hidden = false;
-            danmakuView.show();
+            if (showEnabled)
+                danmakuView.show();
         }
     }
 
@@ -247,8 +254,13 @@ public class DanmakuControl{
             public void run() {
                 // Runs on the Timer thread, one item per tick, only while playing, unreleased and
                 // with unsent items.
-                if (state == STATE_PLAYING && !pendingDanmakus.isEmpty() && hasPendingDanmakus() && !released) {
-                    String danmaku = pendingDanmakus.get(danmakuIndex);
+                String danmaku = null;
+                synchronized (pendingDanmakus) {
+                    if (state == STATE_PLAYING && !pendingDanmakus.isEmpty() && hasPendingDanmakus() && !released) {
+                        danmaku = pendingDanmakus.get(danmakuIndex);
+                    }
+                }
+                if (danmaku != null) {
                     addScrollDanmaku(danmaku);
                     danmakuIndex++;
                     playTimeMillis += DANMAKU_INTERVAL_MS;
