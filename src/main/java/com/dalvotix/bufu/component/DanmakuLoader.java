@@ -107,7 +107,7 @@ public class DanmakuLoader {
 					if (result.getBody().size() < PAGE_SIZE) {
 						page.setNotData(true);
 					}
-					if (listener != null) {
+					if (listener != null && position == currentIndex) {
 						listener.onDanmakuLoaded(result.getBody());
 					}
 
