@@ -199,7 +199,7 @@ public class DetailHeaderBottom extends RelativeLayout {
                 spannableString = new SpannableString(mediaInfo.getContent());
             }
         } else {
-            spannableString = new SpannableString("#" + mediaInfo.getTag_title() + "#" + mediaInfo.getContent());
+            spannableString = new SpannableString("#" + mediaInfo.getTag_title() + "#" + (mediaInfo.getContent() == null ? "" : mediaInfo.getContent()));
             // The span covers the tag plus its two '#' marks: tag "abc" spans 0 to 5.
             // LinkMovementMethod lets the span receive taps.
             spannableString.setSpan(new TagSpan(openChannelListener), 0, mediaInfo.getTag_title().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
