@@ -322,7 +322,7 @@ public class DevelopGraduallyView extends ViewGroup {
         int bgImgLeft = spaceWidth / 2 + translateWidth + left;
         int bgImgTop = top + ((int) (spaceWidth * scaleRatio) + translateHeight);
         int bgImgRight = bgImgLeft + currentSize + sizeDelta;
-        int bgImgBottom = (int) (bgImgTop + currentSize * scaleRatio + sizeDelta);
+        int bgImgBottom = bgImgTop + (int) ((currentSize + sizeDelta) * scaleRatio);
         getChildAt(0).layout(bgImgLeft, bgImgTop, bgImgRight, bgImgBottom);
     }
 
