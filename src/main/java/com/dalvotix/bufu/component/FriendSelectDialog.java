@@ -283,6 +283,7 @@ public class FriendSelectDialog extends Dialog {
                 listView.stopRefresh();
             } else {
                 listView.setLoadMoreFailed(true);
+                page--;
             }
         }
 
