@@ -111,11 +111,13 @@ public class LiveItemView extends RelativeLayout implements View.OnClickListener
             pkLayout.setVisibility(VISIBLE);
             pkTextView.setText(info.getPk_title());
         } else {
+            pkLayout.setVisibility(GONE);
             // The match name becomes liveMsgView's second tag, with the match id passed as a
             // string.
             if (info.getMatch_name() == null || TextUtils.isEmpty(info.getMatch_name())) {
                 //赛事标签为空
                 liveMsgView.clearSecondTag();
+                matchIcon.setVisibility(GONE);
             } else {
                 //赛事标签不为空
                 matchIcon.setVisibility(VISIBLE);
