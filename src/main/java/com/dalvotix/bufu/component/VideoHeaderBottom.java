@@ -153,7 +153,7 @@ public class VideoHeaderBottom extends RelativeLayout implements View.OnClickLis
             mediaInfo.setId(mMediaInfo.getId());
             mediaInfo.setUser_id(mMediaInfo.getUser_id());
             mediaInfo.setSkit_type(1);
-            list.add(mMediaInfo);
+            list.add(mediaInfo);
             Intent intent = new Intent(getContext(), SwitchVideoActivity.class);
             intent.putParcelableArrayListExtra("data", list);
             getContext().startActivity(intent);
