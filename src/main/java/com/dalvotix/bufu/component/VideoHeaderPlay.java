@@ -323,7 +323,7 @@ public class VideoHeaderPlay extends FrameLayout {
      */
     @Subscriber(tag = "sendVote")
     private void receiveVote(Long mediaId) {
-        if (mediaId.equals(mediaInfo.getId())) {
+        if (mediaInfo != null && mediaId.equals(mediaInfo.getId())) {
         }
         Logger.debug("EventBus", "VideoHeaderPlay接收投票消息成功=" + mediaId);
     }
