@@ -63,6 +63,7 @@ public class VideoHeaderTop extends RelativeLayout {
 
     private DevelopTopListener developTopListener;
     private long otherUserId;
+    private int previousAttention;
 
     public VideoHeaderTop(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -157,6 +158,7 @@ public class VideoHeaderTop extends RelativeLayout {
                     // The button is hidden and is_attention is set to 0 before the request
                     // returns.
                     mAttentionView.setVisibility(View.GONE);
+                    previousAttention = mediaInfo.getIs_attention();
                     mediaInfo.setIs_attention(0);
                     requestAttention();
                 }
@@ -239,6 +241,8 @@ public class VideoHeaderTop extends RelativeLayout {
 
                     @Override
                     public void onError(int errorCode, String error) {
+                        mAttentionView.setVisibility(View.VISIBLE);
+                        mediaInfo.setIs_attention(previousAttention);
                         ToastUtils.show(error);
                     }
                 }, this);
@@ -250,6 +254,9 @@ public class VideoHeaderTop extends RelativeLayout {
      */
     @Subscriber(tag = "EventBususerInfoattention")
     private void receiveAttention(EventBusAttentionBean attentionBean) {
+        if (mediaInfo == null) {
+            return;
+        }
         // Only events for this author apply. Flag 0 hides the button and other values show it,
         // except on the self page, where the button is left alone but relation and is_attention
         // still update.
