@@ -307,6 +307,9 @@ public class VideoInfoHeader extends BaseHeaderView implements View.OnClickListe
 						throw new NullPointerException("错误，视频URL为Null！");
 				} catch (NullPointerException e) {
 					e.printStackTrace();
+					playButton.setVisibility(View.VISIBLE);
+					downloadProgress.setVisibility(View.GONE);
+					ToastUtils.showShort(context, "视频暂时无法播放");
 				}
 
 				break;
