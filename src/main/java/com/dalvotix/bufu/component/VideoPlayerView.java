@@ -47,6 +47,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
 
     private String videoPath;
     private String videoThumb;
+    private boolean looping = true;
 
     VideoViewListener videoViewListener;
     MediaPlayer.OnCompletionListener completionListener;
@@ -198,6 +199,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
 
 
     public void setLooping(boolean looping) {
+        this.looping = looping;
         mVideoView.setLooping(looping);
     }
 
@@ -238,7 +240,7 @@ public class VideoPlayerView extends RelativeLayout implements View.OnClickListe
             videoViewListener.onVideoStart(VideoPlayerView.this);
         }
 
-        mVideoView.setLooping(true);
+        mVideoView.setLooping(looping);
         videoController.start();
         mPlayView.setVisibility(GONE);
 
