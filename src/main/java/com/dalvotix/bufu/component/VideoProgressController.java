@@ -34,6 +34,7 @@ public class VideoProgressController {
         updateTask = new Runnable() {
             @Override
             public void run() {
+                TextureVideoView videoView = VideoProgressController.this.videoView;
                 if(videoView != null) {
                     // If the position has not moved since the previous 500 ms tick, the progress
                     // bar is made visible.
