@@ -157,10 +157,9 @@ public class VideoRelatedBottom extends LinearLayout implements PlaybackControl 
 
     @Subscriber(tag = "videoCommentNum")
     private void commentNum(int number) {
-        // The number is added to the bean's stored count, not to the shown text, and the bean
-        // itself is not updated. For example, with cnumber 5, an event of 2 shows "7" and a
-        // following event of 3 shows "8".
-        mCommentNum.setText("" + (mediaInfo.getCnumber() + number));
+        // The number is added to the shown count, and the bean itself is not updated. For
+        // example, with cnumber 5, an event of 2 shows "7" and a following event of 3 shows "10".
+        mCommentNum.setText("" + (Integer.parseInt(mCommentNum.getText().toString()) + number));
     }
 
     private void setSupportState(int isSupport) {
