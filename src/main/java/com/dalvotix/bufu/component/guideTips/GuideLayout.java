@@ -55,6 +55,8 @@ public class GuideLayout extends RelativeLayout {
 
     public void setTarget(TipsTarget target) {
         this.target = target;
+        targetCenter = null;
+        targetBounds = null;
         invalidate();
     }
 
@@ -90,8 +92,8 @@ public class GuideLayout extends RelativeLayout {
 
             //target
             if (targetCenter == null) {
-                // Center and bounds are cached until the view size changes, so later target
-                // movement is not picked up.
+                // Center and bounds are cached until the view size or the target changes, so
+                // later movement of the same target is not picked up.
                 targetCenter = target.getCenter();
             }
             maskCanvas.drawCircle(targetCenter.x, targetCenter.y, getRadius(), maskPaint);
