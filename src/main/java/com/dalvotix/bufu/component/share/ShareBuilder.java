@@ -103,19 +103,6 @@ public class ShareBuilder {
     }
 
     public void share(final Activity activity) {
-        try {
-            if (type < TYPE_WEIXIN || type > TYPE_SINA) {
-                throw new DataErrorException("不支持的分享类型");
-            } else if (TextUtils.isEmpty(url)) {
-                throw new DataErrorException("分享链接为空");
-            } else if (TextUtils.isEmpty(title)) {
-                throw new DataErrorException("分享标题为空");
-            } else if (TextUtils.isEmpty(content)) {
-                throw new DataErrorException("分享内容为空");
-            }
-        } catch (DataErrorException exception) {
-            exception.printStackTrace();
-        }
         // Final so the async image callback can report errors with it.
         final SHARE_MEDIA capturedMedia;
         switch (type) {
@@ -137,6 +124,23 @@ public class ShareBuilder {
             default:
                 capturedMedia = null;
                 break;
+        }
+        try {
+            if (type < TYPE_WEIXIN || type > TYPE_SINA) {
+                throw new DataErrorException("不支持的分享类型");
+            } else if (TextUtils.isEmpty(url)) {
+                throw new DataErrorException("分享链接为空");
+            } else if (TextUtils.isEmpty(title)) {
+                throw new DataErrorException("分享标题为空");
+            } else if (TextUtils.isEmpty(content)) {
+                throw new DataErrorException("分享内容为空");
+            }
+        } catch (DataErrorException exception) {
+            exception.printStackTrace();
+            if (listener != null) {
+                listener.onError(capturedMedia, exception);
+            }
+            return;
         }
         final ShareAction action = new ShareAction(activity)
                 .withTargetUrl(url) // 分享行为的目标链接参数Url
