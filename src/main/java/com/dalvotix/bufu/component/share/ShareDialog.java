@@ -158,6 +158,7 @@ public class ShareDialog extends Dialog {
         // appear on their own.
         mGridView.setOnItemClickListener((parent, view, position, id) -> {
             dismiss();
+            position = (Integer) ((Map<?, ?>) parent.getItemAtPosition(position)).get("index");
             // positions below 5 are the share platforms in shareOrder
             if (position < 5) {
                 // Sharing needs an Activity; with any other Context the tap only closes the
@@ -246,6 +247,7 @@ public class ShareDialog extends Dialog {
             Map<String, Object> item = new HashMap<>();
             item.put("itemImage", itemImages[i]);
             item.put("itemName", itemNames[i]);
+            item.put("index", i);
             // Save and delete entries are recognised by drawable ID and skipped unless their flag
             // is set; the map built for them is discarded.
             if ((!this.showSave && itemImages[i] == R.drawable.save) || (!this.showDelete && itemImages[i] == R.drawable.delete)) {
