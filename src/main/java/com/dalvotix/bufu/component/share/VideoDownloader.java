@@ -138,12 +138,25 @@ public class VideoDownloader {
             @Override
             public void onSuccess() {
                 ToastUtils.show("[" + videoTitle + "]下载成功");
+                if (notificationManager != null) {
+                    notificationManager.cancel(notificationId);
+                    notificationManager = null;
+                    notificationBuilder = null;
+                }
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
                 saveToMediaStore(filePath);
             }
 
             @Override
             public void onFailure(String description) {
                 ToastUtils.show("[" + videoTitle + "]下载失败");
+                if (notificationManager != null) {
+                    notificationManager.cancel(notificationId);
+                    notificationManager = null;
+                    notificationBuilder = null;
+                }
                 File file = new File(filePath);
                 if (file.exists()) {
                     file.delete();
@@ -234,7 +247,7 @@ public class VideoDownloader {
      */
     private boolean isComplete(File file) {
         if (file.exists()) {
-            int length = (int) file.length();
+            long length = file.length();
             if (fileSize != length) {
                 AppFileUtils.deleteFile(file);
                 return false;
