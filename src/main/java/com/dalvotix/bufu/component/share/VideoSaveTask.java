@@ -252,7 +252,7 @@ public class VideoSaveTask {
     private boolean isComplete(File file) {
         boolean isComplete = false;
         if (file.exists()) {
-            int size = (int) file.length();
+            long size = file.length();
             if (fileSize != size) {
                 FileUtil.deleteFile(file);
             } else {
