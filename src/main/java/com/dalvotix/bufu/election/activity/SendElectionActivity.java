@@ -305,9 +305,9 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
         ObjectRequest<ElectionGetSingleMediaResult> request1 = new ObjectRequest<>(request, ElectionGetSingleMediaResult.class, new OnRequestSuccessListener<ElectionGetSingleMediaResult>() {
             @Override
             public void onRequestSuccess(ElectionGetSingleMediaResult response) {
-                // Relies on loadingDialog having been created by showLoadingDialog before this
-                // response arrives; the dialog is not cancelable, so this is what closes it.
-                if (loadingDialog.getDialog() != null) {
+                // loadingDialog exists only if showLoadingDialog has run; the dialog is not
+                // cancelable, so this is what closes it.
+                if (loadingDialog != null && loadingDialog.getDialog() != null) {
                     loadingDialog.getDialog().dismiss();
                 }
                 if (response != null && response.isOk() && response.getCode() == 100) {
