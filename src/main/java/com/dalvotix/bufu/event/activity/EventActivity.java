@@ -145,7 +145,9 @@ public class EventActivity extends BaseActivity implements View.OnClickListener 
 
     @Subscriber(tag = "explainVideoCancle")
     private void receiveCancleVideo(ExplainVideoMesage mesage) {
-        explainPlayer.pause();
+        if (explainPlayer != null) {
+            explainPlayer.pause();
+        }
     }
     
     /**
