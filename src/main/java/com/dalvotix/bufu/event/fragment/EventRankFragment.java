@@ -122,6 +122,7 @@ public class EventRankFragment extends Fragment {
 	private void requestActivityRank(int requestId,int page) {
 		ActivityRankRequest param = new ActivityRankRequest(userId,activityId,pageSize,page);
 		ObjectRequest request = new ObjectRequest<>(param, ActivityRankResult.class, new RankResultListener(this, requestId));
+		request.setTag(this);
 		httpClient.addRequest(request);
 	}
 
