@@ -69,6 +69,7 @@ public class FightActivity extends BaseActivity implements FightListAdapter.Figh
     String shareImgUrl;
     String shareUrl;
     ShareDialog.ShareDialogBuilder shareCallback;
+    private boolean adapterCleared = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -158,7 +159,7 @@ public class FightActivity extends BaseActivity implements FightListAdapter.Figh
             color.append(toPaddedHex(128 - (int) (128 * y / 75), 2));
         } else if (y < 0 && y >= -75) {
             titleView.setVisibility(View.INVISIBLE);
-            color.append(toPaddedHex(128 + (int) (Math.abs(y * 128) / 75), 2));
+            color.append(toPaddedHex(Math.min(255, 128 + (int) (Math.abs(y * 128) / 75)), 2));
         } else if (y < -75) {
             color.append("ff");
             titleView.setVisibility(View.VISIBLE);
@@ -379,7 +380,10 @@ public class FightActivity extends BaseActivity implements FightListAdapter.Figh
             listView.setPullRefreshEnable(false);
             adapter.setData(topicList);
             loadTopicList(1);
+        } else if (adapterCleared) {
+            selectTab(currentTab);
         }
+        adapterCleared = false;
         super.onResume();
     }
 
@@ -396,6 +400,7 @@ public class FightActivity extends BaseActivity implements FightListAdapter.Figh
     @Override
     protected void onStop() {
         clearAdapter();
+        adapterCleared = true;
         super.onStop();
     }
 
