@@ -191,6 +191,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         } catch (DataErrorException e) {
             ToastUtils.show(context, e.getMessage() + "，请稍后再试！");
             e.printStackTrace();
+            finish();
             return;
         }
         initViews();
@@ -466,6 +467,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         // and does not refresh.
         if (!initialized) {
             ToastUtils.show(context, initHint);
+            viewPager.setCurrentItem(toPagerIndex(currentTab));
             return;
         }
         if (currentTab == tabIndex) {
@@ -554,16 +556,16 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     private void stopAdvert() {
-        // Does nothing unless an advert is set. The countdown is cancelled before advert is
-        // cleared, because finishing it re-enters this method.
+        // Does nothing unless an advert is set. The advert is cleared before the countdown is
+        // cancelled, because finishing it re-enters this method.
         if (hasAdvert()) {
+            advert = null;
             if (type == 1) {
                 workFragment.loadFirstPage();
             } else {
                 promotionFragment.loadFirstPage();
             }
             cancelAdvertCountdown();
-            advert = null;
             advertPending = false;
             toggleView.setVisibility(View.VISIBLE);
             showDanmaku();
@@ -718,6 +720,9 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (videoController == null) {
+            return;
+        }
         danmakuController.release();
         volleyClient.cancelAll(this);
         videoView.stopPlayback();
@@ -858,7 +863,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_OUTSIDE:
-                // Speed is the tracker's X velocity in pixels per second (units of 1000), compared
+                // Speed is the tracker's Y velocity in pixels per second (units of 1000), compared
                 // against the system minimum fling velocity.
                 float velocity = Math.abs(currentXVelocity());
                 releaseVelocityTracker();
@@ -950,7 +955,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
             xVelocity = 0;
         } else {
             velocityTracker.computeCurrentVelocity(1000);
-            xVelocity = velocityTracker.getXVelocity();
+            xVelocity = velocityTracker.getYVelocity();
         }
         return xVelocity;
     }
