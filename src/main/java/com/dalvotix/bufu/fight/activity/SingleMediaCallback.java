@@ -24,6 +24,9 @@ final class SingleMediaCallback extends OnRequestSimpleListener<FightGetMediaRes
 
     @Override
     public void onError(int code, String msg) {
+        if (activity.loadingDialog != null && activity.loadingDialog.getDialog() != null) {
+            activity.loadingDialog.getDialog().dismiss();
+        }
         ToastHelper.showShort(msg);
     }
 }
