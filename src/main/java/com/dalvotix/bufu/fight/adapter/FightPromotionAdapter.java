@@ -82,6 +82,12 @@ public class FightPromotionAdapter extends RecyclerView.Adapter<FightPromotionAd
     @Override
     public void onBindViewHolder(final PromotionHolder holder, int position) {
         FightPromotionBean promotion = promotions.get(position);
+        if (holder.group != promotion) {
+            holder.group = promotion;
+            holder.page = 1;
+            holder.hasMore = true;
+            holder.loading = false;
+        }
         holder.title.setText(promotion.getGroup_name());
         holder.strip.setAdapter(new PlayerAdapter(promotion.getPlayerlist(), holder));
     }
@@ -104,6 +110,7 @@ public class FightPromotionAdapter extends RecyclerView.Adapter<FightPromotionAd
         public int page = 1;
         public boolean hasMore = true;
         public boolean loading;
+        FightPromotionBean group;
         final TextView title;
         final RecyclerView strip;
 
