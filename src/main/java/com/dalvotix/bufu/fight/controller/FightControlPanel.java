@@ -49,6 +49,7 @@ public class FightControlPanel {
     public void onPlayStop() {
         playing = false;
         handler.removeCallbacks(hideRunnable);
+        setShowing(true);
     }
 
     public void release() {
