@@ -64,6 +64,7 @@ public class FightController {
             videoView.start();
             state = 1;
             playButton.setVisibility(View.GONE);
+            listener.onPlayStart();
             return;
         }
         playButton.setVisibility(View.GONE);
