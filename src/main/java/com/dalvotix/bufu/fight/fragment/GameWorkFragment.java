@@ -169,6 +169,7 @@ public class GameWorkFragment extends BaseLazyFragment implements View.OnClickLi
             // requestWorks does nothing while groupId is 0, so refresh and load more send nothing
             // until this runs.
             groupId = startInfo.getId();
+            page = 1;
             // The embedded player list counts as a mode-1 page and replaces the current works.
             onWorksLoaded(startInfo.getPlayerlist(), 1);
         }
@@ -258,6 +259,7 @@ public class GameWorkFragment extends BaseLazyFragment implements View.OnClickLi
             // then reveals the content.
             if (mode == 1) {
                 works.clear();
+                setHasMore(true);
                 workAdapter.clearSelection();
                 passButton.setVisibility(View.GONE);
                 contentLayout.setVisibility(View.VISIBLE);
