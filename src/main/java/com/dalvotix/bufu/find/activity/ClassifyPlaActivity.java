@@ -28,7 +28,9 @@ public class ClassifyPlaActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Saved fragments are not restored: the fragment is built only with the tag id, so after
+        // a recreation initData adds it anew.
+        super.onCreate(null);
         setContentView(R.layout.activity_classify_pla);
         initViews();
         initData();
