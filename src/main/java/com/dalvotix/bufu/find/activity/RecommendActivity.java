@@ -369,6 +369,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 
     final void cancelRequests() {
         loading = false;
+        requestingMedia = false;
         volleyClient.cancelAll(this);
     }
 
@@ -399,6 +400,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
                     }
                 } catch (NullPointerException e1) {
                     e1.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
                 }
                 break;
             case R.id.attention:
