@@ -3,6 +3,7 @@ package com.dalvotix.bufu.find.activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -110,8 +111,16 @@ public class SearchActivity extends BaseActivity implements
             FragmentTransaction transaction = fragmentManager
                     .beginTransaction();
 
-            // Both fragments are added hidden in the first transaction; later switches only hide
-            // and show them.
+            // Both fragments are added hidden in the first transaction, in place of those a
+            // restore brought back without their mode; later switches only hide and show them.
+            if (recommendFragment == null) {
+                for (String tag : new String[]{TAG_RECOMMEND, TAG_SEARCH}) {
+                    Fragment restored = fragmentManager.findFragmentByTag(tag);
+                    if (restored != null) {
+                        transaction.remove(restored);
+                    }
+                }
+            }
             if (recommendFragment == null) {
                 recommendFragment = new SearchUserFragment(0);
                 transaction.add(R.id.content, recommendFragment, TAG_RECOMMEND);
@@ -133,6 +142,8 @@ public class SearchActivity extends BaseActivity implements
                     break;
 
                 default:
+                    transaction.hide(recommendFragment);
+                    transaction.hide(searchFragment);
                     break;
             }
 
