@@ -54,6 +54,7 @@ public class SelectWorksActivity extends BaseActivity {
         // The adapter holds this same list instance, so clearing it here empties the grid on the
         // next notify. The list is rebuilt on every resume.
         items.clear();
+        workAdapter.selectedPosition = -1;
         startLoad();
         workAdapter.notifyDataSetChanged();
     }
