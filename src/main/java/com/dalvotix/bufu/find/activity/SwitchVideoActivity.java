@@ -49,6 +49,7 @@ public class SwitchVideoActivity extends BaseActivity {
     private SwitchFragmentAdapter adapter;
     private int pageIndex; //记得加载第几页
     private boolean hasMore = true; //是否还有更多数据
+    private boolean isLoading = false; //是否正在加载
 
     private long lastId; //最后一个id
     private long otherId; //他查看别人的空间id
@@ -148,6 +149,10 @@ public class SwitchVideoActivity extends BaseActivity {
      * Dispatches on the launch type; an unmatched type loads nothing.
      */
     private void loadMore() {
+        if (isLoading) {
+            return;
+        }
+        isLoading = true;
         if (type.equals("skipCare")) {
             loadCareList();
         } else if (type.equals("skipChoose")) {
@@ -173,6 +178,7 @@ public class SwitchVideoActivity extends BaseActivity {
         ObjectRequest<ChannelDetailResult> loadDetailChannel = new ObjectRequest<ChannelDetailResult>(request, ChannelDetailResult.class, new OnRequestSimpleListener<ChannelDetailResult>() {
             @Override
             public void onRequestSuccess(ChannelDetailResult response) {
+                isLoading = false;
                 handleResult(response);
             }
 
@@ -208,6 +214,7 @@ public class SwitchVideoActivity extends BaseActivity {
 
             @Override
             public void onError(int statusCode, String msg) {
+                isLoading = false;
                 ToastUtils.show(msg);
             }
         }, this);
@@ -254,6 +261,7 @@ public class SwitchVideoActivity extends BaseActivity {
         ObjectRequest<CareListResult> loadCareRequest = new ObjectRequest<>(request, CareListResult.class, new OnRequestSimpleListener<CareListResult>() {
             @Override
             public void onRequestSuccess(CareListResult response) {
+                isLoading = false;
                 handleResult(response);
             }
 
@@ -280,6 +288,7 @@ public class SwitchVideoActivity extends BaseActivity {
 
             @Override
             public void onError(int statusCode, String msg) {
+                isLoading = false;
                 ToastUtils.show(msg);
             }
         }, this);
@@ -305,6 +314,7 @@ public class SwitchVideoActivity extends BaseActivity {
         ObjectRequest<IndexResult> loadChoiceRequest = new ObjectRequest<>(request, IndexResult.class, new OnRequestSimpleListener<IndexResult>() {
             @Override
             public void onRequestSuccess(IndexResult response) {
+                isLoading = false;
                 handleResult(response);
             }
 
@@ -330,6 +340,7 @@ public class SwitchVideoActivity extends BaseActivity {
 
             @Override
             public void onError(int statusCode, String msg) {
+                isLoading = false;
                 ToastUtils.show(msg);
             }
         }, this);
@@ -348,6 +359,7 @@ public class SwitchVideoActivity extends BaseActivity {
         ObjectRequest<MediaListByUserResult> loadLikeRequest = new ObjectRequest<>(request, MediaListByUserResult.class, new OnRequestSimpleListener<MediaListByUserResult>() {
             @Override
             public void onRequestSuccess(MediaListByUserResult response) {
+                isLoading = false;
                 handleResult(response);
             }
 
@@ -364,12 +376,12 @@ public class SwitchVideoActivity extends BaseActivity {
                 }
                 adapter.addMedia(list);
                 adapter.notifyDataSetChanged();
-                pageIndex = 1;
                 setResultData(RESULT_LIKE);
             }
 
             @Override
             public void onError(int statusCode, String msg) {
+                isLoading = false;
                 ToastUtils.show(msg);
             }
         }, this);
@@ -390,6 +402,7 @@ public class SwitchVideoActivity extends BaseActivity {
         ObjectRequest<OtherUserDetailBean> loadSpaceRequest = new ObjectRequest<>(request, OtherUserDetailBean.class, new OnRequestSimpleListener<OtherUserDetailBean>() {
             @Override
             public void onRequestSuccess(OtherUserDetailBean response) {
+                isLoading = false;
                 handleResult(response);
             }
 
@@ -411,6 +424,7 @@ public class SwitchVideoActivity extends BaseActivity {
 
             @Override
             public void onError(int statusCode, String msg) {
+                isLoading = false;
                 ToastUtils.show(msg);
             }
         }, this);
