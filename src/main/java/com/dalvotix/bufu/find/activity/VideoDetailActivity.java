@@ -613,6 +613,10 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
         // Clears the paging cursor so the comment reload after the detail starts from the first
         // page.
         lastCommentId = -1L;
+        if (mediaInfo == null) {
+            mRecyclerView.stopRefresh();
+            return;
+        }
         loadDetail();
     }
 
