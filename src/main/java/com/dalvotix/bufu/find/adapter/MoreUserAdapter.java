@@ -67,6 +67,8 @@ public class MoreUserAdapter extends ViewHolderAdapter<MoreUserAdapter.ViewHolde
         holder.headView.setSub(item.getAuth_image());
         if (!TextUtils.isEmpty(item.getSignature()))
             holder.signView.setText(item.getSignature());
+        else
+            holder.signView.setText("");
         if (item.getId() == UserUtils.getUserId())
             holder.attentionBtn.setVisibility(View.GONE);
         else {
