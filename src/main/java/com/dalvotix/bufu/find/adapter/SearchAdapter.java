@@ -308,6 +308,7 @@ public class SearchAdapter extends MultiTypeListAdapter<BaseValueTypeBean<Object
                 LiveItemHolder liveHolder = (LiveItemHolder) holder;
                 LiveInfoBean bean1 = (LiveInfoBean) bean.getValue();
                 liveHolder.liveView.setData(bean1, 1);
+                break;
             case TYPE_LIVE_ITEM:
                 LiveItemHolder liveHolder1 = (LiveItemHolder) holder;
                 LiveInfoBean live = (LiveInfoBean) bean.getValue();
