@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.util.ArrayMap;
+import android.view.ViewGroup;
 
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.find.fragment.VideoDetailFragment;
@@ -46,6 +47,15 @@ public class SwitchFragmentAdapter extends FragmentStatePagerAdapter {
         fragmentsByPosition.put(position, fragment);
         positionsByFragment.put(fragment, position);
         return fragment;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        super.destroyItem(container, position, object);
+        Integer mapped = positionsByFragment.remove(object);
+        if (mapped != null && fragmentsByPosition.get(mapped) == object) {
+            fragmentsByPosition.remove(mapped);
+        }
     }
 
     @Override
