@@ -152,7 +152,7 @@ public class VideoRewardListResult extends BaseResultBean {
                     ", gift_type=" + gift_type +
                     ", type=" + type +
                     ", id=" + id +
-                    "', gift_name='" + gift_name + '\'' +
+                    ", gift_name='" + gift_name + '\'' +
                     ", gift_word='" + gift_word + '\'' +
                     '}';
         }
