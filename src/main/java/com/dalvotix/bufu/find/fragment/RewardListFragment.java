@@ -109,7 +109,7 @@ public class RewardListFragment  extends BaseLazyFragment {
 
     private void initListeners() {
         // The selection moves even when the balance is too low. selectedCoin keeps the clicked
-        // amount so the success handler subtracts that value.
+        // amount for the balance check.
         mRewardList.setOnItemClickListener((parent, view, position, id) -> {
             adapter.rewardList.get(selectedPosition).setFlag(0);
             adapter.rewardList.get(position).setFlag(1);
@@ -235,6 +235,7 @@ public class RewardListFragment  extends BaseLazyFragment {
     final void sendReward(int index) {
         VideoRewardRequest request = new VideoRewardRequest();
         VideoRewardListResult.RewardList reward = rewardList.get(index);
+        final int rewardCoin = reward.getApp_coin();
         request.setAuid(UserManager.getUserId());
         request.setBuid(rewardBean.getBuid());
         request.setMedia_id(rewardBean.getMedia_id());
@@ -251,11 +252,11 @@ public class RewardListFragment  extends BaseLazyFragment {
                     ToastUtils.show("打赏成功！");
                     // The balance drops only when the server reports success, for example 100 - 30
                     // = 70. CoinUtil is told the same amount.
-                    coinBalance = coinBalance - selectedCoin;
+                    coinBalance = coinBalance - rewardCoin;
 
                     mRemain.setText(String.valueOf(coinBalance));
 
-                    CoinUtil.reduceCoin(selectedCoin);
+                    CoinUtil.reduceCoin(rewardCoin);
                 } else
                     ToastUtils.show("打赏失败！");
             }
