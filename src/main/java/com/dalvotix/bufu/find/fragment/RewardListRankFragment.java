@@ -62,6 +62,7 @@ public class RewardListRankFragment extends BaseLazyFragment implements RefreshR
         recyclerView.setAdapter(adapter);
         recyclerView.setOnRefreshListener(this);
         // The first load counts as a refresh, so it clears the adapter and re-enables load-more.
+        pageIndex = 1;
         loadRank(1);
     }
 
