@@ -403,6 +403,7 @@ public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerV
                 if (pageMode == 1) {
                     listView.stopRefresh();
                 } else {
+                    pageIndex--;
                     listView.setLoadMoreError(true);
                 }
                 notifySearchError(errorMsg);
