@@ -201,6 +201,7 @@ public class SearchUserFragment extends BaseLazyFragment implements RefreshRecyc
                                     if (pageMode == 1) {
                                         mListView.stopRefresh();
                                     } else {
+                                        pageIndex--;
                                         mListView.setLoadMoreError(true);
                                     }
                                     if (resultListener != null) {
