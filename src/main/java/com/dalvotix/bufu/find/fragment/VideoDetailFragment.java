@@ -172,7 +172,7 @@ public class VideoDetailFragment extends BaseLazyFragment {
 
                         } else if (upX - x > 200 && (upY - y < 50)) {
                             closeActivity();
-                        } else if (((x - upX < 50|| y - upY < 50))) {
+                        } else if (Math.abs(x - upX) < 50 && Math.abs(y - upY) < 50) {
                             // Shift the previous tap time back, then record this one. For example,
                             // taps at 1000 and 1250 ms are 250 ms apart, which counts as a double
                             // tap.
@@ -331,6 +331,12 @@ public class VideoDetailFragment extends BaseLazyFragment {
      * 调整视频大小
      */
     private void adjustVideoSize(final MediaInfoBean mediaInfo) {
+        // Zero dimensions are stored as 100x100 on the bean, so playVideo hands the controller a
+        // nonzero size.
+        if (mediaInfo.getWidth() == 0 || mediaInfo.getHeight() == 0) {
+            mediaInfo.setWidth(100);
+            mediaInfo.setHeight(100);
+        }
         // Compares the height scaled to screen width with the screen height. A 1280x720 video on a
         // 1080x1920 screen gives 720*1080/1280 = 607, so it fills the screen and shows the cover.
         // A 720x1280 video gives 1920, which takes the else branch.
@@ -344,12 +350,6 @@ public class VideoDetailFragment extends BaseLazyFragment {
         } else {
             mVideoLayout.setSize(mediaInfo.getWidth(),
                     mediaInfo.getHeight(), false);
-        }
-        // Zero dimensions are stored as 100x100 on the bean, so playVideo hands the controller a
-        // nonzero size.
-        if (mediaInfo.getWidth() == 0 || mediaInfo.getHeight() == 0) {
-            mediaInfo.setWidth(100);
-            mediaInfo.setHeight(100);
         }
 
     }
