@@ -214,7 +214,7 @@ public class CareFragment extends BaseLazyFragment implements RefreshRecyclerVie
                     if (page == 1) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.notifyItemRangeInserted(startInsert, startInsert + body.size());
+                        adapter.notifyItemRangeInserted(startInsert, body.size());
                     }
 
                 } else {
@@ -253,6 +253,7 @@ public class CareFragment extends BaseLazyFragment implements RefreshRecyclerVie
                 if (page == 1) {
                     mRecyclerView.stopRefresh();
                 } else {
+                    pageIndex--;
                     mRecyclerView.finishLoad(true);
                 }
             }
@@ -277,6 +278,8 @@ public class CareFragment extends BaseLazyFragment implements RefreshRecyclerVie
         adapter.clearList();
         adapter.addList(list);
         adapter.notifyDataSetChanged();
+        mediaList.clear();
+        mediaList.addAll(adapter.getList());
     }
 
     @Override
