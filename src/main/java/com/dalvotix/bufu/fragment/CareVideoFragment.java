@@ -75,7 +75,7 @@ public class CareVideoFragment extends BaseLazyFragment implements RefreshRecycl
         listView.setAdapter(adapter);
         initListeners();
         onRefresh();
-        loaded = false;
+        loaded = true;
     }
 
     private void initListeners() {
