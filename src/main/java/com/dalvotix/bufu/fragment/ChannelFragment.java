@@ -151,10 +151,11 @@ public class ChannelFragment extends BaseLazyFragment implements RefreshRecycler
             }
 
             public void handleResult(final TopicResult result) {
-                // Any non-null list, even an empty one, takes the first branch. An empty page then
-                // turns off load-more through the size check.
-                topics = result.getBody().getTopic_list();
-                if (topics != null && topics.size() >= 0) {
+                // A non-null, non-empty list takes the first branch. A short page then turns off
+                // load-more through the size check.
+                List<TopicBean> list = result.getBody().getTopic_list();
+                if (list != null && list.size() > 0) {
+                    topics = list;
 
                     if (page == 1) {
                         adapter.clearList();
@@ -177,7 +178,7 @@ public class ChannelFragment extends BaseLazyFragment implements RefreshRecycler
                     if (page == 1) {
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.notifyItemRangeInserted(startInsert, startInsert + topics.size());
+                        adapter.notifyItemRangeInserted(startInsert, adapter.getItemCount() - startInsert);
                     }
                 } else {
                     if (page == 1) {
@@ -207,6 +208,12 @@ public class ChannelFragment extends BaseLazyFragment implements RefreshRecycler
             @Override
             public void onError(int errorCode, String error) {
                 super.onError(errorCode, error);
+                if (page == 1) {
+                    mRecyclerView.stopRefresh();
+                } else {
+                    pageIndex--;
+                    mRecyclerView.finishLoad(true);
+                }
             }
         }, this);
         // onDestroy calls cancelAll(this) to drop requests still pending for this fragment.
