@@ -374,8 +374,9 @@ public class ChoiceFragment extends BaseLazyFragment implements RefreshRecyclerV
             pageIndex++;
         } else {
             pageIndex = 1;
+            requestDate = todayDate();
 
-            LogUtil.put("choiceRequestDate", todayDate());
+            LogUtil.put("choiceRequestDate", requestDate);
             LogUtil.put("choiceRequestCount", pageIndex);
         }
         return pageIndex;
