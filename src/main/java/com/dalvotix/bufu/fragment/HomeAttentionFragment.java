@@ -45,7 +45,7 @@ public class HomeAttentionFragment extends HomeFragment {
                                 } else {
                                     // Unlike the other feeds, the first item carrying an ad is
                                     // kept and only later ones are removed.
-                                    if (vplaResultBean.getAd() != null) {
+                                    if (vplaResultBean.getAd() != null && vplaResultBean.getData() != null) {
                                         boolean find = false;
                                         Iterator<VideoPlaBean> iterator = vplaResultBean.getData().iterator();
                                         while (iterator.hasNext()) {
