@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.http.params.HomeChallengeRequest;
@@ -35,6 +36,20 @@ public class HomeChallengeFragment extends BaseLazyFragment
     @SuppressLint("ValidFragment")
     public HomeChallengeFragment(long challengeId) {
         this.challengeId = challengeId;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            challengeId = savedInstanceState.getLong("challengeId", challengeId);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("challengeId", challengeId);
     }
 
     @Override
