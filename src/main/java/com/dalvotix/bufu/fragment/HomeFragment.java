@@ -88,8 +88,7 @@ public abstract class HomeFragment extends Fragment implements RefreshRecyclerVi
 
             @Override
             public void onLoadMore() {
-                // page is increased before the request, so a failed load-more still leaves the
-                // counter advanced.
+                // page is increased before the request; a failed load-more steps it back.
                 loadPage(++page, 2);
             }
         });
@@ -148,6 +147,9 @@ public abstract class HomeFragment extends Fragment implements RefreshRecyclerVi
 
     protected void onLoadFailed(int code, String msg, int mode) {
         hideLoading();
+        if (mode == 2 && page > 1) {
+            page--;
+        }
         // The last argument is 0 here and 1 in onNetworkFailed, which keeps the two failure kinds
         // apart for showRequestError.
         RequestError error = new RequestError(mode, code, msg, 0);
@@ -163,6 +165,9 @@ public abstract class HomeFragment extends Fragment implements RefreshRecyclerVi
             }
         } else {
             hideLoading();
+        }
+        if (mode == 2 && page > 1) {
+            page--;
         }
         RequestError error = new RequestError(mode, code, msg, 1);
         ListUtil.showRequestError(recyclerView, listView, recyclerAdapter.getData(), error);
