@@ -72,7 +72,7 @@ public class HomeHotFragment extends HomeFragment {
                                 } else {
                                     // When a separate ad is present, every item carrying its own
                                     // ad is removed before setData.
-                                    if (vplaResultBean.getAd() != null) {
+                                    if (vplaResultBean.getAd() != null && vplaResultBean.getData() != null) {
                                         Iterator<VideoPlaBean> iterator = vplaResultBean.getData().iterator();
                                         while (iterator.hasNext()) {
                                             if (iterator.next().getAd() != null) {
