@@ -203,6 +203,7 @@ public class MainCareNewFragment extends BaseLazyFragment implements RefreshRecy
                 if (type == 1) {
                     listView.stopRefresh();
                 } else {
+                    pageIndex--;
                     listView.setLoadMoreError(true);
                 }
             }
