@@ -165,7 +165,7 @@ public class MainHomeFragment extends Fragment implements ViewPager.OnPageChange
 
   public void selectThirdTab() {
     mPager.setCurrentItem(2);
-    currentTab = 2;
+    currentTab = mPager.getCurrentItem();
     startFragment(currentTab);
     stopOtherFragments();
   }
