@@ -233,7 +233,7 @@ public class MainMsgFragment extends Fragment implements RefreshRecyclerView.OnR
                 }
                 mess.setTitle(mesg.getAuser_name());
                 privateMessages.add(mess);
-            } else if (mesg.getAuser_id().equals(String.valueOf(UserSession.getUser().getId()))) {
+            } else if (String.valueOf(UserSession.getUser().getId()).equals(mesg.getAuser_id())) {
                 // 2:发送者id与自己id一样，即为发件箱
                 MessageItemPriBean mess = new MessageItemPriBean();
                 mess.setContent(mesg.getContent());
