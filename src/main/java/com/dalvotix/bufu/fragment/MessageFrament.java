@@ -129,8 +129,7 @@ public class MessageFrament extends BaseLazyFragment implements RefreshRecyclerV
 
     @Override
     public void onRefresh() {
-        // Refresh restarts paging from the top by clearing the cursor.
-        lastMessageId = 0;
+        // Refresh restarts paging from the top. The cursor is replaced once new rows arrive.
         requestMessages(1);
     }
 
@@ -143,6 +142,11 @@ public class MessageFrament extends BaseLazyFragment implements RefreshRecyclerV
     private void requestMessages(final int mode){
         // With user id 0 no request is sent and the list is left as it is.
         if(UserUtils.getUserId() == 0){
+            if(mode == 1){
+                listView.finishRefresh();
+            }else {
+                listView.finishLoadMore();
+            }
             return;
         }
 
