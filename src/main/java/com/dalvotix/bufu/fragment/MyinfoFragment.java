@@ -53,10 +53,12 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.qiniu.android.storage.persistent.FileRecorder;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.LinkedList;
 import java.util.UUID;
 
@@ -286,21 +288,23 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
         if (videoHolder != null) {
             videoHolder.content.stop();
         }
-        // 解绑事件管理器
-        EventBus.getDefault().unregister(this);
-        screenMonitor.unregister();
     }
 
     @Override
     public void onDestroy() {
         // Pending network requests are cancelled before the fragment is destroyed.
         volleyClient.cancelAll(this);
+        // 解绑事件管理器
+        EventBus.getDefault().unregister(this);
+        if (screenMonitor != null) {
+            screenMonitor.unregister();
+        }
         super.onDestroy();
     }
 
     // 初始化[执行]
     protected void initArgs() {
-
+        userInfo = UserSession.getInstance().getUserInfo();
     }
 
     // 显示刷新
@@ -403,10 +407,18 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
                 options.inSampleSize = 2;
                 rawbitmap = BitmapFactory.decodeFile(imagePath, options);
             }
-            rawbitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(backgroundFile));
+            FileOutputStream out = new FileOutputStream(backgroundFile);
+            try {
+                rawbitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            } finally {
+                out.close();
+            }
             rawbitmap.recycle();
         } catch (Exception e) {
             e.printStackTrace();
+            if (backgroundFile.exists()) {
+                backgroundFile.delete();
+            }
         }
         // 保存完毕后, 进行裁切
         if (backgroundFile.exists()) {
@@ -446,19 +458,39 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
     private void saveCroppedImage(Intent data) {
         if (cropUri != null) {
             Logger.info(TAG, cropUri.toString());
+            FileOutputStream stream = null;
+            InputStream input = null;
             try {
                 // The cropped picture is re-encoded as JPEG into backgroundFile before the upload
                 // starts.
-                FileOutputStream stream = new FileOutputStream(backgroundFile);
-                Bitmap rawbitmap = BitmapFactory.decodeStream(getActivity().getContentResolver().openInputStream(cropUri));
+                stream = new FileOutputStream(backgroundFile);
+                input = getActivity().getContentResolver().openInputStream(cropUri);
+                Bitmap rawbitmap = BitmapFactory.decodeStream(input);
+                if (rawbitmap == null) {
+                    ToastUtils.show(getActivity(), getActivity().getResources().getString(R.string.error_get_pic_wait));
+                    return;
+                }
                 rawbitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
                 ToastUtils.show(getActivity(), getActivity().getResources().getString(R.string.error_get_pic_wait));
                 return;
+            } finally {
+                closeQuietly(input);
+                closeQuietly(stream);
             }
             uploadImage(userInfo.getId(), -1L);
 
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 
