@@ -145,7 +145,7 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// rootView is kept between view creations, so all setup below runs only the first time the
+		// rootView is kept between view creations, so most setup below runs only the first time the
 		// view is built.
 		if (rootView == null) {
 			// 初始化视图
@@ -207,6 +207,10 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 			
 			//首次加载数据
 			onRefresh();
+		} else {
+			EventBus.getDefault().register(this);
+			screenReceiver = new ScreenStateService(getActivity());
+			screenReceiver.setListener(new ScreenEventHandler());
 		}
 		return rootView;
 	}
@@ -304,10 +308,13 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 	 * 取消或者添加关注 
 	 */
     public void requestAttention(int state){
+    	if (headerView.getUserInfo() == null) {
+    		return;
+    	}
     	AttentionRequest request = new AttentionRequest();
     	request.setAuser_id(UserSession.getUserId());
     	// Needs the header's user info, which is only set after requestUserDetail succeeds;
-    	// calling this earlier throws.
+    	// calling this earlier does nothing.
     	request.setBuser_id(headerView.getUserInfo().getUser_info().getId());
     	ObjectRequest<AttentionResult> requestData = new ObjectRequest<AttentionResult>(request, AttentionResult.class, 
         		new OnRequestSuccessListener<AttentionResult>(){
@@ -380,7 +387,7 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 	}
 
 	public void stopVideoIfPlaying() {
-		if (playingIndex != -1) {
+		if (videoHolder != null) {
 			releaseVideo();
 		}
 	}
@@ -388,7 +395,7 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 	@Override
 	public void onPause() {
 		// Stops playback so a video does not keep running while the fragment is paused.
-		if (playingIndex != -1) {
+		if (videoHolder != null) {
 			releaseVideo();
 		}
 		super.onPause();
@@ -542,7 +549,11 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 									refreshAttentionSelector();
 									//设置标题
 									titleView.setText(response.getBody().getUser_info().getNick_name());
+								} else {
+									refreshAttentionSelector();
 								}
+							} else {
+								refreshAttentionSelector();
 							}
 						}
 					});
@@ -575,10 +586,9 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 		case 0:
 			LikeMediaListRequest likeParam = new LikeMediaListRequest();
 			// 表示上拉，加载更多
-			if (mode == 2) {
+			if (mode == 2 && likeList.size() > 0) {
 
-				// The id of the last item is sent as the cursor for the next page. mode 2 needs a
-				// non-empty likeList, because get(size - 1) throws on an empty list.
+				// The id of the last item is sent as the cursor for the next page.
 				MediaInfoBean mediaInfoBean = (MediaInfoBean) likeList.get(likeList.size() - 1);
 
 				likeParam.setLastid(mediaInfoBean.getId() + "");
@@ -592,7 +602,7 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 		case 1:
 			CompetitionMediaListByUserRequest competitionmediaListParam = new CompetitionMediaListByUserRequest();
 			// 表示上拉，加载更多
-			if (mode == 2) {
+			if (mode == 2 && competitionList.size() > 0) {
 				MediaInfoBean mediaInfoBean = (MediaInfoBean) competitionList.get(competitionList.size() - 1);
 				competitionmediaListParam.setLastid(mediaInfoBean.getId());
 			}
@@ -605,9 +615,9 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 		case 2:
 			TagMediaListByUserRequest taggedParam = new TagMediaListByUserRequest();
 			// 表示上拉，加载更多
-			if (mode == 2) {
+			if (mode == 2 && tagList.size() > 0) {
 
-				// Same cursor rule as the liked list. tagList must not be empty here.
+				// Same cursor rule as the liked list.
 				MediaInfoBean mediaInfoBean = (MediaInfoBean) tagList.get(tagList.size() - 1);
 
 				taggedParam.setLastid(mediaInfoBean.getId() + "");
@@ -807,6 +817,9 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 			break;
 		// 打开聊天界面
 		case R.id.imgbtn_chat:
+			if (headerView.getUserInfo() == null) {
+				break;
+			}
 			// 打开聊天界面
 			Intent chatIntent = new Intent(getActivity(), ChatActivity.class);
 			// buid
@@ -991,7 +1004,7 @@ public class OtherInfoFragment extends Fragment implements View.OnClickListener,
 			Logger.info(logTag, "锁屏");
 
 			// 锁屏事件
-			if (playingIndex != -1) {
+			if (videoHolder != null) {
 				// 当前有视频播放
 
 				releaseVideo();
