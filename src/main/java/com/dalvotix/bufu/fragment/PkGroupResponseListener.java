@@ -25,11 +25,14 @@ class PkGroupResponseListener implements OnRequestSuccessListener<PkMsgResultBea
     public void onRequestSuccess(PkMsgResultBean result) {
         fragment.listView.stopRefresh();
         if (ListUtil.isEmpty(result.getBody())) {
-            fragment.listView.setState(RefreshListView.EMPTY);
+            fragment.listView.setState(mode == 2 ? RefreshListView.NOMORE : RefreshListView.EMPTY);
             return;
         }
         if (mode == 1) {
             fragment.adapter.setData(result.getBody());
+            if (result.getBody().size() < pageSize) {
+                fragment.listView.setState(RefreshListView.NOMORE);
+            }
         } else {
             fragment.adapter.addData(result.getBody());
             if (result.getBody().size() < pageSize) {
