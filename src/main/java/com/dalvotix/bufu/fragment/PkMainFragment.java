@@ -193,10 +193,10 @@ public class PkMainFragment extends Fragment implements RefreshListView.RefreshL
 							// not yet sent.
 							pendingIds = pkMsgResultBean.getPendingIds();
 							adapter.setPromoteImage(pkMsgResultBean.getPlatformImg());
-							// Empty data sets the EMPTY state even on load-more and returns before
-							// the adapter changes.
+							// Empty data sets the EMPTY state on refresh, or NOMORE on load-more,
+							// and returns before the adapter changes.
 							if (ListUtil.isEmpty(pkMsgResultBean.getData())) {
-								listView.setState(RefreshListView.EMPTY);
+								listView.setState(mode == 1 ? RefreshListView.EMPTY : RefreshListView.NOMORE);
 								return;
 							}
 
@@ -214,6 +214,9 @@ public class PkMainFragment extends Fragment implements RefreshListView.RefreshL
 							}
 						} else {
 							String errorMsg = pkMsgResultBean.getReason();
+							if (mode == 2) {
+								PkMainFragment.this.page = page - 1;
+							}
 							listView.stopLoadMore();
 							ToastUtils.show(context, errorMsg);
 						}
