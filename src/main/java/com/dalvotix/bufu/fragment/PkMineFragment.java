@@ -37,11 +37,12 @@ public class PkMineFragment extends PkMainFragment {
                     @Override
                     public void onRequestSuccess(PkMsgResultBean pkMsgResultBean) {
                         listView.stopRefresh();
-                        // This toast shows on every response, including ones with an error code.
-                        ToastUtils.show(context, "获取成功");
+                        // This toast shows only on responses with a success code.
                         if ("0".equals(pkMsgResultBean.getResultCode())) {
+                            ToastUtils.show(context, "获取成功");
                             if (ListUtil.isEmpty(pkMsgResultBean.getData())) {
-                                listView.setState(RefreshListView.EMPTY);
+                                listView.setState(mode == 2 && !ListUtil.isEmpty(pkMsgs)
+                                        ? RefreshListView.NOMORE : RefreshListView.EMPTY);
                             } else if (mode == 1) {
                                 // Fills pkMsgs, the list given to the adapter's constructor, and
                                 // then notifies the adapter instead of calling setData.
