@@ -207,9 +207,9 @@ public class ObjectRequest<T extends BeanRespone> extends Request<T> {
             error.printStackTrace();
         }
 
-        String msg = null;
+        String msg = "\u672a\u77e5\u5f02\u5e38\uff0c\u8bf7\u7a0d\u540e\u518d\u8bd5\uff01";
 
-        int code = 0;
+        int code = VOLLEY_ERROR_UNKNOWN;
 
         if (error == null) {
             code =VOLLEY_ERROR_UNKNOWN;
