@@ -167,6 +167,9 @@ public class PlaybackActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.share:
+                if (shareData == null) {
+                    break;
+                }
                 toggleShareMenu();
 
                 int[] shareButtonLocation = new int[2];
