@@ -42,7 +42,7 @@ public class MatchActivity extends BaseActivity {
 		barView.setTitle(title);
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
-		transaction.add(R.id.content, fragment, "MatchActivity");
+		transaction.replace(R.id.content, fragment, "MatchActivity");
 		// Allows the commit even after the state has been saved, which would otherwise throw
 		// IllegalStateException.
 		transaction.commitAllowingStateLoss();
