@@ -216,7 +216,9 @@ public class MatchFragment extends BaseLazyFragment {
 	@Subscriber(tag = "explainVideoCancle")
 	private void receiveCancleVideo(ExplainVideoMesage msg) {
 		// Called for events posted with the tag "explainVideoCancle".
-		videoController.stop();
+		if (videoController != null) {
+			videoController.stop();
+		}
 	}
 
 	@Override
