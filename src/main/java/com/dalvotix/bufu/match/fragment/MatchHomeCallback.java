@@ -57,6 +57,10 @@ final class MatchHomeCallback extends OnRequestSimpleListener<MatchHomeResult> {
         fragment.hideVideo = body.getParent_match_media();
         if (fragment.hideVideo == null || TextUtils.isEmpty(fragment.hideVideo.getMedia_url())) {
             fragment.matchVideoLayout.setVisibility(View.GONE);
+            if (fragment.videoController != null) {
+                fragment.videoController.release();
+                fragment.videoController = null;
+            }
             return;
         }
         fragment.matchVideoLayout.setVisibility(View.VISIBLE);
