@@ -85,9 +85,11 @@ public class AtMessageActivity extends BaseActivity implements RefreshRecyclerVi
 
     @Override
     public void onRefresh() {
-        // Resetting lastId makes requestMessages leave out the lastid parameter, so the server
-        // starts from the top.
-        lastId = 0;
+        // requestMessages leaves out the lastid parameter on refresh, so the server starts from
+        // the top. lastId is kept while items are shown so load-more still continues after them.
+        if (adapter.isEmpty()) {
+            lastId = 0;
+        }
         requestMessages(1);
     }
 
@@ -130,6 +132,7 @@ public class AtMessageActivity extends BaseActivity implements RefreshRecyclerVi
                     // short page may have turned it off.
                     if (type == 1) {
                         adapter.clear();
+                        messages.clear();
                         listView.setPullLoadEnable(true);
                         listView.setState(0);
                     }
@@ -142,6 +145,7 @@ public class AtMessageActivity extends BaseActivity implements RefreshRecyclerVi
                     }
 
                     adapter.addAll(beans);
+                    messages.addAll(beans);
                     // The next load-more continues after the last item of this page.
                     lastId = beans.get(beans.size() - 1).getId();
                     adapter.notifyDataSetChanged();
