@@ -415,6 +415,8 @@ public class ChatActivity extends BaseActivity implements TextMessageListener,Re
                         // The adapter is rebuilt from the whole of messages on every page, with
                         // time tips worked out again.
                         adapter.clear();
+                        lastMessageTime = 0;
+                        timeInterval = 0;
                         for (UserMessagePojoBean bean : messages) {
                             if (0 != lastMessageTime) {
                                 timeInterval = bean.getCreateTime() - lastMessageTime;
@@ -499,9 +501,8 @@ public class ChatActivity extends BaseActivity implements TextMessageListener,Re
             bean.setSuserId(String.valueOf(message.getUserInfo().getUserId()));
             bean.setSuserName(message.getUserInfo().getName());
             bean.setCreateTime(System.currentTimeMillis());
-            messages.add(messages.size(), bean);
-            // The bean is stored on the listener's thread. Showing it is posted to the handler,
-            // which runs on the thread that created the activity.
+            // Storing and showing the bean are posted to the handler, which runs on the thread
+            // that created the activity.
             Message message1 = handler.obtainMessage();
             message1.obj = bean;
             handler.sendMessage(message1);
@@ -513,10 +514,12 @@ public class ChatActivity extends BaseActivity implements TextMessageListener,Re
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
+            UserMessagePojoBean bean = (UserMessagePojoBean) message.obj;
+            messages.add(messages.size(), bean);
             // Once markClosed has run, queued messages are no longer added to the list.
             if (!closed) {
-                // Shows the latest entry of messages rather than message.obj.
-                showMessage(messages.get(messages.size() - 1));
+                // Shows the bean carried by this message.
+                showMessage(bean);
             }
         }
     };
