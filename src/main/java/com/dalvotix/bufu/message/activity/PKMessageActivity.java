@@ -118,15 +118,16 @@ public class PKMessageActivity extends BaseActivity implements RefreshListView.R
         } else {
             listView.stopLoadMore();
             // Appends the page at the field pageIndex after the rows already shown.
-            messages.addAll(pkMessageDao.queryBuilder().where(PKMessageBeanDao.Properties.RuserId.eq(LoginStateUtil.getUserId()))
+            List<PKMessageBean> loaded = pkMessageDao.queryBuilder().where(PKMessageBeanDao.Properties.RuserId.eq(LoginStateUtil.getUserId()))
                     .orderDesc(PKMessageBeanDao.Properties.CreateTime)
-                    .offset(pageIndex * pageSize).limit(pageSize).list());
+                    .offset(pageIndex * pageSize).limit(pageSize).list();
+            messages.addAll(loaded);
             adapter.notifyDataSetChanged();
             if (messages == null || messages.isEmpty()) {
                 listView.setState(3);
             }
 
-            if (messages.size() < 8) {
+            if (loaded.size() < 8) {
                 listView.setPullLoadEnable(false);
             }
         }
