@@ -259,9 +259,8 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
                     if (!(messageItems.get(position) instanceof MessageItemPriBean)) {
                         return;
                     }
-                    // Private rows save the last visible position, while system rows save the
-                    // first.
-                    scrollPosition = listView.getListView().getLastVisiblePosition();
+                    // Private rows save the first visible position, like system rows.
+                    scrollPosition = listView.getListView().getFirstVisiblePosition();
                     MessageItemPriBean item = (MessageItemPriBean) messageItems.get(position);
                     item.setCnt(0);
                     adapter.notifyDataSetChanged();
@@ -410,14 +409,22 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
                 public void onRequestError(int httpCode, String msg) {
                     ToastUtils.show(msg);
                     showError(msg);
-                    listView.finishRefresh();
+                    if (action == TYPE_SYSTEM) {
+                        listView.finishRefresh();
+                    } else {
+                        listView.finishLoadMore();
+                    }
                 }
 
                 @Override
                 public void onRequestFail(int errorCode, String msg) {
                     ToastUtils.show(msg);
                     showError(msg);
-                    listView.finishRefresh();
+                    if (action == TYPE_SYSTEM) {
+                        listView.finishRefresh();
+                    } else {
+                        listView.finishLoadMore();
+                    }
                 }
             }, this);
             volleyClient.addRequest(request);
