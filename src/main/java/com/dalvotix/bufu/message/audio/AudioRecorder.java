@@ -32,17 +32,21 @@ public class AudioRecorder implements VoiceRecorder {
             try {
                 recorder.prepare();
                 recorder.start();
+                recording = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            recording = true;
         }
     }
 
     @Override
     public void stop() {
         if(recording) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             // The recorder is released here, so setup() must run again before another start().
             recorder.release();
             recording = false;
@@ -51,7 +55,7 @@ public class AudioRecorder implements VoiceRecorder {
 
     @Override
     public void deleteFile() {
-        new File(outputPath).deleteOnExit();
+        new File(outputPath).delete();
     }
 
     @Override
