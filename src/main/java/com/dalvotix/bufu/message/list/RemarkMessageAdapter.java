@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.message.list;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +44,7 @@ public class RemarkMessageAdapter extends BaseViewHolderAdapter<BaseViewHolder, 
 	    // bindView resets, so a recycled row opens its current user.
 	    holder.headView.setOnClickListener(new RemarkHeadClickListener());
 	    holder.titleText = (TextView)convertView.findViewById(R.id.title_tv);
+	    holder.titleText.setTag(holder.titleText.getTextColors());
 
         holder.titleView = convertView.findViewById(R.id.title_view);
 
@@ -78,10 +80,12 @@ public class RemarkMessageAdapter extends BaseViewHolderAdapter<BaseViewHolder, 
 	    // images_url becomes the thumbnail. getMedia_url() must not be null here.
 	    if(item.getMedia()!=null && item.getMedia().size()>0 && item.getMedia().get(0).getMedia_url().length()>0){
 	    	url = item.getMedia().get(0).getImages_url();
+	    	rh.signText.setText("");
         } else{
             // Without media the row reads as a topic comment. An empty topic name falls back to
             // the fixed label.
             rh.signText.setText("评论了你的话题  ");
+            rh.titleText.setTextColor((ColorStateList) rh.titleText.getTag());
             if(item.getTopic_name()!=null && item.getTopic_name().length()!=0){
                 rh.titleText.setText(item.getTopic_name());
             }else{
