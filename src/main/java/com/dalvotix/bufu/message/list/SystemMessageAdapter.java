@@ -62,25 +62,23 @@ public class SystemMessageAdapter extends BaseViewHolderAdapter<BaseViewHolder, 
             // image names end in "_<width>_<height>.<ext>"
             String imgUrl = item.getImages();
             // Example: "pic_640_480.jpg" splits into ["pic","640","480.jpg"], giving width 640.
-            // Then "480.jpg" splits on the dot to give height 480. Non-numeric parts throw
-            // NumberFormatException.
+            // Then "480.jpg" splits on the dot to give height 480. Non-numeric parts leave the
+            // image hidden.
             String[] imgUrls = imgUrl.split("_");
+            rh.contentImage.setVisibility(View.GONE);
             if (imgUrls.length >= 3) {
-                int width = Integer.valueOf(imgUrls[imgUrls.length - 2]);
+                Integer width = parseSize(imgUrls[imgUrls.length - 2]);
                 String[] thirdUrls = imgUrls[imgUrls.length - 1].split("\\.");
-                if (thirdUrls.length != 2) {
-                    // Returning here also skips the type2 indicator update below.
-                    return;
+                Integer height = thirdUrls.length == 2 ? parseSize(thirdUrls[0]) : null;
+                if (width != null && width != 0 && height != null) {
+                    ImageLoader.loadImageRounded(context, TextUtils.isEmpty(item.getImages()) ? "" : item.getImages(), rh.contentImage, DensityUtils.dp2px(context, 5));
+
+                    // Keeps the aspect ratio at a width of screen minus 105dp. Example: a 1080px
+                    // screen at density 3 gives 1080 - 315 = 765, so 480 * 765 / 640 = 573 (integer
+                    // division). A width of 0 leaves the image hidden.
+                    rh.contentImage.setHeight(height * (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 105)) / width);
+                    rh.contentImage.setVisibility(View.VISIBLE);
                 }
-
-                int height = Integer.valueOf(thirdUrls[0]);
-                ImageLoader.loadImageRounded(context, TextUtils.isEmpty(item.getImages()) ? "" : item.getImages(), rh.contentImage, DensityUtils.dp2px(context, 5));
-
-                // Keeps the aspect ratio at a width of screen minus 105dp. Example: a 1080px
-                // screen at density 3 gives 1080 - 315 = 765, so 480 * 765 / 640 = 573 (integer
-                // division). A width of 0 would throw ArithmeticException.
-                rh.contentImage.setHeight(height * (DensityUtils.getScreenWidth(context) - DensityUtils.dp2px(context, 105)) / width);
-                rh.contentImage.setVisibility(View.VISIBLE);
             }
         } else {
             rh.contentImage.setVisibility(View.GONE);
@@ -123,6 +121,14 @@ public class SystemMessageAdapter extends BaseViewHolderAdapter<BaseViewHolder, 
      */
     private boolean hasImage(MsgListBean item) {
         return item != null && item.getImages() != null && item.getImages().length() > 0;
+    }
+
+    private static Integer parseSize(String value) {
+        try {
+            return Integer.valueOf(value);
+        } catch (NumberFormatException e) {
+            return null;
+        }
     }
 
     public static class SystemNoticeViewHolder extends BaseViewHolder {
