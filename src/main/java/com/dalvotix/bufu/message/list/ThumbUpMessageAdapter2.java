@@ -69,11 +69,14 @@ public class ThumbUpMessageAdapter2 extends BaseViewHolderAdapter<BaseViewHolder
 	    rh.headView.setHeadImg(item.getAuser_avatars_url());
 	    
 	    // Cover and caption are set only when the first media entry has an image. Otherwise
-	    // coverImage and contentText are not touched here.
+	    // coverImage and contentText are cleared for recycled rows.
 	    if(item!=null && item.getMedia()!=null && item.getMedia().size()>0 && 
 	    	item.getMedia().get(0).getImages_url()!=null && item.getMedia().get(0).getImages_url().length()>0){
 	    	ImageLoader.loadAvatar(context, TextUtils.isEmpty(item.getMedia().get(0).getImages_url())?"":item.getMedia().get(0).getImages_url(), rh.coverImage);
 			rh.contentText.setText(buildTitleHtml(item.getMedia().get(0).getTitle()));
+	    } else {
+	    	ImageLoader.loadAvatar(context, "", rh.coverImage);
+	    	rh.contentText.setText("");
 	    }
 	    // The click listener casts this tag to Long, so the id must box to Long.
 	    rh.headView.setTag(item.getAuser_id());
