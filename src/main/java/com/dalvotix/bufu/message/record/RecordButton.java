@@ -160,8 +160,8 @@ public class RecordButton extends Button {
 					
 						// After more than 59 s of counted time, message 2 ends the take on the
 						// handler's thread.
-						RecordButton.this.recordSeconds = 0;
-						msgId = 2;
+						mHandler.sendEmptyMessage(2);
+						return;
 					} 
 					else {
 						// Neither case applies, so nothing is posted this pass.
@@ -169,6 +169,9 @@ public class RecordButton extends Button {
 					}
 					mHandler.sendEmptyMessage(msgId);
 				} 
+				catch (InterruptedException ex) {
+					return;
+				}
 				catch (Exception ex) {
 					ex.printStackTrace();
 				}
@@ -333,6 +336,7 @@ public class RecordButton extends Button {
 					// The state is set before the timer starts, so onFinish sees a running take.
 					recordEngine.setup();
 					recordState = STATE_RECORDING;
+					recordSeconds = 0;
 					recordTimer.start();
 					recordEngine.start();
 					startRecordThread();
