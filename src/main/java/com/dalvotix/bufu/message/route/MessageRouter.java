@@ -67,7 +67,7 @@ public class MessageRouter {
                 MessageH5Bean h5Bean = JSON.parseObject(content, MessageH5Bean.class);
                 intent = new Intent(context, WebActivity.class);
                 intent.putExtra("url", h5Bean.getHref_url());
-                intent.putExtra("share_url", h5Bean.getShare_title());
+                intent.putExtra("share_url", h5Bean.getShare_url());
                 intent.putExtra("share_title", h5Bean.getShare_title());
                 intent.putExtra("share_content", h5Bean.getShare_content());
                 intent.putExtra("share_image", h5Bean.getShare_image());
