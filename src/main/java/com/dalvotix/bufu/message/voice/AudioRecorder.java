@@ -33,10 +33,10 @@ public class AudioRecorder implements Recorder {
             try {
                 recorder.prepare();
                 recorder.start();
+                recording = true;
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            recording = true;
         }
     }
 
@@ -44,16 +44,19 @@ public class AudioRecorder implements Recorder {
     public void stop() {
         // After release this recorder cannot be restarted; call setup again first.
         if (recording) {
-            recorder.stop();
-            recorder.release();
-            recording = false;
+            try {
+                recorder.stop();
+            } finally {
+                recorder.release();
+                recording = false;
+            }
         }
     }
 
     @Override
     public void deleteFile() {
-        // The file is removed only when the VM exits.
-        new File(outputPath).deleteOnExit();
+        // Removes the recorded file.
+        new File(outputPath).delete();
     }
 
     @Override
