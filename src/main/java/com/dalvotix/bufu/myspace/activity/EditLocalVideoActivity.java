@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.MediaController;
+import android.widget.Toast;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.BaseActivity;
@@ -165,6 +166,7 @@ public class EditLocalVideoActivity extends BaseActivity {
                     if (isCancelled())
                         return 1; // cancelled
                 } catch (Exception e) {
+                    LogUtil.debug(TAG, "export error: " + e);
                     return -1; // failed
                 }
                 return 0;
@@ -180,6 +182,12 @@ public class EditLocalVideoActivity extends BaseActivity {
                 // skipped to avoid touching a window that is gone.
                 if (!isFinishing() && !isDestroyed()) progressDialog.getDialog().dismiss();
                 if (result == 0 && !isFinishing() && !isDestroyed()) videoView.setVideoPath(finalMp4Path);
+                if (result == -1) {
+                    barView.getRightButton().setEnabled(false);
+                    if (!isFinishing() && !isDestroyed()) {
+                        Toast.makeText(EditLocalVideoActivity.this, "视频处理失败", Toast.LENGTH_SHORT).show();
+                    }
+                }
             }
         }.execute();
 
