@@ -439,12 +439,12 @@ public class PersonEditActivity extends BaseActivity implements
             Logger.info(TAG, "修改了年龄");
         }
         // 省份
-        if (province != null && province.shortName != userInfo.getProvince_name()) {
+        if (province != null && !TextUtils.equals(province.name, userInfo.getProvince_name())) {
             infoChanged |= true;
             Logger.info(TAG, "修改了省份");
         }
         // 城市
-        if (city != null && city.shortName != userInfo.getCity_name()) {
+        if (city != null && !TextUtils.equals(city.name, userInfo.getCity_name())) {
             infoChanged |= true;
             Logger.info(TAG, "修改了城市");
         }
@@ -473,7 +473,9 @@ public class PersonEditActivity extends BaseActivity implements
             born.setTime(format.parse(birthday));
             java.util.Calendar now = java.util.Calendar.getInstance();
             int age = now.get(java.util.Calendar.YEAR) - born.get(java.util.Calendar.YEAR);
-            if (now.get(java.util.Calendar.DAY_OF_YEAR) < born.get(java.util.Calendar.DAY_OF_YEAR)) {
+            if (now.get(java.util.Calendar.MONTH) < born.get(java.util.Calendar.MONTH)
+                    || (now.get(java.util.Calendar.MONTH) == born.get(java.util.Calendar.MONTH)
+                    && now.get(java.util.Calendar.DAY_OF_MONTH) < born.get(java.util.Calendar.DAY_OF_MONTH))) {
                 age--;
             }
             return Math.max(age, 0);
@@ -580,7 +582,7 @@ public class PersonEditActivity extends BaseActivity implements
         updateUserInfoRequest.setNick_name(nickEdit.getText().toString());
         updateUserInfoRequest.setSex(sex);
         if (birthday != null) {
-            updateUserInfoRequest.setBirthday(userInfo.getBirthday());
+            updateUserInfoRequest.setBirthday(birthday);
         }
         updateUserInfoRequest.setUid(UserSession.getUserId());
         if (province != null) {
@@ -817,10 +819,12 @@ public class PersonEditActivity extends BaseActivity implements
      * 获取裁剪后返回的未压缩图片，并保存成文件，然后以圆角显示为头像
      */
     protected void setPhotoFromIntent(Intent paramIntent) {
+        FileOutputStream outputStream = null;
+        java.io.InputStream inputStream = null;
         try {
-            FileOutputStream outputStream = new FileOutputStream(photoFile);
-            Bitmap mBitmapIcon = BitmapFactory.decodeStream(this
-                    .getContentResolver().openInputStream(imageUri));
+            outputStream = new FileOutputStream(photoFile);
+            inputStream = this.getContentResolver().openInputStream(imageUri);
+            Bitmap mBitmapIcon = BitmapFactory.decodeStream(inputStream);
             mBitmapIcon.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
 
             photoView.setImageDrawable(new RoundedBitmapDisplayer.RoundedDrawable(mBitmapIcon,
@@ -832,6 +836,9 @@ public class PersonEditActivity extends BaseActivity implements
                     this,
                     getResources().getString(R.string.error_get_pic_wait));
             return;
+        } finally {
+            closeQuietly(inputStream);
+            closeQuietly(outputStream);
         }
         // This is reached only after the bitmap was written and shown. On FileNotFoundException
         // the flag keeps its earlier value.
@@ -866,6 +873,16 @@ public class PersonEditActivity extends BaseActivity implements
 
     final void setUploadFinished() {
         uploading = true;
+    }
+
+    private static void closeQuietly(java.io.Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
 }
