@@ -226,7 +226,7 @@ public class VideoSnapActivity extends BaseActivity implements View.OnClickListe
                     // Setting a new start recomputes the end as start plus the cap, which discards
                     // any end set by hand.
                     startPosition = videoView.getCurrentPosition();
-                    startX=startPosition*progressWidth/videoDuration;
+                    startX=(long)startPosition*progressWidth/videoDuration;
 
                     updateEndPosition();
                     updateCoverView();
