@@ -214,7 +214,7 @@ public class WorkEditActivity extends BaseActivity {
                 // Progress is 100 * (curr + 500) / duration in doubles, e.g. curr 4500 with
                 // duration 10000 gives 50. A duration of 0 yields infinity, which the int cast
                 // turns into Integer.MAX_VALUE.
-                int curr = videoView.getDuration();
+                int curr = videoView.getCurrentPosition();
                 currentTimeText.setText(formatTime(curr));
                 // 提前0.5s计算进度
                 int progress = (int) (100.0 * (curr + 500) / duration);
@@ -279,9 +279,17 @@ public class WorkEditActivity extends BaseActivity {
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
         // setDataSource throws for a path it cannot open. A file without a duration tag gives
         // null, and parseInt then throws.
-        mmr.setDataSource(filePath);
-        String atrr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-        return Integer.parseInt(atrr);
+        try {
+            mmr.setDataSource(filePath);
+            String atrr = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            return Integer.parseInt(atrr);
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception e) {
+                Logger.debug("WorkEditActivity", "release retriever: " + e);
+            }
+        }
     }
 
     /**
