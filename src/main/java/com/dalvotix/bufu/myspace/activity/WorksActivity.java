@@ -108,6 +108,7 @@ public class WorksActivity extends BaseActivity {
                         selectionArgs,
                         orderBy);
 
+                try {
                 if (c != null && c.getCount() > 0) {
                     while (c.moveToNext()) {
                         WorkItem item = new WorkItem();
@@ -138,8 +139,11 @@ public class WorksActivity extends BaseActivity {
                             publishProgress(item);
                         }
                     }
-                    c.close();
-                    c = null;
+                }
+                } finally {
+                    if (c != null) {
+                        c.close();
+                    }
                 }
                 return null;
             }
@@ -200,7 +204,7 @@ public class WorksActivity extends BaseActivity {
                 setMode(2);
                 updateDeleteLabel();
                 workAdapter.toggleSelection(i, view);
-                return false;
+                return true;
             }
         });
 
@@ -437,8 +441,8 @@ public class WorksActivity extends BaseActivity {
                 if (object instanceof WorkItem) {
                     ((WorksActivity.WorkItem) object).selected = false;
                 }
-                selectedCount = 0;
             }
+            selectedCount = 0;
             notifyDataSetChanged();
         }
 
