@@ -279,7 +279,7 @@ public class LaunchLiveActivity extends BaseActivity {
 
         //是否移动网络提示
         if (!DeviceUtils.isWifi()) {
-            if (mobileNetTipShown) {
+            if (!mobileNetTipShown) {
                 new ConfirmDialog.ConfirmDialogBuilder(this).setMessage("当前是移动网络，是否继续加入直播！")
                         .setPositiveButton("确定", (dialog, which) -> {
                             startLive();
@@ -344,6 +344,10 @@ public class LaunchLiveActivity extends BaseActivity {
         if (mLocalView.isSelected()) {
             if (TextUtils.isEmpty(address)) {
                 mLocalView.setText("正在定位");
+                if (locationHelper != null) {
+                    locationHelper.stop();
+                    locationHelper.removeListener();
+                }
                 locationHelper = new LocationHelper();
                 locationHelper.init(location -> {
                     if (location != null && location.getErrorCode() == 0) {
