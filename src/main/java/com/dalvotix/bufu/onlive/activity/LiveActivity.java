@@ -369,8 +369,8 @@ public abstract class LiveActivity extends BaseActivity
             stateController.enterRoom();
             if (roomInfo.getType() == 0) {
                 fillUserBean();
-                onRoomInitialized();
                 finishLoading();
+                onRoomInitialized();
                 LiveRoomApi.reportCreateRoomSuccess(roomInfo.getRoomId(), null, null);
                 startHeartbeat();
             } else if (isRequestDataSuccess) {
@@ -861,6 +861,7 @@ public abstract class LiveActivity extends BaseActivity
         // The first back key press is consumed so the default finish does not run. Repeated
         // presses fall through to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
+            onBackPressedRequest();
             return true;
         }
         return super.onKeyDown(keyCode, event);
