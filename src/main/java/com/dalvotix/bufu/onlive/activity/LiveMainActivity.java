@@ -695,12 +695,16 @@ public class LiveMainActivity extends LiveActivity implements
     protected void onPause() {
         super.onPause();
         // The footer takes input only while the activity is resumed.
-        mainView.setFooterEnabled(false);
+        if (mainView != null) {
+            mainView.setFooterEnabled(false);
+        }
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        mainView.setFooterEnabled(true);
+        if (mainView != null) {
+            mainView.setFooterEnabled(true);
+        }
     }
 }
