@@ -57,8 +57,8 @@ public class LiveChatAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHol
     private int leftOffset;
     private int spacing;
     /**
-     * Every message view ever created is kept here so resetMessageViews can reach it. The list
-     * only grows and is never pruned.
+     * Message views of holders not yet recycled are kept here so resetMessageViews can reach
+     * them. A view leaves the list when its holder is recycled and rejoins when bound again.
      */
     private List<TopicTextView> messageViews;
 
@@ -150,6 +150,9 @@ public class LiveChatAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHol
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
         ChatViewHolder holder = (ChatViewHolder) arg0;
+        if (!messageViews.contains(holder.msgView)) {
+            messageViews.add(holder.msgView);
+        }
         LiveMessageBean bean = getItem(arg1);
         int viewType = arg0.getItemViewType();
         // Only gift messages bind a URL on the right of the message text.
@@ -167,8 +170,10 @@ public class LiveChatAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHol
                 levelWidth=16;
             }
             // The badge background steps every 10 levels: 1–10 bg1, 11–20 bg2, 21–30 bg3, 31–40
-            // bg4, 41–50 bg5.
-            if (level > 0 && level <= 10) {
+            // bg4, 41–50 bg5. Other levels get no background.
+            if (level <= 0 || level > 50) {
+                holder.rightLevelView.setBackground(null);
+            } else if (level <= 10) {
                 holder.rightLevelView.setBackground(context.getResources().getDrawable(
                         R.drawable.space_level_bg1));
             } else if (level <= 20) {
@@ -242,11 +247,17 @@ public class LiveChatAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHol
         return message.getType();
     }
 
+    @Override
+    public void onViewRecycled(RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        messageViews.remove(((ChatViewHolder) holder).msgView);
+    }
+
     public void setAlignment(int alignment) {
         this.alignment = alignment;
     }
 
-    //重置所有已创建的消息view
+    //重置所有未回收的消息view
     public void resetMessageViews() {
         // This also resets views whose holders are no longer on screen.
         for (TopicTextView tv : messageViews) {
