@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.onlive.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -157,6 +158,7 @@ public class LiveRankNewAdapter extends RefreshRecyclerAdapter<RecyclerView.View
                     normalHolder.head.setBorder(2, 0xff65b759);
                 }else{
                     normalHolder.rank.setVisibility(View.VISIBLE);
+                    normalHolder.rank.setTextColor(normalHolder.rankColors);
                     normalHolder.rank.setText(String.valueOf(rank));
                     normalHolder.rankImage.setVisibility(View.GONE);
                     normalHolder.head.setBorder(2, -1);
@@ -271,9 +273,11 @@ public class LiveRankNewAdapter extends RefreshRecyclerAdapter<RecyclerView.View
         ImageView rankImage;
         @BindView(R.id.itemLay)
         LinearLayout itemLay;
+        private ColorStateList rankColors;
         private NormalViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            rankColors = rank.getTextColors();
         }
     }
 
