@@ -91,9 +91,9 @@ public class AvLoginControl {
 
     private void scheduleRelogin() {
         loginInProgress = false;
-        // Retries are capped at 10 counted attempts, 10 seconds apart. retryCount also rises on
-        // each successful login and only resets on logout, so after ten attempts nothing retries
-        // automatically until a logout.
+        // Retries are capped at 10 counted attempts, 10 seconds apart. retryCount resets on each
+        // successful login and on logout, so after ten failed attempts in a row nothing retries
+        // automatically until a login succeeds or a logout happens.
         if (retryCount < 10) {
             ConditionalLogger.notice(TAG, "重新连接腾讯互动直播");
             retryCount++;
@@ -181,7 +181,7 @@ public class AvLoginControl {
             //登录成功
             @Override
             public void onSuccess() {
-                retryCount++;
+                retryCount = 0;
                 ConditionalLogger.notice(TAG, "IMLogin succ !");
                 onImLoggedIn();
                 ConditionalLogger.notice(TAG, "腾讯互动直播SDK Version = " + AVContext.getVersion());
