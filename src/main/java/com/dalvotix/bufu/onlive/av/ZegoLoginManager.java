@@ -28,6 +28,7 @@ public class ZegoLoginManager {
     private String userId = null;
     private String userName = null;
     private int retryCount = 0;
+    private int loginGeneration = 0;
     private DelayedTaskScheduler retryTimer;
     private boolean loginPending;
     private boolean loginRequested;
@@ -39,8 +40,8 @@ public class ZegoLoginManager {
     private ZegoLoginManager() {
         loginRequested = false;
         zegoRoom = new ZegoLiveRoom();
-        // User id and name are read once here, so a later account change is not seen by this
-        // instance.
+        // User id and name are read here and read again before each SDK init, so a later account
+        // change is picked up.
         userId = String.valueOf(UserUtils.getUserId());
         userName = UserUtils.getUserName();
     }
@@ -77,6 +78,7 @@ public class ZegoLoginManager {
 
     private void requestToken() {
         ZegoTokenRequest request = new ZegoTokenRequest();
+        final int generation = loginGeneration;
         ObjectRequest objectRequest = new ObjectRequest<ZegoTokenResult>(request, ZegoTokenResult.class, new OnRequestSimpleListener<ZegoTokenResult>() {
             @Override
             public void onRequestSuccess(ZegoTokenResult result) {
@@ -84,6 +86,9 @@ public class ZegoLoginManager {
             }
 
             public void handleTokenResult(ZegoTokenResult result) {
+                if (generation != loginGeneration) {
+                    return;
+                }
                 // A non-numeric appid throws NumberFormatException here.
                 appId = Long.valueOf(result.getBody().getAppid());
                 appSecret = hexToBytes(result.getBody().getApp_secret());
@@ -92,6 +97,9 @@ public class ZegoLoginManager {
 
             @Override
             public void onError(int errorCode, String msg) {
+                if (generation != loginGeneration) {
+                    return;
+                }
                 onTokenFailed();
             }
         });
@@ -109,6 +117,8 @@ public class ZegoLoginManager {
         retryTimer = null;
         loginPending = false;
         loginRequested = false;
+        userId = String.valueOf(UserUtils.getUserId());
+        userName = UserUtils.getUserName();
         ZegoLiveRoom.setUser(userId, userName);
         // Any mode other than 2 runs the SDK against its test environment.
         if (ServerConfig.getCurrentEnv() != 2) {
@@ -164,6 +174,12 @@ public class ZegoLoginManager {
     }
 
     public void release() {
+        loginGeneration++;
+        if (retryTimer != null) {
+            retryTimer.cancelAll();
+        }
+        retryTimer = null;
+        loginPending = false;
         zegoRoom.unInitSDK();
         this.retryCount = 0;
         this.sdkInitialized = false;
