@@ -34,7 +34,7 @@ public class LiveGiftAllBean {
 
     @Override
     public String toString() {
-        return "LiveGiftBean{" +
+        return "LiveGiftAllBean{" +
                 "info=" + info +
                 ", data=" + data +
                 '}';
