@@ -211,6 +211,7 @@ public class KaraokeLyricPlayer extends View {
             currentLine = null;
             nextLine = null;
             side = SIDE_LEFT;
+            invalidate();
         }
     }
 
@@ -228,6 +229,10 @@ public class KaraokeLyricPlayer extends View {
         // advance to the next line once the current one is finished
         if (this.position >= nextLine.getStartTime() && charIndex == currentLine.getTimes().length - 1 && lineIndex < lyricBean.getLyrics().size()) {
             nextLine();
+        } else if (lineIndex == lyricBean.getLyrics().size() && charIndex == currentLine.getTimes().length - 1 && this.position >= charEndTime) {
+            // the last line is finished: an index past the last char highlights the whole line
+            charIndex++;
+            notifyFinish();
         }
     }
 
@@ -236,7 +241,7 @@ public class KaraokeLyricPlayer extends View {
      * one is redrawn fully highlighted.
      */
     public void nextLine() {
-        if (state == STATE_IDLE) {
+        if (state != STATE_PLAYING) {
             return;
         }
         // reuse line text
@@ -307,6 +312,12 @@ public class KaraokeLyricPlayer extends View {
         // Height is always two lines plus the spacing; the height spec is ignored.
         int height = lineHeight * 2 + lineSpacing + getPaddingTop() + getPaddingBottom();
         setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        releaseBitmaps();
     }
 
     @Override
