@@ -113,6 +113,9 @@ public class LinearBadgeLayout extends LinearLayout {
             BadgeInfo info = badges.get(childIndex);
             if (info.count > 0) {
                 View child = getChildAt(childIndex);
+                if (child == null) {
+                    continue;
+                }
                 // The badge overlaps the child's top edge, starting 8dp left of its right edge.
                 int left = child.getRight() - badgeOffsetX;
                 int top = child.getTop();
