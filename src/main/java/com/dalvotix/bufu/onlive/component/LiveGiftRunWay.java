@@ -61,7 +61,7 @@ public class LiveGiftRunWay extends LinearLayout {
     private ObjectAnimator animator;
 
     public LiveGiftRunWay(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LiveGiftRunWay(Context context, AttributeSet attrs) {
