@@ -68,7 +68,7 @@ public class LiveUserInView extends LinearLayout {
     private AnimatorSet exitAnimator;
 
     public LiveUserInView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LiveUserInView(Context context, AttributeSet attrs) {
@@ -260,6 +260,7 @@ public class LiveUserInView extends LinearLayout {
             public void onAnimationEnd(Animator animation) {
                 setVisibility(INVISIBLE);
                 idle = true;
+                timerStarted = false;
                 showStartTime = 0;
                 currentUser = null;
                 if (!pendingUsers.isEmpty()) {
