@@ -76,6 +76,7 @@ public class AnimationView extends View {
                 continue;
             }
             List<Transition> transitions = agency.getTransitions();
+            boolean laidOut = false;
             for (Iterator<Transition> tIt = transitions.iterator(); tIt.hasNext(); ) {
                 Transition transition = tIt.next();
                 long startTime = transition.getDelay();
@@ -86,9 +87,12 @@ public class AnimationView extends View {
                 }
                 else if (playTime >= startTime
                         && playTime <= startTime + transitionDuration) {
-                    // Resets the matrix to the aligned base position before the transition posts
-                    // onto it.
-                    layoutAgency(agency);
+                    // Resets the matrix to the aligned base position before the first active
+                    // transition of this frame posts onto it.
+                    if (!laidOut) {
+                        layoutAgency(agency);
+                        laidOut = true;
+                    }
                     // within one frame (17 ms) of the end, snap to the final value
                     long currentTime2 = playTime - startTime + 17;
                     // Example: duration 500 and elapsed 490 give 507 >= 500, so fraction is 1.0
@@ -214,8 +218,16 @@ public class AnimationView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only pending ticks are cancelled here; state and agencies are left as they are.
-        scheduler.cancelAll();
+        // The tick loop is stopped here; agencies are left as they are and resume on re-attach.
+        stopLoop();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!agencies.isEmpty()) {
+            startLoop();
+        }
     }
 
 }
