@@ -67,6 +67,6 @@ public class TranslateTransition extends MatrixTransition<PointF> {
 	protected void applyToMatrix(Matrix matrix, PointF point) {
 		// Post-applied, so the shift is added after any transform already on the matrix and is not
 		// scaled by it.
-		matrix.postTranslate(-point.x, -point.y);
+		matrix.postTranslate(point.x, point.y);
 	}
 }
