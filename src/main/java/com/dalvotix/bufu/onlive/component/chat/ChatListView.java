@@ -255,6 +255,7 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
                             SpUtil.putString("sysMsgTime", DateUtil.currentDateTime());
                             // 设置消息数量为0
                             bean.setNumber(0);
+                            adapter.notifyDataSetChanged();
                             // 通知监听者
                             if (messageListener != null) {
                                 messageListener.onChatCleared();
@@ -438,6 +439,7 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
                     if (loadType == 1) {
                         listView.finishRefresh();
                     } else {
+                        pageIndex--;
                         listView.finishLoad(true);
                     }
                 }
@@ -450,6 +452,7 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
                     if (loadType == 1) {
                         listView.finishRefresh();
                     } else {
+                        pageIndex--;
                         listView.finishLoad(true);
                     }
                 }
