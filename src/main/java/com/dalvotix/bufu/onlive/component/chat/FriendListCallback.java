@@ -34,6 +34,7 @@ class FriendListCallback extends OnRequestListener {
     public void handleFriendList(MyFriendListResult myFriendListResult) {
         // Enabled on any success, including a null result or an empty page.
         chatView.editView.setEnabled(true);
+        chatView.listView.stopRefresh();
         if (null != myFriendListResult) {
             if (0 != myFriendListResult.getBody().size()) {
                 chatView.listView.setState(0);
