@@ -1228,6 +1228,10 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
     public void onDestroy()
     {
         super.onDestroy();
+        if (sensorManager != null)
+        {
+            sensorManager.unregisterListener(this);
+        }
         EventBus.getDefault().unregister(this);
         // Stops any active recording on destroy. Does nothing if already stopped.
         changeRecordState(1);
