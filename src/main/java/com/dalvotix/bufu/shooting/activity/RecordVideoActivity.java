@@ -791,8 +791,9 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         {
             mCamera.stopPreview();
             mCamera.setPreviewCallback(null);
+            mCamera.release();
+            mCamera = null;
         }
-        mCamera.release();
     }
 
     // 返回第一个后置摄像头的序号，没有则返回 -10
