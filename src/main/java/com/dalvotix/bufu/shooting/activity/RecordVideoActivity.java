@@ -762,20 +762,22 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         }
         else
         {
-            // With two or more cameras, mFrontCamera true opens the id in mBackRoteCamera, and
-            // false opens the id in mFrontRoteCamera.
+            // With two or more cameras, mFrontCamera true opens the first camera facing
+            // mBackRoteCamera, and false the first facing mFrontRoteCamera.
             if (mFrontCamera)
             {
-                if (findCameraIdByFacing(mBackRoteCamera) != -10)
+                int cameraId = findCameraIdByFacing(mBackRoteCamera);
+                if (cameraId != -10)
                 {
-                    mCamera = Camera.open(mBackRoteCamera);
+                    mCamera = Camera.open(cameraId);
                 }
             }
             else
             {
-                if (findCameraIdByFacing(mFrontRoteCamera) != -10)
+                int cameraId = findCameraIdByFacing(mFrontRoteCamera);
+                if (cameraId != -10)
                 {
-                    mCamera = Camera.open(mFrontRoteCamera);
+                    mCamera = Camera.open(cameraId);
                 }
             }
         }
@@ -796,7 +798,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         }
     }
 
-    // 返回第一个后置摄像头的序号，没有则返回 -10
+    // 返回第一个朝向为 facing 的摄像头的序号，没有则返回 -10
     private int findCameraIdByFacing(int facing)
     {
         int result = -10;
@@ -804,7 +806,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         for (int i = 0; i < numberOfCameras; i++)
         {
             Camera.getCameraInfo(i, cameraInfo);
-            if (cameraInfo.facing == CameraInfo.CAMERA_FACING_BACK)
+            if (cameraInfo.facing == facing)
             {
                 result = i;
                 break;
