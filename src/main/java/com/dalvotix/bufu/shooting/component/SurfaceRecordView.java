@@ -160,12 +160,12 @@ public class SurfaceRecordView extends SurfaceView implements
         } else if (frontCamera) {
             int cameraId = findCameraIdByFacing(frontCameraId);
             if (cameraId != -10) {
-                camera = Camera.open(frontCameraId);
+                camera = Camera.open(cameraId);
             }
         } else {
             int cameraId = findCameraIdByFacing(backCameraId);
             if (cameraId != -10) {
-                camera = Camera.open(backCameraId);
+                camera = Camera.open(cameraId);
             }
         }
 
@@ -327,14 +327,14 @@ public class SurfaceRecordView extends SurfaceView implements
         }
     }
 
-    //查找后置摄像头Id，若无则返回-10
+    //查找朝向为 facing 的摄像头Id，若无则返回-10
     private int findCameraIdByFacing(int facing) {
         int result = -10;
 
         Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
         for (int i = 0; i < cameraCount; ++i) {
             Camera.getCameraInfo(i, cameraInfo);
-            if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+            if (cameraInfo.facing == facing) {
                 result = i;
                 break;
             }
