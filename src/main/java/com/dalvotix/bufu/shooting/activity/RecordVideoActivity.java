@@ -1075,7 +1075,12 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                 float tarTop = ((y - mScreenHeight / 2) / (mScreenHeight / 2 + mVerticalPadding)) * 1000;
 
                 Logger.log(logTag, (int) (tarLeft - 100) + "|" + (int) (tarTop - 100) + "|" + (int) (tarLeft + 100) + "|" + (int) (tarTop + 100) + "|");
-                setFocusArea((int) tarLeft - 100, (int) tarTop - 100, (int) tarLeft + 100, (int) tarTop + 100);
+                // The preview is shown rotated by 90, so the point is turned back to sensor
+                // coordinates, mirrored for the front camera, and its centre is kept within -900
+                // to 900 so the 200-unit box stays inside -1000 to 1000.
+                int focusX = Math.max(-900, Math.min(900, (int) (mFrontCamera ? -tarTop : tarTop)));
+                int focusY = Math.max(-900, Math.min(900, (int) -tarLeft));
+                setFocusArea(focusX - 100, focusY - 100, focusX + 100, focusY + 100);
             }
             return true;
         }
