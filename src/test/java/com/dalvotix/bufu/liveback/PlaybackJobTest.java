@@ -5,6 +5,7 @@ import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -122,6 +123,14 @@ public class PlaybackJobTest {
         // The viewer closes the screen.
         tap(screen.findViewById(R.id.exit));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aRoomStillLiveHasNothingToShare() throws Exception {
+        PlaybackActivity screen = open();
+        // No playback came back, so a tap on share finds nothing to share and the screen stays.
+        tap(screen.findViewById(R.id.share));
+        assertFalse(screen.isFinishing());
     }
 
     // ---- helpers ----
