@@ -85,7 +85,7 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
     private int currentBannerIndex = 0;
     /**
      * Set on the first header bind after setBanners, so the banner is built once per data set;
-     * setBanners sets it back to false.
+     * setBanners and a new header holder set it back to false.
      */
     private boolean bannerLoaded = false;
     private LinearLayout indicatorLayout;
@@ -129,6 +129,7 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                 contentLayout = headerView.findViewById(R.id.contentLayout);
                 bannerPager = (LoopViewPager) headerView.findViewById(R.id.loopView);
                 bannerAdapter = new BannerAdapter(context);
+                bannerLoaded = false;
                 indicatorLayout = (LinearLayout) headerView.findViewById(R.id.circle);
                 break;
             case TYPE_MATCH:
