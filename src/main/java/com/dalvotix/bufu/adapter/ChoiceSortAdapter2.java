@@ -65,7 +65,8 @@ public class ChoiceSortAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHol
     private int currentBanner = 0;
     private List<BannerBean> banners;
     /**
-     * Makes initBanner run once per setBanners call instead of on every bind of position 0.
+     * Makes initBanner run once per setBanners call or new banner holder instead of on every bind
+     * of position 0.
      */
     private boolean bannerLoaded = false;
 
@@ -88,6 +89,7 @@ public class ChoiceSortAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHol
                 contentLayout = headerView.findViewById(R.id.contentLayout);
                 bannerPager = (LoopViewPager) headerView.findViewById(R.id.loopView);
                 bannerAdapter = new BannerAdapter(context);
+                bannerLoaded = false;
                 indicatorLayout = (LinearLayout) headerView.findViewById(R.id.circle);
                 break;
             case TYPE_MATCH://直播预告
