@@ -73,7 +73,8 @@ public class ChoiceSortAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
     private LinearLayout indicatorLayout;
     private List<BannerBean> banners;
     /**
-     * Stays false until the first banner bind, and setBanners resets it so new banners are loaded.
+     * Stays false until the first banner bind. setBanners and a new banner holder reset it so the
+     * banners are loaded.
      */
     private boolean bannerLoaded = false;
     private ThumbnailUrlBuilder2 imageUrlBuilder;
@@ -107,6 +108,7 @@ public class ChoiceSortAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHold
                 contentLayout = bannerHeader.findViewById(R.id.contentLayout);
                 bannerPager = (LoopViewPager) bannerHeader.findViewById(R.id.loopView);
                 bannerAdapter = new BannerAdapter(context);
+                bannerLoaded = false;
                 indicatorLayout = (LinearLayout) bannerHeader.findViewById(R.id.circle);
                 break;
             case TYPE_CHOICE_LIST:
