@@ -102,7 +102,7 @@ public class MessageAdapter extends MultiTypeAdapter<Object> {
                 MessageItemViewHolder secondMessageViewHolder = (MessageItemViewHolder) holder;
                 MessageItemBean bean = (MessageItemBean) getItem(position);
                 // getHeadUrl is parsed as an integer resource id and used as the background.
-                secondMessageViewHolder.headImage.setBackgroundResource(Integer.parseInt(TextUtils.isEmpty(bean.getHeadUrl()) ? "" : bean.getHeadUrl()));
+                secondMessageViewHolder.headImage.setBackgroundResource(TextUtils.isEmpty(bean.getHeadUrl()) ? 0 : Integer.parseInt(bean.getHeadUrl()));
                 secondMessageViewHolder.typeView.setText(TextUtils.isEmpty(bean.getTitle()) ? "" : bean.getTitle());
                 // Empty content shows a fixed placeholder text instead of a blank line.
                 secondMessageViewHolder.contentView.setText(TextUtils.isEmpty(bean.getContent()) ? "暂无新的消息" : bean.getContent());
