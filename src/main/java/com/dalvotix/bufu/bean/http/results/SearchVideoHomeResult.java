@@ -24,11 +24,11 @@ public class SearchVideoHomeResult extends BaseResultBean {
 	}
 
 	/**
-	 * Calls body.toString() directly, so body must be non-null.
+	 * A null body prints as "null".
 	 */
 	@Override
 	public String toString() {
-		return "SearchVideoHomeResult [body=" + body.toString() + "]";
+		return "SearchVideoHomeResult [body=" + body + "]";
 	}
 
 }
