@@ -24,11 +24,11 @@ public class SelectFriendResult extends BaseResultBean {
 	}
 
 	/**
-	 * Calls body.toString() directly, so body must be set.
+	 * A null body prints as "null".
 	 */
 	@Override
 	public String toString() {
-		return "SelectFriendResult [body=" + body.toString() + "]";
+		return "SelectFriendResult [body=" + body + "]";
 	}
 
 	public static class SelectFriend {
@@ -53,11 +53,11 @@ public class SelectFriendResult extends BaseResultBean {
 		}
 
 		/**
-		 * Both nearest and rest must be non-null, because toString is called on each.
+		 * A null nearest or rest prints as "null".
 		 */
 		@Override
 		public String toString() {
-			return "SelectFriendResult [nearest=" + nearest.toString() + ", rest=" + rest.toString() + "]";
+			return "SelectFriendResult [nearest=" + nearest + ", rest=" + rest + "]";
 		}
 
 		/**
