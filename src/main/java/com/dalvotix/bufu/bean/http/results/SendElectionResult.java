@@ -18,11 +18,11 @@ public class SendElectionResult extends BaseResultBean {
 	}
 
 	/**
-	 * body.toString() throws NullPointerException when body is null.
+	 * A null body prints as "null".
 	 */
 	@Override
 	public String toString() {
-		return "SendElectionResult [body=" + body.toString() + "]";
+		return "SendElectionResult [body=" + body + "]";
 	}
 
 	/**
