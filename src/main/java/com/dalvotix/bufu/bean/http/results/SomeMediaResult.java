@@ -18,11 +18,11 @@ public class SomeMediaResult extends BaseResultBean {
 	}
 
 	/**
-	 * body.toString() throws NullPointerException when body is null.
+	 * A null body prints as "null".
 	 */
 	@Override
 	public String toString() {
-		return "SomeActivityMediaResult [body=" + body.toString() + "]";
+		return "SomeActivityMediaResult [body=" + body + "]";
 	}
 
 	/**
