@@ -16,6 +16,6 @@ public class PkCommentPJResult extends BaseResult {
 
 	@Override
 	public String toString() {
-		return "PkCommentPJResult [body=" + body.toString() + "]";
+		return "PkCommentPJResult [body=" + body + "]";
 	}
 }
