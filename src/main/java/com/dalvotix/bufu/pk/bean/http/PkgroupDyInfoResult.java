@@ -17,7 +17,7 @@ public class PkgroupDyInfoResult extends BaseResult {
 
 	@Override
 	public String toString() {
-		return "PkgroupDyInfoResult [body=" + body.toString() + "]";
+		return "PkgroupDyInfoResult [body=" + body + "]";
 	}
 
 }
