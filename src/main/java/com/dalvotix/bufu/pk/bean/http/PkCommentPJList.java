@@ -27,6 +27,6 @@ public class PkCommentPJList {
 	@Override
 	public String toString() {
 		return "PkCommentPJList [commentTotal=" + commentTotal
-				+ ", pkCommentPJList=" + pkCommentPJList.toString() + "]";
+				+ ", pkCommentPJList=" + pkCommentPJList + "]";
 	}
 }
