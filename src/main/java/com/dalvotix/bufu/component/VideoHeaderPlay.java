@@ -333,7 +333,7 @@ public class VideoHeaderPlay extends FrameLayout {
      */
     @Subscriber(tag = "sendVoteNiu")
     private void receiveVoteNiu(ChallengeEventBean challengeEventBean) {
-        if (mediaInfo.getId() == challengeEventBean.mediaId) {
+        if (mediaInfo != null && mediaInfo.getId() == challengeEventBean.mediaId) {
 
         }
         Logger.debug("EventBus", "VideoHeaderPlay接收投牛消息成功=" + challengeEventBean.toString());
