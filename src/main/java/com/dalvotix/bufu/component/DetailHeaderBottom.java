@@ -424,6 +424,9 @@ public class DetailHeaderBottom extends RelativeLayout {
      */
     @Subscriber(tag = "EventBususerInfoattention")
     private void receiveAttention(EventBusAttentionBean event) {
+        if (mediaInfo == null) {
+            return;
+        }
         // Both relation and is_attention take the event value. The button is selected only for 0.
         if (event.getUserId() == mediaInfo.getUser_id()) {
             mediaInfo.setRelation(event.getIsAttention());
