@@ -130,7 +130,7 @@ public class SilentVideoDownloader {
      */
     private boolean isComplete(File file) {
         if (file.exists()) {
-            int length = (int) file.length();
+            long length = file.length();
             if (fileSize != length) {
                 AppFileUtils.deleteFile(file);
                 return false;
