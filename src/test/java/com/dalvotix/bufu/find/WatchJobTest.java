@@ -9,6 +9,7 @@ import static com.dalvotix.bufu.TestRequests.settleOnce;
 import static com.dalvotix.bufu.TestRequests.tap;
 import static com.dalvotix.bufu.TestRequests.tapRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -243,6 +245,25 @@ public class WatchJobTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.delete_ok));
         settle();
         assertEquals("视频不存在或已删除", answer(new MediaDetailRequest(mediaId, UserUtils.getUserId()), MediaDetailResult.class));
+    }
+
+    @Test
+    public void ownerSavesFromTheDetailMenuAndTheFinishedDownloadClosesItsCancelDialog() throws Exception {
+        UserUtils.logout();
+        UserUtils.saveUserInfo(JSON.parseObject(poster.info().toJSONString(), UserInfoBean.class));
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        VideoDetailActivity screen = open();
+        tap(screen.findViewById(R.id.full_more));
+        ViewGroup menu = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.contextLay);
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if ("保存到本地".equals(((TextView) menu.getChildAt(i)).getText().toString())) {
+                tap(menu.getChildAt(i));
+            }
+        }
+        settle();
+        // Saved, the download's dialog is gone: its cancel button would delete the saved video.
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera").listFiles().length);
     }
 
     // ---- helpers ----
