@@ -53,7 +53,7 @@ public class CareLiveFragment extends BaseLazyFragment implements RefreshRecycle
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(this);
         onRefresh();
-        loaded = false;
+        loaded = true;
     }
 
     @Override
