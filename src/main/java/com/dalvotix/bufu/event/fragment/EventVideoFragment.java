@@ -157,6 +157,7 @@ public class EventVideoFragment extends Fragment {
 	public void requestMedia(int requestId, Long cursor) {
 		ActivityMediaRequest param = new ActivityMediaRequest(userId, activityId, pageSize, cursor);
 		ObjectRequest request = new ObjectRequest<>(param, HandpickListResult.class, new VideoResultListener(this, requestId));
+		request.setTag(this);
 		httpClient.addRequest(request);
 	}
 
