@@ -176,6 +176,7 @@ public class MatchFragment extends BaseLazyFragment {
 		MatchHomeRequest request = new MatchHomeRequest(id);
 		ObjectRequest objectRequest = new ObjectRequest<>(
 				request, MatchHomeResult.class, new MatchHomeCallback(this));
+		objectRequest.setTag(this);
 		volleyClient.addRequest(objectRequest);
 	}
 
