@@ -202,6 +202,9 @@ public class PkMainFragment extends Fragment implements RefreshListView.RefreshL
 
 							if (mode == 1) {//刷新
 								adapter.setData(pkMsgResultBean.getData());
+								if (pkMsgResultBean.getData().size() < pageSize) {
+									listView.setState(RefreshListView.NOMORE);
+								}
 							} else {//加载更多
                                 adapter.addData(pkMsgResultBean.getData());
 								// A page with fewer than pageSize rows marks the end of the list.
