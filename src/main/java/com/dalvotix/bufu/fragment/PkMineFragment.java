@@ -49,6 +49,9 @@ public class PkMineFragment extends PkMainFragment {
                                 pkMsgs.clear();
                                 pkMsgs.addAll(pkMsgResultBean.getData());
                                 adapter.notifyDataSetChanged();
+                                if (pkMsgResultBean.getData().size() < pageSize) {
+                                    listView.setState(RefreshListView.NOMORE);
+                                }
 
                             } else if (mode == 2) {
                                 pkMsgs.addAll(pkMsgResultBean.getData());
