@@ -65,6 +65,9 @@ public class PkMineFragment extends PkMainFragment {
                                 }
                             }
                         } else {
+                            if (mode == 2) {
+                                PkMineFragment.this.page = page - 1;
+                            }
                             listView.stopLoadMore();
                         }
                     }
