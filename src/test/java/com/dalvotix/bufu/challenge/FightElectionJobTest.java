@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -338,6 +339,24 @@ public class FightElectionJobTest {
                 new Intent(rise).putExtra("type", 1)).setup()).get());
         assertEquals(3, all.getAdapter().getCount() - all.getHeaderViewsCount() - all.getFooterViewsCount());
         assertEquals("Oli" + tag, text(all.getAdapter().getView(all.getHeaderViewsCount() + 2, null, all), R.id.name));
+    }
+
+    @Test
+    public void aMatchPageTurnedOnItsSideStillShowsItsMatchOnce() throws Exception {
+        long cup = ContestRoutes.addChallenge("Turn " + tag, "one round", 1000, ContestRoutes.OPEN);
+        Intent open = new Intent().putExtra("id", cup).putExtra("title", "Turn " + tag);
+        ActivityController<MatchActivity> controller = keep(Robolectric.buildActivity(MatchActivity.class, open).setup());
+        settle();
+        // The screen is rebuilt as on rotation: one match page, still this match's.
+        controller.recreate();
+        settle();
+        int pages = 0;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            pages += f != null && f.getId() == R.id.content ? 1 : 0;
+        }
+        assertEquals(1, pages);
+        RecyclerView items = (RecyclerView) controller.get().findViewById(R.id.recyclerView);
+        assertEquals("Turn " + tag, child(holder(items, 0), 0));
     }
 
     // ---- helpers ----
