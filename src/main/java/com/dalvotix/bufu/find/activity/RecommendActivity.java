@@ -428,7 +428,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     }
 
     /**
-     * page is advanced before the request and is not rolled back if it fails.
+     * page is advanced before the request and is rolled back if it fails.
      */
     private void loadNextPage() {
         loading = true;
@@ -498,6 +498,9 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onError(int code, String message) {
                 ToastHelper.showShort(message);
+                if (mode == 2) {
+                    page--;
+                }
 
                 dismissSearchDialog();
             }
