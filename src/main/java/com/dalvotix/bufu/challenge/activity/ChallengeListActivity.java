@@ -31,7 +31,7 @@ public class ChallengeListActivity extends BaseActivity implements RefreshRecycl
 
     boolean hasFlag = false;
     int selectedIndex = -1;
-    private int pageIndex;
+    int pageIndex;
 
     private void loadIntentExtras() {
         relatedId = getIntent().getLongExtra("RelatedId",0);
@@ -106,7 +106,7 @@ public class ChallengeListActivity extends BaseActivity implements RefreshRecycl
     @Override
     public void onLoadMore() {
         // The index is advanced before the request is sent, so the request asks for the next page.
-        // Nothing here rolls it back if the request fails.
+        // ContentSaveListener rolls it back if the request fails.
         pageIndex++;
         loadPage(2);
     }

@@ -51,6 +51,7 @@ final class ContentSaveListener extends OnRequestSimpleListener<HomeChallengeRes
         if (mode == 1) {
             activity.listView.finishRefresh();
         } else {
+            activity.pageIndex--;
             activity.listView.setLoadMoreFailed(true);
         }
         activity.showError(msg);
