@@ -40,7 +40,7 @@ public class MoneyPoolActivity extends BaseActivity implements RefreshRecyclerVi
     /**
      * Starts at 1 and is reset to 1 by every refresh.
      */
-    private int pageIndex = 1;
+    int pageIndex = 1;
     private int showCold;
 
     ChallengePoolHeader coldView;

@@ -65,6 +65,7 @@ final class TitleTouchListener extends OnRequestSimpleListener<ChallengeBonusRes
         if (type == 1) {
             activity.getListView().finishRefresh();
         } else {
+            activity.pageIndex--;
             activity.getListView().setLoadMoreFailed(true);
         }
         activity.showError(msg);
