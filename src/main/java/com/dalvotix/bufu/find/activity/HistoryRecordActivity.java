@@ -42,7 +42,7 @@ public class HistoryRecordActivity extends BaseActivity implements
     /**
      * Pages are 1-based. onRefresh resets this to 1 and onLoadMore increments it.
      */
-    private int page;
+    int page;
 
     public HistoryRecordActivity() {
         adapter = null;

@@ -50,6 +50,7 @@ final class HistoryRecordResultListener extends OnRequestSimpleListener<PkMsgRes
         return;
       }
     } else {
+      activity.page--;
       activity.listView.setLoadMoreError(true);
     }
     ToastUtils.show(activity, msg);
