@@ -94,7 +94,7 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
         StringBuffer sb=new StringBuffer()
                 .append("uid="+UserUtils.getUserId2())
                 .append("&xykj&nonce_str="+nonce_str);
-        final SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMdd",Locale.getDefault());
+        final SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMdd",Locale.US);
         String str=sb.append("&bufukey=" + ConfigManager.getInstance().getString("k14") + sdf.format(new Date())).toString();
         String sin= Md5Utils.digestString(str).toUpperCase(Locale.getDefault());
         PgcVoteRequest request=new PgcVoteRequest(liveId,UserUtils.getUserId2(),uid,nonce_str ,sin);
