@@ -242,7 +242,7 @@ public class VideoDetailHeaderBottom extends RelativeLayout {
         "media_id=" + mediaInfo.getId() + "&auser_id=" + UserUtils.getUserId() + "&nonce_str=" + nonceStr +
             "&machinecode=" + DeviceUtils.getMachineCode() + "&bufukey=" +
             ConfigManager.getInstance().get("k14") +
-            new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()))
+            new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()))
         .toUpperCase(Locale.getDefault());
     SupportRequest supportRequest =
         new SupportRequest(mediaInfo.getId(), UserUtils.getUserId(), mediaInfo.getUser_id(),
