@@ -806,7 +806,7 @@ public class VideoDetailActivity extends BaseActivity implements RefreshRecycler
         String stringOX = Md5Utils.digestString("media_id=" + mediaInfo.getId()
                 + "&auser_id=" + UserUtils.getUserId() + "&nonce_str=" + nonce
                 + "&machinecode=" + DeviceUtils.getMachineCode() + "&bufukey=" + ConfigManager.getInstance().getString("k14")
-                + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()))
+                + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()))
                 .toUpperCase(Locale.getDefault());
 
         SupportRequest request = new SupportRequest(mediaInfo.getId(),
