@@ -200,6 +200,24 @@ public class WatchJobTest {
     }
 
     @Test
+    public void switchScreenOpensAVideoPublishedWithoutItsSize() throws Exception {
+        UserUtils.logout();
+        logIn("13700000001");
+        AddVideoRequest publish = new AddVideoRequest();
+        publish.setTitle("No size");
+        publish.setMedia_url(ApiServer.start() + "/files/v/nosize.mp4");
+        mediaId = send(publish, SendVideoResult.class).getBody().getMedia_id();
+        UserUtils.logout();
+        logIn("13700000002");
+        SwitchVideoActivity screen = openSwitch();
+        // The detail the shown video asks for comes back without a size too; the share sheet is built from it.
+        quiet();
+        Dialog before = ShadowDialog.getLatestDialog();
+        tap(screen.findViewById(R.id.right_image));
+        assertTrue("the share sheet opened", ShadowDialog.getLatestDialog() != before);
+    }
+
+    @Test
     public void supportListShowsWhoLikedTheVideo() throws Exception {
         VideoDetailActivity screen = open();
         tap(screen.findViewById(R.id.full_praise));
