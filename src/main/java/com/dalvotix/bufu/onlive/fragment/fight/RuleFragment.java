@@ -79,22 +79,24 @@ public class RuleFragment extends BaseLazyFragment implements RefreshRecyclerVie
             // "x_640_480.jpg" gives width 640 and height 480.
             String [] data = imageUrl.split("_");
             if (data.length >= 3){
-                // A non-numeric segment throws NumberFormatException.
-                int originWidth = Integer.valueOf(data[data.length - 2]);
-                String [] whRatio = data[data.length - 1].split("\\.");
-                // Any other number of dots, e.g. "480.jpg.webp", returns early, so the image is
-                // not loaded and no click listeners are set.
-                if (whRatio.length != 2){
-                    return;
+                try {
+                    int originWidth = Integer.valueOf(data[data.length - 2]);
+                    String [] whRatio = data[data.length - 1].split("\\.");
+                    // Any other number of dots, e.g. "480.jpg.webp", skips the sizing; the image
+                    // is still loaded.
+                    if (whRatio.length == 2){
+                        int originHeight = Integer.valueOf(whRatio[0]);
+                        LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) imageView
+                                .getLayoutParams();
+                        params1.width = width;
+                        // Multiplies before dividing to keep integer precision: a 1080 px screen
+                        // and a 640x480 image give 1080*480/640 = 810.
+                        params1.height = width * originHeight / originWidth;
+                        imageView.setLayoutParams(params1);
+                    }
+                } catch (NumberFormatException e) {
+                    // Not a size suffix; the image keeps its default size.
                 }
-                int originHeight = Integer.valueOf(whRatio[0]);
-                LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) imageView
-                        .getLayoutParams();
-                params1.width = width;
-                // Multiplies before dividing to keep integer precision: a 1080 px screen and a
-                // 640x480 image give 1080*480/640 = 810.
-                params1.height = width * originHeight / originWidth;
-                imageView.setLayoutParams(params1);
             }
         }
         ImageLoader.getInstance().displayImage(imageUrl, imageView, options);
