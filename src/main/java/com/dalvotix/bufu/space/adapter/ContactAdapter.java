@@ -113,16 +113,17 @@ public class ContactAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHold
                 final PhoneAttentionUser user = (PhoneAttentionUser) bean.getValue();
                 int level = user.getLevel();
                 // Levels 1–10 get bg1 with 7dp right padding. Everything else gets 4dp padding,
-                // then bg2 up to 20, bg3 up to 30, bg4 up to 40 and bg5 up to 50. So level 0 or a
-                // negative level gets bg2, level 25 gets bg3, and a level above 50 gets no
-                // background set here.
+                // then bg2 up to 20, bg3 up to 30, bg4 up to 40 and bg5 up to 50. Level 0 or below
+                // and levels above 50 get no background.
                 if(level > 0 && level <= 10){
                     attentionHolder.levelView.setBackground(context.getResources()
                             .getDrawable(R.drawable.space_level_bg1));
                     attentionHolder.levelView.setPadding(0, 0, DensityUtils.dipToPx(7.0f), 0);
                 } else {
                     attentionHolder.levelView.setPadding(0, 0, DensityUtils.dipToPx(4.0f), 0);
-                    if(level <= 20){
+                    if(level <= 0 || level > 50){
+                        attentionHolder.levelView.setBackground(null);
+                    }else if(level <= 20){
                         attentionHolder.levelView.setBackground(context.getResources()
                                 .getDrawable(R.drawable.space_level_bg2));
                     }else if(level <= 30){
