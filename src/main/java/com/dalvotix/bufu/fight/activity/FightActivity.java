@@ -61,7 +61,7 @@ public class FightActivity extends BaseActivity implements FightListAdapter.Figh
     private int pageIndex = 1;
     int mainRequestCount = 0;
     int topicRequestCount = 0;
-    private int topicPageIndex = 1;
+    int topicPageIndex = 1;
     private String rulePath = "";
     private VolleyClient volleyClient = VolleyClient.getInstance();
     String shareTitle;

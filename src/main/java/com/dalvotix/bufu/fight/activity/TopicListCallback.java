@@ -41,6 +41,9 @@ final class TopicListCallback extends OnRequestSimpleListener<FightTopicListResu
 
     @Override
     public void onError(int code, String msg) {
+        if (position == 2) {
+            activity.topicPageIndex--;
+        }
         activity.listView.stopRefresh();
         activity.listView.setLoadMoreFailed(true);
         ToastHelper.showShort(msg);
