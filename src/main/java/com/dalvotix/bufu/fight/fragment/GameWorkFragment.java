@@ -47,7 +47,7 @@ public class GameWorkFragment extends BaseLazyFragment implements View.OnClickLi
     private List<FightWorkBean> works; // 选手列表
     LinearLayoutManager layoutManager;
     private FightMainStartBean startBean; // 赛区信息
-    private int page; // 当前页
+    int page; // 当前页
     private long groupId;
     OnWorkActionListener workListener; // 选手动作回调
     GamePromotionFragment.OnMediaClickListener promotionListener; // 秀场Fragment回调

@@ -23,6 +23,9 @@ final class WorkListCallback extends OnRequestSimpleListener<FightWorkListResult
 
     @Override
     public void onError(int code, String msg) {
+        if (mode == 2) {
+            fragment.page--;
+        }
         finishLoading();
         fragment.onLoadError(msg);
     }
