@@ -221,6 +221,24 @@ public class FightElectionJobTest {
     }
 
     @Test
+    public void theFightPageStillListsItsGroupsWhenTheUserComesBackToIt() throws Exception {
+        long fight = ContestRoutes.addGrouped(true, "Bout " + tag, "half of each group goes on", "Group B");
+        logIn("1376" + tag + "01", "Pia" + tag);
+        enter(new SendVideoFightRequest(), fight, fight * 100 + 1, "pia's round");
+        ActivityController<FightActivity> page = keep(Robolectric.buildActivity(FightActivity.class,
+                new Intent().putExtra("gameId", fight)).setup());
+        settle();
+        // The user opens the upload screen, then comes back to the fight's page.
+        ListView groups = ((RefreshListView) page.get().findViewById(R.id.refreshListView)).getListView();
+        tap(((FightVideoController) groups.getAdapter().getView(0, null, groups)).getChildAt(1));
+        page.pause().stop().restart().resume();
+        settle();
+        View groupRow = groups.getAdapter().getView(groups.getHeaderViewsCount() + 1, null, groups);
+        assertTrue("the groups are gone", ((ViewGroup) groupRow).getChildAt(0) instanceof TextView);
+        assertEquals("Group B", child(groupRow, 0));
+    }
+
+    @Test
     public void pkShowsItsCommentsAndFlowerGiversMostFirst() throws Exception {
         logIn("1372" + tag + "01", "Gus" + tag);
         long a = enter(new SendVideoRequest("/media/addVideo.action"), 0, 0, "gus solo");
