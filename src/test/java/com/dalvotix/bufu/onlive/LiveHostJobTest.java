@@ -247,6 +247,28 @@ public class LiveHostJobTest {
         assertTrue(!chatLines(hostPanel).contains("still here"));
     }
 
+    @Test
+    public void onMobileDataTheLaunchAsksBeforeGoingLive() throws Exception {
+        allowLive();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        LaunchLiveActivity launcher = Robolectric.buildActivity(LaunchLiveActivity.class).setup().get();
+        settle();
+        if (launcher.findViewById(R.id.local).isSelected()) {
+            tap(launcher.findViewById(R.id.local));
+        }
+        ((EditText) launcher.findViewById(R.id.edit)).setText("on the go");
+        tap(launcher.findViewById(R.id.launch));
+        settle();
+        assertNull("went live without asking", shadowOf(launcher).getNextStartedActivity());
+        Dialog ask = ShadowDialog.getLatestDialog();
+        tap(findText(ask.getWindow().getDecorView(), "确定"));
+        settle();
+        assertNotNull("the room screen is not started", shadowOf(launcher).getNextStartedActivity());
+    }
+
     // ---- helpers ----
 
     private LiveMainActivity launch(String title) throws Exception {
