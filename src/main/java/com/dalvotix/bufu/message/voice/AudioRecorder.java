@@ -46,6 +46,8 @@ public class AudioRecorder implements Recorder {
         if (recording) {
             try {
                 recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
             } finally {
                 recorder.release();
                 recording = false;
