@@ -195,14 +195,13 @@ public class VideoSnapActivity extends BaseActivity implements View.OnClickListe
     public void updateEndPosition(){
         // The end is the start plus the cap, clamped to the video's end. Example: duration 90000
         // and start 40000 give end 90000 and full width. Start 10000 gives end 70000 and endX
-        // 70000*1080/90000 = 840. The int product overflows once position*width exceeds
-        // Integer.MAX_VALUE, about 1988410 ms at 1080 px.
+        // 70000*1080/90000 = 840.
         if(startPosition+maxDuration>videoDuration){
             endPosition=videoDuration;
             endX=progressWidth;
         }else{
             endPosition=startPosition+maxDuration;
-            endX=endPosition*progressWidth/videoDuration;
+            endX=(long)endPosition*progressWidth/videoDuration;
         }
     }
 
