@@ -65,7 +65,6 @@ public class SystemMessageActivity extends BaseActivity implements RefreshRecycl
 
 	@Override
 	public void onRefresh() {
-		lastId = 0;
 		requestMessages(1);
 	}
 
