@@ -70,7 +70,6 @@ public class ThumbUpMessageActivity extends BaseActivity implements RefreshRecyc
 
 	@Override
 	public void onRefresh() {
-		lastId = 0;
 		requestMessages(1);
 	}
 
