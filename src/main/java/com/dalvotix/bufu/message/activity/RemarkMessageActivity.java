@@ -95,9 +95,6 @@ public class RemarkMessageActivity extends BaseActivity implements RefreshRecycl
 
     @Override
     public void onRefresh() {
-        // Reset before reloading. If the refresh returns nothing, lastId stays 0 and the next
-        // load-more sends no lastid.
-        lastId = 0l;
         loadMessages(1);
 
     }
