@@ -100,9 +100,6 @@ public class MessageListActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        // Reset before reloading. If the refresh returns nothing, lastId stays 0 and a following
-        // load-more sends no lastid.
-        lastId = 0l;
         loadMessages(1);
 
     }
