@@ -80,9 +80,6 @@ public class FansMessageActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        // Reset before reloading. If this refresh returns nothing, lastId stays 0 and the next
-        // load-more carries no lastid.
-        lastId = 0l;
         loadMessages(1);
 
     }
