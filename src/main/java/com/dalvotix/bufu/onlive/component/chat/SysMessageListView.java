@@ -129,8 +129,6 @@ public class SysMessageListView extends LinearLayout implements RefreshRecyclerV
      */
     @Override
     public void onRefresh() {
-        // Clearing lastId makes the next request go out with no lastid.
-        lastId = 0;
         requestMessages(1);
     }
 
