@@ -299,6 +299,21 @@ public class MessageJobTest {
         assertEquals(java.util.Arrays.asList("hello there", "are you there?"), texts(chat));
     }
 
+    @Test
+    public void twoMessagesArrivingTogetherShowInTheirOrder() throws Exception {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        ChatActivity chat = openChat();
+        RongIMClient friendDevice = RongIMClient.connect(friend.id + ":device", null);
+        for (String content : new String[]{"one", "two"}) {
+            TextMessage text = TextMessage.obtain(content);
+            text.setUserInfo(new UserInfo(String.valueOf(friend.id), "Friend Nick", Uri.parse("http://127.0.0.1/a.jpg")));
+            friendDevice.sendMessage(Conversation.ConversationType.PRIVATE, String.valueOf(me.id), text, "", "", null, null);
+        }
+        settle();
+        assertEquals(java.util.Arrays.asList("hello there", "one", "two"), texts(chat));
+    }
+
     // ---- helpers ----
 
     /** The me tab's 私信, as a tap on it opens the letters screen. */
