@@ -292,7 +292,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
         // yyyyMMdd; changing the order, a key name or the date format yields a different sign.
         String sign = Md5Utils.digestString("media_id=" + mediaInfo.getId() + "&auser_id=" + UserUtils.getUserId() + "&nonce_str=" + t +
                 "&machinecode=" + DeviceUtils.getMachineCode() + "&bufukey=" + ConfigManager.getInstance().getValue("k14") +
-                new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date())).toUpperCase(Locale.getDefault());
+                new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())).toUpperCase(Locale.getDefault());
         SupportRequest request = new SupportRequest(mediaInfo.getId(), UserUtils.getUserId(), mediaInfo.getUser_id(), 0L, 0L, t, sign);
 
         ObjectRequest<SupportResult> req = new ObjectRequest<>(request, SupportResult.class, new OnRequestSimpleListener<SupportResult>() {
