@@ -303,7 +303,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
                         + "&nonce_str=" + timeStamp
                         + "&machinecode=" + DeviceUtils.getMachineCode()
                         + "&bufukey=" + ConfigManager.getInstance().getValue("k14") +
-                        new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()))
+                        new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()))
                 .toUpperCase(Locale.getDefault());
 
         SupportRequest request = new SupportRequest(mediaInfo.getId(), UserManager
