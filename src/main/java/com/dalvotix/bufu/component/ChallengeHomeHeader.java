@@ -275,7 +275,7 @@ public class ChallengeHomeHeader extends RelativeLayout {
         String mediaId = playerMedia.getMedia_id();
         String token = UserUtils.getToken();
         String machineCode = DeviceUtils.getMachineCode(getContext());
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd", Locale.US);
         String bufuKey = ConfigManager.getInstance().getString("k14");
         // Fields go in this fixed order. The configured key is followed directly by today's
         // yyyyMMdd date in the default time zone, with no separator. Changing the order or any
