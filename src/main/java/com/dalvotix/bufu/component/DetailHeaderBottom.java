@@ -315,7 +315,7 @@ public class DetailHeaderBottom extends RelativeLayout {
                 + "&nonce_str=" + nonceStr
                 + "&machinecode=" + DeviceUtils.getMachineCode()
                 + "&bufukey=" + ConfigManager.getInstance().getString("k14")
-                + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date());
+                + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date());
 
         String signStr = Md5Utils.digestString(forMd5)
                 .toUpperCase(Locale.getDefault());
