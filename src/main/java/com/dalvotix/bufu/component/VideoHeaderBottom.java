@@ -297,14 +297,14 @@ public class VideoHeaderBottom extends RelativeLayout implements View.OnClickLis
         String nonce_str = Md5Utils.digestString(String.valueOf(UserUtils.getUserId()) + String.valueOf(mMediaInfo.getId())
                 + String.valueOf(System.currentTimeMillis()))
                 .toUpperCase(Locale.getDefault());
-        // The yyyyMMdd date, in the device's default zone and locale, is appended right after the
+        // The yyyyMMdd date, in the device's default zone with ASCII digits, is appended right after the
         // configured key with no separator.
         String sign = Md5Utils.digestString("media_id=" + mMediaInfo.getId()
                 + "&auser_id=" + UserUtils.getUserId()
                 + "&nonce_str=" + nonce_str
                 + "&machinecode=" + DeviceUtils.getMachineCode()
                 + "&bufukey=" + ConfigManager.getInstance().getValue("k14")
-                + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()))
+                + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()))
                 .toUpperCase(Locale.getDefault());
         SupportRequest spRequest = new SupportRequest(mMediaInfo.getId(), UserUtils.getUserId(), mMediaInfo.getUser_id(), mMediaInfo.getTag_id(), mMediaInfo.getMatch_id(), nonce_str, sign);
         ObjectRequest request = new ObjectRequest<>(spRequest, SupportResult.class, new OnRequestSimpleListener() {
