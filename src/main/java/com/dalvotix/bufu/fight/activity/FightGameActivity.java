@@ -611,7 +611,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
         sb.append("&token=" + UserManager.getToken());
         sb.append("&nonce_str=" + nonceKey);
         sb.append("&machinecode=" + DeviceUtils.getMachineCode(context));
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyyMMdd", Locale.US);
         // The key value is followed by today's local date as eight digits (yyyyMMdd), so the sign
         // changes at local midnight.
         sb.append("&bufukey=" + ConfigManager.getInstance().getValue("k14") + formatter.format(new Date()));
