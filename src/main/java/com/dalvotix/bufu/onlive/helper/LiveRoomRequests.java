@@ -322,7 +322,7 @@ public class LiveRoomRequests {
         String signa = Md5Utils.digestString("uid=" + UserUtils.getUserId2() + "&"
                 + "batch_no=" + batchNo + "&"
                 + "nonce_str=" + nonce_str + "&"
-                + "bufukey=" + ConfigManager.getInstance().getString("k14") + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date())).toUpperCase(Locale.getDefault());
+                + "bufukey=" + ConfigManager.getInstance().getString("k14") + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())).toUpperCase(Locale.getDefault());
 
 
         // The nonce sent here must be the one hashed into the signature above.
