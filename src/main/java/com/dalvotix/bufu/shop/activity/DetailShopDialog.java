@@ -318,7 +318,7 @@ public class DetailShopDialog extends BottomDialog implements ViewPager.OnPageCh
                 .append("&token=" + UserUtils.getToken2())
                 .append("&nonce_str=" + nonce)
                 .append("&machinecode=" + DeviceInfo.getDeviceId());
-        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.getDefault());
+        SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.US);
         stringBuffer.append("&bufukey=" + ConfigManager.getInstance().getString("k14"))
                 .append(simpleDateFormat.format(new Date()));
         // Uppercase MD5 hex of the whole string.
