@@ -28,7 +28,7 @@ public class RequestSigner {
         long uid = UserInfoHolder.getUserId2();
 
         // Uses the device's local date, so the signature changes at local midnight.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
         String date = sdf.format(new Date());
 
         String bufukey = ConfigManager.getInstance().getString("k14");
