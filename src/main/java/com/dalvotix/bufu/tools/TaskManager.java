@@ -171,7 +171,7 @@ public class TaskManager {
         String machinecode = DeviceInfo.getDeviceId();
         // The signed string ends with the device's local date, so the signature changes at local
         // midnight.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
         String waitForMd5 = "uid=" + uid + "&token=" + token
                 + "&nonce_str=" + nonceStr
                 + "&machinecode=" + machinecode
