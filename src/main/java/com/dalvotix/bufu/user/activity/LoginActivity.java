@@ -308,7 +308,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         String nonce = String.valueOf(System.currentTimeMillis());
                         nonce = Md5Utils.digestString(nonce.toUpperCase(Locale.getDefault()));
                         String machinecode = DeviceInfo.getDeviceId();
-                        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                        SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
                         String key = Md5Utils.digestString(
                                 "sns_account=" + snsAccount
                                         + "&type=" + type
