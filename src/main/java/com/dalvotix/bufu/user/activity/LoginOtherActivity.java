@@ -325,7 +325,7 @@ public class LoginOtherActivity extends BaseActivity {
                         nonceStr = Md5Utils.digestString(nonceStr.toUpperCase(Locale.getDefault()));
 
                         String machineCode = DeviceInfo.getDeviceId();
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
                         // The key value is followed directly by the local day as eight yyyyMMdd
                         // digits, with no separator. Reordering fields, renaming them or changing
                         // the date suffix changes the digest.
