@@ -183,7 +183,7 @@ public class LoginPhoneActivity extends BaseActivity {
                         nonceStr = Md5Utils.digestString(nonceStr.toUpperCase(Locale.getDefault()));
 
                         String machineCode = DeviceInfo.getDeviceId();
-                        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.getDefault());
+                        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);
 
                         // The same scheme as third-party login, with mobile in place of account
                         // and type. The SMS code is not part of the signed string.
