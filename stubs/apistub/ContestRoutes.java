@@ -222,7 +222,7 @@ public final class ContestRoutes {
                 return ApiServer.fail("直播不存在");
             }
             String expected = md5("uid=" + call.user.id + "&xykj&nonce_str=" + call.str("nonce_str") + "&bufukey="
-                    + store.signKey + new SimpleDateFormat("yyyyMMdd", Locale.getDefault()).format(new Date()));
+                    + store.signKey + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date()));
             if (!expected.equals(call.str("signcode"))) {
                 return ApiServer.fail("签名错误");
             }
