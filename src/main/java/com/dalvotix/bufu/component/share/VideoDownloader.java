@@ -123,13 +123,7 @@ public class VideoDownloader {
 
             @Override
             public void onCancel(int type) {
-                // On cancel the notification is removed and its builder dropped, so later progress
-                // calls skip it.
-                if (notificationManager != null) {
-                    notificationManager.cancel(notificationId);
-                    notificationManager = null;
-                    notificationBuilder = null;
-                }
+                cancelNotification();
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -138,11 +132,7 @@ public class VideoDownloader {
             @Override
             public void onSuccess() {
                 ToastUtils.show("[" + videoTitle + "]下载成功");
-                if (notificationManager != null) {
-                    notificationManager.cancel(notificationId);
-                    notificationManager = null;
-                    notificationBuilder = null;
-                }
+                cancelNotification();
                 if (progressDialog != null) {
                     progressDialog.dismiss();
                 }
@@ -152,11 +142,7 @@ public class VideoDownloader {
             @Override
             public void onFailure(String description) {
                 ToastUtils.show("[" + videoTitle + "]下载失败");
-                if (notificationManager != null) {
-                    notificationManager.cancel(notificationId);
-                    notificationManager = null;
-                    notificationBuilder = null;
-                }
+                cancelNotification();
                 File file = new File(filePath);
                 if (file.exists()) {
                     file.delete();
@@ -197,6 +183,17 @@ public class VideoDownloader {
         }
         downloadTask = null;
         context = null;
+    }
+
+    /**
+     * Removes the notification, if any, and drops its builder, so later progress calls skip it.
+     */
+    private void cancelNotification() {
+        if (notificationManager != null) {
+            notificationManager.cancel(notificationId);
+            notificationManager = null;
+            notificationBuilder = null;
+        }
     }
 
     private void showNotification() {
