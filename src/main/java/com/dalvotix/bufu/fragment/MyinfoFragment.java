@@ -53,7 +53,6 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.qiniu.android.storage.persistent.FileRecorder;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -476,21 +475,11 @@ public class MyinfoFragment extends Fragment implements AdapterView.OnItemClickL
                 ToastUtils.show(getActivity(), getActivity().getResources().getString(R.string.error_get_pic_wait));
                 return;
             } finally {
-                closeQuietly(input);
-                closeQuietly(stream);
+                AppFileUtils.closeQuietly(input);
+                AppFileUtils.closeQuietly(stream);
             }
             uploadImage(userInfo.getId(), -1L);
 
-        }
-    }
-
-    private static void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
         }
     }
 

@@ -18,6 +18,7 @@ import com.blankj.utilcode.utils.FileUtils;
 import com.dalvotix.bufu.activity.CustomApplication;
 import com.dalvotix.bufu.utils.log.ConditionalLogger;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -82,6 +83,19 @@ public class AppFileUtils {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Closes the stream if there is one; a failure to close is only logged.
+	 */
+	public static void closeQuietly(Closeable closeable) {
+		if (closeable != null) {
+			try {
+				closeable.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

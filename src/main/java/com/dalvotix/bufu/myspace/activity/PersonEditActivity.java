@@ -837,8 +837,8 @@ public class PersonEditActivity extends BaseActivity implements
                     getResources().getString(R.string.error_get_pic_wait));
             return;
         } finally {
-            closeQuietly(inputStream);
-            closeQuietly(outputStream);
+            AppFileUtils.closeQuietly(inputStream);
+            AppFileUtils.closeQuietly(outputStream);
         }
         // This is reached only after the bitmap was written and shown. On FileNotFoundException
         // the flag keeps its earlier value.
@@ -873,16 +873,6 @@ public class PersonEditActivity extends BaseActivity implements
 
     final void setUploadFinished() {
         uploading = true;
-    }
-
-    private static void closeQuietly(java.io.Closeable closeable) {
-        if (closeable != null) {
-            try {
-                closeable.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
 }
