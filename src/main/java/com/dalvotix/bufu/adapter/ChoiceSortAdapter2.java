@@ -65,6 +65,16 @@ public class ChoiceSortAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHol
     private int currentBanner = 0;
     private List<BannerBean> banners;
     /**
+     * Shows the match's remaining time and counts it down on the holder's timer.
+     */
+    private void showCountdown(MatchHolder holder, LiveMatchBean bean) {
+        long remainingMillis = DateUtil.getRemainingTime(bean.getStart_time(), bean.getEnd_time());
+        holder.countdownText.setText(DateUtil.formatClock(remainingMillis));
+        // The first tick lands one second after the text set above.
+        startCountdown(holder.timer, holder.countdownText, remainingMillis);
+    }
+
+    /**
      * Makes initBanner run once per setBanners call or new banner holder instead of on every bind
      * of position 0.
      */
@@ -115,11 +125,8 @@ public class ChoiceSortAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHol
                         }
                         Object item = getItem(position);
                         if (item instanceof LiveMatchBean && ((LiveMatchBean) item).getStatus() == 0) {
-                            LiveMatchBean bean = (LiveMatchBean) item;
                             matchHolder.timer.cancel();
-                            long remainingMillis = DateUtil.getRemainingTime(bean.getStart_time(), bean.getEnd_time());
-                            matchHolder.countdownText.setText(DateUtil.formatClock(remainingMillis));
-                            startCountdown(matchHolder.timer, matchHolder.countdownText, remainingMillis);
+                            showCountdown(matchHolder, (LiveMatchBean) item);
                         }
                     }
 
@@ -240,10 +247,7 @@ public class ChoiceSortAdapter2 extends BaseRecyclerAdapter<RecyclerView.ViewHol
                     matchHolder.countdownIcon.setVisibility(View.VISIBLE);
                     matchHolder.numberText.setVisibility(View.GONE);
                     matchHolder.numberIcon.setVisibility(View.GONE);
-                    long remainingMillis = DateUtil.getRemainingTime(bean.getStart_time(), bean.getEnd_time());
-                    matchHolder.countdownText.setText(DateUtil.formatClock(remainingMillis));
-                    // The first tick lands one second after the text set above.
-                    startCountdown(matchHolder.timer, matchHolder.countdownText, remainingMillis);
+                    showCountdown(matchHolder, bean);
                 } else {
                     matchHolder.numberText.setVisibility(View.GONE);
                     matchHolder.numberIcon.setVisibility(View.GONE);

@@ -152,11 +152,8 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                         int position = viewHolder.getAdapterPosition();
                         if (position != RecyclerView.NO_POSITION && getItem(position) instanceof LiveMatchBean
                                 && ((LiveMatchBean) getItem(position)).getStatus() == 0) {
-                            LiveMatchBean bean = (LiveMatchBean) getItem(position);
-                            long tickDay = DateUtils.getRemainingTime(bean.getStart_time(), bean.getEnd_time());
                             viewHolder.timer.cancel();
-                            viewHolder.countdown.setText(DateUtils.formatCountdown(tickDay));
-                            startCountdown(viewHolder.timer, viewHolder.countdown, tickDay);
+                            showCountdown(viewHolder, (LiveMatchBean) getItem(position));
                         }
                     }
 
@@ -276,11 +273,7 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                     liveHolder1.countdownImg.setVisibility(View.VISIBLE);
                     liveHolder1.number.setVisibility(View.GONE);
                     liveHolder1.numberImg.setVisibility(View.GONE);
-                    // The value is treated as milliseconds, since startCountdown takes 1000 off it
-                    // every second.
-                    long tickDay = DateUtils.getRemainingTime(matchBean.getStart_time(), matchBean.getEnd_time());
-                    liveHolder1.countdown.setText(DateUtils.formatCountdown(tickDay));
-                    startCountdown(liveHolder1.timer, liveHolder1.countdown, tickDay);
+                    showCountdown(liveHolder1, matchBean);
                 } else {
                     liveHolder1.number.setVisibility(View.GONE);
                     liveHolder1.numberImg.setVisibility(View.GONE);
@@ -328,6 +321,17 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                 break;
         }
         holder.itemView.setTag(holder);
+    }
+
+    /**
+     * Shows the match's remaining time and counts it down on the holder's timer.
+     */
+    private void showCountdown(MatchViewHolder holder, LiveMatchBean bean) {
+        // The value is treated as milliseconds, since startCountdown takes 1000 off it every
+        // second.
+        long tickDay = DateUtils.getRemainingTime(bean.getStart_time(), bean.getEnd_time());
+        holder.countdown.setText(DateUtils.formatCountdown(tickDay));
+        startCountdown(holder.timer, holder.countdown, tickDay);
     }
 
     /**
