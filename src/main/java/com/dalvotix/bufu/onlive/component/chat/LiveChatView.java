@@ -185,6 +185,7 @@ public class LiveChatView extends FrameLayout {
         super.onDetachedFromWindow();
         // Cancels queued flush callbacks so they do not run against a detached view.
         taskHelper.cancelAll();
+        flushing = false;
         adapter.stopTopics();
     }
 }
