@@ -241,8 +241,8 @@ public class UserChatView extends LinearLayout implements TextMessageListener, R
             messagePojo.setSuserId(String.valueOf(message.getUserInfo().getUserId()));
             messagePojo.setSuserName(message.getUserInfo().getName());
             messagePojo.setCreateTime(System.currentTimeMillis());
-            // The handler reads the last element of messages, not msg.obj, so the entry must be
-            // appended before the message is posted.
+            // The handler renders msg.obj; the entry is also appended to messages before the
+            // message is posted.
             messages.add(messages.size(), messagePojo);
             Message msg = scrollHandler.obtainMessage();
             msg.obj = messagePojo;
@@ -297,7 +297,7 @@ public class UserChatView extends LinearLayout implements TextMessageListener, R
             super.handleMessage(msg);
             // After release() nothing more is added to the adapter, though messages still grows.
             if (!destroyed) {
-                addMessage((UserMessagePojoBean) messages.get(messages.size() - 1));
+                addMessage((UserMessagePojoBean) msg.obj);
             }
         }
     };
