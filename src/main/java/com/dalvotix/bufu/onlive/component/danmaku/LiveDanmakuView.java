@@ -164,7 +164,7 @@ public class LiveDanmakuView extends LinearLayout {
     }
 
     private void clearLayout(FrameLayout layout) {
-        for (int i = 0; i < layout.getChildCount(); i++) {
+        for (int i = layout.getChildCount() - 1; i >= 0; i--) {
             View view = layout.getChildAt(i);
             if (view instanceof LiveDanmakuItemView) {
                 LiveDanmakuItemView item = (LiveDanmakuItemView) view;
