@@ -74,14 +74,14 @@ public abstract class AnimatedDialog extends BaseDialog {
             }
         });
 
-        animatorSet.setDuration(250);
+        dialogAlpha.setDuration(250);
+        maskAlpha.setDuration(250);
         animatorSet.playTogether(dialogAlpha, maskAlpha, dialogScaleX1, dialogScaleY1, dialogScaleX2, dialogScaleY2);
         animatorSet.start();
     }
 
     @Override
     public void dismiss() {
-        super.dismiss();
         playExitAnimation();
     }
 
