@@ -119,8 +119,8 @@ public class LiveGameApplyDialog extends BaseDialog {
                         // 上庄需要金额
                         tv_warning.setText("上庄至少需要"+minBetWan+"W金币");
 
-                        // appCoinSum stays 0 until the coin response arrives, so the notice shows
-                        // if that response comes second.
+                        // appCoinSum stays 0 until the coin response arrives; if that response
+                        // comes second, it sets the notice again.
                         if (appCoinSum>=betWan*10000){
                             tv_not_enough_toast.setVisibility(View.INVISIBLE);
                         }else {
@@ -149,6 +149,11 @@ public class LiveGameApplyDialog extends BaseDialog {
 
                     public void onAppCoin(UserAppCoinResult userAppCoinResult){
                         appCoinSum = userAppCoinResult.getBody().getApp_coin_sum();
+                        if (appCoinSum>=betWan*10000){
+                            tv_not_enough_toast.setVisibility(View.INVISIBLE);
+                        }else {
+                            tv_not_enough_toast.setVisibility(View.VISIBLE);
+                        }
                     }
 
                     @Override
