@@ -228,7 +228,7 @@ public class LiveVerticalUserInfoDialog extends BaseDialog {
         mHeadView.setStroke(5, Color.WHITE);
         // In a type 1 room, or when the viewed user owns the room, only reporting is offered. The
         // activated flag records this for setListeners and requestReport.
-        if (roomInfo.getType() == 1 || userBean.getUid() == roomInfo.getUserBean().getId()) {
+        if (roomInfo != null && (roomInfo.getType() == 1 || userBean.getUid() == roomInfo.getUserBean().getId())) {
             mGagView.setText("举报");
             mGagView.setActivated(true);
         }
@@ -445,7 +445,7 @@ public class LiveVerticalUserInfoDialog extends BaseDialog {
                 mAttentionView.setText("已关注");
                 mAttentionView.setSelected(true);
                 userCard.setFnumber(userCard.getFnumber() + 1);
-                mFansNumView.setText(String.valueOf(userCard.getFnumber()));
+                mFansNumView.setText(StringHelper.formatCount(userCard.getFnumber()));
                 // 关注了当前房间的主播
                 if (roomInfo != null && roomInfo.getType() == 1 && userCard.getId() == roomInfo.getUserBean().getId()) {
                     LiveEventPoster.postAttentionHost();
@@ -454,7 +454,7 @@ public class LiveVerticalUserInfoDialog extends BaseDialog {
                 mAttentionView.setText("+关注");
                 mAttentionView.setSelected(false);
                 userCard.setFnumber(userCard.getFnumber() - 1);
-                mFansNumView.setText(String.valueOf(userCard.getFnumber()));
+                mFansNumView.setText(StringHelper.formatCount(userCard.getFnumber()));
             }
             ToastUtils.show(result.responseMessage);
             attentionBusy = false;
