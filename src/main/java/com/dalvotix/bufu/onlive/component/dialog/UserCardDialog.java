@@ -484,6 +484,7 @@ public abstract class UserCardDialog extends BaseDialog {
                 getAttentionButton().setSelected(false);
                 userCard.setFnumber(userCard.getFnumber() - 1);
             }
+            getFanCountText().setText(StringHelper.formatCount(userCard.getFnumber()));
         }
 
         Logger.debug("EventBus", "UserCardDialog接收关注消息成功=" + event.toString());
