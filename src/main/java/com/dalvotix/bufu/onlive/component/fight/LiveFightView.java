@@ -57,12 +57,13 @@ public class LiveFightView extends LinearLayout implements ViewPager.OnPageChang
     private int selectedPage = -1;
 
     private long matchId;
+    private long liverId;
     private int fightState;
     private Context context;
 
     /**
-     * Fragments are built here with the current fightState and matchId; setFightState and
-     * setMatchId called later do not rebuild them.
+     * Fragments are built here with the current fightState and matchId; setFightState rebuilds
+     * them when the state changes, and setMatchId passes the new id to them.
      */
     public LiveFightView(Context context) {
         super(context);
@@ -111,6 +112,7 @@ public class LiveFightView extends LinearLayout implements ViewPager.OnPageChang
         liverFragment.setMatchId(matchId);
         rankListFragment.setMatchId(matchId);
         ruleFragment.setMatchId(matchId);
+        rankListFragment.setUserId(liverId);
 
         if(fightState == 0)
         {
@@ -244,18 +246,31 @@ public class LiveFightView extends LinearLayout implements ViewPager.OnPageChang
 
     public void setFightState (int state)
     {
+        if (this.fightState == state) {
+            return;
+        }
         this.fightState = state;
+        loadFragments();
+        pagerAdapter = new ViewPagerTabAdapter<>(((FragmentActivity) getContext()).getSupportFragmentManager(), fragments,
+                tabTitles);
+        viewPager.setAdapter(pagerAdapter);
+        viewPager.setOffscreenPageLimit(tabTitles.size());
+        tabStrip.setViewPager(viewPager);
     }
 
     public void setMatchId (long matchId)
     {
         this.matchId = matchId;
+        liverFragment.setMatchId(matchId);
+        rankListFragment.setMatchId(matchId);
+        ruleFragment.setMatchId(matchId);
     }
 
     public void setLiverId (long userId)
     {
         // rankListFragment exists from construction, so this can be called right after the
-        // constructor.
+        // constructor; the id is kept for the fragments setFightState builds again.
+        this.liverId = userId;
         rankListFragment.setUserId(userId);
     }
 }
