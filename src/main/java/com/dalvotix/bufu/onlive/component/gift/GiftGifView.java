@@ -46,7 +46,17 @@ public class GiftGifView extends AnimatedPlayerView {
     private int state;
 
     /**
-     * Drops the bus reference taken in the constructor once the view leaves the window.
+     * Registers with the bus again whenever the view returns to a window.
+     */
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        EventBus.getDefault().unregister(this);
+        EventBus.getDefault().register(this);
+    }
+
+    /**
+     * Drops the bus reference once the view leaves the window.
      */
     @Override
     protected void onDetachedFromWindow() {
