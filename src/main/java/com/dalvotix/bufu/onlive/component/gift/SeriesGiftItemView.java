@@ -140,8 +140,15 @@ public abstract class SeriesGiftItemView extends RelativeLayout implements GiftI
                 name = name.substring(0, 8) + "...";
             }
             nameView.setText(name);
-            contentView.setText(String.format("送了一个%s", giftBean.getData().config.getName()));
-            ImageLoader.loadBitmapIntoViewNoPlaceholder(getContext(), giftBean.getData().config.getIco_path(), iconView);
+            GiftBean config = giftBean.getData().config;
+            if (config == null) {
+                config = GiftResourceManager.getInstance().getGiftById(giftBean.getData().getGiftId());
+                giftBean.getData().config = config;
+            }
+            if (config != null) {
+                contentView.setText(String.format("送了一个%s", config.getName()));
+                ImageLoader.loadBitmapIntoViewNoPlaceholder(getContext(), config.getIco_path(), iconView);
+            }
             seriesTarget = giftBean.getData().getSeriesNum();
             numberView.setNumber(seriesCount);
         }
@@ -199,6 +206,7 @@ public abstract class SeriesGiftItemView extends RelativeLayout implements GiftI
     private void reset() {
         handler.cancelAll();
         autoHide = false;
+        pendingHide = false;
         readyToSlide = true;
         setTranslationY(0);
         setAlpha(1);
@@ -459,6 +467,12 @@ public abstract class SeriesGiftItemView extends RelativeLayout implements GiftI
     @Override
     public void setOnQuitAnimListener(OnQuitAnimListener quitAnimListener) {
         this.quitAnimListener = quitAnimListener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        detached = false;
     }
 
     @Override
