@@ -65,12 +65,15 @@ public class SeriesGiftNumberView extends FrameLayout {
             digitViews[3].setImageResource(digitIcons[number%10]);
             number/=10;
             if (number<=0){
+                digitViews[0].setImageResource(0);
                 digitViews[1].setImageResource(0);
+                digitViews[2].setImageResource(0);
             }else{
                 digitViews[2].setImageResource(digitIcons[number%10]);
                 number/=10;
                 if (number<=0){
                     digitViews[0].setImageResource(0);
+                    digitViews[1].setImageResource(0);
                 }else{
                     digitViews[1].setImageResource(digitIcons[number%10]);
                     number/=10;
