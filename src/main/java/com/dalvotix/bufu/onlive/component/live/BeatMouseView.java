@@ -79,7 +79,7 @@ public class BeatMouseView extends FrameLayout {
     boolean hit = false;
 
     public BeatMouseView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public BeatMouseView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -120,6 +120,23 @@ public class BeatMouseView extends FrameLayout {
     private void initMediaPlayer() {
         ButterKnife.bind(this);
         mediaPlayer = new MediaPlayer();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     private void setupClickListener() {
@@ -288,6 +305,8 @@ public class BeatMouseView extends FrameLayout {
         }else if (round>=7&&round<11){
             delay +=100;
             round++;
+        }else if (round<7){
+            round++;
         }else if (round==11){
             round=0;
         }
@@ -343,12 +362,16 @@ public class BeatMouseView extends FrameLayout {
     private void playSound(String voiceName) {
         // reset returns the single shared player to idle so setDataSource is allowed. A new sound
         // cuts off the one playing.
+        if (mediaPlayer == null) {
+            return;
+        }
         mediaPlayer.reset();
         try {
             // Sounds come from assets/mousevoice/. Open or prepare failures are only logged, and
             // nothing plays.
             AssetFileDescriptor descriptor = getContext().getAssets().openFd("mousevoice/" + voiceName);
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            descriptor.close();
             mediaPlayer.prepare();
             mediaPlayer.start();
         } catch (IOException e) {
