@@ -120,9 +120,22 @@ public class GameBeatMouseView extends RelativeLayout implements BeatMouseView.B
         ButterKnife.bind(this, view);
         setMouseImages();
         bindMouseListeners();
-        // Unlike the one-argument constructor, this does not load the balance. coinBalance stays 0
-        // here, so every mouse click opens the recharge screen until a win or refund raises it.
+        // Like the one-argument constructor, this loads the balance from the server.
         handler.post(beatRunnable);
+        loadCoinBalance();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(beatRunnable);
+        handler.post(beatRunnable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(beatRunnable);
+        super.onDetachedFromWindow();
     }
 
     /**
@@ -221,8 +234,10 @@ public class GameBeatMouseView extends RelativeLayout implements BeatMouseView.B
         // Cancelling the running set first keeps two sets from animating the same scale and
         // rotation at once.
         if (hammerAnimatorSet != null && hammerAnimatorSet.isRunning()) {
+            hammerAnimatorSet.removeAllListeners();
             hammerAnimatorSet.cancel();
         }
+        hammerClickCount = 0;
         ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 1.3f);
         ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 1.3f);
         ObjectAnimator rotationAnimator = ObjectAnimator.ofFloat(view, "rotation", 0, 10);
