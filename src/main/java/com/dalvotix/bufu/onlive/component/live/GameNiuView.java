@@ -691,11 +691,12 @@ public class GameNiuView extends RelativeLayout {
      * is only logged.
      */
     private void playSound(String path) {
-        if (soundEnabled) {
+        if (soundEnabled && mediaPlayer != null) {
             mediaPlayer.reset();
             try {
                 AssetFileDescriptor afd = getContext().getAssets().openFd("voice/" + path);
                 mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+                afd.close();
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             } catch (IOException e) {
@@ -881,6 +882,7 @@ public class GameNiuView extends RelativeLayout {
         cancelTimer(betCountDownTimer);
         if (mediaPlayer != null) {
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
