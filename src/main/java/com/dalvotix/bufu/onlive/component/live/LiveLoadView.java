@@ -300,7 +300,7 @@ public class LiveLoadView extends FrameLayout implements View.OnClickListener {
     }
 
     public void resetIdle() {
-        setState(STATE_LOADING);
+        setState(STATE_IDLE);
     }
 
     public void showResult(TopCallback callback) {
