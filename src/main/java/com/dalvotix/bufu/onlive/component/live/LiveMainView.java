@@ -149,8 +149,11 @@ public class LiveMainView extends RelativeLayout implements LiveRoomListener {
             public void onFinish() {
                 // This stops the running name banner when the gift effect ends. Cancelling an
                 // AnimatorSet also runs its end listeners.
-                if (giftNameAnimator != null) giftNameAnimator.cancel();
-                giftNameAnimator = null;
+                if (giftNameAnimator != null) {
+                    AnimatorSet running = giftNameAnimator;
+                    giftNameAnimator = null;
+                    running.cancel();
+                }
             }
         });
 
@@ -253,7 +256,7 @@ public class LiveMainView extends RelativeLayout implements LiveRoomListener {
         show.setDuration(1000);
         // For time 5000 (4900 after the -100): show runs 0 to 1000, stay runs 950 to 3800 and hide
         // runs 3950 to 5000. The banner therefore ends at the original time.
-        stay.setDuration(bean.time - 2050);
+        stay.setDuration(Math.max(0, bean.time - 2050));
         hide.setDuration(1050);
 
         stay.setStartDelay(950);
@@ -449,6 +452,7 @@ public class LiveMainView extends RelativeLayout implements LiveRoomListener {
         mHeaderView.stopDisplays();
         mFooterView.clearRoom();
         mGiftGifView.clearGifts();
+        pendingNameAnims.clear();
         if (giftNameAnimator != null) giftNameAnimator.cancel();
     }
 
@@ -603,6 +607,9 @@ public class LiveMainView extends RelativeLayout implements LiveRoomListener {
         EventBus.getDefault().unregister(this);
         releaseGiftViews();
         mGiftGifView.release();
+        if (countdownDialog != null) {
+            countdownDialog.dismiss();
+        }
         if (countdownTimer != null) {
             countdownTimer.cancelAll();
         }
