@@ -178,7 +178,7 @@ public class LiveSwitchLayout extends ViewGroup {
         if (bean != null && bean.isFinish()) {
             switchBeans.remove(currentIndex + 1);
             bean = getBeanAt(currentIndex + 1);
-            if (bean != null) loadViews[2].setImg(bean.getImgUrl());
+            if (bean != null) loadViews[state == STATE_PREV ? 1 : 2].setImg(bean.getImgUrl());
         }
         resetViews();
     }
@@ -191,7 +191,7 @@ public class LiveSwitchLayout extends ViewGroup {
             switchBeans.remove(currentIndex - 1);
             --currentIndex;
             bean = getBeanAt(currentIndex - 1);
-            if (bean != null) loadViews[0].setImg(bean.getImgUrl());
+            if (bean != null) loadViews[state == STATE_NEXT ? 1 : 0].setImg(bean.getImgUrl());
         }
         resetViews();
     }
@@ -362,7 +362,7 @@ public class LiveSwitchLayout extends ViewGroup {
             last = switchBeans.size() - 1;
             switchBeans.remove(last);
         }
-        if (currentIndex > last) currentIndex = last;
+        if (currentIndex > switchBeans.size() - 1) currentIndex = switchBeans.size() - 1;
     }
 
     private LiveSwitchBean getBeanAt(int index) {
