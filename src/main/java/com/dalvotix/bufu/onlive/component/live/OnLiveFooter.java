@@ -172,7 +172,7 @@ public class OnLiveFooter extends RelativeLayout {
     View view_200;
 
     public OnLiveFooter(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public OnLiveFooter(Context context, AttributeSet attrs) {
@@ -433,7 +433,7 @@ public class OnLiveFooter extends RelativeLayout {
                     gameNiuView.setRoomInfo(roomInfo);
                 }
             } else if (roomInfo.getGame() == 2) {
-                if (gameNiuView == null) {
+                if (gameBeatMouseView == null) {
                     gameBeatMouseView = new GameBeatMouseView(getContext());
                     game_container.removeAllViews();
                     game_container.addView(gameBeatMouseView);
@@ -452,7 +452,9 @@ public class OnLiveFooter extends RelativeLayout {
         mBarrageView.clearDanmakus();
         if (gameNiuView != null) {
             gameNiuView.releaseResources();
+            gameNiuView = null;
         }
+        gameBeatMouseView = null;
         game_container.removeAllViews();
     }
 
