@@ -633,6 +633,10 @@ public class OnLiveHeader extends RelativeLayout {
                 mTickerLay.setVisibility(VISIBLE);
                 mHeadLayout.setVisibility(VISIBLE);
                 mRecyclerView.setVisibility(VISIBLE);
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
                 animatorSet = null;
             }
         });
