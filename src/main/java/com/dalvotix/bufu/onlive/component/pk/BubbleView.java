@@ -76,6 +76,11 @@ public class BubbleView extends View {
             // bitmap.
             bubbleBitmap = BitmapFactory.decodeResource(getResources(), bitmapResId);
             srcRect.set(0, 0, bubbleBitmap.getWidth(), bubbleBitmap.getHeight());
+            // Bubbles kept from before stop() resume from now, not from their old timestamps.
+            long now = System.currentTimeMillis();
+            for (Particle bubble : particles) {
+                bubble.lastTime = now;
+            }
             scheduleFrame();
             state = STATE_RUNNING;
         }
