@@ -74,7 +74,7 @@ public class LiveOfficialProgressBar extends ProgressBar {
             } else {
                 // 500 ms, plus 500 ms per full current max of change, capped at 3000. Example: 100
                 // to 300 gives 200*500/100+500 = 1500 ms.
-                long duration = (long) (Math.abs(max - getMax()) * 500 / getMax()) + 500;
+                long duration = (long) (Math.abs(max - getMax()) * 500 / Math.max(getMax(), 1)) + 500;
                 if (duration > 3000) {
                     duration = 3000;
                 }
