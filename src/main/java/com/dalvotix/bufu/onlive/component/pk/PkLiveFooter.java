@@ -537,6 +537,7 @@ public class PkLiveFooter extends RelativeLayout {
 
     public void closeEditPanel() {
         showBottomLayout();
+        hideEditPanel();
         hideSoftKeyboard();
         mEditLayout.setVisibility(GONE);
     }
@@ -609,7 +610,7 @@ public class PkLiveFooter extends RelativeLayout {
 
     private void showSoftKeyboard() {
         // Keeps the keyboard from switching to the full-screen extract editor.
-        mEditView.setImeOptions(EditorInfo.IME_FLAG_NO_FULLSCREEN);
+        mEditView.setImeOptions(mEditView.getImeOptions() | EditorInfo.IME_FLAG_NO_FULLSCREEN);
         InputMethodManager imm = (InputMethodManager) mEditView.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(mEditView, 0);
     }
