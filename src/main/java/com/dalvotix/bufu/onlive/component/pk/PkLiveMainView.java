@@ -354,7 +354,7 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
         animator1.setDuration(1000);
         // The second stage starts 50 ms before the first ends and ends 150 ms before the third
         // starts. Both values depend on name.time.
-        animator2.setDuration(name.time - 2050);
+        animator2.setDuration(Math.max(0L, name.time - 2050));
         animator3.setDuration(1050);
 
         animator2.setStartDelay(950);
