@@ -85,8 +85,8 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
      * Both start true so that, with no threads running, the destroy wait and startPlaybackIfReady
      * treat loading and drawing as finished.
      */
-    private boolean loadDone = true;
-    private boolean drawDone = true;
+    private volatile boolean loadDone = true;
+    private volatile boolean drawDone = true;
 
     private Bitmap[] frameBitmaps;
     private ArrayList<Bitmap> recycledBitmaps;
@@ -95,7 +95,7 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
      * The number of decoded frames waiting in frameBitmaps. The loader adds one per frame and the
      * drawer removes one.
      */
-    private int bufferedCount;
+    private volatile int bufferedCount;
 
     private int writeIndex;
     private int readIndex;
@@ -560,10 +560,13 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
      */
     private Bitmap decodeFrame(String path) throws IOException {
         InputStream stream = sourceType == SOURCE_FILE ? new BufferedInputStream(new FileInputStream(path)) : getResources().getAssets().open(path);
-        BitmapFactory.Options options = buildDecodeOptions(stream);
-        Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
-        stream.close();
-        return bitmap;
+        try {
+            BitmapFactory.Options options = buildDecodeOptions(stream);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
+            return bitmap;
+        } finally {
+            stream.close();
+        }
     }
 
     /**
@@ -594,20 +597,22 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
      */
     private Bitmap obtainReusableBitmap(BitmapFactory.Options options) {
         Bitmap reusableBitmap = null;
-        if (!recycledBitmaps.isEmpty()) {
-            int count = recycledBitmaps.size();
-            for (int i = 0; i < count; i++) {
-                Bitmap bitmap = recycledBitmaps.get(i);
-                if (BitmapReuseChecker.canReuseBitmap(bitmap, options)) {
-                    reusableBitmap = bitmap;
-                    recycledBitmaps.remove(i);
-                    break;
+        synchronized (recycledBitmaps) {
+            if (!recycledBitmaps.isEmpty()) {
+                int count = recycledBitmaps.size();
+                for (int i = 0; i < count; i++) {
+                    Bitmap bitmap = recycledBitmaps.get(i);
+                    if (BitmapReuseChecker.canReuseBitmap(bitmap, options)) {
+                        reusableBitmap = bitmap;
+                        recycledBitmaps.remove(i);
+                        break;
+                    }
                 }
-            }
-            if (reusableBitmap == null) {
-                for (int i = RECYCLE_LIMIT; i < count; i++) {
-                    ImageUtils.recycleBitmap(recycledBitmaps.get(0));
-                    recycledBitmaps.remove(0);
+                if (reusableBitmap == null) {
+                    for (int i = RECYCLE_LIMIT; i < count; i++) {
+                        ImageUtils.recycleBitmap(recycledBitmaps.get(0));
+                        recycledBitmaps.remove(0);
+                    }
                 }
             }
         }
@@ -722,7 +727,7 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
                             }
                         }
                         for (int i = 0; i < beyond; i++) { // 滚动结束后样本数可能仍超过最小值
-                            fpsSamples.remove(0);
+                            sampleCostSum -= fpsSamples.remove(0).cost;
                         }
                         if (fpsSamples.size() >= MIN_SAMPLE_COUNT) {
                             notifyTimeout();
@@ -811,7 +816,9 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
                         writeIndex = 0;
                     }
                     loadedFrames++;
-                    bufferedCount++;
+                    synchronized (PlayPngSurfaceView.this) {
+                        bufferedCount++;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -820,8 +827,10 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
                 msg.obj = "读取图片失败";
                 handler.sendMessage(msg);
             }
-            loadDone = true;
-            startPlaybackIfReady();
+            synchronized (PlayPngSurfaceView.this) {
+                loadDone = true;
+                startPlaybackIfReady();
+            }
         }
 
 
@@ -887,13 +896,13 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
                             } else if (scaleType == SCALE_MODE_HEIGHT) {
                                 fitToHeight(bitmap);
                             } else if (scaleType == SCALE_MODE_MIN) {
-                                if (getWidth() * bitmap.getWidth() > getHeight() * bitmap.getHeight()) {
+                                if (getWidth() * bitmap.getHeight() > getHeight() * bitmap.getWidth()) {
                                     fitToHeight(bitmap);
                                 } else {
                                     fitToWidth(bitmap);
                                 }
                             } else {
-                                if (getWidth() * bitmap.getWidth() > getHeight() * bitmap.getHeight()) {
+                                if (getWidth() * bitmap.getHeight() > getHeight() * bitmap.getWidth()) {
                                     fitToWidth(bitmap);
                                 } else {
                                     fitToHeight(bitmap);
@@ -924,12 +933,16 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
                     // the pool so the loader can decode into it through inBitmap.
                     currentFrame++;
                     frameBitmaps[readIndex] = null;
-                    recycledBitmaps.add(bitmap);
+                    synchronized (recycledBitmaps) {
+                        recycledBitmaps.add(bitmap);
+                    }
                     readIndex++;
                     if (readIndex >= FRAME_BUFFER_SIZE) {
                         readIndex = 0;
                     }
-                    bufferedCount--;
+                    synchronized (PlayPngSurfaceView.this) {
+                        bufferedCount--;
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -943,8 +956,10 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
                     unlockCanvasAndPost(canvas);
                 }
             }
-            drawDone = true;
-            startPlaybackIfReady();
+            synchronized (PlayPngSurfaceView.this) {
+                drawDone = true;
+                startPlaybackIfReady();
+            }
         }
 
         /**
