@@ -164,6 +164,7 @@ public class LiveRankListView extends RelativeLayout implements RefreshRecyclerV
                         if (mode == MODE_REFRESH) {
                             mRecyclerView.stopRefresh();
                         } else {
+                            mPage -= 1;
                             mRecyclerView.setLoadMoreError(true);
                         }
                     }
