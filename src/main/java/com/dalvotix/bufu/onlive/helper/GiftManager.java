@@ -177,6 +177,13 @@ public class GiftManager extends DownloadManager{
 				return;
 			}else{
                 fetchGift(gift, myListener);// 下载
+				Object taskKey = findTaskKey(gift.getZip_path());
+				if(taskKey instanceof Integer){
+					PendingGift newPending = pendingDownloads.get((Integer)taskKey);
+					if(newPending!=null){
+						newPending.count = count;
+					}
+				}
 			}
 			break;
 		case 1:// downloaded
