@@ -35,7 +35,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -53,6 +55,11 @@ public class GiftResourceManager extends DownloadManager {
      * download runs, so the latest caller gets the result.
      */
     SparseArray<DownloadCallbackHolder> pendingCallbacks = new SparseArray<>();
+    /**
+     * Bundled gifts whose asset is unpacking, by folder. Their holder's callback is swapped the
+     * same way, so the latest caller gets the result.
+     */
+    private final Map<String, DownloadCallbackHolder> unpackingCallbacks = new HashMap<>();
     private List<GiftNativeBean> nativeGifts;
     /**
      * Must stay sorted by id, ascending, because findIndexById does a binary search on it.
@@ -181,13 +188,23 @@ public class GiftResourceManager extends DownloadManager {
             case 1:
                 wrap.onGiftSent(gift);
                 break;
-            // A download is already running. Its holder's callback is replaced by this one, so an
-            // earlier caller for the same gift is no longer notified.
+            // A download or a bundled asset's unpack is already running. Its holder's callback is
+            // replaced by this one, so an earlier caller for the same gift is no longer notified.
             case 2:
+                DownloadCallbackHolder unpacking = unpackingCallbacks.get(gift.getFolder());
+                if (unpacking != null) {
+                    unpacking.callback = wrap;
+                    break;
+                }
                 Object tag = getTaskTag(gift.getZip_path());
                 if (tag != null && tag instanceof Integer) {
                     int count = (Integer) tag;
-                    pendingCallbacks.get(count).callback = wrap;
+                    DownloadCallbackHolder holder = pendingCallbacks.get(count);
+                    if (holder != null) {
+                        holder.callback = wrap;
+                    } else {
+                        pendingCallbacks.put(count, new DownloadCallbackHolder(wrap));
+                    }
                 }
                 break;
         }
@@ -383,24 +400,31 @@ public class GiftResourceManager extends DownloadManager {
 
     /**
      * Returns true when the gift's folder matches a bundled asset; the result then arrives later
-     * through callback. Otherwise it returns false and does nothing. gift.state is not changed
-     * here.
+     * through callback. Otherwise it returns false and does nothing. gift.state is 2 while the
+     * asset unpacks, then 1 on success or 0 on error.
      */
     public boolean downloadNativeGift(final GiftBean gift, final GiftCallback callback) {
         for (GiftNativeBean n : nativeGifts) {
             if (gift.getFolder().equals(n.getFolder())) {
+                gift.state = 2;
+                final DownloadCallbackHolder holder = new DownloadCallbackHolder(callback);
+                unpackingCallbacks.put(gift.getFolder(), holder);
                 downloadAndUnzip(n.getFolder(), new ResultListener() {
                     @Override
                     public void onSuccess() {
-                        if (callback != null) {
-                            callback.onGiftSent(gift);
+                        gift.state = 1;
+                        unpackingCallbacks.remove(gift.getFolder());
+                        if (holder.callback != null) {
+                            holder.callback.onGiftSent(gift);
                         }
                     }
 
                     @Override
                     public void onError(String error) {
-                        if (callback != null) {
-                            callback.onGiftError(error);
+                        gift.state = 0;
+                        unpackingCallbacks.remove(gift.getFolder());
+                        if (holder.callback != null) {
+                            holder.callback.onGiftError(error);
                         }
                     }
                 });
