@@ -565,7 +565,7 @@ public class LiveAvHelper extends BaseLiveHelper {
      * 开启美声且设置了音效时处理音频帧
      */
     static int processVoiceFrame(LiveAvHelper helper, AVAudioCtrl.AudioFrameWithByteBuffer frame, int srcType) {
-        if (helper.niceVoiceEnabled && helper.roomInfo.getMusicEffect() > 0) {
+        if (!helper.released && helper.niceVoiceEnabled && helper.roomInfo.getMusicEffect() > 0) {
             byte[] buffer = new byte[frame.dataLen];
             // This reads from the current position, so at least dataLen bytes must remain. The
             // position is reset afterwards so the processed data is read from the start. The
@@ -717,7 +717,7 @@ public class LiveAvHelper extends BaseLiveHelper {
             TIMAvManager.RecordParam param = TIMAvManager.getInstance().new RecordParam();
             // Room id and millis are joined without a separator; room 42 at 1000 ms gives
             // "421000".
-            param.setFilename(String.format(Locale.getDefault(), "%d%d", roomInfo.getRoomId(), System.currentTimeMillis()));
+            param.setFilename(String.format(Locale.getDefault(), "%s%d", roomInfo.getRoomId(), System.currentTimeMillis()));
             param.setClassId(ONE);
             param.setTransCode(FALSE_FLAG);
             param.setSreenShot(TRUE_FLAG);
@@ -903,6 +903,7 @@ public class LiveAvHelper extends BaseLiveHelper {
 
     @Override
     protected void onRelease() {
+        stopAccompaniment();
         roomInfo = null;
         listener = null;
         handler.cancelAll();
