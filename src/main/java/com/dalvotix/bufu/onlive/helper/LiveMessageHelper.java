@@ -159,7 +159,9 @@ public class LiveMessageHelper extends BaseLiveHelper implements MessageListener
     }
 
     private void leaveRoom() {
-        RongCloudEngine.getInstance().quitChatRoom(String.valueOf(roomInfo.getRoomId()), null);
+        if (roomInfo != null) {
+            RongCloudEngine.getInstance().quitChatRoom(String.valueOf(roomInfo.getRoomId()), null);
+        }
 
         if (!released) {
             viewCallback.onQuitRoom();
@@ -372,9 +374,11 @@ public class LiveMessageHelper extends BaseLiveHelper implements MessageListener
     private static final class RoomMessageCallbackImpl implements IZegoRoomMessageCallback {
 
         private final LiveMessageHelper host;
+        private final DefaultRequestListener callback;
 
         private RoomMessageCallbackImpl(LiveMessageHelper host) {
             this.host = host;
+            this.callback = host.sendCallback;
         }
 
         static IZegoRoomMessageCallback create(LiveMessageHelper host) {
@@ -384,11 +388,11 @@ public class LiveMessageHelper extends BaseLiveHelper implements MessageListener
         @Override
         public void onSendRoomMessage(int errorCode, String roomId, long messageId) {
             if (errorCode == 0) {
-                if (host.sendCallback != null && !host.released) {
-                    host.sendCallback.onSuccess();
+                if (callback != null && !host.released) {
+                    callback.onSuccess();
                 }
             } else {
-                host.handleSendFailure(host.sendCallback, errorCode, roomId);
+                host.handleSendFailure(callback, errorCode, roomId);
             }
         }
     }
