@@ -26,6 +26,7 @@ public class LrcParser {
         LyricBean lrcObj = new LyricBean();
         String currLine;
 
+        try {
         while ((currLine = br.readLine()) != null) {
             if (currLine.startsWith("[ti:")) {
                 lrcObj.setTitle(currLine.substring(4,
@@ -64,7 +65,7 @@ public class LrcParser {
                 }
 
                 int startIndex = lyric.indexOf("[");
-                int endIndex = startIndex >= 0 ? lyric.substring(startIndex).indexOf("]") : -1;
+                int endIndex = startIndex >= 0 ? lyric.indexOf("]", startIndex) : -1;
 
                 if (startIndex >= 0 && endIndex >= 0 && endIndex > startIndex) {
 
@@ -158,8 +159,10 @@ public class LrcParser {
             }
         }
 
-        fis.close();
-        br.close();
+        } finally {
+            fis.close();
+            br.close();
+        }
 
         return lrcObj;
     }
