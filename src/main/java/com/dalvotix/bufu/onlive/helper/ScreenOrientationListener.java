@@ -43,21 +43,25 @@ public class ScreenOrientationListener extends OrientationEventListener {
                     if (orientation > 80 && orientation < 100) {
 
                         QavsdkControl.getInstance().setRotation(90);
+                        lastOrientation = orientation;
 
                         // 180
                     } else if (orientation > 170 && orientation < 190) {
 
                         QavsdkControl.getInstance().setRotation(180);
+                        lastOrientation = orientation;
 
                         // 270
                     } else if (orientation > 260 && orientation < 280) {
 
                         QavsdkControl.getInstance().setRotation(270);
+                        lastOrientation = orientation;
                     }
 
                 } else {
 
                     QavsdkControl.getInstance().setRotation(0);
+                    lastOrientation = orientation;
 
                 }
 
