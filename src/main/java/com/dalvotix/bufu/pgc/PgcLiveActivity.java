@@ -335,6 +335,9 @@ public class PgcLiveActivity extends BaseActivity {
     final void exitFullScreen() {
         webView.setVisibility(View.VISIBLE);
         topLayout.setBackgroundColor(0);
+        topLayout.setVisibility(View.VISIBLE);
+        bottomLayout.setVisibility(View.VISIBLE);
+        controlsVisible = true;
         titleView.setVisibility(View.GONE);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) videoLayout.getLayoutParams();
         params.height = videoHeight;
@@ -417,6 +420,7 @@ public class PgcLiveActivity extends BaseActivity {
         if (activity.playerState == PlayerState.STATE_STARTED) {
             activity.videoView.start();
         }
+        activity.handler.removeCallbacks(activity.progressUpdater);
         activity.handler.post(activity.progressUpdater);
         activity.loadView.hideAll();
         activity.setProgressMax(activity.videoView.getDuration());
