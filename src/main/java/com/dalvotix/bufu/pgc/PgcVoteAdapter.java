@@ -77,6 +77,7 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
 			holder.voteButtonView.setText("投票");
 		}
 
+		holder.voteButtonView.setTag(bean);
 		holder.voteButtonView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -97,6 +98,7 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
         final SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMdd",Locale.US);
         String str=sb.append("&bufukey=" + ConfigManager.getInstance().getString("k14") + sdf.format(new Date())).toString();
         String sin= Md5Utils.digestString(str).toUpperCase(Locale.getDefault());
+        final PgcVoteBean votedBean=(PgcVoteBean) voteButton.getTag();
         PgcVoteRequest request=new PgcVoteRequest(liveId,UserUtils.getUserId2(),uid,nonce_str ,sin);
         ObjectRequest<NullResult> request1 = new ObjectRequest<NullResult>(request, NullResult.class, new OnRequestListener<NullResult>() {
             @Override
@@ -104,6 +106,10 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
                 handleResult(result);
             }
             private void handleResult(NullResult result) {
+                if(votedBean!=null){
+                    votedBean.setIs_support(1);
+                    votedBean.setVote_num(currentVotes+1);
+                }
                 voteButton.setSelected(true);
                 voteButton.setText("已投票");
 				voteNum.setText(currentVotes+1+"票");
