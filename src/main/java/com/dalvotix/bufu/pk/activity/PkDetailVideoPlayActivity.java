@@ -276,6 +276,7 @@ public class PkDetailVideoPlayActivity extends BaseActivity {
 		videoView.release();
 		EventBus.getDefault().unregister(this);
 		handler.removeMessages(1);
+		handler.removeCallbacks(progressUpdater);
 		phoneStateService.release();
 	}
 
