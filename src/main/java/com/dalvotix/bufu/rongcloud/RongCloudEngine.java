@@ -420,7 +420,7 @@ public class RongCloudEngine {
                 }
 
             }
-            if (message.getConversationType() == Conversation.ConversationType.PRIVATE) {
+            if (message.getConversationType() == Conversation.ConversationType.PRIVATE && message.getContent() instanceof TextMessage) {
                 //隐私通话的消息
                 TextMessage rongMsg = (TextMessage) message.getContent();
                 ChatMessageBean msg = new ChatMessageBean();
