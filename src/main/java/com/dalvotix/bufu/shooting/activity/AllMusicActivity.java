@@ -247,8 +247,10 @@ public class AllMusicActivity extends BaseNewActivity implements OnMusicSelectLi
                 null, null, null);
         if (cursor == null)
             noMusic = true;
-        else if (cursor.getCount() == 0)
+        else if (cursor.getCount() == 0) {
             noMusic = true;
+            cursor.close();
+        }
         else {
             // Safe because the count is above zero.
             cursor.moveToFirst();
