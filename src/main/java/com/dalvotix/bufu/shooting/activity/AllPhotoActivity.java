@@ -230,6 +230,9 @@ public class AllPhotoActivity extends BasePhotoActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         // Dismisses any open progress dialog.
         initViews();
     }
