@@ -402,7 +402,13 @@ public class AllWorksActivity extends BaseActivity {
             @Override
             protected void onProgressUpdate(Integer... values) {
                 // 刷新缩略图已生成的那一条视频
-                videoFragment.refreshItem(values[0]);
+                int loadPosition = values[0];
+                for (int i = 0; i < videoList.size(); i++) {
+                    if (videoList.get(i).position == loadPosition) {
+                        videoFragment.refreshItem(i);
+                        break;
+                    }
+                }
             }
 
             @Override
