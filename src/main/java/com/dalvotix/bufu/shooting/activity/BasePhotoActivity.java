@@ -126,6 +126,9 @@ public abstract class BasePhotoActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            cameraImagePath = savedInstanceState.getString("cameraImagePath");
+        }
 
         setContentView(R.layout.activity_all_photo);
 
@@ -138,6 +141,12 @@ public abstract class BasePhotoActivity extends BaseActivity {
         initViews();
         setupContent();
         bindListeners();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("cameraImagePath", cameraImagePath);
     }
 
     /**
@@ -408,6 +417,11 @@ public abstract class BasePhotoActivity extends BaseActivity {
                         folderList.add(itemData);
                     }
                     itemData.setCount(itemData.getCount() + 1);
+                    for (FolderBean folder : folderList) {
+                        if (folder.getKey() == null) {
+                            folder.setCount(folder.getCount() + 1);
+                        }
+                    }
                     folderFragment.lazyLoadIfReady();
                     // A null currentFolderKey means "all photos" is shown, so the new shot belongs
                     // in the visible list.
