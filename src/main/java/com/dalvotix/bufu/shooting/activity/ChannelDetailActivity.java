@@ -289,6 +289,7 @@ public class ChannelDetailActivity extends BaseActivity implements RefreshRecycl
                 if (mode == 1) {
                     mRecyclerView.stopRefresh();
                 } else {
+                    pageIndex--;
                     mRecyclerView.setLoadMoreError(true);
                 }
             }
