@@ -981,6 +981,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                                 .setMessage("sd卡容量不足，请清理后使用！")
                                 .setPositiveButton("确定", (dialog, which) -> dialog.dismiss())
                                 .create().show();
+                        return;
                     }
                     break;
                 case STATE_PAUSE:
@@ -1199,6 +1200,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                         throwable.printStackTrace();
                         submitting = false;
                         showIdleUi();
+                        loadingDialog.dismiss();
                         ToastUtils.show(throwable.getMessage());
                     });
         } else {
@@ -1207,6 +1209,8 @@ public class GlRecordVideoActivity extends BaseActivity {
                 openVideoEdit();
             } catch (FileNullErrorException e) {
                 e.printStackTrace();
+                submitting = false;
+                showIdleUi();
                 ToastUtils.show(e.getMessage());
             }
         }
@@ -1251,6 +1255,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                         throwable.printStackTrace();
                         submitting = false;
                         showIdleUi();
+                        loadingDialog.dismiss();
                         ToastUtils.show(throwable.getMessage());
                     });
         } else {
@@ -1264,6 +1269,8 @@ public class GlRecordVideoActivity extends BaseActivity {
                 openVideoEdit();
             } catch (FileNullErrorException e) {
                 e.printStackTrace();
+                submitting = false;
+                showIdleUi();
                 ToastUtils.show(e.getMessage());
             }
         }
