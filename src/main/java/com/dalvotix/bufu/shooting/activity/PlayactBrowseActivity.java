@@ -250,6 +250,7 @@ public class PlayactBrowseActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(msg)) {//生成配置文件失败
             ToastHelper.showShort(msg);
+            resetPlayState();
             return;
         }
 
