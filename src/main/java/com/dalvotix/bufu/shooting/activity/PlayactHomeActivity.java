@@ -222,6 +222,9 @@ public class PlayactHomeActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     private void showError(String msg) {
+        if (mLoadView == null) {
+            return;
+        }
         mLoadView.setState(2);
         mLoadView.setErrorMsg(msg);
     }
@@ -316,6 +319,9 @@ public class PlayactHomeActivity extends BaseActivity implements ViewPager.OnPag
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (progressDialog != null) {
+            progressDialog.getDialog().dismiss();
+        }
         // Saves the manager state after leaving the event bus.
         playactManager.persist();
     }
