@@ -339,7 +339,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
         recordFiles.setTextListener(new MessageHandler.TextListener() {
             @Override
             public void onText(String s) {
-                showErrorMessage(s);
+                ToastHelper.showShort(s);
                 dismissOrFinish();
             }
         });
@@ -1018,7 +1018,11 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
     }
 
     private void stopMusic() {
-        mediaPlayer.stop();
+        try {
+            mediaPlayer.stop();
+        } catch (IllegalStateException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -1098,6 +1102,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
         recordFiles.release();
         recorder.release();
         mVideoView.release();
+        mediaPlayer.release();
         // Clears the whole temp dir, including recorded segments, audio, thumbnails and the config
         // file.
         AppFileUtils.deleteFilesInDirByPath(AppFileUtils.getTempDir());
