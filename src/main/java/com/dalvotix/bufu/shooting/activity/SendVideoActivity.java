@@ -454,12 +454,11 @@ public class SendVideoActivity extends BaseActivity {
     }
 
     final void submitVideo() {
-        // The flag is set before the file checks, so a failed check also blocks any later submit
-        // on this screen.
+        // The flag is set after the file checks and cleared if the draft cannot be saved, so a
+        // failed submit can be retried.
         if (mSubmitted) {
             return;
         }
-        mSubmitted = true;
 
         File file = new File(mThumbPath);
         if (!file.exists() || file.length() <= 0) {
@@ -471,6 +470,7 @@ public class SendVideoActivity extends BaseActivity {
             ToastUtils.show("视频文件丢失，请重新合成！");
             return;
         }
+        mSubmitted = true;
 
         String text = getTextWithMentions();
         if (TextUtils.isEmpty(text)) {
@@ -514,6 +514,7 @@ public class SendVideoActivity extends BaseActivity {
                 mDuration, request, mMediaData, mMediaData.getFightId());
         // -1 means the draft was not saved; nothing is uploaded and the screen stays open.
         if (draftId == -1) {
+            mSubmitted = false;
             ToastUtils.show("视频发布错误，请稍后再试！");
             return;
         } else {
@@ -654,7 +655,7 @@ public class SendVideoActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         // An abandoned video is deleted; once submitted, the file is kept for the draft upload.
-        if (!mSubmitted) {
+        if (!mSubmitted && mVideoPath != null) {
             File file = new File(mVideoPath);
             if (file.exists()) {
                 file.delete();
