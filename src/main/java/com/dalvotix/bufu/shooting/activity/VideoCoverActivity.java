@@ -61,7 +61,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
     private int thumbCount;
     private List<VideoCoverBean> coverBeans;
     private String thumbBasePath;
-    private boolean thumbsFinished;
+    private volatile boolean thumbsFinished;
     private AsyncTask<Void, Integer, Void> thumbTask;
     private PhotoPickerHelper imagePicker;
     private String coverPath;
@@ -174,6 +174,8 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
 
     private void startThumbTask() {
         thumbTask = new AsyncTask<Void, Integer, Void>() {
+            private boolean complete;
+
             @Override
             protected Void doInBackground(Void... params) {
                 // A valid result is {width, height}. Anything else skips extraction, but
@@ -197,6 +199,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
                         // load it.
                         publishProgress(i);
                     }
+                    complete = !thumbsFinished;
                 }
                 return null;
             }
@@ -210,7 +213,9 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
             protected void onPostExecute(Void aVoid) {
                 // Not reached after cancel(true), since AsyncTask then calls onCancelled instead.
                 // The cache base is recorded only for runs that complete.
-                sharedCoverPath = thumbBasePath;
+                if (complete) {
+                    sharedCoverPath = thumbBasePath;
+                }
                 finishThumbs();
             }
         };
@@ -245,7 +250,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
     }
 
     private synchronized int[] nextFastThumb() {
-        return GetVideo.getFastThumbNext();
+        return thumbsFinished ? null : GetVideo.getFastThumbNext();
     }
 
     private synchronized int finishFastThumb() {
@@ -295,6 +300,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
         if (thumbTask != null && thumbTask.getStatus() == AsyncTask.Status.RUNNING) {
             thumbTask.cancel(true);
+            finishThumbs();
         }
     }
 
