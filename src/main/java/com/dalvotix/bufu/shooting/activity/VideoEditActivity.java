@@ -652,8 +652,8 @@ public class VideoEditActivity extends BaseNewActivity {
 
 
     private void startMerge() {
-        // Blocks a second merge while one is in progress. isMerging goes back to false only in the
-        // block that also cancels audio merging and stops encoding.
+        // Blocks a second merge while one is in progress. isMerging goes back to false when a cache
+        // file is missing, or in the block that also cancels audio merging and stops encoding.
         if (!isMerging) {
             sendAfterMerge = false;
             isMerging = true;
@@ -670,6 +670,7 @@ public class VideoEditActivity extends BaseNewActivity {
             }
             if (!isFileValid) {
                 ToastHelper.showShort("缓存文件被删除，请重新合成视频！");
+                isMerging = false;
             } else {
                 long time = System.currentTimeMillis();
                 String filePath = AppFileUtils.getSendVideoDir() + "/" + time + ".mp4";
@@ -856,7 +857,7 @@ public class VideoEditActivity extends BaseNewActivity {
                             loadingDialog9.setOnCancelListener(() -> progressEmitter.emit(0));
                             loadingDialog9.show("视频合成中，请稍后…");
                         })
-                        .doOnCompleted(() -> {
+                        .doOnTerminate(() -> {
                             MakeVideo.cancleMergeAudio();
                             MakeVideo.stopEncode();
                             isMerging = false;
@@ -865,7 +866,7 @@ public class VideoEditActivity extends BaseNewActivity {
                         .subscribe((Integer frames) -> {
                             // Same formula as videoDuration in the merge, but based on the frame
                             // count the encoder returned.
-                            long videoDuration = frames * millParent * 1000 / millChild;
+                            long videoDuration = (long) frames * millParent * 1000 / millChild;
                             Intent intent = new Intent(activityContext, SendVideoActivity.class);
                             intent.putExtra("path", filePath);
                             intent.putExtra("duration", videoDuration);
