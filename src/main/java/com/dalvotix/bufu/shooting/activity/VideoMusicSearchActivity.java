@@ -388,12 +388,13 @@ public class VideoMusicSearchActivity extends BaseNewActivity implements Refresh
             @Override
             public void onError(int errorCode, String msg) {
                 ToastHelper.showShort(msg);
-                showError(msg);
                 if (mode == 1) {
+                    showError(msg);
                     mRecyclerView.stopRefresh();
                     // 关闭加载对话框
                     dismissLoading();
                 } else {
+                    page--;
                     mRecyclerView.setLoadMoreFailed(true);
                 }
             }
