@@ -323,7 +323,7 @@ public class VideoSnapActivity extends BaseNewActivity {
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .doOnSubscribe(() -> thumbRunning = true)
-                    .doOnCompleted(() -> {
+                    .doOnUnsubscribe(() -> {
                         // thumbRunning is cleared before the native cancel and finish calls, so
                         // this cleanup runs once. It also makes nextThumbPixels return null, which
                         // sends the worker loop into its failure branch instead of reading further
@@ -525,7 +525,7 @@ public class VideoSnapActivity extends BaseNewActivity {
                 break;
             case R.id.right_image:
                 // The cutting flag stops a second tap from starting another crop. It stays set
-                // until the progress dialog is cancelled.
+                // until the crop ends or the progress dialog is cancelled.
                 if (!cutting) {
                     cutting = true;
                     showCuttingToast();
@@ -711,9 +711,13 @@ public class VideoSnapActivity extends BaseNewActivity {
                             cutting = false;
                         });
                         // Progress restarts at 0 for each crop. Polling starts here and stops when
-                        // the progress dialog is cancelled.
+                        // the crop ends or the progress dialog is cancelled.
                         cropProgress = 0;
                         scheduleProgressPoll();
+                    }).doOnTerminate(() -> {
+                        uiHandler.cancelAll();
+                        progressController.dismiss();
+                        cutting = false;
                     }).doOnCompleted(() -> {
                         lifecycleProvider.emit(0);
                         GetVideo.cropStop();
@@ -772,9 +776,9 @@ public class VideoSnapActivity extends BaseNewActivity {
                 }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .doOnTerminate(() -> builder.getDialog().dismiss())
                 .subscribe(result -> cropVideo("正在重新尝试裁剪视频，请稍侯！"),
                         e -> ToastHelper.showShort("清除缓存出错，请重试！"));
-        builder.getDialog().dismiss();
     }
 
 
