@@ -632,7 +632,7 @@ public class VideoTagActivity extends BaseNewActivity {
                 subscriber.onCompleted();
             })
                     .doOnSubscribe(this::startReader)
-                    .doOnCompleted(this::stopReader)
+                    .doOnTerminate(this::stopReader)
                     .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .compose(bindUntilEvent(ActivityEvent.DESTROY))
                     .subscribe(frame -> {
