@@ -34,7 +34,7 @@ public class CoverAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, V
 	}
 	
 	public CoverViewHolder createHolder(ViewGroup parent, int p_nType) {
-		if(this.parent != null) {
+		if(this.parent == null) {
 			this.parent = parent;
 		}
 		View v = inflater.inflate(R.layout.list_item_cover, parent, false);
