@@ -69,7 +69,7 @@ public class AudioPlayerHelper {
     /**
      * Only acts from IDLE, so calls made while playing or paused are ignored until stop.
      */
-    private void startPlayback(int nextState, String path, float speed) {
+    private synchronized void startPlayback(int nextState, String path, float speed) {
         if (state == STATE_IDLE) {
             ConditionalLogger.log(TAG, "AudioPlayer start");
             this.speed = speed;
@@ -78,10 +78,13 @@ public class AudioPlayerHelper {
             } catch (Exception e) {
                 e.printStackTrace();
                 handler.dispatchText("请确认已赋予音频权限！");
+                return;
             }
             // On a negative result the state stays IDLE, so a later play call tries again.
             if (AudioUtil.variableSpeedAudioInit(path, speed) < 0) {
                 handler.dispatchText("初始化音频失败，请重试！");
+                audioTrack.release();
+                audioTrack = null;
             } else {
                 audioTrack.play();
                 timestamps.clear();
@@ -178,7 +181,7 @@ public class AudioPlayerHelper {
                     // Checked again after the read, so a buffer read just as stop runs is not
                     // written; the track is taken once, as stop clears the field on another thread.
                     AudioTrack track = audioTrack;
-                    if(state == STATE_IDLE || track == null){
+                    if(state == STATE_IDLE || track == null || playThread != this){
                         break;
                     }
                     // Counts bytes of decoded output, 2048 per loop. seekTo converts this value
@@ -187,9 +190,13 @@ public class AudioPlayerHelper {
                     track.write(buffer, 0, buffer.length);
                 }
             }
-            // Runs once on every exit path, whether stopped or on a read error, and is followed by
-            // the done notice.
-            AudioUtil.variableSpeedAudioRelease();
+            // Runs once on every exit path, whether stopped or on a read error, unless a newer
+            // playback has already started, and is followed by the done notice.
+            synchronized (AudioPlayerHelper.this) {
+                if (playThread == null || playThread == this) {
+                    AudioUtil.variableSpeedAudioRelease();
+                }
+            }
             handler.notifyDone();
         }
     }
