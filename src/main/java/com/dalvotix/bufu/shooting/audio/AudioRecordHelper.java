@@ -14,6 +14,7 @@ import com.dalvotix.bufu.utils.log.ConditionalLogger;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -32,13 +33,13 @@ public class AudioRecordHelper {
     private static final int STATE_STOPPED = 2;
 
     private final String TAG = "AudioRecordView";
-    private int state;
+    private volatile int state;
     private Thread recordThread;
     private Thread encodeThread;
     private AudioRecord audioRecord;
     private int bufferSize;
-    private boolean released;
-    private boolean running;
+    private volatile boolean released;
+    private volatile boolean running;
     private String outputPath;
     private String sessionId;
     private boolean encoderStarted;
@@ -52,10 +53,10 @@ public class AudioRecordHelper {
 
     private int chunkCount = 1;
 
-    private boolean isRecording = false;
-    private long currentTime;
+    private volatile boolean isRecording = false;
+    private volatile long currentTime;
 
-    private long timeOffset;
+    private volatile long timeOffset;
 
     public AudioRecordHelper(String path) {
         this.currentTime = 0;
@@ -79,7 +80,7 @@ public class AudioRecordHelper {
         bufferSize = align;
 
         chunksByTime = new LongSparseArray<>();
-        markers = new ArrayList<>();
+        markers = Collections.synchronizedList(new ArrayList<Marker>());
         try {
             audioRecord = new AudioRecord(SOURCE_MIC, SAMPLE_RATE, CHANNEL_CONFIG, AUDIO_FORMAT, bufferSize);
         } catch (Exception e) {
@@ -235,7 +236,7 @@ public class AudioRecordHelper {
             markers.clear();
         } else {
             EncodeH264.proAAC(markers.size());
-            for (Marker marker : markers) {
+            for (Marker marker : new ArrayList<>(markers)) {
                 EncodeH264.addAAC(getExistingFile(marker.time));
             }
             path = outputPath + ".aac";
@@ -296,9 +297,15 @@ public class AudioRecordHelper {
                 timestamp = timeSource.currentTime();
                 // Exits only when nothing is queued, the time source returns -1 and RecordLoop has
                 // stopped recording. Otherwise it polls every 1 ms.
-                if (chunksByTime.size() == 0) {
+                int queued;
+                synchronized (chunksByTime) {
+                    queued = chunksByTime.size();
+                }
+                if (queued == 0) {
                     if (timestamp == -1 && !isRecording) {
-                        chunksByTime.clear();
+                        synchronized (chunksByTime) {
+                            chunksByTime.clear();
+                        }
                         handler.notifyDone();
                         ConditionalLogger.info(TAG, "stop audio encoder");
                         break;
@@ -308,8 +315,12 @@ public class AudioRecordHelper {
                 } else {
                     // LongSparseArray keeps its keys sorted, so the smallest timestamp is encoded
                     // first.
-                    long time = chunksByTime.keyAt(0);
-                    List<byte[]> data = chunksByTime.get(time);
+                    long time;
+                    List<byte[]> data;
+                    synchronized (chunksByTime) {
+                        time = chunksByTime.keyAt(0);
+                        data = chunksByTime.get(time);
+                    }
                     byte[] source;
                     if (data.isEmpty()) {
                         SystemClock.sleep(1);
@@ -320,7 +331,9 @@ public class AudioRecordHelper {
                         source = data.remove(0);
                         if (source == null) {
                             // 读取到结束标记
-                            chunksByTime.remove(time);
+                            synchronized (chunksByTime) {
+                                chunksByTime.remove(time);
+                            }
                             finishAacRecord();
                             continue;
                         }
@@ -342,6 +355,7 @@ public class AudioRecordHelper {
          * Mono 16-bit audio is 2 bytes per sample. Example: 4096 bytes * 1000 / 88200 ≈ 46.4 ms.
          */
         final float chunkDurationMs = bufferSize * 1000f / (SAMPLE_RATE * 2);
+        private float pendingMs;
 
         @Override
         public void run() {
@@ -379,8 +393,10 @@ public class AudioRecordHelper {
                         appendChunk(currentTime, null);
                     }
                     currentTime = timestamp;
-                    List<byte[]> chunks = new ArrayList<>();
-                    chunksByTime.put(currentTime, chunks);
+                    List<byte[]> chunks = Collections.synchronizedList(new ArrayList<byte[]>());
+                    synchronized (chunksByTime) {
+                        chunksByTime.put(currentTime, chunks);
+                    }
                     markers.add(new Marker(currentTime));
                 }
 
@@ -396,11 +412,11 @@ public class AudioRecordHelper {
                 }
 
                 // A short first read of a segment is treated as missing permission and is not
-                // stored. Reads returning -3, AudioRecord.ERROR_INVALID_OPERATION, are also
-                // skipped.
+                // stored. Reads returning a negative error code, such as -3,
+                // AudioRecord.ERROR_INVALID_OPERATION, are also skipped.
                 if (bytes != bufferSize && chunk == 0) {
                     handler.dispatchText("请确认已赋予音频权限");
-                } else if(bytes != -3) {
+                } else if(bytes >= 0) {
                     appendChunk(currentTime, buffer);
                 }
                 chunk++;
@@ -413,7 +429,10 @@ public class AudioRecordHelper {
          * Copies the buffer because the loop reuses it. A time with no list is ignored.
          */
         private void appendChunk(long time, byte[] sourceBytes) {
-            List<byte[]> chunks = chunksByTime.get(time);
+            List<byte[]> chunks;
+            synchronized (chunksByTime) {
+                chunks = chunksByTime.get(time);
+            }
             if (chunks == null) {
                 return;
             }
@@ -421,9 +440,12 @@ public class AudioRecordHelper {
             if (sourceBytes != null) {
                 buffer = new byte[bufferSize];
                 System.arraycopy(sourceBytes, 0, buffer, 0, bufferSize);
-                // The compound assignment truncates to long, so with 46.4 ms per chunk timeOffset
-                // grows by 46.
-                timeOffset += chunkDurationMs;
+                // Whole milliseconds go to timeOffset and the fraction is carried to the next
+                // chunk, so 46.4 ms per chunk does not drift.
+                pendingMs += chunkDurationMs;
+                long wholeMs = (long) pendingMs;
+                timeOffset += wholeMs;
+                pendingMs -= wholeMs;
             }
             chunks.add(buffer);
         }
