@@ -145,6 +145,7 @@ public abstract class DownloadManager {
     private static class Progress {
         long total; // 总量
         long current; // 当前
+        int unknown; // listeners whose file size is not yet added to total
 
         /**
          * 是否下载完成
@@ -152,7 +153,7 @@ public abstract class DownloadManager {
         boolean isComplete() {
             // Both fields start at 0, so without the current > 0 test a slot would count as
             // complete before any byte or size was known.
-            return total == current && current > 0;
+            return total == current && current > 0 && unknown == 0;
         }
     }
 
@@ -455,6 +456,9 @@ public abstract class DownloadManager {
             // Only a listener created while the slot total is still 0 adds its file size to that
             // total.
             this.totalUnknown = progress.total == 0;
+            if (totalUnknown) {
+                progress.unknown++;
+            }
         }
 
         @Override
@@ -550,6 +554,7 @@ public abstract class DownloadManager {
             // arrives.
             if (totalUnknown && total > 0) {
                 progress.total += total;
+                progress.unknown--;
                 totalUnknown = false;
             }
         }
@@ -595,6 +600,11 @@ public abstract class DownloadManager {
                     callback.onFinished();
                 }
 
+                if (index.equals(INVALID_INDEX)) {
+                    progress.total = 0;
+                    progress.current = 0;
+                }
+
                 removeTask(index);
                 release();
             }
@@ -613,10 +623,18 @@ public abstract class DownloadManager {
         private void release() {
             // 非默认回调时移除
             if (!index.equals(INVALID_INDEX)) {
-                // Removes by object rather than by index, because earlier removals may have
-                // shifted this slot's position.
-                callbacks.remove(callback);
-                progresses.remove(progress);
+                // Finds the position by the progress object rather than by index, because earlier
+                // removals may have shifted this slot's position.
+                int position = progresses.indexOf(progress);
+                if (position >= 0) {
+                    callbacks.remove(position);
+                    progresses.remove(position);
+                }
+            }
+            // A listener that ends before its size arrived no longer holds the slot's completion.
+            if (totalUnknown) {
+                progress.unknown--;
+                totalUnknown = false;
             }
 
             released = true;
