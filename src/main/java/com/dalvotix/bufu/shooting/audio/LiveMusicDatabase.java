@@ -60,20 +60,21 @@ public abstract class LiveMusicDatabase {
      * 添加数据
      */
     public synchronized void insertAll(LiveMusicBean... data) {
-        openDatabase().beginTransaction();
+        SQLiteDatabase db = openDatabase();
+        db.beginTransaction();
         try {
             for (LiveMusicBean music : data) {
                 if (music != null) {
-                    openDatabase().execSQL("insert into " + DatabaseHelper.TABLE_NAME + " values(null,?,?,?,?,?,?,?)",
+                    db.execSQL("insert into " + DatabaseHelper.TABLE_NAME + " values(null,?,?,?,?,?,?,?)",
                             new String[]{music.getZipName(), music.getSongName(), music.getSingerName(), music.getSongFileName(),
                                          music.getLyricFileName(), music.getPath(), String.valueOf(music.getSize())});
                 }
             }
-            openDatabase().setTransactionSuccessful();
+            db.setTransactionSuccessful();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            openDatabase().endTransaction();
+            db.endTransaction();
             this.closeDatabase();
         }
     }
