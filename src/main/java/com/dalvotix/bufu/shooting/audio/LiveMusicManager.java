@@ -143,18 +143,22 @@ public abstract class LiveMusicManager<E extends LiveMusicDatabase> extends Down
                 // 移除数据中含有却不存在文件的记录
                 if (!errorList.isEmpty()) {
                     database.openDatabase().beginTransaction();
+                    database.closeDatabase();
                     try {
                         for (LiveMusicBean music : errorList) {
                             String condition = LiveMusicDatabase.DatabaseHelper.COLUMN_ZIP_NAME + " = ?";
 
                             database.openDatabase().execSQL("delete from " + LiveMusicDatabase.DatabaseHelper.TABLE_NAME + " where " + condition,
                                     new String[]{music.getZipName()});
+                            database.closeDatabase();
                         }
                         database.openDatabase().setTransactionSuccessful();
+                        database.closeDatabase();
                     } catch (Exception e) {
                         e.printStackTrace();
                     } finally {
                         database.openDatabase().endTransaction();
+                        database.closeDatabase();
                     }
                 }
 
@@ -254,6 +258,7 @@ public abstract class LiveMusicManager<E extends LiveMusicDatabase> extends Down
             musicList.remove(index);
             database.openDatabase().execSQL("delete from " + LiveMusicDatabase.DatabaseHelper.TABLE_NAME + " where " + LiveMusicDatabase.DatabaseHelper.COLUMN_ZIP_NAME + " = ?"
                     , new String[]{music.getZipName()});
+            database.closeDatabase();
             File songFile = new File(MUSIC_DIR + music.getSongFileName());
 
             if (songFile.exists()) {
