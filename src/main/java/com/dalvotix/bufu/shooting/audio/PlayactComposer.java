@@ -193,10 +193,10 @@ public class PlayactComposer {
                                     SubTitleBean subTitle = dataBean.subTitles.get(ii);
 
                                     // The name joins segment number i + 1 and subtitle index ii
-                                    // with no separator, so i = 0, ii = 3 gives subTitle13.png;
+                                    // with an underscore, so i = 0, ii = 3 gives subTitle1_3.png;
                                     // the entry appended below must name the same file without
                                     // directory or extension.
-                                    String imageName = subtitleImageNamePrefix + (i + 1) + ii + ".png";
+                                    String imageName = subtitleImageNamePrefix + (i + 1) + "_" + ii + ".png";
                                     Size size = saveSubtitleImage(imageName, subTitle.getSubTitle());
 
                                     configBuffer.append("2");
@@ -213,7 +213,7 @@ public class PlayactComposer {
                                     configBuffer.append(" " + size.getHeight());
                                     configBuffer.append(" 480");
                                     configBuffer.append(" 480");
-                                    configBuffer.append(" /subTitle" + (i + 1) + ii);
+                                    configBuffer.append(" /subTitle" + (i + 1) + "_" + ii);
                                     configBuffer.append("\r\n");
                                 }
                             }
@@ -231,8 +231,15 @@ public class PlayactComposer {
                     EncodeH264.setAudioMode(-1, 0);
                     MakeVideo.setAudioTime((int) totalDuration);
 
-                    finished = false;
-                    handler.post(progressUpdater);
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!isCancelled()) {
+                                finished = false;
+                                handler.post(progressUpdater);
+                            }
+                        }
+                    });
 
                     int ret = MakeVideo.mergeAudio(bgAacPath, mergedAudioPath, mixedAudioPath);
 
