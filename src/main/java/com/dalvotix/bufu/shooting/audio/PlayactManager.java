@@ -208,7 +208,11 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
     @Override
     public void persist() {
         saveState();
-        saveConfig();
+        try {
+            saveConfig();
+        } catch (RuntimeException e) {
+            notifyFailed("飙演技文件操作失败，请确认赋予权限！");
+        }
     }
 
     /**
@@ -227,6 +231,7 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
             FileUtil.writeStringToFile(rootDir + "playactconfig", base64, false);
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -301,9 +306,13 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
 
             @Override
             protected void onPostExecute(Integer result) {
-                // Progress is closed whether extraction succeeded or failed. The ready field is
-                // not updated here.
-                notifyState(0);
+                // Progress is closed whether extraction succeeded or failed: by the finished notice
+                // once every pending playact has been extracted, which also sets ready, or by the
+                // failed notice.
+                if (result == RESULT_OK) {
+                    ready = true;
+                    notifyFinished();
+                }
 
                 if (result == RESULT_FAILED) {
                     notifyFailed("飙演技文件操作失败，请确认赋予权限！");
