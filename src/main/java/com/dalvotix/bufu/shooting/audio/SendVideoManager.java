@@ -254,6 +254,16 @@ public class SendVideoManager implements SendVideoTask.SendVideoTaskListener {
     private void startNextUpload() {
         // The previous task is cancelled first, which clears its listener so its late callbacks
         // never reach this manager.
+        while (!sequences.isEmpty() && findBean(sequences.get(0)) == null) {
+            sequences.remove(0);
+        }
+        if (sequences.isEmpty()) {
+            if (task != null) {
+                task.cancel();
+                task = null;
+            }
+            return;
+        }
         SendVideoUpdateBean bean = findBean(sequences.get(0));
         if (bean != null) {
             if (task != null) {
@@ -318,7 +328,6 @@ public class SendVideoManager implements SendVideoTask.SendVideoTaskListener {
         // Acts only when the bound view shows the head of the queue; a view of any other job stays
         // bound.
         if (isViewBoundToCurrent()) {
-            view.showUploadError();
             view = null;
         }
     }
@@ -377,6 +386,7 @@ public class SendVideoManager implements SendVideoTask.SendVideoTaskListener {
     public void onError(int type, String msg) {
         if (isViewBoundToCurrent()) {
             view.onUploadFailed(msg);
+            view.showUploadError();
         }
         if (listener != null) {
             listener.onItemError(sequences.get(0), msg);
