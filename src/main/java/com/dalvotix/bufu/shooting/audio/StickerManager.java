@@ -157,10 +157,11 @@ public class StickerManager extends DownloadManager {
                                 iterationFinished = false;
                             }
                             // Reuse is accepted when every info of the earlier frame found a
-                            // distinct unmatched equal here. The frame is recorded on that earlier
-                            // item and no PNG is written for it.
-                            if (iterationFinished) {
-                                item2.frames.add(frame);
+                            // distinct unmatched equal here and this frame holds no more infos.
+                            // The frame is recorded on that earlier item and no PNG is written
+                            // for it.
+                            if (iterationFinished && infos2.size() == infosSize) {
+                                item2.frames.add(id);
                                 canCopy = true;
                                 break;
                             }
@@ -225,9 +226,15 @@ public class StickerManager extends DownloadManager {
             // The id is appended to the name with no separator.
             String path = dir + "/" + item.getName() + id + ".png";
             FileOutputStream stream = new FileOutputStream(new File(path));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-            stream.flush();
-            stream.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                stream.flush();
+            } catch (IOException e) {
+                ImageUtils.recycleBitmap(bitmap);
+                throw e;
+            } finally {
+                stream.close();
+            }
             items.put(id, new TagConfigItem(exit, path, id));
         }
 
@@ -280,9 +287,12 @@ public class StickerManager extends DownloadManager {
         ConditionalLogger.log("DownloadManager", sb.toString());
         // Opened in append mode, so exporting the same name again adds lines to the existing file.
         FileOutputStream txtStream = new FileOutputStream(dir + "/" + item.getName() + ".txt", true);
-        txtStream.write(sb.toString().getBytes());
-        txtStream.flush();
-        txtStream.close();
+        try {
+            txtStream.write(sb.toString().getBytes());
+            txtStream.flush();
+        } finally {
+            txtStream.close();
+        }
     }
 
     public void release() {
