@@ -15,6 +15,7 @@ import com.ixnono.magicfilter.camera.frame.Frame;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -91,7 +92,7 @@ public class VideoRecordHelper implements RecordControl {
         this.cameraView = cameraView;
         this.outputDir = outputDir;
         sessionId = String.valueOf(System.currentTimeMillis());
-        pendingFrames = new ArrayList<>(MAX_PENDING_FRAMES);
+        pendingFrames = Collections.synchronizedList(new ArrayList<Frame>(MAX_PENDING_FRAMES));
         frameBuckets = new LongSparseArray<>();
         segments = new ArrayList<>();
         lock = new Object();
@@ -115,6 +116,10 @@ public class VideoRecordHelper implements RecordControl {
         pauseTimeUs = nowUs();
 
         frameCount = count;
+        // Same output rate as startRecord.
+        frameIntervalUs = 1000000 / 15;
+        orientation = cameraView.getOrientation();
+        mirrored = cameraView.isFrontCamera();
 
         for (RecordVideoInfo videoInfo : recordVideoInfos) {
             Segment segment = new Segment(videoInfo.getTimeUs(), videoInfo.getCount());
@@ -187,7 +192,7 @@ public class VideoRecordHelper implements RecordControl {
 
     @Override
     public void pauseRecord() {
-        if (state != STATE_STOPPED) {
+        if (state == STATE_RECORDING) {
             ConditionalLogger.info(TAG, "record h264 pause");
             pauseTimeUs = nowUs();
             pendingStopTimes.add(pauseTimeUs);
@@ -253,8 +258,12 @@ public class VideoRecordHelper implements RecordControl {
             endFrameIndex = segments.get(i + 1).startFrameIndex;
         }
 
-        frameCount -= endFrameIndex - segments.get(i).startFrameIndex;
+        int removed = endFrameIndex - segments.get(i).startFrameIndex;
+        frameCount -= removed;
         segments.remove(i);
+        for (int j = i; j < segments.size(); j++) {
+            segments.get(j).startFrameIndex -= removed;
+        }
     }
 
     public int getSegmentCount() {
@@ -378,10 +387,12 @@ public class VideoRecordHelper implements RecordControl {
             lastFrame = frame;
         }
 
-        if (pendingFrames.size() >= MAX_PENDING_FRAMES) {
-            pendingFrames.remove(0);
+        synchronized (pendingFrames) {
+            if (pendingFrames.size() >= MAX_PENDING_FRAMES) {
+                pendingFrames.remove(0);
+            }
+            pendingFrames.add(frame);
         }
-        pendingFrames.add(frame);
 
         return true;
     }
@@ -469,10 +480,16 @@ public class VideoRecordHelper implements RecordControl {
             while (true) {
                 // With no buckets left, the thread exits only after the sync thread has reset
                 // currentTimeUs to -1. Otherwise it polls every millisecond.
-                if (frameBuckets.size() == 0) {
+                boolean noBuckets;
+                synchronized (lock) {
+                    noBuckets = frameBuckets.size() == 0;
+                }
+                if (noBuckets) {
                     if (currentTimeUs == -1) {
                         ConditionalLogger.info(TAG, "stop h264 encoder1");
-                        frameBuckets.clear();
+                        synchronized (lock) {
+                            frameBuckets.clear();
+                        }
                         releaseGlRecord();
                         muxer.sendDone();
                         break;
@@ -482,11 +499,17 @@ public class VideoRecordHelper implements RecordControl {
                     }
                 }
 
-                long currentSegmentId = frameBuckets.keyAt(0);
-                List<Frame> frames = frameBuckets.get(currentSegmentId);
-                // An empty bucket is a segment still filling. The thread waits for its first frame
-                // or its null marker.
-                if (frames.isEmpty()) {
+                long currentSegmentId;
+                List<Frame> frames;
+                boolean filling;
+                synchronized (lock) {
+                    currentSegmentId = frameBuckets.keyAt(0);
+                    frames = frameBuckets.get(currentSegmentId);
+                    // An empty bucket is a segment still filling. The thread waits for its first
+                    // frame or its null marker.
+                    filling = frames.isEmpty();
+                }
+                if (filling) {
                     SystemClock.sleep(1);
                     continue;
                 }
@@ -496,9 +519,14 @@ public class VideoRecordHelper implements RecordControl {
                 }
 
                 // a null entry marks the end of a segment
-                Frame frame = frames.remove(0);
+                Frame frame;
+                synchronized (lock) {
+                    frame = frames.remove(0);
+                    if (frame == null) {
+                        frameBuckets.remove(currentSegmentId);
+                    }
+                }
                 if (frame == null) {
-                    frameBuckets.remove(currentSegmentId);
                     finishEncoder();
                 } else {
                     encodeFrame(frame);
@@ -558,16 +586,21 @@ public class VideoRecordHelper implements RecordControl {
                     pendingStopTimes.remove(0);
 
                     List<Frame> frames = new ArrayList<>();
-                    frameBuckets.put(currentSegmentId, frames);
+                    synchronized (lock) {
+                        frameBuckets.put(currentSegmentId, frames);
+                    }
                     segments.add(new Segment(currentSegmentId, frameCount));
                 }
 
-                if (pendingFrames.isEmpty()) {
+                Frame frame;
+                synchronized (pendingFrames) {
+                    frame = pendingFrames.isEmpty() ? null : pendingFrames.get(0);
+                }
+                if (frame == null) {
                     SystemClock.sleep(1);
                     continue;
                 }
 
-                Frame frame = pendingFrames.get(0);
                 long delta = frameDelta(frame);
 
                 // delta is the clock minus frame.getTimestamp(). Above +half interval, the frame is
@@ -575,7 +608,7 @@ public class VideoRecordHelper implements RecordControl {
                 // filled from the buffer, or by repeating lastFrame, and the frame stays pending.
                 // Within the band, the frame is buffered as a candidate.
                 if (delta > halfIntervalUs) {
-                    pendingFrames.remove(0);
+                    pendingFrames.remove(frame);
                     SystemClock.sleep(1);
                 } else if (delta < -halfIntervalUs) {
                     if (bufferedCount == -1) {
@@ -588,7 +621,7 @@ public class VideoRecordHelper implements RecordControl {
                         writeClosestFrame();
                     }
                 } else {
-                    pendingFrames.remove(0);
+                    pendingFrames.remove(frame);
                     // bufferedCount starts at -1, so the pre-increment fills slot 0 first.
                     frameBuffer[++bufferedCount] = frame;
                     if (bufferedCount >= frameBuffer.length - 1) {
