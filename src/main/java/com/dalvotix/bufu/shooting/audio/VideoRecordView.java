@@ -27,11 +27,11 @@ public class VideoRecordView implements RecordControl {
     private static final int MSG_PROGRESS = 2;
     private FillFrameThread fillFrameThread;
     private YuvEncodeThread yuvEncodeThread;
-    private int frameCount;
+    private volatile int frameCount;
     private String TAG = "VideoRecordView";
     private String outputPath;
     private RecordConfig config;
-    private boolean frameAvailable = true;
+    private volatile boolean frameAvailable = true;
     private ArrayList<Frame> frameQueue;
     private ArrayList<Integer> segmentFrameCounts;
     private long lastTickMs = 0;
@@ -39,7 +39,7 @@ public class VideoRecordView implements RecordControl {
     private int frameIntervalMs = 66;
     private boolean mirror;
     private boolean appliedMirror;
-    private int state = STATE_STOPPED;
+    private volatile int state = STATE_STOPPED;
     private TickListener tickListener;
     private ProgressListener progressListener;
     private MessageHandler.DoneListener finishListener;
@@ -84,11 +84,36 @@ public class VideoRecordView implements RecordControl {
     }
 
     private final Object lock = new Object();
+    private final Object countLock = new Object();
+    private Thread oldFillThread;
+    private Thread oldEncodeThread;
+
+    private void awaitOldThreads() {
+        try {
+            if (oldFillThread != null) {
+                oldFillThread.join();
+            }
+            if (oldEncodeThread != null) {
+                oldEncodeThread.join();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        oldFillThread = null;
+        oldEncodeThread = null;
+    }
+
+    private boolean isQueueEmpty() {
+        synchronized (frameQueue) {
+            return frameQueue.isEmpty();
+        }
+    }
 
     public void startWithInfos(int count, RecordVideoInfo[] recordVideoInfos) {
         if(count == 0 || recordVideoInfos == null || recordVideoInfos.length == 0){
             return;
         }
+        awaitOldThreads();
         Util.workPrepare();
         // This restores an earlier session in the paused state. frameCount and the segment
         // boundaries come from the given infos.
@@ -112,8 +137,8 @@ public class VideoRecordView implements RecordControl {
             segmentFrameCounts.add(info.getCount());
         }
 
-        // Threads are created only when none exist. stopRecord clears both references, so the next
-        // start creates new ones.
+        // Threads are created only when none exist. Threads left by stopRecord are awaited first,
+        // so the next start creates new ones.
         if (fillFrameThread == null) {
             fillFrameThread = new FillFrameThread();
             fillFrameThread.start();
@@ -127,6 +152,7 @@ public class VideoRecordView implements RecordControl {
 
     @Override
     public void startRecord() {
+        awaitOldThreads();
         state = STATE_RECORDING;
         Util.workPrepare();
         int offsetX = 0;
@@ -160,9 +186,9 @@ public class VideoRecordView implements RecordControl {
     @Override
     public void resumeRecord() {
         state = STATE_RECORDING;
-        // frameCount - 1 is stored as the new segment's boundary. deleteLastSegment rolls
+        // frameCount is stored as the new segment's boundary. deleteLastSegment rolls
         // frameCount back to that value.
-        segmentFrameCounts.add(frameCount - 1);
+        segmentFrameCounts.add(frameCount);
     }
 
     @Override
@@ -176,6 +202,8 @@ public class VideoRecordView implements RecordControl {
     public void stopRecord() {
         pauseRecord();
         state = STATE_STOPPED;
+        oldEncodeThread = yuvEncodeThread != null ? yuvEncodeThread : oldEncodeThread;
+        oldFillThread = fillFrameThread != null ? fillFrameThread : oldFillThread;
         yuvEncodeThread = null;
         fillFrameThread = null;
     }
@@ -191,7 +219,9 @@ public class VideoRecordView implements RecordControl {
         if (!segmentFrameCounts.isEmpty()) {
             // Queued frames are discarded and frameCount returns to the last stored boundary. The
             // native side is told to delete from that count.
-            frameQueue.clear();
+            synchronized (frameQueue) {
+                frameQueue.clear();
+            }
             int index = segmentFrameCounts.size() - 1;
             frameCount = segmentFrameCounts.get(index);
             segmentFrameCounts.remove(index);
@@ -251,20 +281,24 @@ public class VideoRecordView implements RecordControl {
         if (state == STATE_RECORDING) {
             // Only one camera frame is admitted per tick. The fill thread sets frameAvailable
             // again at each tick.
-            if (frameAvailable) {
-                lastFrame = frame;
-                queueFrame(frame);
-                frameAvailable = false;
-                ++frameCount;
-                ConditionalLogger.log(TAG, "add frame" + frameCount);
-                return true;
+            synchronized (countLock) {
+                if (frameAvailable) {
+                    lastFrame = frame;
+                    queueFrame(frame);
+                    frameAvailable = false;
+                    ++frameCount;
+                    ConditionalLogger.log(TAG, "add frame" + frameCount);
+                    return true;
+                }
             }
         }
         return false;
     }
 
     private void queueFrame(Frame frame) {
-        frameQueue.add(frame);
+        synchronized (frameQueue) {
+            frameQueue.add(frame);
+        }
         Message message = Message.obtain();
         message.what = MSG_PROGRESS;
         message.arg1 = frameCount;
@@ -285,16 +319,23 @@ public class VideoRecordView implements RecordControl {
             ConditionalLogger.log(TAG, "开始存放YUV" + state);
             // After a stop, this loop still drains the queue. It then finishes the file and posts
             // MSG_FINISH.
-            while (state != STATE_STOPPED || !frameQueue.isEmpty()) {
-                if (frameQueue.isEmpty()) {
+            while (state != STATE_STOPPED || !isQueueEmpty()) {
+                if (isQueueEmpty()) {
                     try {
                         sleep(1);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
                 } else {
+                    Frame head;
+                    synchronized (frameQueue) {
+                        if (frameQueue.isEmpty()) {
+                            continue;
+                        }
+                        head = frameQueue.get(0);
+                    }
                     // a null entry marks a mirror change
-                    if (frameQueue.get(0) == null) {
+                    if (head == null) {
                         appliedMirror = mirror;
                     } else {
                         synchronized (lock) {
@@ -309,11 +350,13 @@ public class VideoRecordView implements RecordControl {
                                 y = config.getOffsetY();
                             }
                             // Height is passed as lineSize and width as width.
-                            writeFrame(frameQueue.get(0), height, width, x, y, appliedMirror);
+                            writeFrame(head, height, width, x, y, appliedMirror);
                         }
                     }
-                    if (!frameQueue.isEmpty()) {
-                        frameQueue.remove(0);
+                    synchronized (frameQueue) {
+                        if (!frameQueue.isEmpty()) {
+                            frameQueue.remove(0);
+                        }
                     }
                 }
             }
@@ -337,14 +380,16 @@ public class VideoRecordView implements RecordControl {
                     frameIntervalMs = frameIntervalMs == 66 ? 67 : 66;
                     // If no camera frame arrived since the last tick, lastFrame is queued again to
                     // keep the cadence.
-                    if (frameAvailable) {
-                        if (lastFrame != null) {
-                            queueFrame(lastFrame);
-                            ++frameCount;
-                            ConditionalLogger.log(TAG, "补帧" + frameCount);
+                    synchronized (countLock) {
+                        if (frameAvailable) {
+                            if (lastFrame != null) {
+                                queueFrame(lastFrame);
+                                ++frameCount;
+                                ConditionalLogger.log(TAG, "补帧" + frameCount);
+                            }
                         }
+                        frameAvailable = true;
                     }
-                    frameAvailable = true;
 
                     if (tickListener != null) {
                         tickListener.onTick();
