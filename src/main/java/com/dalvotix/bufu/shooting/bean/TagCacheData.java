@@ -27,7 +27,16 @@ public class TagCacheData {
 	 * 注：不再使用对象，手动调用free()释放bitmap
 	 * */
 	public void attach(ExpertEditView view) {
-		// Recycles the bitmaps from an earlier attach before the fields are replaced.
+		// Recycles the bitmaps from an earlier attach before the fields are replaced, except those
+		// the view still shares after obtain.
+		if(bitmapCache != null) {
+			bitmapCache.values().removeAll(view.getBitmaps().values());
+			for ( int i = textBitmapCache.size() - 1; i >= 0; i--) {
+				if(view.getTextBitmaps().indexOfValue(textBitmapCache.valueAt(i)) >= 0) {
+					textBitmapCache.removeAt(i);
+				}
+			}
+		}
 		free();
 		
 		bitmapCache = new HashMap<String, BitmapCache>();
