@@ -122,7 +122,9 @@ public class PlayactVideoView extends LinearLayout {
 
 		mProgressPlay.setProgress(0);
 		mProgressPlay.setMax(0);
-		ImageLoader.loadImageWithPlaceholder(getContext(), videoData.getData().getImage_url(), mDefaultImg, R.drawable.image_load_bg_shape);
+		if (videoData != null && videoData.getData() != null) {
+			ImageLoader.loadImageWithPlaceholder(getContext(), videoData.getData().getImage_url(), mDefaultImg, R.drawable.image_load_bg_shape);
+		}
 	}
 	
 	public boolean isPlaying(){
