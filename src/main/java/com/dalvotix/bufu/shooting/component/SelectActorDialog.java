@@ -137,6 +137,9 @@ public class SelectActorDialog extends Dialog {
                     break;
                 case R.id.btn:
                     //选择指定演员进入下一步
+                    if(selectedIndex < 0){
+                        break;
+                    }
                     Intent intent = new Intent(context, PlayactRecordActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("data", data);
