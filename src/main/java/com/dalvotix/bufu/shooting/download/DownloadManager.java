@@ -59,21 +59,21 @@ public abstract class DownloadManager {
 
             @Override
             public void onComplete(FileDownloadTask task) {
-                remove(url);
+                remove(url, task);
                 listener.onStateChanged(0);
                 listener.onComplete();
             }
 
             @Override
             public void onError(FileDownloadTask task, String error) {
-                remove(url);
+                remove(url, task);
                 listener.onStateChanged(0);
                 listener.onError(errorMessage(error));
             }
 
             @Override
             public void onCancel(FileDownloadTask task) {
-                remove(url);
+                remove(url, task);
                 listener.onStateChanged(0);
             }
         });
@@ -108,5 +108,11 @@ public abstract class DownloadManager {
     private synchronized void remove(String url) {
         tasks.remove(url);
         taskKeys.remove(url);
+    }
+
+    private synchronized void remove(String url, FileDownloadTask task) {
+        if (tasks.get(url) == task) {
+            remove(url);
+        }
     }
 }
