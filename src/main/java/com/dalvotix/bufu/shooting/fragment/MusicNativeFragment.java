@@ -35,9 +35,11 @@ public class MusicNativeFragment extends BaseLazyFragment {
 	private int selectedPosition;
 	
 	/**
-	 * Leaves musicManager and musicList null.
+	 * Leaves musicManager null and musicList empty.
 	 */
-	public MusicNativeFragment() {}
+	public MusicNativeFragment() {
+		musicList = new ArrayList<MusicBean>();
+	}
 	
 	@SuppressLint("ValidFragment")
 	public MusicNativeFragment(MusicManager musicManager, int selectedPosition) {
@@ -82,7 +84,9 @@ public class MusicNativeFragment extends BaseLazyFragment {
 	private void bindListeners() {
 		listView.setOnItemClickListener(this::onItemClick);
 		
-		musicManager.setCallback(this::addFileMusic);
+		if(musicManager != null) {
+			musicManager.setCallback(this::addFileMusic);
+		}
 	}
 	
 	void onItemClick(AdapterView<?> parent, View view, int position, long id) {
