@@ -63,6 +63,9 @@ public class PlayactExistFragment extends BaseLazyFragment {
 
     @Override
     protected void onInitData() {
+        if (manager == null) {
+            return;
+        }
         initialize();
         initListeners();
     }
