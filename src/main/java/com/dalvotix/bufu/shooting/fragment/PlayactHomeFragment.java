@@ -49,8 +49,8 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
      */
     private int selectedPosition = -1;
     /**
-     * Read by loadPlayacts when it builds each request. It is reset to 1 on refresh and
-     * incremented before a load more.
+     * Read by loadPlayacts when it builds each request. It is reset to 1 on refresh, incremented
+     * before a load more and taken back when that load fails.
      */
     private int page = 1;
     private boolean scrolling;
@@ -308,6 +308,7 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
                 if (loadType == 1) {
                     listView.finishRefresh();
                 } else {
+                    page--;
                     listView.setLoadMoreFailed(true);
                 }
 
@@ -378,12 +379,16 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
 
                 @Override
                 protected void onPostExecute(Boolean result) {
-                    // Only a successful unzip marks the item as 1, registers the file with the
-                    // manager and redraws the row.
+                    // Only a successful unzip marks the item as 1 and registers the file with the
+                    // manager; a failed one sets 0, so a later click starts again. The row is
+                    // redrawn either way.
                     if (result) {
                         ToastHelper.showShort("《" + bean.getData().getName() + "》素材下载完成！");
                         bean.getData().state = 1;
                         manager.addFile(bean.getData());
+                        adapter.notifyItemChanged(position);
+                    } else {
+                        bean.getData().state = 0;
                         adapter.notifyItemChanged(position);
                     }
                 }
@@ -396,6 +401,7 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
             ToastHelper.showShort("《" + bean.getData().getName() + "》素材下载失败，错误原因：" + msg);
             // Setting state 0 lets a later click start the download again.
             bean.getData().state = 0;
+            adapter.notifyItemChanged(position);
         }
     }
 
