@@ -182,7 +182,7 @@ public class H264Recorder {
     }
 
     public void pauseRecording() {
-        if (state != STATE_STOPPED) {
+        if (state == STATE_RECORDING) {
             Logger.info(tag, "record h264 pause");
             stopTimeUs = nowMicros();
             segmentEnds.add(stopTimeUs);
@@ -246,8 +246,12 @@ public class H264Recorder {
             }
             // A segment spans from its start frame to the next segment's start, or to frameCount
             // if it is last. With starts 0, 40 and 90 and 120 frames, removing index 1 leaves 70.
-            frameCount -= frameEnd - segments.get(index).startFrame;
+            int span = frameEnd - segments.get(index).startFrame;
+            frameCount -= span;
             segments.remove(index);
+            for (int i = index; i < segments.size(); i++) {
+                segments.get(i).startFrame -= span;
+            }
         }
 
     }
@@ -515,7 +519,7 @@ public class H264Recorder {
                     segmentStartUs = segmentStarts.remove(0);
                     currentTimeUs = segmentStartUs;
                     segmentEnds.remove(0);
-                    List<Frame> newFrameList = new ArrayList<>();
+                    List<Frame> newFrameList = Collections.synchronizedList(new ArrayList<Frame>());
                     frameBuckets.put(segmentStartUs, newFrameList);
                     segments.add(new Segment(segmentStartUs, frameCount));
 
