@@ -508,7 +508,11 @@ public class AddShopActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops any image scaling that is still running once the screen is gone.
+        // Stops any image scaling or photo upload that is still running once the screen is gone.
+        if (uploadTaskId != -1L) {
+            UploadTaskManager.getInstance().cancelTask(uploadTaskId);
+            uploadTaskId = -1L;
+        }
         cancelSubscription();
     }
 
