@@ -186,7 +186,7 @@ public class DetailShopDialog extends BottomDialog implements ViewPager.OnPageCh
         editView.hideAddButton();
         // The selected state means "disabled" for the plus and minus buttons; onClick ignores
         // selected buttons.
-        if (shopInfo.getTotal_num() == 1) {
+        if (shopInfo != null && shopInfo.getTotal_num() == 1) {
             increase.setSelected(true);
         }
         reduce.setSelected(true);
