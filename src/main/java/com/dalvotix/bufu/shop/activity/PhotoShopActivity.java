@@ -154,6 +154,9 @@ public class PhotoShopActivity extends BaseActivity implements
     @Override
     public void dismissOrFinish() {
         super.dismissOrFinish();
+        if (pagerAdapter == null) {
+            return;
+        }
         Intent data = new Intent();
         if (pagerAdapter.isEmpty()) {
             data.putExtra("clear", true);
