@@ -344,11 +344,16 @@ public class SelfShopActivity extends BaseActivity implements RefreshRecyclerVie
 
 
     /**
-     * Acts only the first time the button becomes visible. isMove true places it at the corner
-     * without animation because items exist; false leaves it in place beside the tip.
+     * Acts the first time the button becomes visible, or when items arrive while the tip is shown.
+     * isMove true places it at the corner without animation because items exist; false leaves it
+     * in place beside the tip.
      */
     private void showAddButton(boolean isMove) {
-        if (mAddView.getVisibility() != View.VISIBLE) {
+        if (isMove && mTipView.getVisibility() == View.VISIBLE) {
+            mTipView.setVisibility(View.INVISIBLE);
+            mAddView.setVisibility(View.VISIBLE);
+            moveAddButton(false);
+        } else if (mAddView.getVisibility() != View.VISIBLE) {
             mAddView.setVisibility(View.VISIBLE);
             if (isMove) {
                 moveAddButton(false);
