@@ -151,6 +151,7 @@ public class ShopOrderActivity extends BaseActivity implements RefreshRecyclerVi
         if (adapter.isEmpty2()) {
             mRecyclerView.setState(2);
             mRecyclerView.setErrorMsg(errorMessage);
+            mRecyclerView.refreshStateView();
         }
     }
 
