@@ -99,6 +99,7 @@ public class ShopOrderAdapter extends BaseRecyclerAdapter {
             }
         }, this);
 
+        holder.submitView.setClickable(false);
         VolleyClient.getInstance().addRequest(request);
     }
 
