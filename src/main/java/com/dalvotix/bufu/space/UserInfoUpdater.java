@@ -36,6 +36,8 @@ public class UserInfoUpdater {
      */
     private boolean sexChanged;
 
+    private boolean zmxyStatusChanged;
+
     private UpdateListener listener;
 
 
@@ -149,6 +151,7 @@ public class UserInfoUpdater {
      */
     public void setZmxyStatus(int zmxyStatus) {
         request.setZmxy_status(zmxyStatus);
+        zmxyStatusChanged = true;
     }
 
     /**
@@ -219,6 +222,8 @@ public class UserInfoUpdater {
             userInfo.setName_zh(request.getName_zh());
         if (sexChanged)
             userInfo.setSex(request.getSex());
+        if (zmxyStatusChanged)
+            userInfo.setZmxy_status(request.getZmxy_status());
         // City is copied only together with a non-empty province, even when the city itself is
         // null.
         if (request.getProvince_name() != null && !request.getProvince_name().isEmpty()) {
