@@ -76,6 +76,7 @@ public class ApplyDetail extends BaseActivity implements RefreshRecyclerView.OnR
     @Override
     public void onRefresh() {
         pageIndex = 1;
+        refreshListView.setPullLoadEnable(true);
         requestDetails(pageIndex, 1);
     }
 
@@ -102,6 +103,10 @@ public class ApplyDetail extends BaseActivity implements RefreshRecyclerView.OnR
                 refreshListView.setState(2);
                 refreshListView.setErrorMsg(msg);
                 refreshListView.stopRefresh();
+                if (loadType == 2) {
+                    ApplyDetail.this.pageIndex--;
+                    refreshListView.stopLoadMore();
+                }
             }
 
             @Override
@@ -114,6 +119,10 @@ public class ApplyDetail extends BaseActivity implements RefreshRecyclerView.OnR
                 refreshListView.setState(2);
                 refreshListView.setErrorMsg(msg);
                 refreshListView.stopRefresh();
+                if (loadType == 2) {
+                    ApplyDetail.this.pageIndex--;
+                    refreshListView.stopLoadMore();
+                }
             }
         }, this);
         volleyClient.addRequest(request);
@@ -131,6 +140,9 @@ public class ApplyDetail extends BaseActivity implements RefreshRecyclerView.OnR
                 refreshListView.setErrorMsg("当前无记录~");
                 refreshListView.stopRefresh();
                 adapter.notifyDataSetChanged();
+            } else {
+                refreshListView.setPullLoadEnable(false);
+                refreshListView.stopLoadMore();
             }
             return;
         }
