@@ -65,6 +65,9 @@ public class ApplySucceedActivity extends BaseActivity {
         titleBar.hideRightButton();
 
         applyMsgView = (TextView) findViewById(R.id.applyMsg);
+        if (shareMsg != null && !shareMsg.isEmpty()) {
+            applyMsgView.setText(shareMsg);
+        }
 
         shareWebView = (WebView) findViewById(R.id.applyShare);
         shareWebView.setBackgroundColor(Color.TRANSPARENT);
@@ -72,11 +75,7 @@ public class ApplySucceedActivity extends BaseActivity {
         // Without an h5 address, no page loads and no share listener is attached.
         if (h5Url != null && !TextUtils.isEmpty(h5Url)) {
             titleBar.showRightButton();
-            applyMsgView.setVisibility(View.GONE);
-
-            if (shareMsg != null && !shareMsg.isEmpty()) {
-                applyMsgView.setText(shareMsg);
-            }
+            applyMsgView.setVisibility(View.VISIBLE);
 
             shareWebView.setVisibility(View.VISIBLE);
             shareWebView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
