@@ -155,8 +155,8 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     private void requestSmsCode(String phone) {
 
         SmsCodeRequest request = new SmsCodeRequest(phone);
-        // A successful reply is only logged. onRequestFail shows the server's message, while
-        // onRequestError only logs.
+        // A successful reply is only logged. onRequestFail and onRequestError both show the
+        // message they receive and stop the countdown, so a code can be asked for again.
         ObjectRequest<SmsCodeResult> codeobjectRequest = new ObjectRequest<SmsCodeResult>(request, SmsCodeResult.class, new RequestListener<SmsCodeResult>() {
             @Override
             public void onRequestSuccess(SmsCodeResult response) {
@@ -175,12 +175,17 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onRequestError(int errorCode, String errorInfo) {
                 Logger.log(logTag, "onRequestError " + "judgeMobile+" + "error" + errorCode);
+                ToastUtils.show(errorInfo);
+                countDownTimer.cancel();
+                getCodeButton.setText("发验证码");
             }
 
             @Override
             public void onRequestFail(int errorFlag, String errorInfo) {
                 Logger.log(logTag, "judgeMobile" + "+ onRequestFail fail code" + errorFlag);
                 ToastUtils.show(errorInfo);
+                countDownTimer.cancel();
+                getCodeButton.setText("发验证码");
             }
         }, BindPhoneActivity.this);
         // 5000 ms timeout, 0 retries and backoff 1.0 mean a single attempt, so a slow reply never
