@@ -55,6 +55,14 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void onSearchSucceeded() {
         barView = (MyspaceBarView) findViewById(R.id.barView);
         promptText = (TextView) findViewById(R.id.promptText);
@@ -179,6 +187,9 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onRequestError(int errorCode2, String errorMsg) {
                 ConditionalLogger.debug(activityName, "onRequestError judgeMobile+error" + errorCode2);
+                ToastHelper.showShort(errorMsg);
+                countDownTimer.cancel();
+                getCodeButton.setText("获取验证码");
             }
 
             @Override
@@ -190,6 +201,8 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
             public void onRequestFail(int retCode, String retMsg) {
                 ConditionalLogger.debug(activityName, "judgeMobile+ onRequestFail fail code" + retCode);
                 ToastHelper.showShort(retMsg);
+                countDownTimer.cancel();
+                getCodeButton.setText("获取验证码");
             }
         }, this);
         // 5000 ms timeout and 0 retries, so a slow reply never makes Volley send a second SMS
