@@ -48,7 +48,7 @@ public class EditSignActivity extends BaseActivity {
         saveBtn = barView.getRightBtn();
         saveBtn.setText("保存");
         signEdit = (EditText) findViewById(R.id.editSign);
-        signEdit.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+        signEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
         signEdit.setGravity(Gravity.TOP);
         signEdit.setSingleLine(false);
         signEdit.setHorizontallyScrolling(false);
