@@ -41,8 +41,6 @@ import com.zhima.ZhimaAuth;
 import java.util.Arrays;
 import java.util.List;
 
-import junit.framework.Assert;
-
 /**
  * 个人身份信息认证
  */
@@ -204,7 +202,7 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
             case R.id.bt_auth:
                 // Each URL is non-null only after its own upload returned a non-empty path, so
                 // this requires all three pictures.
-                if (et_id_number.getText() == null || et_true_name.getText() == null
+                if (TextUtils.isEmpty(et_id_number.getText()) || TextUtils.isEmpty(et_true_name.getText())
                         || backPicUrl == null || frontPicUrl == null || personPicUrl == null) {
                     ToastUtils.show("以上各项均为必选项，请检查后重新提交！");
                 } else {
@@ -215,7 +213,7 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
     }
 
     private void uploadImage(String path, final int index) {
-        // The dialog is dismissed only from onSuccess, once a non-empty URL comes back.
+        // The dialog is dismissed once the upload finishes, whether or not a URL comes back.
         showProgressDialog("图片上传中，请稍侯！", 1);
 
         uploadTaskId = UploadTaskManager.getInstance().startTask(new UploadTask.UploadListener() {
@@ -228,11 +226,13 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
             @Override
             public void onSuccess(List<String> list) {
                 updateUploadProgress(100);
-                // Assert.fail throws AssertionFailedError from inside the upload callback.
+                // An empty reply shows the retry message and closes the dialog.
                 if (list.isEmpty()) {
-                    Assert.fail("服务器返回Url为空，请重试！");
+                    ToastUtils.show("服务器返回Url为空，请重试！");
+                    dismissProgressDialog();
                 } else if (TextUtils.isEmpty(list.get(0))) {
-                    Assert.fail("服务器返回Url为空，请重试！");
+                    ToastUtils.show("服务器返回Url为空，请重试！");
+                    dismissProgressDialog();
                 } else {
 
                     if (index == 0) {
@@ -249,7 +249,8 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
 
             @Override
             public void onError(String message) {
-                Assert.fail(message + "，请重试！");
+                ToastUtils.show(message + "，请重试！");
+                dismissProgressDialog();
             }
         }, path);
     }
