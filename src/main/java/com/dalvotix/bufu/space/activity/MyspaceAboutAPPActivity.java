@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.space.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -52,10 +53,15 @@ public class MyspaceAboutAPPActivity extends BaseActivity {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Each followed link is reloaded with the same headers. Returning true stops the
-                // WebView's own load, which would leave them out.
-                view.loadUrl(url,params);
-                return true;
+                // Each followed link on the about page's own host is reloaded with the same headers.
+                // Returning true stops the WebView's own load, which would leave them out. Links to
+                // other hosts load normally without them.
+                String aboutHost = Uri.parse(ConfigManager.getInstance().getString("k1")).getHost();
+                if (aboutHost != null && aboutHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    view.loadUrl(url,params);
+                    return true;
+                }
+                return false;
             }
         });
     }
