@@ -137,6 +137,9 @@ public class MyspaceBlacklistActivity extends BaseActivity implements RefreshRec
                 if (mode == 1) {
                     listView.stopRefresh();
                 } else {
+                    if (pageIndex == pageNum) {
+                        pageIndex--;
+                    }
                     listView.setLoadMoreError(true);
                 }
             }
@@ -148,6 +151,9 @@ public class MyspaceBlacklistActivity extends BaseActivity implements RefreshRec
                 if (mode == 1) {
                     listView.stopRefresh();
                 } else {
+                    if (pageIndex == pageNum) {
+                        pageIndex--;
+                    }
                     listView.setLoadMoreError(true);
                 }
             }
