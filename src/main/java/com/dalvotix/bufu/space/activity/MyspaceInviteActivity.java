@@ -271,6 +271,9 @@ public class MyspaceInviteActivity extends BaseActivity implements View.OnClickL
 			}
 			
 			public void handleSuccess(InviteShareResult mInviteShareResult){
+				if (mInviteShareResult.getBody()==null) {
+					return;
+				}
 				InviteWX mInviteWX=mInviteShareResult.getBody().getInvite_wx();
 				InviteQQ mInviteQQ=mInviteShareResult.getBody().getInvite_qq();
 				// A missing platform block keeps that platform's fields at their previous values.
