@@ -154,11 +154,13 @@ public class MyspaceRecharge extends BaseActivity {
                     coinList.clear();
                     List<CoinBean> dataList = result.getBody().getCoinlist();
                     if (dataList == null || dataList.isEmpty()) {
+                        coinAdapter.notifyDataSetChanged();
                         return;
                     }
                     //初始化
                     if (isFirstLoad) {
                         selectedPrice = dataList.get(0).getPrice_coin();
+                        selectedPosition = 0;
                         dataList.get(0).setFlag(1);
                     }
                     // The header's coin count is set only when the list is non-empty.
