@@ -32,6 +32,8 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -326,39 +328,48 @@ public class MyspaceSettingActivity extends BaseNewActivity implements View.OnCl
     /**
      * 清除缓存
      */
-    private void clearCache(int type) {
+    private void clearCache(final int type) {
         // The dialog is not cancelable, so the user cannot close it while deletion and the size
         // refresh are pending.
-        ProgressDialogUtils.LoadingDialog loading = new ProgressDialogUtils.LoadingDialog(context);
+        final ProgressDialogUtils.LoadingDialog loading = new ProgressDialogUtils.LoadingDialog(context);
         loading.setMessage("清除缓存中...");
         loading.create().show();
         loading.getDialog().setCancelable(false);
 
-        long current = System.currentTimeMillis();
+        final long current = System.currentTimeMillis();
 
-        if (type == TYPE_CACHE) {
-            // Deletion runs on the calling thread and finishes before the elapsed time is taken.
-            AppFileUtils.deleteFilesInDirByPath(AppFileUtils.getDefaultCacheDir());
-        } else {
-            AppFileUtils.deleteFilesInDirByPath(AppFileUtils.getBfmvDir());
-        }
-
-        long gap = System.currentTimeMillis() - current;
-
-        // keep the loading dialog visible for at least one second
-        if (gap < 1_000) {
-            // The scheduler is created on first need and cancelled in onDestroy.
-            if (delayedExecutor == null) {
-                delayedExecutor = DelayedTaskScheduler.create();
+        Observable.just(type).map(new Func1<Integer, Long>() {
+            @Override
+            public Long call(Integer t) {
+                // Deletion runs on an io thread and finishes before the elapsed time is taken.
+                if (t == TYPE_CACHE) {
+                    AppFileUtils.deleteFilesInDirByPath(AppFileUtils.getDefaultCacheDir());
+                } else {
+                    AppFileUtils.deleteFilesInDirByPath(AppFileUtils.getBfmvDir());
+                }
+                return System.currentTimeMillis() - current;
             }
-            // If deletion took 300 ms, the dialog closes after another 700 ms, then the toast
-            // shows and the size is reloaded.
-            delayedExecutor.post(DeferredAction.create(this, loading, type), 1_000 - gap);
-        } else {
-            loading.getDialog().dismiss();
-            ToastUtils.show(context.getResources().getString(R.string.success_clean_cache));
-            loadCacheSize(type);
-        }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(bindUntilEvent(ActivityEvent.DESTROY))
+                .subscribe(new Action1<Long>() {
+                    @Override
+                    public void call(Long gap) {
+                        // keep the loading dialog visible for at least one second
+                        if (gap < 1_000) {
+                            // The scheduler is created on first need and cancelled in onDestroy.
+                            if (delayedExecutor == null) {
+                                delayedExecutor = DelayedTaskScheduler.create();
+                            }
+                            // If deletion took 300 ms, the dialog closes after another 700 ms, then the toast
+                            // shows and the size is reloaded.
+                            delayedExecutor.post(DeferredAction.create(MyspaceSettingActivity.this, loading, type), 1_000 - gap);
+                        } else {
+                            loading.getDialog().dismiss();
+                            ToastUtils.show(context.getResources().getString(R.string.success_clean_cache));
+                            loadCacheSize(type);
+                        }
+                    }
+                });
 
     }
 
