@@ -165,15 +165,25 @@ public class MyspaceTicketDetail extends BaseActivity implements RefreshRecycler
 
                     @Override
                     public void onRequestError(int code, String msg) {
-                        ToastUtils.show(msg);
+                        handleFailure(mode, msg);
                     }
 
                     @Override
                     public void onRequestFail(int code, String msg) {
-                        ToastUtils.show(msg);
+                        handleFailure(mode, msg);
                     }
                 }, this);
 
         volleyClient.addRequest(objectRequest);
+    }
+
+    private void handleFailure(int mode, String msg) {
+        ToastUtils.show(msg);
+        if (mode == REFRESH) {
+            listView.stopRefresh();
+        } else {
+            pageIndex--;
+            listView.finishRefresh();
+        }
     }
 }
