@@ -194,6 +194,7 @@ public class MyspaceVideoListActivity extends BaseActivity implements RefreshRec
                 if (refreshType == REFRESH) {
                     recyclerView.stopRefresh();
                 } else {
+                    pageIndex--;
                     recyclerView.finishLoad(true);
                 }
             }
@@ -206,6 +207,7 @@ public class MyspaceVideoListActivity extends BaseActivity implements RefreshRec
                 if (refreshType == REFRESH) {
                     recyclerView.stopRefresh();
                 } else {
+                    pageIndex--;
                     recyclerView.finishLoad(true);
                 }
             }
