@@ -239,10 +239,10 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
                 }
 
                 // While scrolling, the playing video is stopped once its position leaves the range
-                // from the first visible item up to, but not including, the last visible one.
+                // from the first visible item up to and including the last visible one.
                 if (isScrolling && pendingPosition != -1) {
                     if (pendingPosition < mListView.getFirstVisibleItemPosition()
-                            || pendingPosition >= mListView.getLastVisibleItemPosition()) {
+                            || pendingPosition > mListView.getLastVisibleItemPosition()) {
                         releasePlayingItem();
                     }
                 }
@@ -271,9 +271,9 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
                     releasePlayingItem();
                 }
                 playingItem = item;
-                // One is added for the header row so the value can be compared with the visible
-                // positions of mListView.
-                pendingPosition = item.getPosition() + 1;
+                // The holder's position already counts the header row, as the visible positions
+                // of mListView do, so the two can be compared as they are.
+                pendingPosition = item.getPosition();
             }
 
             public void clearPlaying(VideoAdapter.VideoViewHolder item) {
@@ -424,6 +424,7 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
                 // Items move across from the grid adapter, with null entries dropped first.
                 List<MediaInfoBean> regularData = gridAdapter.getData();
                 removeNullItems(regularData);
+                linearAdapter.clearData();
                 linearAdapter.addData(regularData);
                 linearAdapter.notifyDataSetChanged();
                 changeListBtn.setImageResource(R.drawable.space_one_line_press);
@@ -438,6 +439,7 @@ public class OtherSpaceActivity extends BaseActivity implements RefreshRecyclerV
                 // Items move across from the list adapter, with null entries dropped first.
                 List<MediaInfoBean> scrollData = linearAdapter.getData();
                 removeNullItems(scrollData);
+                gridAdapter.clearData();
                 gridAdapter.addData(scrollData);
                 gridAdapter.notifyDataSetChanged();
                 changeListBtn.setImageResource(R.drawable.space_one_line_unpressed);
