@@ -64,6 +64,12 @@ public class SinaInviteActivity extends BaseActivity implements RefreshRecyclerV
         onRefresh();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     @Override
     public void onRefresh() {
@@ -155,6 +161,7 @@ public class SinaInviteActivity extends BaseActivity implements RefreshRecyclerV
                         } else {
                             // A failed load-more marks the footer as failed instead of just
                             // stopping it.
+                            SinaInviteActivity.this.page--;
                             listView.setLoadMoreFailed(true);
                         }
                     }
@@ -166,6 +173,7 @@ public class SinaInviteActivity extends BaseActivity implements RefreshRecyclerV
                         if (refreshType == 1) {
                             listView.stopRefresh();
                         } else {
+                            SinaInviteActivity.this.page--;
                             listView.setLoadMoreFailed(true);
                         }
                     }
