@@ -54,9 +54,9 @@ public class SpaceFansList  extends BaseActivity implements RefreshRecyclerView.
         // This is -1 when the extra is missing; loadFans then replaces it with the logged-in
         // user's id.
         userId=getIntent().getLongExtra("id",-1);
-        // The viewer's own id gives the "my fans" title; otherwise a "sex" extra of 0 picks one
-        // title, and any other value or a missing extra picks the other.
-        if(UserUtils.getUserId()!=userId){
+        // The viewer's own id or a missing id gives the "my fans" title; otherwise a "sex" extra
+        // of 0 picks one title, and any other value or a missing extra picks the other.
+        if(userId!=-1&&UserUtils.getUserId()!=userId){
             if(getIntent().getIntExtra("sex",-1)==0){
                 barView.setTitle("他的粉丝");
             }else{
@@ -81,8 +81,9 @@ public class SpaceFansList  extends BaseActivity implements RefreshRecyclerView.
     @Override
     public void onLoadMore() {
         List<OtherUserItemInfoBean> items=fansAdapter.getItems();
-        // The next page starts after the lastid of the last row currently shown.
-        loadFans(items.get(items.size() - 1).getLastid(), 2);
+        // The next page starts after the lastid of the last row currently shown, or is the first
+        // page when no rows are shown.
+        loadFans(items.isEmpty() ? -1 : items.get(items.size() - 1).getLastid(), 2);
     }
 
     // type 1: refresh, 2: load more
