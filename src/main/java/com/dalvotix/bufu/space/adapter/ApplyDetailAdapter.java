@@ -64,6 +64,8 @@ public class ApplyDetailAdapter  extends BaseAdapter {
             holder = (ApplyDetailHolder) convertView.getTag();
         }
         String changeTime = applyDetail.getChange_time();
+        holder.dateText.setText("");
+        holder.hourText.setText("");
         // 设置日期
         if (!TextUtils.isEmpty(changeTime)) {
             //月/日
