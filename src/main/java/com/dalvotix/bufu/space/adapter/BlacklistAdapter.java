@@ -129,7 +129,7 @@ public class BlacklistAdapter extends ViewHolderAdapter {
                     public void onRequestFail(int errorCode, String errorMsg) {
                         ToastUtils.show(errorMsg);
                     }
-                }, this);
+                }, BlacklistAdapter.this);
 
                 volleyClient.addRequest(obrequest);
             }
