@@ -18,9 +18,9 @@ class ExchangeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Requires strictly more tickets than the price, so a balance exactly equal to the price
-        // is refused. ticketActivity must already be set by getView.
-        if(adapter.ticketActivity.getTicketNum()  >  coin.getPrice_coin()){
+        // Requires at least as many tickets as the price, so a balance exactly equal to the price
+        // is accepted. ticketActivity must already be set by getView.
+        if(adapter.ticketActivity.getTicketNum()  >=  coin.getPrice_coin()){
             // Confirming runs the exchange. The message shows the price formatted the same way as
             // in the list.
             new ConfirmDialog.ConfirmDialogBuilder(adapter.context)
