@@ -99,9 +99,9 @@ public class FansListAdapter extends ViewHolderAdapter<FansListAdapter.FansViewH
             viewHolder.attentionButton.setTag(R.id.tag_request, false);
         }
 
-        // This runs after the check above and sets visibility again, so that earlier setting is
-        // final only for negative ids.
-        if (item.getId() >= 0) {
+        // This runs after the check above and sets visibility again; the current user's own row
+        // and negative ids stay hidden.
+        if (item.getId() >= 0 && item.getId() != UserUtils.getUserId()) {
             viewHolder.attentionButton.setVisibility(View.VISIBLE);
             viewHolder.attentionButton.setOnClickListener(new FansAttentionClickListener());
             updateAttentionButton(viewHolder.attentionButton, position);
@@ -134,6 +134,13 @@ public class FansListAdapter extends ViewHolderAdapter<FansListAdapter.FansViewH
         }else if (item.getRelation() == 0) {
             attention.setBackground(context.getResources().getDrawable(R.drawable.other_attention_yes));
             attention.setClickable(false);
+        }
+    }
+
+    private void restyleIfStillBound(Button button, int position, OtherUserItemInfoBean item) {
+        if (position < getCount() && getItem(position) == item
+                && Integer.valueOf(position).equals(button.getTag(R.id.tag_position))) {
+            updateAttentionButton(button, position);
         }
     }
 
@@ -213,13 +220,13 @@ public class FansListAdapter extends ViewHolderAdapter<FansListAdapter.FansViewH
                         if (body.getCode() == 1) {
                             Logger.info("attention_change", "attention_change__" + body.getCode() + response.responseMessage + "true");
                             item.setRelation(0);
-                            updateAttentionButton(button,position);
-                            EventBusPoster.postAttention(new EventBusAttentionBean(((OtherUserItemInfoBean)getItem(position)).getId(), 0));
+                            restyleIfStillBound(button, position, item);
+                            EventBusPoster.postAttention(new EventBusAttentionBean(item.getId(), 0));
                         }else{
                             Logger.info("attention_change", "attention_change__" + body.getCode() + response.responseMessage + "false");
                             item.setRelation(1);
-                            updateAttentionButton(button,position);
-                            EventBusPoster.postAttention(new EventBusAttentionBean(((OtherUserItemInfoBean) getItem(position)).getId(), 1));
+                            restyleIfStillBound(button, position, item);
+                            EventBusPoster.postAttention(new EventBusAttentionBean(item.getId(), 1));
                         }
                         break;
                 }
