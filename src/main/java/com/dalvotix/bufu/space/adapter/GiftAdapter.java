@@ -54,6 +54,7 @@ public class GiftAdapter extends ViewHolderAdapter {
                     .getDrawable(R.drawable.myspace_bg_10));
             holder.divider.setVisibility(View.GONE);
         } else {
+            holder.divider.setVisibility(View.VISIBLE);
             // Start, middle and end backgrounds join into one card. Only the last row hides its
             // divider, because nothing follows it.
             if (position == 0) {
