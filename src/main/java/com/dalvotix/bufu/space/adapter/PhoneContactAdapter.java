@@ -119,6 +119,7 @@ public class PhoneContactAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 // Grouped-card backgrounds. A section of one row gets the standalone drawable and
                 // no divider. Otherwise the first row gets start, the row at boundaryPosition gets
                 // end with no divider, and the rest get middle.
+                attentionViewHolder.dividerLine.setVisibility(View.VISIBLE);
                 if (boundaryPosition <= 1) {
                     attentionViewHolder.itemLayout.setBackground(context.getResources().getDrawable(R.drawable.myspace_bg_10));
                     attentionViewHolder.dividerLine.setVisibility(View.GONE);
@@ -152,6 +153,7 @@ public class PhoneContactAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                     attentionViewHolder.attentionButton.setSelected(false);
                     attentionViewHolder.attentionButton.setText("+关注");
                 }
+                attentionViewHolder.attentionButton.setTag(phoneAttentionUser);
                 // The listener is replaced on every bind, so a recycled holder acts on the user it
                 // currently shows.
                 attentionViewHolder.attentionButton.setOnClickListener(new View.OnClickListener() {
@@ -167,6 +169,7 @@ public class PhoneContactAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
                 // Invite rows run from boundaryPosition + 2 to the last item, so getItemCount() -
                 // boundaryPosition <= 3 leaves at most one invite row. Example: 10 items with
                 // boundary 3 give invites at 5..9, start at 5 and end at 9.
+                inviteViewHolder.dividerLine.setVisibility(View.VISIBLE);
                 if (boundaryPosition > 0) {
                     if (getItemCount() - boundaryPosition <= 3) {
                         inviteViewHolder.layout.setBackground(context.getResources().getDrawable(R.drawable.myspace_bg_10));
@@ -227,18 +230,23 @@ public class PhoneContactAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
 
             public void handleAttentionResult(AttentionResult attentionResult) {
                 boolean isSuccess = attentionResult.getBody().getCode() == 0;
+                boolean isShown = button.getTag() == phoneAttentionUser;
                 if (!isSuccess) {
                     phoneAttentionUser.setAttention(true);
-                    button.setSelected(true);
-                    if (phoneAttentionUser.getUnrelation() == 0) {
-                        button.setText("相互关注");
-                    } else {
-                        button.setText("已关注");
+                    if (isShown) {
+                        button.setSelected(true);
+                        if (phoneAttentionUser.getUnrelation() == 0) {
+                            button.setText("相互关注");
+                        } else {
+                            button.setText("已关注");
+                        }
                     }
                 } else {
                     phoneAttentionUser.setAttention(false);
-                    button.setSelected(false);
-                    button.setText("+ 关注");
+                    if (isShown) {
+                        button.setSelected(false);
+                        button.setText("+ 关注");
+                    }
                 }
                 // The server message is shown whichever branch ran.
                 ToastHelper.showShort(attentionResult.responseMessage);
