@@ -98,8 +98,8 @@ public class RewardUsersListAdapter extends ViewHolderAdapter<RewardUsersListAda
         }
 
         // This runs after the check above and sets visibility again, so that earlier setting is
-        // final only for negative ids.
-        if (item.getId() >= 0) {
+        // final only for negative ids and the current user's row.
+        if (item.getId() >= 0 && item.getId() != UserUtils.getUserId()) {
             viewHolder.attentionButton.setVisibility(View.VISIBLE);
             viewHolder.attentionButton.setOnClickListener(new RewardAttentionClickListener());
             updateAttentionButton(viewHolder.attentionButton, position);
