@@ -84,6 +84,7 @@ public class WeiBoFriendAdapter extends BaseViewHolderAdapter {
     public void bindItem(final WeiBoViewHolder viewHolder, int i) {
         final WeiBoFriend weiBoFriend = (WeiBoFriend) getItem(i);
         int count = getCount();
+        viewHolder.dividerLine.setVisibility(View.VISIBLE);
         // Same card rule as the other lists: one row is standalone with no divider, index 0 is
         // start, the last index is end with no divider, and the rest are middle.
         if (count <= 1) {
