@@ -63,6 +63,7 @@ public class WeiBoFriendListAdapter extends ViewHolderAdapter<WeiBoFriendListAda
     public void bindViewHolder(WeiBoFriendViewHolder weiBoFriendViewHolder, int position) {
         WeiBoFriend item = (WeiBoFriend) getItem(position);
         item.getLevel();
+        weiBoFriendViewHolder.userId = item.getId();
 
         // Building a String keeps setText from treating a numeric level as a resource id.
         weiBoFriendViewHolder.levelView.setText("" + item.getLevel());//设置用户等级
@@ -83,6 +84,7 @@ public class WeiBoFriendListAdapter extends ViewHolderAdapter<WeiBoFriendListAda
             weiBoFriendViewHolder.attentionButton.setVisibility(View.GONE);
         }else {
             weiBoFriendViewHolder.attentionButton.setVisibility(View.VISIBLE);
+            weiBoFriendViewHolder.attentionButton.setBackground(context.getResources().getDrawable(R.drawable.list_attention));
         }
 
         // A new listener is made on every bind, holding this holder and the friend at this
