@@ -322,7 +322,6 @@ public class MainMyspaceFragment extends BaseLazyFragment implements View.OnClic
             case R.id.msgLay:
                 mMsgTip.setVisibility(View.GONE);
                 hasMsgNotice = false;
-                EventBusPoster.postMessageTip(false);
                 if (!hasChatNotice) {
                     EventBusPoster.postMessageTip(false);
                 }
