@@ -115,6 +115,7 @@ public class GiftHeaderView extends LinearLayout {
 			// A missing auth image hides the icon instead of leaving it blank-sized.
 			if(first.getAuth_image() != null && !TextUtils.isEmpty(first.getAuth_image())) {
 				ImageLoader.loadDefault(context, first.getAuth_image(), firstAuthIcon);
+				firstAuthIcon.setVisibility(View.VISIBLE);
 			} else {
 				firstAuthIcon.setVisibility(View.GONE);
 			}
@@ -150,6 +151,7 @@ public class GiftHeaderView extends LinearLayout {
 			ImageLoader.loadAvatar(context, second.getAvatars_url(), secondHeadView);
 			if(second.getAuth_image() != null && !TextUtils.isEmpty(second.getAuth_image())) {
 				ImageLoader.loadDefault(context, second.getAuth_image(), secondAuthIcon);
+				secondAuthIcon.setVisibility(View.VISIBLE);
 			} else {
 				secondAuthIcon.setVisibility(View.GONE);
 			}
@@ -180,6 +182,7 @@ public class GiftHeaderView extends LinearLayout {
 			ImageLoader.loadAvatar(context, third.getAvatars_url(), thirdHeadView);
 			if(third.getAuth_image() != null && !TextUtils.isEmpty(third.getAuth_image())) {
 				ImageLoader.loadDefault(context, third.getAuth_image(), thirdAuthIcon);
+				thirdAuthIcon.setVisibility(View.VISIBLE);
 			} else {
 				thirdAuthIcon.setVisibility(View.GONE);
 			}
