@@ -201,11 +201,14 @@ public class OtherSpaceHeaderView extends RelativeLayout {
 		}
 		
 		// Gifter and gift num
+		for(HeaderView header : giftHeaders) {
+			header.setVisibility(View.GONE);
+		}
 		if(bean.getGiftlist() != null && bean.getGiftlist().size() > 0) {
 			
 			hasGifts = true;
 			
-			for(int i = 0; i < bean.getGiftlist().size(); i++) {
+			for(int i = 0; i < bean.getGiftlist().size() && i < giftHeaders.length; i++) {
 				UserGiftBean item = bean.getGiftlist().get(i);
 				giftHeaders[i].setVisibility(View.VISIBLE);
 				giftHeaders[i].setHeadImg(item.getAvatars_url());
@@ -274,6 +277,9 @@ public class OtherSpaceHeaderView extends RelativeLayout {
 			
 			@Override
 			public void onClick(View v) {
+				if(liveInfo == null) {
+					return;
+				}
 				ActivityLauncher.joinLive(context, new LiveToActivityInfo(
 						liveInfo.getId(), liveInfo.getUid(), liveInfo.getCover_image()));
 			}
