@@ -102,8 +102,8 @@ public class ActivityInfoLauncher {
                     return;
                 }
 
-                // Only the challenge branch sets startForResult, and that flag alone gates the
-                // launch below. Any other type opens nothing.
+                // Only the challenge and web branches set startForResult, and that flag alone gates
+                // the launch below. Any other type opens nothing.
                 switch (body.getType()) {
                     case TYPE_CHALLENGE:
                         startForResult = true;
@@ -119,6 +119,7 @@ public class ActivityInfoLauncher {
                         intent.putExtra("isShowCold", body.getIs_coin_show());
                         break;
                     case TYPE_WEB:
+                        startForResult = true;
                         intent = new Intent(ActivityInfoLauncher.this.context, WebActivity.class);
                         intent.putExtra("url", body.getH5_url());
                         intent.putExtra("share_url", body.getShare_url());
@@ -150,8 +151,8 @@ public class ActivityInfoLauncher {
 
     private void hideLoading() {
         if (loadingDialog != null) {
-            // hide() keeps the dialog, so a later sendRequest can show it again.
-            loadingDialog.getDialog().hide();
+            // dismiss() detaches the window but keeps the dialog, so a later sendRequest can show it again.
+            loadingDialog.getDialog().dismiss();
         }
     }
 
