@@ -155,6 +155,7 @@ public class ActivityLauncher {
                     intent.putExtra("isShowCold", body.getIs_coin_show());
                     break;
                 case TYPE_H5:
+                    start = true;
                     intent = new Intent(context, WebActivity.class);
                     intent.putExtra("url", body.getH5_url());
                     intent.putExtra("share_url", body.getShare_url());
