@@ -70,7 +70,7 @@ public class AppConstants {
     public static final int REQUEST_CODE_BIND = 10014;
 
     public static final int REQUEST_CODE_SCAN = 10015;
-    public static final int REQUEST_CODE_RECORD = 10015;
+    public static final int REQUEST_CODE_RECORD = 10017;
 
     public static final int RESULT_OK_FLAG = 1;
 
