@@ -75,7 +75,7 @@ public class AppFileUtils {
 			CompressFormat pngFormat) {
 		File dstFile = new File(fullPath);
 		try {
-			if (dstFile.createNewFile()) {
+			if (dstFile.exists() || dstFile.createNewFile()) {
 				FileOutputStream out = new FileOutputStream(dstFile);
 				bitmap.compress(pngFormat, 100, out);
 				out.flush();
@@ -103,11 +103,17 @@ public class AppFileUtils {
 			throws IOException {
 		byte[] buf = new byte[1024];
 		int len;
-		while ((len = in.read(buf)) != -1) {
-			out.write(buf, 0, len);
+		try {
+			while ((len = in.read(buf)) != -1) {
+				out.write(buf, 0, len);
+			}
+		} finally {
+			try {
+				out.close();
+			} finally {
+				in.close();
+			}
 		}
-		out.close();
-		in.close();
 	}
 
 	/**
@@ -446,6 +452,7 @@ public class AppFileUtils {
 		if (TextUtils.isEmpty(fullPath)) {
 			return false;
 		}
+		fullPath = fullPath.toLowerCase(Locale.US);
 		if (fullPath.endsWith(".mpeg") || fullPath.endsWith(".mp4")
 				|| fullPath.endsWith(".mov") || fullPath.endsWith(".m4v")
 				|| fullPath.endsWith(".3gp") || fullPath.endsWith(".3gpp")
@@ -497,10 +504,8 @@ public class AppFileUtils {
 				return fullPath.substring(slash + 1, fullPath.length());
 			}
 			if (slash > dot) {
-				// "/"与"."换个位置
-				int temp = slash;
-				slash = dot;
-				dot = temp;
+				// "."位于目录名中，文件名无后缀
+				return fullPath.substring(slash + 1, fullPath.length());
 			}
 			return fullPath.substring(slash + 1, dot);
 		}
@@ -622,6 +627,7 @@ public class AppFileUtils {
 			if (is.available() == dstFile.length()) {
 				ConditionalLogger.log(TAG, "文件已存在，并且大小相同[size = "
 						+ is.available() + "]");
+				is.close();
 				return;
 			}
 		}
@@ -641,15 +647,24 @@ public class AppFileUtils {
 
 	public static void copyFile(File srcFile, File dstFile) throws IOException {
 		FileInputStream fis = new FileInputStream(srcFile);
-		FileOutputStream fos = new FileOutputStream(dstFile);
-		byte[] bb = new byte[1024];
-		int len;
-		while ((len = fis.read(bb)) > 0) {
-			fos.write(bb, 0, len);
+		FileOutputStream fos = null;
+		try {
+			fos = new FileOutputStream(dstFile);
+			byte[] bb = new byte[1024];
+			int len;
+			while ((len = fis.read(bb)) > 0) {
+				fos.write(bb, 0, len);
+			}
+			fos.flush();
+		} finally {
+			try {
+				if (fos != null) {
+					fos.close();
+				}
+			} finally {
+				fis.close();
+			}
 		}
-		fis.close();
-		fos.flush();
-		fos.close();
 	}
 
 	/**
