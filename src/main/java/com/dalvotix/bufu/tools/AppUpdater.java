@@ -173,7 +173,7 @@ public class AppUpdater extends DownloadManager {
                                         File newApkFile = new File(newApkPath);
                                         if (newApkFile.exists() && newApkFile.length() != 0L) {
                                             ApkUtils.installApk(CustomApplication.getAppContext(), newApkFile);
-                                        } else throw new NullPointerException();
+                                        } else ToastHelper.showShort("合成安裝包失败，请稍后再试！");
                                     }, throwable -> {
                                         ToastHelper.showShort("合成安裝包失败，请稍后再试！");
                                         Logger.format("DownloadManager", throwable);
@@ -197,7 +197,7 @@ public class AppUpdater extends DownloadManager {
             @Override
             public void onError(String exception) {
                 ToastHelper.showShort(exception);
-                onState(1);
+                cancelNotification();
             }
         });
     }
