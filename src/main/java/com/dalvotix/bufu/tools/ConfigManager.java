@@ -78,7 +78,10 @@ public class ConfigManager {
     private void loadFromCache() {
         String json = (String) SpUtil.getParam("BasicInfo", "");
         if (!TextUtils.isEmpty(json)) {
-            updateInfos(JSON.parseObject(json, BasicInfoResult.class).getBody());
+            List<BasicInfoBean> body = JSON.parseObject(json, BasicInfoResult.class).getBody();
+            if (body != null) {
+                updateInfos(body);
+            }
         }
     }
 
