@@ -32,13 +32,22 @@ final class CropBitmapDecoder implements rx.functions.Func1<String, Bitmap> {
     @Override
     public Bitmap call(String o) {
         try {
-            Bitmap bitmap = BitmapFactory
-                    .decodeStream(new BufferedInputStream(new FileInputStream(helper.cropImagePath)));
+            BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(helper.cropImagePath));
+            Bitmap bitmap;
+            try {
+                bitmap = BitmapFactory.decodeStream(inputStream);
+            } finally {
+                AppFileUtils.closeQuietly(inputStream);
+            }
             // When outputPath is set, a PNG copy is written there. PNG is lossless, so the quality
             // value 80 has no effect.
             if (!TextUtils.isEmpty(helper.outputPath)) {
                 FileOutputStream outputStream = new FileOutputStream(helper.outputPath);
-                bitmap.compress(Bitmap.CompressFormat.PNG, 80, outputStream);
+                try {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 80, outputStream);
+                } finally {
+                    AppFileUtils.closeQuietly(outputStream);
+                }
             }
             return bitmap;
         } catch (FileNotFoundException e) {
