@@ -51,18 +51,16 @@ public class DatabaseManager {
 
     private void copyAsset(String name, File file) {
         file.getParentFile().mkdirs();
-        try {
-            InputStream in = context.getAssets().open(name);
-            OutputStream out = new FileOutputStream(file);
+        try (InputStream in = context.getAssets().open(name);
+             OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
             int len;
             while ((len = in.read(buffer)) > 0) {
                 out.write(buffer, 0, len);
             }
-            out.close();
-            in.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 }
