@@ -47,8 +47,8 @@ public class DateUtil {
                     "Can't be born in the future");
         }
         age = cal.get(Calendar.YEAR) - bir.get(Calendar.YEAR);
-        int monthNow = cal.get(Calendar.DAY_OF_YEAR);
-        int monthBirth = bir.get(Calendar.DAY_OF_YEAR);
+        int monthNow = cal.get(Calendar.MONTH) * 100 + cal.get(Calendar.DAY_OF_MONTH);
+        int monthBirth = bir.get(Calendar.MONTH) * 100 + bir.get(Calendar.DAY_OF_MONTH);
         if (monthNow < monthBirth) {//如果阳历还没过生日，则减一岁
             age--;
         }
@@ -244,6 +244,7 @@ public class DateUtil {
             right.setTime(DATE_TIME_FORMAT.parse(rightDateTime));
         } catch (ParseException e) {
             e.printStackTrace();
+            return flag;
         }
 
         int compareResult = left.compareTo(right);
@@ -296,11 +297,11 @@ public class DateUtil {
         int minutes = 0;
         int hours = 0;
 
-        if (seconds > 60) {
+        if (seconds >= 60) {
             minutes = seconds / 60;
             seconds %= 60;
         }
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hours = minutes / 60;
             minutes %= 60;
         }
@@ -317,11 +318,11 @@ public class DateUtil {
         int minutes = 0;
         int hours = 0;
 
-        if (seconds > 60) {
+        if (seconds >= 60) {
             minutes = seconds / 60;
             seconds %= 60;
         }
-        if (minutes > 60) {
+        if (minutes >= 60) {
             hours = minutes / 60;
             minutes %= 60;
         }
