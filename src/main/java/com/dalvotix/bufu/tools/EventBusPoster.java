@@ -67,7 +67,7 @@ public class EventBusPoster {
         UserInfoBean userInfoBean = UserInfoHolder.getUserInfo();
         // work is added as given, so a negative value lowers the count.
         userInfoBean.setMnumber(userInfoBean.getMnumber() + work);
-        EventBus.getDefault().post(userInfoBean.getAnumber(), EventBusActions.EVENT_BUS_USER_INFO_SEND_WORK);
+        EventBus.getDefault().post(userInfoBean.getMnumber(), EventBusActions.EVENT_BUS_USER_INFO_SEND_WORK);
     }
 
     //删除视频后，从视频列表删除这个视频
