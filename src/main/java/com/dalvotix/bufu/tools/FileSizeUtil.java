@@ -8,6 +8,8 @@ import com.dalvotix.bufu.utils.log.ConditionalLogger;
 import java.io.File;
 import java.io.FileInputStream;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class FileSizeUtil {
 
@@ -52,7 +54,7 @@ public class FileSizeUtil {
         if (file.exists()) {
             FileInputStream inputStream = null;
             inputStream = new FileInputStream(file);
-            size = inputStream.available();
+            size = file.length();
             inputStream.close();
         } else {
             // A missing path is created as an empty file when possible, so this call has a side
@@ -114,7 +116,7 @@ public class FileSizeUtil {
      * 转换文件大小,指定转换的类型
      */
     public static double convertSize(long fileSize, int sizeType) {
-        DecimalFormat df = new DecimalFormat("#.00");
+        DecimalFormat df = new DecimalFormat("#.00", DecimalFormatSymbols.getInstance(Locale.US));
         double fileSizeLong = 0;
         switch (sizeType) {
             case UNIT_BYTE:
