@@ -203,7 +203,7 @@ public class ImageLoader {
      * A null callback skips the whole load, placeholder included.
      */
     public static void loadBitmapCallback(Context context, String url, final BitmapLoadCallback callback, int placeHolder) {
-        if (callback != null) {
+        if (callback != null && isContextAlive(context)) {
             // A placeholder of 0 means none. Otherwise the decoded resource is delivered
             // synchronously before the request starts.
             if (placeHolder != 0) {
@@ -228,7 +228,7 @@ public class ImageLoader {
      * Same as loadBitmapCallback, plus a caller-chosen disk cache strategy.
      */
     public static void loadBitmapCallbackWithStrategy(Context context, String url, final BitmapLoadCallback callback, int placeHolder,DiskCacheStrategy strategy) {
-        if (callback != null) {
+        if (callback != null && isContextAlive(context)) {
             if (placeHolder != 0) {
                 Bitmap placeHolderBitmap = BitmapFactory.decodeResource(context.getResources(), placeHolder);
                 if (placeHolderBitmap != null) {
