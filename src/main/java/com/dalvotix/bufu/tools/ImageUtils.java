@@ -21,7 +21,6 @@ import android.view.View;
 import com.dalvotix.bufu.utils.log.ConditionalLogger;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.lang.reflect.Method;
@@ -47,10 +46,14 @@ public final class ImageUtils {
 		try {
 			if (videoFile.isFile() && AppFileUtils.isVideoFile(videoFile.getName())) {
 				MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-				retriever.setDataSource(videoFile.getPath());
-				// Option 0 is OPTION_PREVIOUS_SYNC, so this takes the sync frame at or before time
-				// 0.
-				bitmap = retriever.getFrameAtTime(0L, 0);
+				try {
+					retriever.setDataSource(videoFile.getPath());
+					// Option 0 is OPTION_PREVIOUS_SYNC, so this takes the sync frame at or before time
+					// 0.
+					bitmap = retriever.getFrameAtTime(0L, 0);
+				} finally {
+					retriever.release();
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -119,7 +122,7 @@ public final class ImageUtils {
 	}
 
 	public static Bitmap toCircleBitmap(Bitmap bitmap) {
-		Bitmap output = Bitmap.createBitmap(bitmap.getHeight(), bitmap.getWidth(), Config.ARGB_8888);
+		Bitmap output = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Config.ARGB_8888);
 		Canvas canvas = new Canvas(output);
 
 		final int color = 0xffffffff;
@@ -167,8 +170,15 @@ public final class ImageUtils {
 		try {
 			// Writes JPEG at quality 100 to compressPath. The returned bitmap is the decoded one,
 			// not the written file.
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(compressPath));
-		} catch (FileNotFoundException e) {
+			if (bitmap != null) {
+				FileOutputStream out = new FileOutputStream(compressPath);
+				try {
+					bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+				} finally {
+					out.close();
+				}
+			}
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 
@@ -231,7 +241,7 @@ public final class ImageUtils {
 		int height = imageSize[1];
 		int minsize = Math.min(width, height);
 		// Subsampling happens only when the short side exceeds twice size. For example, 3000x2000
-		// with size 200 gives inSampleSize 10 and a 300x200 decode.
+		// with size 200 gives inSampleSize 10, which the decoder may round down.
 		if (minsize > size * 2) {
 			opts.inSampleSize = (int) Math.floor((float) minsize / size);
 			width /= opts.inSampleSize;
@@ -245,6 +255,9 @@ public final class ImageUtils {
 			e.printStackTrace();
 			return null;
 		}
+
+		width = ret.getWidth();
+		height = ret.getHeight();
 
 		Rect src = new Rect();
 		// Takes the centred square of the decoded image. For 300x200 that is left 50 to right 250,
@@ -314,7 +327,9 @@ public final class ImageUtils {
 		try {
 			thumbnailBitmap = Bitmap.createBitmap(bitmap, centerAlignedLeft, centerAlignedTop, dimension, dimension);
 			// Recycles the scaled intermediate. The caller's bitmap is left alone.
-			bitmap.recycle();
+			if (bitmap != originBitmap && bitmap != thumbnailBitmap) {
+				bitmap.recycle();
+			}
 		} catch (Exception e) {
 			return null;
 		}
@@ -413,9 +428,9 @@ public final class ImageUtils {
 		int newWidth = 0;
 		int newHeight = 0;
 
-		// Integer division compares the overflow ratios. For example, 4000x1000 into 800x800 gives
-		// 5 > 1, so width is pinned to 800 and scaleBitmap derives the height of 200.
-		if (width / dstWidth > height / dstHeight) {
+		// Float division compares the overflow ratios. For example, 4000x1000 into 800x800 gives
+		// 5 > 1.25, so width is pinned to 800 and scaleBitmap derives the height of 200.
+		if ((float) width / dstWidth > (float) height / dstHeight) {
 			newWidth = dstWidth;
 		} else {
 			newHeight = dstHeight;
