@@ -137,26 +137,29 @@ public class LogUploader {
 
         @Override
         public void run() {
-            openDatabase().beginTransaction();
+            SQLiteDatabase db = openDatabase();
+            db.beginTransaction();
             try {
                 for (int i = 0; i < count; ++i) {
-                    openDatabase().execSQL("insert into " + LogDatabaseHelper.TABLE_NAME + " values(null,?,?,?,?)",
+                    db.execSQL("insert into " + LogDatabaseHelper.TABLE_NAME + " values(null,?,?,?,?)",
                             new String[]{entries[i].type, entries[i].time, entries[i].tag, entries[i].msg});
                 }
-                openDatabase().setTransactionSuccessful();
+                db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                openDatabase().endTransaction();
+                db.endTransaction();
                 closeDatabase();
             }
 
             // 写入完成后启动下一个排队的写入线程
-            if (!uploadThreads.isEmpty())
-                uploadThreads.remove(0);
+            synchronized (LogUploader.this) {
+                if (!uploadThreads.isEmpty())
+                    uploadThreads.remove(0);
 
-            if (uploadThreads.size() >= 1) {
-                uploadThreads.get(0).start();
+                if (uploadThreads.size() >= 1) {
+                    uploadThreads.get(0).start();
+                }
             }
         }
     }
@@ -218,6 +221,8 @@ public class LogUploader {
 
     String uploadFilePath;
 
+    long uploadMaxLogId;
+
     public void upload(final Context context) {
         if (uploading) {
             ToastHelper.showShort("请不要重复上传Log！");
@@ -228,6 +233,14 @@ public class LogUploader {
             public void call(Subscriber<? super Integer> subscriber) {
                 try {
                     String path;
+                    Cursor idCursor = openDatabase().rawQuery("select max(" + LogDatabaseHelper.COLUMN_ID
+                            + ") from " + LogDatabaseHelper.TABLE_NAME, null);
+                    try {
+                        uploadMaxLogId = idCursor.moveToFirst() ? idCursor.getLong(0) : 0;
+                    } finally {
+                        idCursor.close();
+                        closeDatabase();
+                    }
                     String packageName = CustomApplication.getAppContext().getPackageName();
                     String inputPath = String.format("/data/data/%1$s/databases/" + LogDatabaseHelper.DB_NAME, packageName);
 
@@ -427,8 +440,11 @@ public class LogUploader {
 
     private void onUploadSuccess() {
         ToastHelper.showShort("上传Log文件成功，感谢您的配合！");
+        long maxId = uploadMaxLogId;
         resetUploadState();
-        clearLogs();
+        openDatabase().execSQL("delete from " + LogDatabaseHelper.TABLE_NAME + " where "
+                + LogDatabaseHelper.COLUMN_ID + " <= ?", new Object[]{maxId});
+        closeDatabase();
     }
 
     private void resetUploadState() {
