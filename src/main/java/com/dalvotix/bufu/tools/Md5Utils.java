@@ -44,17 +44,21 @@ public final class Md5Utils {
         return digestString(text).equals(digest);
     }
 
-    public static String digestFile(File f) throws IOException {
+    public static synchronized String digestFile(File f) throws IOException {
         InputStream in = new FileInputStream(f);
-        byte buffer[] = new byte[1024];
-        int length;
-        while ((length = in.read(buffer)) > 0)
-            digest.update(buffer, 0, length);
-        in.close();
-        return toHex(digest.digest());
+        try {
+            byte buffer[] = new byte[1024];
+            int length;
+            while ((length = in.read(buffer)) > 0)
+                digest.update(buffer, 0, length);
+            return toHex(digest.digest());
+        } finally {
+            digest.reset();
+            in.close();
+        }
     }
 
-    public static String digestBytes(byte bytes[]) {
+    public static synchronized String digestBytes(byte bytes[]) {
         digest.update(bytes);
         return toHex(digest.digest());
     }
