@@ -15,6 +15,7 @@ public class MediaUtils {
         VideoInfo info = new VideoInfo();
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         try {
+        try {
             // Any failure to open the source becomes a DataErrorException; the original exception
             // is only printed.
             retriever.setDataSource(url);
@@ -52,6 +53,9 @@ public class MediaUtils {
         info.setHeight(height);
         info.setDuration(duration);
         return info;
+        } finally {
+            releaseRetriever(retriever);
+        }
     }
 
     public static long getAudioDuration(String url) throws DataErrorException {
@@ -59,6 +63,7 @@ public class MediaUtils {
         // checks as for video.
         long duration = 0;
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
         try {
             retriever.setDataSource(url);
         } catch (Exception e) {
@@ -74,6 +79,17 @@ public class MediaUtils {
             throw new DataErrorException("获取音乐时间出错！");
         }
         return duration;
+        } finally {
+            releaseRetriever(retriever);
+        }
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever retriever) {
+        try {
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
