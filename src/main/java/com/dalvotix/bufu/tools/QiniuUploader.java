@@ -237,13 +237,14 @@ public class QiniuUploader {
 	}
 
 	/**
-	 * mode is set even when a batch is already running and the rest of the call is ignored.
+	 * A call made while a batch is already running is ignored.
 	 */
 	public void startUpload(List<BaseSendBean> strFiles,List<BaseSendBean> imgFiles,BaseSendThumbBean sendThumb,BaseSendVideoBean sendVideo,int mode) {
-		setMode(mode);
 		if (!running) {
+			setMode(mode);
 			/** 标记为上传中... **/
 			running = true;
+			queuing = true;
 			cancelled = false;
 			finishedCount = 0;
 			totalBytes = 0;
@@ -320,7 +321,7 @@ public class QiniuUploader {
 			}
 			
 			// Thumbnail and video go together or not at all. Clearing both fields makes
-			// onItemFinished treat the batch as files only and finish with onServerUploaded(0).
+			// checkAllFinished treat the batch as files only and finish with onServerUploaded(0).
 			if (sendThumb != null && sendVideo != null) {
 				if(!cancelled){
 					boolean existed = tryReuseUploaded(sendThumb, 1);
@@ -350,6 +351,10 @@ public class QiniuUploader {
 			} else {
 				thumbUpload = null;
 				videoUpload = null;
+			}
+			queuing = false;
+			if (running) {
+				checkAllFinished();
 			}
 			executor.shutdown();
 		}
@@ -426,6 +431,10 @@ public class QiniuUploader {
 			if (path.equals(sent.getBean().getPath())) {
 				if(type==0){
 					otherUpload.add(sent);
+				} else if (bean instanceof BaseSendVideoBean) {
+					videoUpload = sent;
+				} else {
+					thumbUpload = sent;
 				}
 				onItemFinished(sent);
 				found = true;
@@ -581,6 +590,12 @@ public class QiniuUploader {
 		postMessage(item, MSG_ITEM_DONE);
 
 		finishedCount++;
+		if (!queuing) {
+			checkAllFinished();
+		}
+	}
+
+	private void checkAllFinished() {
 		
 		// A video batch counts thumbnail and video as two extra items.
 		int sum = otherUpload!=null?otherUpload.size():0;
@@ -673,6 +688,8 @@ public class QiniuUploader {
 
 	private Runnable progressRunnable =ProgressTicker.create(this);
 	private boolean running = false;
+	// True while startUpload is still adding items; the completion check waits until it ends.
+	private boolean queuing = false;
 	private int finishedCount = 0;
 
 	/**
@@ -704,6 +721,7 @@ public class QiniuUploader {
 					notifyComplete((Long)msg.obj);
 				}
 				
+				videoState = STATE_IDLE;
 				sendRequest=null;
 				break;
 			case MSG_UPLOAD_FAILED:
