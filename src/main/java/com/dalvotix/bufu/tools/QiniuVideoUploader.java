@@ -126,6 +126,10 @@ public class QiniuVideoUploader {
      */
     private boolean running = false;
     /**
+     * startUpload is still queuing tasks, so completion is checked once queuing ends
+     */
+    private boolean queuing = false;
+    /**
      * 标记取消上传状态
      */
     Boolean cancelled = false;
@@ -378,7 +382,7 @@ public class QiniuVideoUploader {
      * @param beans     文件数组
      */
     public void uploadBeansVarargs(int joinQueue, BaseSendBean... beans) {
-        uploadBeansInMode(Arrays.asList(beans), joinQueue);
+        uploadBeansInMode(new ArrayList<>(Arrays.asList(beans)), joinQueue);
     }
 
     /**
@@ -423,9 +427,10 @@ public class QiniuVideoUploader {
     public void startUpload(List<BaseSendBean> files, List<BaseSendBean> images, BaseSendThumbBean thumbSendBean, BaseSendCoverBean coverSendBean, BaseSendVideoBean videoSendBean, int addToQueue) {
         // The same int picks both queueing and mode: 0 is ADD_TO_QUEUE and MODE_SERVER, 1 is
         // SKIP_QUEUE and MODE_CALLBACK.
-        setUploadMode(addToQueue);
         if (!running) {
+            setUploadMode(addToQueue);
             running = true;
+            queuing = true;
             cancelled = false;
             finishedCount = 0;
             totalBytes = 0;
@@ -524,6 +529,10 @@ public class QiniuVideoUploader {
                 videoUpload = null;
             }
             uploadExecutor.shutdown();
+            queuing = false;
+            if (uploadListener != null && running && finishedCount > 0) {
+                checkAllFinished();
+            }
         }
     }
 
@@ -577,6 +586,18 @@ public class QiniuVideoUploader {
             if (thisPath.equals(path)) {
                 if (addToQueue == ADD_TO_QUEUE) {
                     uploadBeans.add(uploadBean);
+                } else if (rawBean instanceof BaseSendThumbBean) {
+                    thumbUpload = new BaseSendUploadBean(rawBean, 1);
+                    thumbUpload.setUrl(uploadBean.getUrl());
+                    uploadBean = thumbUpload;
+                } else if (rawBean instanceof BaseSendCoverBean) {
+                    coverUpload = new BaseSendUploadBean(rawBean, 4);
+                    coverUpload.setUrl(uploadBean.getUrl());
+                    uploadBean = coverUpload;
+                } else if (rawBean instanceof BaseSendVideoBean) {
+                    videoUpload = new BaseSendUploadBean(rawBean, 2);
+                    videoUpload.setUrl(uploadBean.getUrl());
+                    uploadBean = videoUpload;
                 }
                 onFileUploaded(uploadBean);
                 result = true;
@@ -733,17 +754,23 @@ public class QiniuVideoUploader {
             sendResultMessage(new BaseSendUploadBean(bean), 4);
 
             finishedCount++;
-            int targetSize = uploadBeans == null ? 0 : uploadBeans.size();
-            if (thumbUpload != null && coverUpload != null) {
-                targetSize += 3;
+            if (!queuing) {
+                checkAllFinished();
             }
-            if (finishedCount == targetSize) {
-                if (thumbUpload != null) {
-                    onAllUploaded();
-                } else {
-                    //单独上传文件，上传完成即代表成功
-                    onServerUploadSuccess(0);
-                }
+        }
+    }
+
+    private void checkAllFinished() {
+        int targetSize = uploadBeans == null ? 0 : uploadBeans.size();
+        if (thumbUpload != null && coverUpload != null) {
+            targetSize += 3;
+        }
+        if (finishedCount == targetSize) {
+            if (thumbUpload != null) {
+                onAllUploaded();
+            } else {
+                //单独上传文件，上传完成即代表成功
+                onServerUploadSuccess(0);
             }
         }
     }
