@@ -289,7 +289,7 @@ public class TaskManager {
 
     public void reset() {
         taskDone = null;
-        SpUtil.putParam("UserBean", null);
+        SpUtil.putParam("TaskBean", "");
         loadTaskBean();
     }
 }
