@@ -28,10 +28,10 @@ final class TouchEventTask implements DelayedRunner.Callback {
 
     @Override
     public void run() {
-        view.dispatchTouchEvent(MotionEvent.obtain(startTime, SystemClock.currentThreadTimeMillis(),
+        view.dispatchTouchEvent(MotionEvent.obtain(startTime, SystemClock.uptimeMillis(),
                 MotionEvent.ACTION_MOVE, x, y, 0));
 
-        view.dispatchTouchEvent(MotionEvent.obtain(startTime, SystemClock.currentThreadTimeMillis(),
+        view.dispatchTouchEvent(MotionEvent.obtain(startTime, SystemClock.uptimeMillis(),
                 MotionEvent.ACTION_UP, x, y, 0));
     }
 }
