@@ -30,12 +30,12 @@ public class ViewUtils {
         Resources resources = context.getResources();
 
         int colorId = resources.getColor(R.color.lineColor);
-        // Only "A" uses listDividerA, and any other string uses 0x00ECEBEB. color must not be
+        // Only "A" uses listDividerA, and any other string uses 0xFFECEBEB. color must not be
         // null.
         if (color.equals("A")) {
             colorId = resources.getColor(R.color.listDividerA);
         } else {
-            colorId = 0x00ECEBEB;
+            colorId = 0xFFECEBEB;
         }
 
         line.setBackgroundColor(colorId);
