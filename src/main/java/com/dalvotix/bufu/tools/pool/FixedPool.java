@@ -59,6 +59,13 @@ public class FixedPool<T> extends BasePool<T> {
 		for(T elem : idle) {
 			callbacks.destroy(elem);
 		}
+		int count = idle.size();
+		idle.clear();
+		if(!closed) {
+			for(int i=0; i<count; i++) {
+				idle.add(factory.create());
+			}
+		}
 	}
 
 	@Override
@@ -76,6 +83,9 @@ public class FixedPool<T> extends BasePool<T> {
 	
 	@Override
 	protected void discard(T elem) {
+		callbacks.destroy(elem);
+		if(idle.add(factory.create()))
+			semaphore.release();
 	}
 
 	@Override
