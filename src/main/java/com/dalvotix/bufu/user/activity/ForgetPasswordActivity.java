@@ -43,6 +43,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	private TextView phoneView;
 	EditText againPwdView ;  
 	private VolleyClient volleyClient;
+	private SmsObserver smsObserver;
 	
 	final String charset = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 	 
@@ -64,6 +65,15 @@ public class ForgetPasswordActivity extends BaseActivity implements
 		addTextWatchers();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (smsObserver != null) {
+			getContentResolver().unregisterContentObserver(smsObserver);
+			smsObserver = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initViews() {
 		doneButton = (Button) findViewById(R.id.forgetPwdDoneBtn);
 		titleBar = (BarView) findViewById(R.id.registerInfoHead);
@@ -83,7 +93,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 		showPhone();
 		
 		// 内容观察者，监听发来短信的的内容
-		SmsObserver smsObserver = new SmsObserver(this, new Handler(),
+		smsObserver = new SmsObserver(this, new Handler(),
 				validateView);
 		getContentResolver().registerContentObserver(
 				Uri.parse("content://sms/"), true, smsObserver);
