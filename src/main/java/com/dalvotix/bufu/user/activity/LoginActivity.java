@@ -368,6 +368,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (request.getType().equals("SINA")) {
                         UserSession.getInstance().setNeedRefresh(true);
                     }
+                } else {
+                    loadingDialog12.getDialog().dismiss();
+                    ToastHelper.showShort("第三方登录出错，请重试！");
                 }
             }
 
