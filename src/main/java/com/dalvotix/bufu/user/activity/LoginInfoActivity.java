@@ -50,6 +50,7 @@ public class LoginInfoActivity extends BaseActivity {
     private UserInfoUpdater profileManager;
     LoadingDialog.Builder progressDialog;
     private String avatarUrl;
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -152,6 +153,9 @@ public class LoginInfoActivity extends BaseActivity {
 
             @Override
             public void onSuccess(List<String> imageUrls) {
+                if (destroyed) {
+                    return;
+                }
                 avatarUrl = ConfigManager.getInstance().getString("k3") + imageUrls.get(0);
                 ImageLoader.loadAvatar(activityContext, avatarUrl, mHeadView);
                 Logger.log(activityName, avatarUrl);
@@ -192,6 +196,11 @@ public class LoginInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        destroyed = true;
+        if (progressDialog != null) {
+            progressDialog.getDialog().dismiss();
+            progressDialog = null;
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
         headPicker.cancel();
