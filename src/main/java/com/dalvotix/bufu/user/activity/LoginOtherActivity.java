@@ -397,6 +397,9 @@ public class LoginOtherActivity extends BaseActivity {
                         UserSession.getInstance().setNeedRefresh(true);
                     }
 
+                } else {
+                    dismissDialog();
+                    ToastHelper.showShort("第三方登录出错，请重试！");
                 }
             }
         }, this);
