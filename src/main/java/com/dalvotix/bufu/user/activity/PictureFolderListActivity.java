@@ -119,7 +119,7 @@ public class PictureFolderListActivity extends BaseActivity {
 						.getColumnIndex(MediaStore.Images.Media.DATA));
 				recentFolder.firstPicPath = picpath;
 				int dirPos = picpath.lastIndexOf("/");
-				recentFolder.folderPath = picpath.substring(0, dirPos - 1);
+				recentFolder.folderPath = picpath.substring(0, dirPos);
 				recentFolder.classifyName = getResources().getString(
 						R.string.recently_photos);
 			}
