@@ -91,6 +91,8 @@ public class ContactsAdapter extends BaseAdapter {
         // Reset on every bind, so a recycled row never keeps another contact's followed label or
         // state.
         holder.attentionButton.setText("+关注");
+        holder.attentionButton.setSelected(false);
+        holder.attentionButton.setTag(null);
         // A new listener is built on every bind, so a recycled row's button acts on the contact
         // now shown.
         holder.attentionButton.setOnClickListener(AttentionClickListener.create(ContactsAdapter.this, holder, bean));
@@ -114,6 +116,8 @@ public class ContactsAdapter extends BaseAdapter {
      */
     final void sendAttentionRequest(final Button button, long userID, final int relation) {
         AttentionRequest request = new AttentionRequest(UserInfoHolder.getUserId2(), userID);
+        final Object token = new Object();
+        button.setTag(token);
         ObjectRequest<AttentionResult> attentionRequest = new ObjectRequest<AttentionResult>(
                 request, AttentionResult.class, new OnRequestSimpleListener() {
             @Override
@@ -122,6 +126,10 @@ public class ContactsAdapter extends BaseAdapter {
             }
 
             public void onAttentionResult(AttentionResult result) {
+                if (button.getTag() != token) {
+                    ToastHelper.showShort(result.responseMessage);
+                    return;
+                }
                 boolean isFollowed = (result.getBody().getCode() != 0);
                 if (isFollowed) {
                     button.setSelected(true);
