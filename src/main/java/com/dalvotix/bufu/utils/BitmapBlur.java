@@ -27,7 +27,8 @@ public class BitmapBlur {
 		// Filtering smooths the downscale instead of dropping pixels.
 		paint.setFlags(Paint.FILTER_BITMAP_FLAG);
 		canvas.drawBitmap(bitmap, 0, 0, paint);
-		overlay = stackBlur(overlay, (int) (radius / 8.0F), true);
+		if ((int) (radius / 8.0F) >= 1)
+			overlay = stackBlur(overlay, (int) (radius / 8.0F), true);
 		// The original is recycled, so callers must not use it afterwards.
 		bitmap.recycle();
 		return overlay;
