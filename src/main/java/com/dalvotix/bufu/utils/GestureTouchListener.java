@@ -22,14 +22,14 @@ final class GestureTouchListener implements View.OnTouchListener{
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         // With no extra listener, every event goes to the detector.
-        boolean consume = true;
+        boolean consume = false;
         if (clickHelper.touchListener != null) {
             consume = clickHelper.touchListener.onTouch(v, event);
         }
 
-        // Short-circuit: if the extra listener returns false, the detector never receives the
-        // event, so taps in that stream can be lost. The result is true only when both handle the
-        // event.
-        return consume && detector.onTouchEvent(event);
+        // The detector always receives the event, whatever the extra listener returns. The result
+        // is true when either of them handles the event.
+        boolean handled = detector.onTouchEvent(event);
+        return consume || handled;
     }
 }

@@ -53,8 +53,8 @@ public class ViewClickHelper {
     }
 
     /**
-     * GestureTouchListener checks this first. When it returns false, the gesture detector does not
-     * see that event.
+     * GestureTouchListener calls this first; the gesture detector sees every event whatever it
+     * returns.
      */
     View.OnTouchListener touchListener;
 
