@@ -138,7 +138,7 @@ public class LiveOfficialProgressBar extends ProgressBar {
             } else {
                 // 500 ms, plus 2500 ms per full max of change, capped at 3000. Example: max 1000
                 // and a change of 200 give 1000 ms.
-                long duration = (long) (Math.abs(progress - getProgress()) * ANIMATION_SPEED / getMax()) + 500;
+                long duration = (long) (Math.abs(progress - getProgress()) * ANIMATION_SPEED / Math.max(getMax(), 1)) + 500;
                 if (duration > 3000) {
                     duration = 3000;
                 }
