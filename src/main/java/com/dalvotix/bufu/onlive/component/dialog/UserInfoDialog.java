@@ -539,6 +539,7 @@ public abstract class UserInfoDialog extends BaseDialog {
                 getAttentionButton().setSelected(false);
                 cardBean.setFnumber(cardBean.getFnumber() - 1);
             }
+            getFollowerCountView().setText(StringHelper.formatCount(cardBean.getFnumber()));
         }
         ConditionalLogger.log("EventBus", simpleName + "接收关注消息成功=" + bean.toString());
     }
