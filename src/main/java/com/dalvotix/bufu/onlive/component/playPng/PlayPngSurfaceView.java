@@ -77,7 +77,7 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
     /**
      * Starts true, so worker threads exit at once until onSurfaceTextureAvailable clears it.
      */
-    private boolean surfaceReleased = true;
+    private volatile boolean surfaceReleased = true;
 
     private boolean closed = false;
 
@@ -796,7 +796,7 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
 
     class LoadThread extends Thread {
 
-        private boolean stopRequested;
+        private volatile boolean stopRequested;
 
         @Override
         public void run() {
@@ -844,7 +844,7 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
         private static final int FIT_WIDTH = 0;
         private static final int FIT_HEIGHT = 1;
 
-        private boolean stopRequested;
+        private volatile boolean stopRequested;
         private long lastTime;
         private long accumulatedTime;
         private int fitMode = FIT_WIDTH;
