@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -134,6 +135,24 @@ public class LivePkJobTest {
         // The host closes the result.
         tap(result.findViewById(R.id.closed_btn));
         assertFalse(result.isShowing());
+    }
+
+    @Test
+    public void theKeyboardsSendKeySendsTheChatLine() throws Exception {
+        join(right);
+        join(fan);
+        PkLiveDialog pkRoom = openPkRoom();
+        View footer = pkRoom.findViewById(R.id.pk_live_footer);
+        tap(footer.findViewById(R.id.left_chat));
+        EditText line = footer.findViewById(R.id.editMsg);
+        line.setText("加油");
+        // The keyboard's action key performs the action the field asks the keyboard for.
+        EditorInfo keyboard = new EditorInfo();
+        line.onCreateInputConnection(keyboard).performEditorAction(keyboard.imeOptions & EditorInfo.IME_MASK_ACTION);
+        for (int i = 0; i < 200 && line.isActivated(); i++) {
+            settleOnce();
+        }
+        assertEquals("the line was not sent", "", line.getText().toString());
     }
 
     @Test
