@@ -35,7 +35,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -73,6 +75,8 @@ public class GiftManager extends DownloadManager{
 	
 	/** download task id -> pending listener */
 	SparseArray<PendingGift> pendingDownloads = new SparseArray<PendingGift>();
+	/** folder of a native gift being unpacked -> pending listener */
+	private Map<String, PendingGift> pendingUnpacks = new HashMap<String, PendingGift>();
 	/** all the gifts */
 	private List<GiftBean> gifts = new ArrayList<GiftBean>();
 	/** native gifts (in apk assets) */
@@ -190,10 +194,21 @@ public class GiftManager extends DownloadManager{
 			myListener.onGiftSend(gift, count);
 			break;
 		case 2:// downloading
+			PendingGift unpacking = pendingUnpacks.get(gift.getFolder());
+			if(unpacking!=null){
+				unpacking.count+=count;
+				unpacking.callback = myListener;
+				break;
+			}
 			Object o = findTaskKey(gift.getZip_path());
 			if(o!=null && o instanceof Integer){
 				Integer key = (Integer)o;
 				PendingGift pendingGift = pendingDownloads.get(key);
+				if(pendingGift==null){// cleared by clearPending
+					pendingGift = new PendingGift(null);
+					pendingGift.count = 0;
+					pendingDownloads.put(key, pendingGift);
+				}
 				pendingGift.count+=count;
 				pendingGift.callback = myListener;
 			}
@@ -348,19 +363,27 @@ public class GiftManager extends DownloadManager{
 	public boolean tryLocalGift(final GiftBean gift, final int count, final GiftSendListener l){
 		for (GiftNativeBean native1 : nativeGifts) {
 			if(gift.getFolder().equals(native1.getFolder())){
+				gift.state = 2;// so a second call waits for this unpack instead of deleting its files
+				final PendingGift pendingGift = new PendingGift(l);
+				pendingGift.count = count;
+				pendingUnpacks.put(gift.getFolder(), pendingGift);
 				downloadZip(native1.getFolder(),new ResultListener() {
 					
 					@Override
 					public void onSuccess() {
-						if(l!=null){
-							l.onGiftSend(gift, count);
+						gift.state = 1;
+						pendingUnpacks.remove(gift.getFolder());
+						if(pendingGift.callback!=null){
+							pendingGift.callback.onGiftSend(gift, pendingGift.count);
 						}
 					}
 					
 					@Override
 					public void onFailed(String desc) {
-						if(l!=null){
-							l.onGiftFailed(desc);
+						gift.state = 0;
+						pendingUnpacks.remove(gift.getFolder());
+						if(pendingGift.callback!=null){
+							pendingGift.callback.onGiftFailed(desc);
 						}
 					}
 				});
