@@ -365,7 +365,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
 
     @Override
     public void onLoadMore() {
-        // The page index is advanced before the request is sent, and it is not rolled back if the
+        // The page index is advanced before the request is sent, and onError rolls it back if the
         // request fails.
         pageIndex++;
         loadRecommend(2);
@@ -456,6 +456,7 @@ public class VideoSpecialActivity extends BaseActivity implements RefreshRecycle
                 if (loadType == 1) {
                     mRecyclerView.stopRefresh();
                 } else {
+                    pageIndex--;
                     mRecyclerView.stopLoadMore();
                 }
             }

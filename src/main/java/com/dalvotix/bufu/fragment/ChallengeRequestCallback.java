@@ -51,6 +51,7 @@ final class ChallengeRequestCallback extends OnRequestSimpleListener<HomeChallen
         if (mode == 1) {
             fragment.listView.finishRefresh();
         } else {
+            fragment.pageIndex--;
             fragment.listView.setLoadMoreFailed(true);
         }
         fragment.showError(msg);

@@ -24,7 +24,7 @@ public class HomeChallengeFragment extends BaseLazyFragment
     ChallengeListAdapter adapter;
     ChallengeListAdapter.ViewHolder popup;
 
-    private int pageIndex;
+    int pageIndex;
     private VolleyClient volleyClient = VolleyClient.getInstance();
     boolean loaded = false;
     int selectedPosition = -1;

@@ -45,7 +45,7 @@ public class PromotedActivity extends BaseActivity implements
 	 * Number of rows asked for in each page of the promoted list.
 	 */
 	private final int pageSize = 12;
-	private int page = 1;
+	int page = 1;
 
 	long matchId;
 	int type;

@@ -44,6 +44,9 @@ final class RiseRankCallback extends OnRequestSimpleListener<RiseRankResult> {
     @Override
     public void onError(int code, String msg) {
         activity.listView.finishRefresh();
+        if (refreshType == 2) {
+            activity.page--;
+        }
         ToastHelper.showShort(msg);
         if (activity.riseRanks.isEmpty()) {
             activity.listView.setState(2);

@@ -25,7 +25,7 @@ public class GameTopicFragment extends BaseLazyFragment implements RefreshRecycl
     FightTopicAdapter topicAdapter;
     List<FightTopicBean> topics;
     RefreshRecyclerView refreshView; // 刷新布局
-    private int page;
+    int page;
     private String keyword;
     private VolleyClient requestClient = VolleyClient.getInstance();
     private long fightId;

@@ -52,6 +52,7 @@ final class TopicListCallback extends OnRequestSimpleListener<FightTopicListResu
         if (mode == 1) {
             fragment.refreshView.finishRefresh();
         } else {
+            fragment.page--;
             fragment.refreshView.setLoadMoreFailed(true);
         }
         fragment.showError(msg);

@@ -169,8 +169,8 @@ public class SwitchVideoActivity extends BaseActivity {
 
     private void loadChannelDetail() {
         ChannelDetailRequest request = new ChannelDetailRequest();
-        // pageIndex is advanced before the request and stays advanced if the request fails, so the
-        // next call asks for the following page.
+        // pageIndex is advanced before the request and stepped back if the request fails, so the
+        // next call asks for the same page again.
         request.setPage_index(++pageIndex);
         request.setTag_id(tagId);
         request.setType(channelRequestType);
@@ -215,6 +215,7 @@ public class SwitchVideoActivity extends BaseActivity {
             @Override
             public void onError(int statusCode, String msg) {
                 isLoading = false;
+                pageIndex--;
                 ToastUtils.show(msg);
             }
         }, this);
@@ -289,6 +290,7 @@ public class SwitchVideoActivity extends BaseActivity {
             @Override
             public void onError(int statusCode, String msg) {
                 isLoading = false;
+                pageIndex--;
                 ToastUtils.show(msg);
             }
         }, this);
@@ -382,6 +384,7 @@ public class SwitchVideoActivity extends BaseActivity {
             @Override
             public void onError(int statusCode, String msg) {
                 isLoading = false;
+                pageIndex--;
                 ToastUtils.show(msg);
             }
         }, this);

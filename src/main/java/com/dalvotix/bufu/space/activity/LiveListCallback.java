@@ -40,12 +40,18 @@ final class LiveListCallback extends OnRequestListener<MyspaceLiveResult> {
     @Override
     public void onRequestError(int code, String msg) {
         ToastHelper.showShort(msg);
+        if (loadType == 2) {
+            activity.pageIndex--;
+        }
         finishLoading();
     }
 
     @Override
     public void onRequestFail(int code, String msg) {
         ToastHelper.showShort(msg);
+        if (loadType == 2) {
+            activity.pageIndex--;
+        }
         finishLoading();
     }
 

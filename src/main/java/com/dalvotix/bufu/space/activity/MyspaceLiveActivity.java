@@ -33,7 +33,7 @@ public class MyspaceLiveActivity extends BaseActivity implements
      * Sent as the page size on every list request.
      */
     final int pageSize  = 12; //每页条数
-    private       int pageIndex = 1; //当前加载页
+    int pageIndex = 1; //当前加载页
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -18,7 +18,7 @@ public class LiverFragment extends BaseLazyFragment implements RefreshRecyclerVi
      * Sent with every request; nothing shown here changes it from empty.
      */
     String idsString = "";
-    private int pageIndex = 1;
+    int pageIndex = 1;
     private VolleyClient volleyClient = VolleyClient.getInstance();
     private long matchId;
 

@@ -44,6 +44,7 @@ final class LiverResponseListener extends OnRequestSimpleListener<LiveMatchResul
         if (mode == 1) {
             fragment.recyclerView.stopRefresh();
         } else {
+            fragment.pageIndex--;
             fragment.recyclerView.setLoadMoreError(true);
         }
         fragment.showError(msg);

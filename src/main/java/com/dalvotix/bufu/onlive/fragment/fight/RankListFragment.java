@@ -27,7 +27,7 @@ public class RankListFragment extends BaseLazyFragment implements RefreshRecycle
     List<Object> dataList;
     private long matchId;
     long userId;
-    private int pageIndex = 1;
+    int pageIndex = 1;
     private VolleyClient volleyClient = VolleyClient.getInstance();
     @Override
     protected int getLayoutId()

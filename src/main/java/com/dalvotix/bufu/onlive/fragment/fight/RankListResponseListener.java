@@ -51,6 +51,7 @@ final class RankListResponseListener extends OnRequestSimpleListener<GiverListRe
         if (mode == 1) {
             fragment.listView.stopRefresh();
         } else {
+            fragment.pageIndex--;
             fragment.listView.setLoadMoreFailed(true);
         }
         fragment.showError(msg);
