@@ -318,7 +318,7 @@ public class LiveRoomRequests {
         // The signature is the upper-cased MD5 of "uid=U&batch_no=B&nonce_str=N&bufukey=" followed
         // by the k14 value and the date as yyyyMMdd. Field order and separators must stay exactly
         // as written for the same signature to be produced. The date comes from the device clock
-        // in the default locale, so the signature changes at local midnight.
+        // in the default time zone, so the signature changes at local midnight.
         String signa = Md5Utils.digestString("uid=" + UserUtils.getUserId2() + "&"
                 + "batch_no=" + batchNo + "&"
                 + "nonce_str=" + nonce_str + "&"
