@@ -7,6 +7,7 @@ import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.send;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +19,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -214,6 +217,32 @@ public class ShopJobTest {
         settle();
         assertTrue(ShadowToast.showedToast("请先填写收货地址！"));
         other.dismiss();
+    }
+
+    @Test
+    public void goodsPutUpAfterAnEmptyShopShowInPlaceOfItsTipWhenPulled() throws Exception {
+        logIn("13700000004");
+        SelfShopActivity shop = Robolectric.buildActivity(SelfShopActivity.class).setup().get();
+        settle();
+        // No goods yet: the tip shows, with the add button beside it.
+        assertEquals(View.VISIBLE, shop.findViewById(R.id.tip).getVisibility());
+
+        // Goods are put up from elsewhere; the list is pulled down and its spinner calls refresh.
+        putUp("帆布包", 20, 3, "upload_file/goods.png");
+        RefreshRecyclerView pulled = (RefreshRecyclerView) shop.findViewById(R.id.recycler);
+        long t = SystemClock.uptimeMillis();
+        pulled.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 360, 100, 0));
+        for (int y = 150; y <= 1200; y += 50) {
+            pulled.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 360, y, 0));
+        }
+        pulled.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 360, 1200, 0));
+        assertTrue(pulled.isRefreshing());
+        pulled.refresh();
+        settle();
+        assertEquals(1, list(shop).getAdapter().getItemCount());
+        // The tip is gone and the add button has moved to the corner.
+        assertNotEquals(View.VISIBLE, shop.findViewById(R.id.tip).getVisibility());
+        assertNotEquals(0f, shop.findViewById(R.id.btn).getTranslationX(), 0f);
     }
 
     // ---- helpers ----
