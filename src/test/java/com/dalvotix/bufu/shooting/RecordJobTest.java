@@ -111,13 +111,19 @@ public class RecordJobTest {
 
     @Test
     public void recordedFramesAndSoundEndAsTheFilesTheEditScreenOpens() throws Exception {
-        // The device: a front camera, free storage, a microphone hearing a steady tone.
+        // The device: a front camera, free storage, a microphone hearing a steady tone (given as fast
+        // as it hears it, mono 16-bit at 44100 Hz).
         frontCamera();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / 88200);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
                 for (int i = 0; i < sizeInBytes; i++) {
                     audioData[offsetInBytes + i] = (byte) (i % 2 == 0 ? 0x10 : 0x20);
                 }
