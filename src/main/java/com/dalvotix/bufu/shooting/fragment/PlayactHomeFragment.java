@@ -59,7 +59,7 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
     PlayactManager manager;
 
     /**
-     * Leaves typeId at 0 and manager null, but initListeners calls into manager.
+     * Leaves typeId at 0 and manager null, so onInitData leaves the list empty.
      */
     public PlayactHomeFragment() {
     }
@@ -89,6 +89,9 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
      */
     @Override
     protected void onInitData() {
+        if (manager == null) {
+            return;
+        }
         initRecyclerView();
         initListeners();
     }
