@@ -28,6 +28,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -356,6 +357,24 @@ public class RecordMoreJobTest {
             assertEquals(take[f * frameSize], take[f * frameSize + frameSize - 1]);
             assertTrue((take[f * frameSize] & 0xff) >= (take[(f - 1) * frameSize] & 0xff));
         }
+    }
+
+    @Test
+    public void dubbingHomeTurnedOnItsSideOnTheDownloadedTabStaysOpen() throws Exception {
+        ActivityLauncher.startPlayactHome(Robolectric.buildActivity(Activity.class).setup().get());
+        ActivityController<PlayactHomeActivity> home = Robolectric.buildActivity(PlayactHomeActivity.class,
+                started(PlayactHomeActivity.class)).setup();
+        recordScreens.add(home);
+        settle();
+        // The downloaded tab (the last) is chosen, then the screen is rebuilt as on rotation.
+        ViewGroup tabs = (ViewGroup) ((ViewGroup) home.get().findViewById(R.id.tabs)).getChildAt(0);
+        tap(tabs.getChildAt(2));
+        settle();
+        home.recreate();
+        settle();
+        ViewPager pager = (ViewPager) home.get().findViewById(R.id.viewPager);
+        assertTrue(!home.get().isFinishing());
+        assertEquals("已下载", String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
     }
 
     // ---- helpers ----
