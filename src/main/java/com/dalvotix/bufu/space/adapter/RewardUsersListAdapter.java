@@ -135,6 +135,13 @@ public class RewardUsersListAdapter extends ViewHolderAdapter<RewardUsersListAda
         }
     }
 
+    private void restyleIfStillBound(Button button, int position, RewardUserItemBean item) {
+        if (position < getCount() && getItem(position) == item
+                && Integer.valueOf(position).equals(button.getTag(R.id.tag_position))) {
+            updateAttentionButton(button, position);
+        }
+    }
+
     public class RewardUserViewHolder extends BaseViewHolder {
         public RelativeLayout itemLayout;
         public HeaderView headView;
@@ -211,13 +218,13 @@ public class RewardUsersListAdapter extends ViewHolderAdapter<RewardUsersListAda
                         if (body.getCode() == 1) {
                             Logger.info("attention_change", "attention_change__" + body.getCode() + response.responseMessage + "true");
                             item.setIs_attention(0);
-                            updateAttentionButton(button,position);
-                            EventBusPoster.postAttention(new EventBusAttentionBean(((RewardUserItemBean)getItem(position)).getId(), 0));
+                            restyleIfStillBound(button, position, item);
+                            EventBusPoster.postAttention(new EventBusAttentionBean(item.getId(), 0));
                         }else{
                             Logger.info("attention_change", "attention_change__" + body.getCode() + response.responseMessage + "false");
                             item.setIs_attention(1);
-                            updateAttentionButton(button, position);
-                            EventBusPoster.postAttention(new EventBusAttentionBean(((RewardUserItemBean) getItem(position)).getId(), 1));
+                            restyleIfStillBound(button, position, item);
+                            EventBusPoster.postAttention(new EventBusAttentionBean(item.getId(), 1));
                         }
                         break;
                 }
