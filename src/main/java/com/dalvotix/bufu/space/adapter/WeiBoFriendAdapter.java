@@ -117,6 +117,7 @@ public class WeiBoFriendAdapter extends BaseViewHolderAdapter {
         // button, not the WeiBoFriend.
         viewHolder.attentionButton.setText("+关注");
         viewHolder.attentionButton.setSelected(false);
+        viewHolder.attentionButton.setTag(viewHolder.userId);
         viewHolder.attentionButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -143,6 +144,11 @@ public class WeiBoFriendAdapter extends BaseViewHolderAdapter {
             }
 
             public void handleAttentionResult(AttentionResult attentionResult) {
+                // A row rebound to another friend since the tap keeps its button as it is.
+                if (!Long.valueOf(userId).equals(button.getTag())) {
+                    ToastHelper.showShort(attentionResult.responseMessage);
+                    return;
+                }
                 boolean isSuccess = attentionResult.getBody().getCode() == 0;
                 if (!isSuccess) {
                     button.setSelected(true);
