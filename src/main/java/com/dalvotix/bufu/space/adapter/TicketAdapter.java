@@ -39,6 +39,8 @@ public class TicketAdapter extends ViewHolderAdapter {
     public void bindTicketView(TicketViewHolder holder, int position) {
         TicketBean ticket = (TicketBean) getItem(position);
         String time = ticket.getChange_time();
+        holder.dateView.setText("");
+        holder.hourView.setText("");
         // change_time is read by fixed character positions in a "yyyy-MM-dd HH:mm..." layout.
         // Chars 5–7 are the month, 8–10 the day, and 11–16 the hour and minute.
         if (!TextUtils.isEmpty(time)) {
