@@ -282,6 +282,9 @@ public class LoginPhoneActivity extends BaseActivity {
         if (result.getBody() != null) {
 
             saveUserInfo(result.getBody());
+        } else {
+            loadingDialog.getDialog().dismiss();
+            ToastHelper.showShort("登录出错，请重试！");
         }
     }
 
