@@ -160,6 +160,30 @@ public class SpaceJobTest {
     }
 
     @Test
+    public void ticketsEqualToAnOffersPriceBuyIt() throws Exception {
+        Store.User user = logIn("13900000007");
+        synchronized (ApiServer.STORE) {
+            user.profile.put("fu_sum", 50);
+        }
+        // The exchange screen as the income screen's exchange row starts it; the 50-ticket offer.
+        TicketExchangeActivity exchange = Robolectric.buildActivity(TicketExchangeActivity.class).setup().get();
+        settle();
+        ListView list = (ListView) exchange.findViewById(R.id.listView);
+        android.view.View row = list.getChildAt(2 - list.getFirstVisiblePosition());
+        assertEquals("50票", text(row, R.id.money));
+        scrollAndTap(row.findViewById(R.id.money));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertNotNull(ShadowToast.getTextOfLatestToast(), confirm);
+        tap(confirm.findViewById(R.id.ok));
+        settle();
+        assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
+        synchronized (ApiServer.STORE) {
+            assertEquals(0, user.profile.getIntValue("fu_sum"));
+            assertEquals(55, ApiServer.STORE.coins(user));
+        }
+    }
+
+    @Test
     public void rechargeIsLeftUnpaidAndTheCoinsStay() throws Exception {
         Store.User user = logIn("13900000003");
         synchronized (ApiServer.STORE) {

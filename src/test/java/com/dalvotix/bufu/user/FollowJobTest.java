@@ -30,8 +30,14 @@ import com.dalvotix.bufu.activity.RankActivity;
 import com.dalvotix.bufu.adapter.UserRankAdapter;
 import com.dalvotix.bufu.bean.http.results.UserMonthRankResult;
 import com.dalvotix.bufu.bean.http.params.BasicInfoRequest;
+import com.dalvotix.bufu.bean.http.params.CreateLiveRoomRequest;
+import com.dalvotix.bufu.bean.http.params.CreateLiveRoomSuccRequest;
+import com.dalvotix.bufu.bean.http.params.SendGiftRequest;
 import com.dalvotix.bufu.bean.http.results.BasicInfoResult;
 import com.dalvotix.bufu.bean.http.results.ContactsBean;
+import com.dalvotix.bufu.bean.http.results.CreateLiveRoomResult;
+import com.dalvotix.bufu.bean.http.results.NullResult;
+import com.dalvotix.bufu.bean.http.results.SendGiftResult;
 import com.dalvotix.bufu.bean.http.bean.OtherUserItemInfoBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.fragment.ChoiceFragment;
@@ -159,6 +165,30 @@ public class FollowJobTest {
         settle();
         assertEquals("对方已将你拉黑", ShadowToast.getTextOfLatestToast());
         assertEquals("0", text(header(openSpace(star.id)), R.id.fansNum));
+    }
+
+    @Test
+    public void aSpaceWithMoreThanThreeGiversShowsThree() throws Exception {
+        // The star goes live and four users give a gift each (10 coins), as the room's gift page sends it.
+        UserUtils.logout();
+        logIn(star);
+        long roomId = send(new CreateLiveRoomRequest(star.id, "http://127.0.0.1/c.jpg", "Lhasa", "", "0", "0", "songs", 0),
+                CreateLiveRoomResult.class).getBody().getLive_id();
+        send(new CreateLiveRoomSuccRequest(String.valueOf(roomId), "hls://x", null), NullResult.class);
+        for (int i = 0; i < 4; i++) {
+            Store.User giver = ApiServer.STORE.signIn(newPhone());
+            synchronized (ApiServer.STORE) {
+                ApiServer.STORE.addCoins(giver, 10);
+            }
+            UserUtils.logout();
+            logIn(giver);
+            send(new SendGiftRequest(String.valueOf(roomId), giver.id, star.id, 1L, 2L, 0, 1), SendGiftResult.class);
+        }
+        UserUtils.logout();
+        logIn(fan);
+        View header = header(openSpace(star.id));
+        assertEquals(View.VISIBLE, header.findViewById(R.id.gifter3).getVisibility());
+        assertEquals("0", text(header, R.id.videoNum));
     }
 
     @Test
