@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.find.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -146,9 +147,16 @@ public class GameNoticeActivity extends BaseActivity implements View.OnClickList
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                view.loadUrl(url, headers);
-                //返回true说明当前App处理被override的请求，如果返回false说明当前App不处理该请求。
-                return true;
+                // Only links on the host of the page first loaded get the headers; links to other
+                // hosts load without them.
+                String pageUrl = banner != null ? banner.getHref_url() : GameNoticeActivity.this.url;
+                String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
+                if (pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+                    view.loadUrl(url, headers);
+                    //返回true说明当前App处理被override的请求，如果返回false说明当前App不处理该请求。
+                    return true;
+                }
+                return false;
             }
         });
 

@@ -2,6 +2,7 @@ package com.dalvotix.bufu.message.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -117,8 +118,14 @@ public class WebActivity extends BaseActivity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				view.loadUrl(url, headers);
-				return true;
+				// Only links on the host of the page first loaded get the headers; links to other
+				// hosts load without them.
+				String pageHost = WebActivity.this.url == null ? null : Uri.parse(WebActivity.this.url).getHost();
+				if (pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+					view.loadUrl(url, headers);
+					return true;
+				}
+				return false;
 
 			}
 
