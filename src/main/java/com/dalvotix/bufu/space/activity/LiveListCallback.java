@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Result of one page of MyspaceLiveActivity's list. loadType 1 (refresh) replaces the rows,
  * 2 (load more) appends them; a page shorter than the page size switches load-more off. Every
- * answer ends the list's refresh or load-more state.
+ * answer ends the list's refresh or load-more state, and a failed load-more gives its page back.
  */
 final class LiveListCallback extends OnRequestListener<MyspaceLiveResult> {
     private final MyspaceLiveActivity activity;

@@ -83,7 +83,8 @@ public class MyspaceLiveActivity extends BaseActivity implements
     @Override
     public void onLoadMore() {
         // Pre-increment fetches the page after the last one requested, and pageIndex keeps that
-        // value afterwards. For example, after a refresh the first load-more asks for page 2.
+        // value unless the load fails. For example, after a refresh the first load-more asks for
+        // page 2.
         requestLives(++pageIndex, 2);
     }
 
