@@ -50,6 +50,14 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         setupViews();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void bindViews() {
         barView = (MyspaceBarView) findViewById(R.id.barView);
         promptText = (TextView) findViewById(R.id.promptText);

@@ -71,6 +71,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 			getContentResolver().unregisterContentObserver(smsObserver);
 			smsObserver = null;
 		}
+		countDownTimer.cancel();
 		super.onDestroy();
 	}
 
