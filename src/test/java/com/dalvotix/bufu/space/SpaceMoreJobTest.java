@@ -303,6 +303,24 @@ public class SpaceMoreJobTest {
     }
 
     @Test
+    public void theWithdrawalsSuccessPageShowsTheServersMessage() throws Exception {
+        synchronized (ApiServer.STORE) {
+            user.profile.put("fu_sum", 300);
+        }
+        AlipayMoneyActivity alipay = openWithdrawal(AlipayMoneyActivity.class, 300);
+        ((EditText) alipay.findViewById(R.id.applyTicket)).setText("100");
+        ((EditText) alipay.findViewById(R.id.alipayAccount)).setText("me@example.com");
+        ((EditText) alipay.findViewById(R.id.alipayName)).setText("张三");
+        scrollAndTap(alipay.findViewById(R.id.apply));
+        settle();
+
+        ApplySucceedActivity done = Robolectric.buildActivity(ApplySucceedActivity.class,
+                nextStarted(ApplySucceedActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, done.findViewById(R.id.applyMsg).getVisibility());
+        assertEquals("提现申请已提交，请等待审核", text(done, R.id.applyMsg));
+    }
+
+    @Test
     public void withdrawalsBelowTheMinimumOrOverTheBalanceAreRefused() throws Exception {
         synchronized (ApiServer.STORE) {
             user.profile.put("fu_sum", 150);
