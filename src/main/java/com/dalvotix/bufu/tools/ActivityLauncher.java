@@ -184,9 +184,9 @@ public class ActivityLauncher {
 
     private void hideLoading() {
         if (null != loadingDialog) {
-            // hide() keeps the Dialog object, so the same instance can be shown again by a later
-            // request.
-            loadingDialog.getDialog().hide();
+            // dismiss() detaches the window but keeps the Dialog object, so the same instance can be
+            // shown again by a later request.
+            loadingDialog.getDialog().dismiss();
         }
     }
 
