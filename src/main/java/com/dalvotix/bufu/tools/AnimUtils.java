@@ -53,17 +53,17 @@ public class AnimUtils {
 	/**
 	 * When direction is true the swipe runs upward from the bottom edge to the top, otherwise
 	 * downward; x stays at the centre. For a view 400 px high, true moves from y=400 to y=0.
-	 * TouchEventTask uses the same thread clock, so all events share one time base.
+	 * TouchEventTask uses the same uptime clock, so all events share one time base.
 	 */
 	public static void simulateSwipe(View view, boolean direction, long delay) {
-		long downTime = SystemClock.currentThreadTimeMillis();
+		long downTime = SystemClock.uptimeMillis();
 
 		int x = view.getWidth() / 2;
 		int startY = direction ? view.getHeight() : 0;
 		int endY = direction ? 0 : view.getHeight();
 
 		// Press now; move and release are dispatched after the delay.
-		view.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.currentThreadTimeMillis(),
+		view.dispatchTouchEvent(MotionEvent.obtain(downTime, SystemClock.uptimeMillis(),
 				MotionEvent.ACTION_DOWN, x, startY, 0));
 
 		DelayedRunner.Callback task = TouchEventTask.create(downTime, x, endY, view);
