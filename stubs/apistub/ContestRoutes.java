@@ -31,6 +31,8 @@ public final class ContestRoutes {
     static final int TYPE_NORMAL = 0;
     /** The activity type of a challenge (tools/ActivityLauncher's TYPE_CHALLENGE). */
     static final int TYPE_CHALLENGE = 4;
+    /** The activity type of a web page (tools/ActivityLauncher's TYPE_H5, message/activity/WebActivity). */
+    static final int TYPE_PAGE = 6;
     /** The stand-in's own kinds for elections (entries in rooms) and fights (entries in groups). */
     static final int TYPE_ELECTION = 10;
     static final int TYPE_FIGHT = 11;
@@ -105,7 +107,8 @@ public final class ContestRoutes {
     static void register() {
         final Store store = ApiServer.STORE;
 
-        // What an activity (a banner, a notice) leads to: a plain event or a challenge opens its screen (ActivityResult).
+        // What an activity (a banner, a notice) leads to: a plain event or a challenge opens its screen, a web page
+        // its address (ActivityResult).
         ApiServer.route("/activityInfo.action", true, call -> {
             JSONObject c = CONTESTS.get(call.num("activityId"));
             if (c == null) {
@@ -121,6 +124,7 @@ public final class ContestRoutes {
             body.put("share_content", c.getString("content"));
             body.put("share_url", ApiServer.baseUrl() + "/share/challenge.html?id=" + c.getLongValue("id"));
             body.put("is_coin_show", "1");
+            body.put("h5_url", c.getString("h5_url"));
             return ApiServer.ok(body);
         });
         // A challenge's entries, most votes first, page pageindex of pagesize (ChallengeNewResult).
@@ -924,6 +928,15 @@ public final class ContestRoutes {
     public static long addEvent(String name, String content) {
         synchronized (ApiServer.STORE) {
             return contest(nextContestId, TYPE_NORMAL, OPEN, name, content, 0);
+        }
+    }
+
+    /** Offers a new open activity that is a web page at url; returns its id. */
+    public static long addPage(String name, String url) {
+        synchronized (ApiServer.STORE) {
+            long id = contest(nextContestId, TYPE_PAGE, OPEN, name, name, 0);
+            CONTESTS.get(id).put("h5_url", url);
+            return id;
         }
     }
 

@@ -44,6 +44,7 @@ import com.dalvotix.bufu.event.activity.EventActivity;
 import com.dalvotix.bufu.event.activity.MoreEventActivity;
 import com.dalvotix.bufu.find.activity.ChoiceMoreActivity;
 import com.dalvotix.bufu.find.activity.ClassifyPlaActivity;
+import com.dalvotix.bufu.message.activity.WebActivity;
 import com.dalvotix.bufu.tools.RequestUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.RefreshListView;
@@ -164,6 +165,27 @@ public class ListScreensJobTest {
             }
         }
         assertEquals(Arrays.asList(second, first), shown);
+    }
+
+    @Test
+    public void anEventThatIsAWebPageOpensThePage() throws Exception {
+        logIn(newPhone());
+        long page = ContestRoutes.addPage("page", "http://127.0.0.1/page.html");
+        MoreEventActivity more = Robolectric.buildActivity(MoreEventActivity.class).setup().get();
+        settle();
+        ListView listView = ((RefreshListView) more.findViewById(R.id.listView)).getListView();
+        assertEquals(page, ((MoreEventResult.MoreEvent) unwrap(listView.getAdapter()).getItem(0)).getId());
+
+        tapRow(listView, listView.getHeaderViewsCount());
+        Intent intent = null;
+        long end = System.currentTimeMillis() + 20000;
+        while (intent == null && System.currentTimeMillis() < end) {
+            settleOnce();
+            intent = shadowOf(more).getNextStartedActivity();
+        }
+        assertNotNull("the web page was not opened", intent);
+        assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://127.0.0.1/page.html", intent.getStringExtra("url"));
     }
 
     @Test
