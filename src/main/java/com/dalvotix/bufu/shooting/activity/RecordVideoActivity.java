@@ -334,10 +334,10 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                 if (mCurrentState == STATE_STOP && !isIdle)
                 {
                     ToastUtils.showToast(context, "视频录制正在结束中，请稍候！");
+                    v.setClickable(true);
                     return;
                 }
 
-                isIdle = false;
                 // Taps within 600 ms of the last handled tap are ignored.
                 if (System.currentTimeMillis() - lastRecordClickTime > 600)
                 {
@@ -349,6 +349,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                         switch (mCurrentState)
                         {
                             case STATE_STOP:
+                                isIdle = false;
                                 changeRecordState(4);
                                 break;
                             case STATE_PAUSE:
@@ -454,7 +455,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         {
             case STATE_STOP:
                 // The state becomes STOP first, so FrameTimerThread leaves its loop and
-                // YuvWriterThread finishes the queue and exits.
+                // YuvWriterThread finishes the queue, then the native recording, and exits.
                 mCurrentState = STATE_STOP;
                 mAudioRecoder.stop();
                 stopRecording();
@@ -462,9 +463,6 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                 mGalleryBtn.setVisibility(View.VISIBLE);
 
                 mWorksBtn.setVisibility(View.VISIBLE);
-                EncodeH264.finishRecord();
-
-                Util.workStop();
                 break;
             case STATE_PAUSE:
                 mCurrentState = STATE_PAUSE;
@@ -514,7 +512,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
     {
         startVideoEdit();
         // The edit screen is started before stopping, so it receives duration as counted at this
-        // moment. STOP then finishes the native recording.
+        // moment. STOP then lets the writer thread finish the native recording.
         changeRecordState(1);
     }
 
@@ -1279,11 +1277,14 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                     }
                 }
             }
+            EncodeH264.finishRecord();
+            Util.workStop();
+            isIdle = true;
             Logger.log(logTag, "结束存放YUV");
         }
     }
 
-    boolean isIdle = true;
+    volatile boolean isIdle = true;
 
     class FrameTimerThread extends Thread
     {
