@@ -1070,7 +1070,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
 
                 // 将触摸点换算为 -1000 到 1000 的对焦坐标，并计入预览的间距补偿
                 float tarLeft = ((x - displayWidth / 2) / (displayWidth / 2 + mHorizontalPadding)) * 1000;
-                float tarTop = ((y - mScreenHeight / 2) / (mScreenHeight / 2 + mVerticalPadding)) * 1000;
+                float tarTop = ((y - displayWidth / 2 - mVerticalPadding) / (displayWidth / 2 + mVerticalPadding)) * 1000;
 
                 Logger.log(logTag, (int) (tarLeft - 100) + "|" + (int) (tarTop - 100) + "|" + (int) (tarLeft + 100) + "|" + (int) (tarTop + 100) + "|");
                 // The preview is shown rotated by 90, so the point is turned back to sensor
