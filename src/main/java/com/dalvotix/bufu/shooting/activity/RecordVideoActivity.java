@@ -77,7 +77,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
 
     private Parameters mParameters;
 
-    private int duration;
+    private volatile int duration;
 
     private int mPictureHeight, mPictureWidth, mPreviewHeight, mPreviewWidth;
 
@@ -93,9 +93,9 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
     /**
      * Frame queue filled by the preview callback and the timer, and drained by YuvWriterThread.
      */
-    private ArrayList<byte[]> mListFrameTimeCost;
+    private List<byte[]> mListFrameTimeCost;
 
-    private byte[] mLastFrame;
+    private volatile byte[] mLastFrame;
 
     private AudioRecorder mAudioRecoder;
 
@@ -183,7 +183,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
     /**
      * Starts in STOP. IDLE is used only in mPendingState, to mean nothing is pending.
      */
-    private int mCurrentState = STATE_STOP;
+    private volatile int mCurrentState = STATE_STOP;
 
     private int mPendingState = STATE_IDLE;
 
@@ -252,7 +252,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
     private void initData()
     {
         mBottomBarHeight = DensityUtils.dip2px(context, 80);
-        mListFrameTimeCost = new ArrayList<byte[]>();
+        mListFrameTimeCost = Collections.synchronizedList(new ArrayList<byte[]>());
         mAudioRecoder = new AudioRecorder();
         numberOfCameras = Camera.getNumberOfCameras();
         Logger.log(logTag, "cameracount" + numberOfCameras);
@@ -569,16 +569,19 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
         // Accepts at most one frame per timer tick. byteReady is cleared after each accepted
         // frame, and only FrameTimerThread sets it back. Frames that arrive while paused or
         // stopped are dropped.
-        if (mCurrentState != STATE_RECORD || !byteReady)
+        synchronized (mListFrameTimeCost)
         {
-            return;
+            if (mCurrentState != STATE_RECORD || !byteReady)
+            {
+                return;
+            }
+            Logger.log(logTag, "add frame" + (++mCurrentPreviewFrameCount));
+            // The same array is kept as mLastFrame so the timer can repeat it when a tick gets no
+            // camera frame.
+            this.mLastFrame = data;
+            mListFrameTimeCost.add(data);
+            byteReady = false;
         }
-        Logger.log(logTag, "add frame" + (++mCurrentPreviewFrameCount));
-        // The same array is kept as mLastFrame so the timer can repeat it when a tick gets no
-        // camera frame.
-        this.mLastFrame = data;
-        mListFrameTimeCost.add(data);
-        byteReady = false;
         Logger.log(logTag, "add frame over");
     }
 
@@ -617,7 +620,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
     /**
      * True while the current timer tick is still waiting for a camera frame.
      */
-    private boolean byteReady = true;
+    private volatile boolean byteReady = true;
 
     /**
      * 根据加速度传感器的 x、y 分量判断设备方向以及编码时是否镜像
@@ -1303,13 +1306,16 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                     deviation = deviation == 66 ? 67 : 66;
 
                     // 预览回调未及时送帧时，补入最后一帧
-                    if (byteReady && mLastFrame != null)
+                    synchronized (mListFrameTimeCost)
                     {
-                        mListFrameTimeCost.add(mLastFrame);
-                        Logger.log(logTag, "timer add lasted frame " + (++mCurrentTimerFrameCount));
+                        if (byteReady && mLastFrame != null)
+                        {
+                            mListFrameTimeCost.add(mLastFrame);
+                            Logger.log(logTag, "timer add lasted frame " + (++mCurrentTimerFrameCount));
+                        }
+                        // Opens the gate for exactly one preview frame in the coming tick.
+                        byteReady = true;
                     }
-                    // Opens the gate for exactly one preview frame in the coming tick.
-                    byteReady = true;
                     try
                     {
                         // The callback is set again on every tick. A failure here is only logged,
