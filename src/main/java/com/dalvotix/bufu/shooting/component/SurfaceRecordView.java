@@ -500,11 +500,15 @@ public class SurfaceRecordView extends SurfaceView implements
                 if (focusListener != null)
                     focusListener.onTouchFocus(x, y);
 
-                // Maps the tap to camera focus space, with ±1000 at the screen edges and widened
-                // by the cropped padding. For example, width 1080, paddingLR 0 and x 810 give
-                // (810-540)*1000/540 = 500. The focus box is 200 units square.
-                int centerX = (x - screenWidth / 2) * 1000 / (screenWidth / 2 + paddingLR);
-                int centerY = (y - screenHeight / 2) * 1000 / (screenHeight / 2 + paddingTB);
+                // Maps the tap to camera focus space, with ±1000 at the view edges, turned back
+                // by the 90 degree display rotation and mirrored for the front camera. The focus
+                // box is 200 units square and kept inside the ±1000 range.
+                int viewX = (x - getWidth() / 2) * 1000 / (getWidth() / 2);
+                int viewY = (y - getHeight() / 2) * 1000 / (getHeight() / 2);
+                int centerX = frontCamera ? -viewY : viewY;
+                int centerY = -viewX;
+                centerX = Math.max(-900, Math.min(900, centerX));
+                centerY = Math.max(-900, Math.min(900, centerY));
 
                 int left = centerX - 100;
                 int top = centerY - 100;
