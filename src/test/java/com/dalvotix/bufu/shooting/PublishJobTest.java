@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -190,6 +191,26 @@ public class PublishJobTest {
         assertEquals("不服你就来！", published.getTitle());
         // It went in as an entry of challenge 77.
         assertEquals(77, published.getMatch_id());
+    }
+
+    @Test
+    public void sendRefusedForALostCoverIsTakenOnceAnotherCoverIsChosen() throws Exception {
+        File thumb = madeThumb();
+        SendVideoActivity screen = openSend(madeVideo().getPath(), thumb.getPath(), new MediaIntentDataBean());
+        // The cover file is gone by the send: the screen asks for another cover.
+        assertTrue(thumb.delete());
+        tap(((BarView) screen.findViewById(R.id.barView)).getRightButton());
+        assertEquals("封面文件丢失，请重新选择！", ShadowToast.getTextOfLatestToast());
+        // Another cover from the cover screen (as it answers for an album picture); the send goes.
+        tap(screen.findViewById(R.id.coverSet));
+        Intent call = shadowOf(screen).getNextStartedActivityForResult().intent;
+        String cover = madeThumb().getPath();
+        shadowOf(screen).receiveResult(call, Activity.RESULT_OK, new Intent().putExtra("videoCover", cover).putExtra("thumbPath", cover));
+        settle();
+        tap(((BarView) screen.findViewById(R.id.barView)).getRightButton());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, awaitVideos(user.id, 1).size());
     }
 
     // ---- helpers ----

@@ -206,6 +206,24 @@ public class RecordJobTest {
     }
 
     @Test
+    public void recordingStartsOnceStorageIsFreedAfterTheFullWarning() throws Exception {
+        frontCamera();
+        GlRecordVideoActivity screen = openRecordScreen();
+        tap(screen.findViewById(R.id.fiveTitle));
+        tap(screen.findViewById(R.id.record));
+        settle();
+        // The warning is taken, storage is freed, and record is tapped again: it records.
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
+        Thread.sleep(GlRecordVideoActivity.CLICK_INTERVAL_MS + 100);
+        tap(screen.findViewById(R.id.record));
+        settle();
+        assertTrue(screen.findViewById(R.id.record).isSelected());
+        assertTrue(!((CameraGlSurfaceView) screen.findViewById(R.id.surfaceView)).isFrameOutputStopped());
+    }
+
+    @Test
     public void songChosenInTheMusicLibraryIsDownloadedAndRecordedToIntoTheMadeVideo() throws Exception {
         RecordMoreJobTest.bindFileDownloader();
         frontCamera();
