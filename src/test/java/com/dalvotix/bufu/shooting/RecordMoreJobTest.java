@@ -293,7 +293,11 @@ public class RecordMoreJobTest {
         RecyclerView clips = (RecyclerView) dub.findViewById(R.id.recyclerView);
         assertEquals(2, clips.getAdapter().getItemCount());
         tap(dub.findViewById(R.id.playall));
-        PlayactBrowseActivity browse = open(PlayactBrowseActivity.class);
+        ActivityController<PlayactBrowseActivity> browsing = Robolectric.buildActivity(PlayactBrowseActivity.class,
+                started(PlayactBrowseActivity.class)).setup();
+        recordScreens.add(browsing);
+        settle();
+        PlayactBrowseActivity browse = browsing.get();
         assertTrue(!browse.isFinishing());
         assertEquals("早安办公室", ((BarView) browse.findViewById(R.id.barView)).getTitle());
         // Its play button starts the whole scene.
