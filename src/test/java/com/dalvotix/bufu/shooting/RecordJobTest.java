@@ -96,6 +96,19 @@ public class RecordJobTest {
         UserUtils.logout();
         Store.User user = ApiServer.STORE.signIn("136" + (10000000L + System.nanoTime() % 80000000L));
         UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
+        // The microphone gives silence at the pace it hears it (mono 16-bit at 44100 Hz), as a
+        // phone's does; a case that needs sound sets its own.
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / 88200);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                return sizeInBytes;
+            }
+        });
     }
 
     @After
@@ -216,7 +229,7 @@ public class RecordJobTest {
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        Thread.sleep(GlRecordVideoActivity.CLICK_INTERVAL_MS + 100);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(GlRecordVideoActivity.CLICK_INTERVAL_MS + 100));
         tap(screen.findViewById(R.id.record));
         settle();
         assertTrue(screen.findViewById(R.id.record).isSelected());
