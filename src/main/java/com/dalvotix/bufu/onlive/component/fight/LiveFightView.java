@@ -87,6 +87,14 @@ public class LiveFightView extends LinearLayout implements ViewPager.OnPageChang
     private void setupViewPager() {
         fragments = new ArrayList<>();
         tabTitles = new ArrayList<>();
+        showFragments();
+        viewPager.addOnPageChangeListener(this);
+    }
+
+    /**
+     * Loads the fragments of the current state into a new pager adapter.
+     */
+    private void showFragments() {
         loadFragments();
         // The context must be a FragmentActivity, or the cast throws ClassCastException.
         pagerAdapter = new ViewPagerTabAdapter<>(((FragmentActivity) getContext()).getSupportFragmentManager(), fragments,
@@ -96,7 +104,6 @@ public class LiveFightView extends LinearLayout implements ViewPager.OnPageChang
         // keeps all 3.
         viewPager.setOffscreenPageLimit(tabTitles.size());
         tabStrip.setViewPager(viewPager);
-        viewPager.addOnPageChangeListener(this);
     }
 
     /**
@@ -250,12 +257,7 @@ public class LiveFightView extends LinearLayout implements ViewPager.OnPageChang
             return;
         }
         this.fightState = state;
-        loadFragments();
-        pagerAdapter = new ViewPagerTabAdapter<>(((FragmentActivity) getContext()).getSupportFragmentManager(), fragments,
-                tabTitles);
-        viewPager.setAdapter(pagerAdapter);
-        viewPager.setOffscreenPageLimit(tabTitles.size());
-        tabStrip.setViewPager(viewPager);
+        showFragments();
     }
 
     public void setMatchId (long matchId)
