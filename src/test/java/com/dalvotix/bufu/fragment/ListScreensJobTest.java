@@ -15,6 +15,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -146,12 +147,7 @@ public class ListScreensJobTest {
 
         // A tap on it asks the stand-in for the activity; a plain one opens the event screen.
         tapRow(listView, listView.getHeaderViewsCount());
-        Intent intent = null;
-        long end = System.currentTimeMillis() + 20000;
-        while (intent == null && System.currentTimeMillis() < end) {
-            settleOnce();
-            intent = shadowOf(more).getNextStartedActivity();
-        }
+        Intent intent = nextStarted(more);
         assertEquals(EventActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(contest, intent.getLongExtra("activityId", 0));
         EventActivity event = Robolectric.buildActivity(EventActivity.class, intent).setup().get();
@@ -177,12 +173,7 @@ public class ListScreensJobTest {
         assertEquals(page, ((MoreEventResult.MoreEvent) unwrap(listView.getAdapter()).getItem(0)).getId());
 
         tapRow(listView, listView.getHeaderViewsCount());
-        Intent intent = null;
-        long end = System.currentTimeMillis() + 20000;
-        while (intent == null && System.currentTimeMillis() < end) {
-            settleOnce();
-            intent = shadowOf(more).getNextStartedActivity();
-        }
+        Intent intent = nextStarted(more);
         assertNotNull("the web page was not opened", intent);
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("http://127.0.0.1/page.html", intent.getStringExtra("url"));
@@ -356,5 +347,16 @@ public class ListScreensJobTest {
 
     private static ListAdapter unwrap(ListAdapter adapter) {
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    /** The next screen the given one starts, waited for as the stand-in answers (20 s at most). */
+    private static Intent nextStarted(Activity screen) throws InterruptedException {
+        Intent intent = null;
+        long end = System.currentTimeMillis() + 20000;
+        while (intent == null && System.currentTimeMillis() < end) {
+            settleOnce();
+            intent = shadowOf(screen).getNextStartedActivity();
+        }
+        return intent;
     }
 }

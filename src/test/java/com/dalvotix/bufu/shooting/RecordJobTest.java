@@ -98,17 +98,7 @@ public class RecordJobTest {
         UserUtils.saveUserInfo(JSON.parseObject(user.info().toJSONString(), UserInfoBean.class));
         // The microphone gives silence at the pace it hears it (mono 16-bit at 44100 Hz), as a
         // phone's does; a case that needs sound sets its own.
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                try {
-                    Thread.sleep(sizeInBytes * 1000L / 88200);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return sizeInBytes;
-            }
-        });
+        ShadowAudioRecord.setSource(RecordMoreJobTest.pacedMicrophone((byte) 0, (byte) 0));
     }
 
     @After
@@ -129,20 +119,7 @@ public class RecordJobTest {
         frontCamera();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                try {
-                    Thread.sleep(sizeInBytes * 1000L / 88200);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                for (int i = 0; i < sizeInBytes; i++) {
-                    audioData[offsetInBytes + i] = (byte) (i % 2 == 0 ? 0x10 : 0x20);
-                }
-                return sizeInBytes;
-            }
-        });
+        ShadowAudioRecord.setSource(RecordMoreJobTest.pacedMicrophone((byte) 0x10, (byte) 0x20));
         GlRecordVideoActivity screen = openRecordScreen();
         CameraGlSurfaceView camera = (CameraGlSurfaceView) screen.findViewById(R.id.surfaceView);
         View record = screen.findViewById(R.id.record);

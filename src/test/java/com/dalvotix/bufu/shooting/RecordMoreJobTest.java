@@ -311,17 +311,7 @@ public class RecordMoreJobTest {
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 19, 1 << 19);
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1 << 20, 1 << 19, 1 << 19);
         // The microphone gives its sound as fast as it hears it (mono 16-bit at 44100 Hz): silence.
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
-                try {
-                    Thread.sleep(sizeInBytes * 1000L / 88200);
-                } catch (InterruptedException e) {
-                    return 0;
-                }
-                return sizeInBytes;
-            }
-        });
+        ShadowAudioRecord.setSource(pacedMicrophone((byte) 0, (byte) 0));
         clips.scrollToPosition(1);
         settle();
         tap(clips.findViewHolderForAdapterPosition(1).itemView);
@@ -418,6 +408,27 @@ public class RecordMoreJobTest {
     }
 
     /** The download service runs in its own process on a device; here its binder is handed to the app's bind. */
+    /**
+     * A microphone that gives its sound at the pace it hears it (mono 16-bit at 44100 Hz), as a
+     * phone's does: each sample's two bytes are even and odd.
+     */
+    static ShadowAudioRecord.AudioRecordSource pacedMicrophone(final byte even, final byte odd) {
+        return new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] audioData, int offsetInBytes, int sizeInBytes, boolean isBlocking) {
+                try {
+                    Thread.sleep(sizeInBytes * 1000L / 88200);
+                } catch (InterruptedException e) {
+                    return 0;
+                }
+                for (int i = 0; i < sizeInBytes; i++) {
+                    audioData[offsetInBytes + i] = i % 2 == 0 ? even : odd;
+                }
+                return sizeInBytes;
+            }
+        };
+    }
+
     static void bindFileDownloader() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         if (FileDownloader.getImpl().isServiceConnected()) {
