@@ -12,6 +12,8 @@ import android.database.MatrixCursor;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.provider.ContactsContract;
@@ -241,6 +243,16 @@ public final class TestRequests {
         if (!row.hasOnClickListeners()) {
             list.performItemClick(row, position, list.getItemIdAtPosition(position));
         }
+    }
+
+    /** A finger pulls the list down from its top, at x, far enough for its refresh spinner. */
+    public static void pullDown(View list, int x) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 100, 0));
+        for (int y = 150; y <= 1200; y += 50) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
     }
 
     /** The next screen started of that type, skipping others. */

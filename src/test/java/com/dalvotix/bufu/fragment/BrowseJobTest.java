@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.fragment;
 
 import static com.dalvotix.bufu.TestRequests.send;
+import static com.dalvotix.bufu.TestRequests.pullDown;
 import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -9,10 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -119,12 +118,7 @@ public class BrowseJobTest {
         // A newer video comes; the list is pulled down past its threshold and its spinner starts.
         publish(run + 2);
         RefreshRecyclerView list = choice.mRecyclerView;
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 540, 100, 0));
-        for (int y = 150; y <= 1200; y += 50) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 540, y, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 540, 1200, 0));
+        pullDown(list, 540);
         assertTrue(list.isRefreshing());
         // Once in place the spinner calls the list's refresh (its move is not drawn here, so the
         // call is made for it); the newest video then shows first.

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.shop;
 
 import static com.dalvotix.bufu.TestRequests.nextStarted;
+import static com.dalvotix.bufu.TestRequests.pullDown;
 import static com.dalvotix.bufu.TestRequests.tap;
 import static com.dalvotix.bufu.TestRequests.fetch;
 import static com.dalvotix.bufu.TestRequests.logIn;
@@ -19,10 +20,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -230,12 +229,7 @@ public class ShopJobTest {
         // Goods are put up from elsewhere; the list is pulled down and its spinner calls refresh.
         putUp("帆布包", 20, 3, "upload_file/goods.png");
         RefreshRecyclerView pulled = (RefreshRecyclerView) shop.findViewById(R.id.recycler);
-        long t = SystemClock.uptimeMillis();
-        pulled.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 360, 100, 0));
-        for (int y = 150; y <= 1200; y += 50) {
-            pulled.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 360, y, 0));
-        }
-        pulled.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, 360, 1200, 0));
+        pullDown(pulled, 360);
         assertTrue(pulled.isRefreshing());
         pulled.refresh();
         settle();
