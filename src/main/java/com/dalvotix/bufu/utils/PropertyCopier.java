@@ -64,7 +64,7 @@ public class PropertyCopier {
 								"get" + capitalize(name)).invoke(source);
 					}
 					if (sourceValue == null)
-						throw new NullPointerException();
+						continue;
 					if (Modifier.isPublic(targetField.getModifiers())) {
 						targetField.set(target, sourceValue);
 					} else {
@@ -114,7 +114,7 @@ public class PropertyCopier {
 	}
 
 	public static String capitalize(String name) {
-		if (name == null || name.length() < 2)
+		if (name == null || name.length() < 1)
 			return name;
 		// Example: "userName" becomes "UserName".
 		return name.substring(0, 1).toUpperCase(Locale.getDefault())
