@@ -16,7 +16,7 @@ public interface LogDelegate {
     LogConfig getConfig();
 
     /**
-     * Logger.getConfig calls this on a newly created delegate every time.
+     * Logger.getConfig calls this on the shared delegate.
      */
     LogConfig getConfig(String tag);
 

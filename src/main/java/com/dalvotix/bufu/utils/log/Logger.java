@@ -35,11 +35,10 @@ public class Logger {
     }
 
     /**
-     * Each call swaps in a new DefaultLogDelegate, so settings made through an earlier getConfig
-     * are lost. It then returns the config for tag.
+     * Returns the shared delegate's config for tag, so settings made through an earlier getConfig
+     * are kept.
      */
     public static LogConfig getConfig(String tag) {
-        logger = new DefaultLogDelegate();
         return logger.getConfig(tag);
     }
 
