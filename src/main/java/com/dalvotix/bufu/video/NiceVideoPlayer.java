@@ -211,7 +211,7 @@ public class NiceVideoPlayer extends FrameLayout {
             return;
         }
         int position = videoView.getCurrentPosition();
-        boolean playing = state == STATE_PLAYING;
+        boolean playing = state == STATE_PLAYING || playWanted;
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         removeView(container);
         content.addView(container, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -231,7 +231,7 @@ public class NiceVideoPlayer extends FrameLayout {
             return false;
         }
         int position = videoView.getCurrentPosition();
-        boolean playing = state == STATE_PLAYING;
+        boolean playing = state == STATE_PLAYING || playWanted;
         ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
         content.removeView(container);
         addView(container, 0, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
