@@ -19,6 +19,6 @@ final class CancelClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        builder.cancelListener.onClick(builder.dialog , DialogInterface.BUTTON_POSITIVE);
+        builder.cancelListener.onClick(builder.dialog , DialogInterface.BUTTON_NEGATIVE);
     }
 }
