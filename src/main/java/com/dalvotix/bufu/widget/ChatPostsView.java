@@ -544,6 +544,7 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 		// so only this flag and the show2 and hide guards see it.
 		this.enabled = enabled;
 		setVisibility(View.GONE);
+		showing = false;
 	}
 
 	@Override
@@ -587,7 +588,8 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 
 					+ "_" + entry.userId + "]", (int) entry.start + shift,
 					(int) entry.end + shift);
-			shift += 5 + String.valueOf(entry.userId).length();
+			shift += 4 + String.valueOf(entry.userName).length()
+					+ String.valueOf(entry.userId).length();
 		}
 
 		// In reply state the hint (reply prompt plus name) is prepended with a space, so the hint
