@@ -107,7 +107,6 @@ public class CustomDialog2 extends Dialog {
             if (text != null) {
                 this.negativeText = text;
             }
-            this.negativeText = text;
             this.negativeListener = listener;
             return this;
         }
