@@ -32,7 +32,7 @@ public class DispatchSwipeRefreshLayout extends SCSwipeRefreshLayout{
         final View localView0 = getChildAt(0);
         // Runs after the base layout so it wins. Child 0 starts pullOffset above the top and keeps
         // its bottom, so this layout needs at least one child.
-        localView0.layout(l, t - pullOffset, r, b);
+        localView0.layout(0, -pullOffset, r - l, b - t);
     }
 
     @Override
