@@ -71,9 +71,10 @@ public class DragVideoLayout extends ViewGroup {
         // Container height follows the source aspect ratio. For example, width 1080 with source
         // 1920x1080 gives 1080*1080/1920 = 607. A portrait source uses the height from the spec
         // and derives the width instead.
-        int newHeight = newWidth * measureHeight / measureWidth;
+        boolean sourceKnown = measureWidth > 0 && measureHeight > 0;
+        int newHeight = sourceKnown ? newWidth * measureHeight / measureWidth : MeasureSpec.getSize(heightMeasureSpec);
         int height = newHeight;
-        if(measureWidth < measureHeight){
+        if(sourceKnown && measureWidth < measureHeight){
             newHeight = MeasureSpec.getSize(heightMeasureSpec);
             height = newHeight;
             newWidth = newHeight * measureWidth /measureHeight ;
