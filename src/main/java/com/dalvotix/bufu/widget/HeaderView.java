@@ -132,7 +132,7 @@ public class HeaderView extends RelativeLayout {
 
     public void setStrokeStyle(int width, int color) {
         strokeView.setVisibility(VISIBLE);
-        ((GradientDrawable) strokeView.getBackground()).setStroke(width, color);
+        ((GradientDrawable) strokeView.getBackground().mutate()).setStroke(width, color);
     }
 
     public void setInStroke(int color) {
@@ -142,7 +142,7 @@ public class HeaderView extends RelativeLayout {
 
     public void setInFrameStroke(int width, int color) {
         inFrameView.setVisibility(VISIBLE);
-        ((GradientDrawable) inFrameView.getBackground()).setStroke(width, color);
+        ((GradientDrawable) inFrameView.getBackground().mutate()).setStroke(width, color);
     }
 
     /** 外圈描边（宽度、颜色） */
