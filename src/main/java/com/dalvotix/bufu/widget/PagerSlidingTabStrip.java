@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -132,7 +133,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         selectedPosition = currentPosition = pager.getCurrentItem();
         currentPositionOffset = 0f;
         updateTabStyles();
-        scrollToChild(currentPosition, 0);
+        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+            @Override
+            public void onGlobalLayout() {
+                getViewTreeObserver().removeGlobalOnLayoutListener(this);
+                scrollToChild(currentPosition, 0);
+            }
+        });
         requestLayout();
         invalidate();
     }
