@@ -34,7 +34,7 @@ public class RadiusLinearLayout extends LinearLayout {
 		if (attrs != null) {
 			TypedArray typedArray = context.obtainStyledAttributes(attrs,
 					Res.StyleableIds.RadiusLinearLayout);
-			radius = typedArray.getColor(0,
+			radius = typedArray.getDimension(0,
 					DensityUtils.dip2px(context, 5.0F));
 			typedArray.recycle();
 		}
@@ -60,6 +60,13 @@ public class RadiusLinearLayout extends LinearLayout {
 		canvas.clipPath(getPath());
 		super.onDraw(canvas);
 
+	}
+
+	@Override
+	protected void dispatchDraw(Canvas canvas) {
+		clipRect.set(0, 0, getMeasuredWidth(), getMeasuredHeight());
+		canvas.clipPath(getPath());
+		super.dispatchDraw(canvas);
 	}
 
 	private Path getPath() {
