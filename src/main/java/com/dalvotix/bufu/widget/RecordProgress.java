@@ -281,6 +281,7 @@ public class RecordProgress extends View {
         super.onDetachedFromWindow();
         timer.cancel();
         timerTask.cancel();
+        stopTicker();
     }
 
     public void setOnProgressListener(ProgressHandler.ProgressListener listener) {
