@@ -90,6 +90,7 @@ public class RecordProgressBar extends ProgressBar {
         int right = max != 0 ? this.getWidth() * min / max : 0;
         animateProgress(left, right);
         progress = min;
+        previousMax = max;
     }
 
     private void animateProgress(final int left, final int right) {
