@@ -635,8 +635,8 @@ public class ReleaseChoiceView extends LinearLayout
         String ori = activity.getContentEdit().getText().toString();
         for (AtTag tag : atTags) {
             ori = replaceRange(ori, "/[" + tag.userName + ori.substring(tag.start + count, tag.end + count) + "_" + tag.userId + "]", tag.start + count, tag.end + count);
-            // Later offsets grow by the userId digits plus 5 per tag, so userId 1234 adds 9.
-            count = String.valueOf(tag.userId).length() + 5 + count;
+            // Later offsets grow by the userName length plus the userId digits plus 4 per tag.
+            count = String.valueOf(tag.userName).length() + String.valueOf(tag.userId).length() + 4 + count;
         }
         // State 1 puts the hint text and a space in front of the content.
         if (state == 1) {
@@ -984,43 +984,35 @@ public class ReleaseChoiceView extends LinearLayout
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-            // Only a single typed "@" creates a tag; other insertions leave atTags unchanged.
+            // Only a single typed "@" creates a tag; other insertions only move or stretch
+            // existing tags.
             if (before < count) {//输入
-                if (count == 1) {
-                    String oc = s.charAt(start) + "";
-
-                    if (oc.equals("@")) {
-
-
-                        AtTag data = new AtTag();
-                        data.start = start;
-                        data.end = start + 1;
-
-
-                        for (int i = 0; i < atTags.size(); i++) {
-
-
-                            AtTag tag = atTags.get(i);
-                            // The "@" lies at or before an existing tag's start, so no tag is
-                            // added.
-                            if (start + before <= tag.start) {
-
-                                return;
-                            }
-                            if (start + before < tag.end) {
-                                tag.end += (count - before);
-                                atTags.set(i, tag);
-
-                            } else {
-                                insertTag(data);
-                            }
+                boolean addTag = count == 1 && (s.charAt(start) + "").equals("@");
+                for (int i = 0; i < atTags.size(); i++) {
+                    AtTag tag = atTags.get(i);
+                    // Text at or before a tag's start shifts it, and an "@" there adds no tag
+                    // if that tag is the first; else insertTag adds it and shifts the rest.
+                    if (start + before <= tag.start) {
+                        if (addTag && i > 0) {
+                            break;
                         }
-
-                        // The first mention goes straight in.
-                        if (atTags.size() == 0) {
-                            insertTag(data);
-                        }
+                        tag.start += (count - before);
+                        tag.end += (count - before);
+                        atTags.set(i, tag);
+                        addTag = false;
+                    } else if (start + before < tag.end) {
+                        tag.end += (count - before);
+                        atTags.set(i, tag);
+                        addTag = false;
                     }
+                }
+
+                // A new mention follows at least one existing tag, or there is none.
+                if (addTag) {
+                    AtTag data = new AtTag();
+                    data.start = start;
+                    data.end = start + 1;
+                    insertTag(data);
                 }
             } else {//删除
                 // Deletions and shrinking replacements: a tag wholly after the edit shifts by
@@ -1036,11 +1028,11 @@ public class ReleaseChoiceView extends LinearLayout
 
                         atTags.set(i, tag);
                     } else if (start + count < tag.end) {
-                        tag.end -= (count - before);
+                        tag.end += (count - before);
 
 
                         atTags.set(i, tag);
-                    } else {
+                    } else if (start < tag.end) {
 
                         atTags.remove(i);
                         // Steps back so the element that moved into slot i is not skipped.
