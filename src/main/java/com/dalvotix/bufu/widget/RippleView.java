@@ -275,5 +275,9 @@ public class RippleView extends View {
         super.onDetachedFromWindow();
         ImageUtils.recycleBitmap(rippleBitmap);
         ImageUtils.recycleBitmap(resultBitmap);
+        rippleBitmap = null;
+        resultBitmap = null;
+        rippleCanvas = null;
+        resultCanvas = null;
     }
 }
