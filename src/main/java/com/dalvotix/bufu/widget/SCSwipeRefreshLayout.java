@@ -17,13 +17,15 @@ public class SCSwipeRefreshLayout extends SwipeRefreshLayout {
     public SCSwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         gestureDetector = new GestureDetectorCompat(context, new ScrollDirectionListener());
+        // The detector sees the down, so a long press would make it ignore a held finger's pull.
+        gestureDetector.setIsLongpressEnabled(false);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         // Intercepts only when the refresh layout wants to and the detector reports a scroll.
-        // Because of &&, the detector only sees events that the layout already intercepts.
-        return super.onInterceptTouchEvent(ev) && gestureDetector.onTouchEvent(ev);
+        // Both sides are always evaluated, so the detector sees every event, including the down.
+        return super.onInterceptTouchEvent(ev) & gestureDetector.onTouchEvent(ev);
     }
 
     private class ScrollDirectionListener extends GestureDetector.SimpleOnGestureListener {
