@@ -450,6 +450,8 @@ public class SDLVideoView extends SurfaceViewBase implements SensorEventListener
 
 		nativeQuit();
 		quitAudio();
+		timer.cancel();
+		workHandler.getLooper().quit();
 		// reset() clears static state shared by every instance, including instance itself.
 		reset();
 		Log.i(TAG, "释放");
