@@ -14,13 +14,15 @@ public class ShareMenuItem extends Dialog {
 
 	public ShareMenuItem(Context context) {
 		super(context);
+		contentView = LayoutInflater.from(context).inflate(
+				R.layout.delete_video_dialog, null);
 	}
 
 	/**
 	 * 通过主题创建
 	 */
 	public ShareMenuItem(Context context, int theme ) {
-		// Only this constructor inflates the content, so callers can reach its views through
+		// The content is inflated in the constructor, so callers can reach its views through
 		// getContentView before the dialog is shown.
 		super(context, theme);
 		contentView = LayoutInflater.from(context).inflate(
