@@ -36,6 +36,8 @@ public class TagLayout extends ViewGroup {
         int measuredWidth = 0;
         // 对于wrap_content时，控件自身应该多大(自身)
         int measuredHeight = 0;
+        // Height of the current row, margins included.
+        int rowHeight = 0;
         for (int index = 0; index < childCountt; index++) {
             View child = this.getChildAt(index);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) child
@@ -47,10 +49,10 @@ public class TagLayout extends ViewGroup {
             // 超出宽度时换行
             if (x + layoutParams.leftMargin + child.getMeasuredWidth() + layoutParams.rightMargin > this
                     .getMeasuredWidth()) {
-                // The new row is lowered by the height of the child that opens it. With 40 px
-                // children and 8 px top and bottom margins, rows start at y 0, 56 and 112.
-                y += layoutParams.topMargin + child.getMeasuredHeight() + layoutParams.bottomMargin;
-                measuredHeight += layoutParams.topMargin + child.getMeasuredHeight() + layoutParams.bottomMargin;
+                // The new row is lowered by the height of the tallest child in the row above. With
+                // 40 px children and 8 px top and bottom margins, rows start at y 0, 56 and 112.
+                y += rowHeight;
+                rowHeight = 0;
                 x = 0;
             }
             // 保存当前控件的位置
@@ -66,6 +68,8 @@ public class TagLayout extends ViewGroup {
                     + layoutParams.rightMargin;
             // The widest row, margins included.
             measuredWidth = (x > measuredWidth ? x : measuredWidth);
+            rowHeight = Math.max(rowHeight, layoutParams.topMargin + child.getMeasuredHeight() + layoutParams.bottomMargin);
+            measuredHeight = Math.max(measuredHeight, y + rowHeight);
         }
 
         int widthSize = MeasureSpec.getSize(widthMeasureSpec);
