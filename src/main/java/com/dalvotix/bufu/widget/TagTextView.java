@@ -101,7 +101,7 @@ public class TagTextView extends ViewGroup {
                     getResources().getDimension(R.dimen.textSize12));
             backgroundRes = a.getResourceId(4,
                     R.drawable.tag_textview_bg_selector);
-            textColor = a.getResourceId(5,
+            textColor = a.getColor(5,
                     getResources().getColor(R.color.white));
 
             nameTextSize = (int) a.getDimension(1,
@@ -368,12 +368,14 @@ public class TagTextView extends ViewGroup {
                 sbIDFull.append('/');
                 boolean isTag = false;
                 if (++i >= len) {
+                    sbResult.append(sbIDFull);
                     break;
                 }
                 type = text.charAt(i);
                 sbIDFull.append(type);
                 if (type == '[') {
                     if (++i >= len) {
+                        sbResult.append(sbIDFull);
                         break;
                     }
                     mark = String.valueOf(text.charAt(i));
@@ -382,6 +384,7 @@ public class TagTextView extends ViewGroup {
                         sbID.setLength(0);
                         int j = 1;
                         if (i + 1 >= len) {
+                            sbResult.append(sbIDFull);
                             break;
                         }
                         // The name runs to the first '_'; a name that is too long keeps the markup
@@ -400,7 +403,7 @@ public class TagTextView extends ViewGroup {
                             sbIDFull.append(next);
                         }
                         i += j;
-                        if (j <= MAX_NAME_LENGTH) {
+                        if (j <= MAX_NAME_LENGTH && i + 1 < len) {
                             sbTag.setLength(0);
                             int k = 1;
                             for (next = text.charAt(i + 1); next != ']' && sbTag.length() <= MAX_ID_LENGTH; next = text.charAt(i + k)) {
@@ -421,7 +424,7 @@ public class TagTextView extends ViewGroup {
                                 sbIDFull.append(next);
                             }
                             // Only markup closed by ']' becomes a tag.
-                            if (sbID.length() <= MAX_NAME_LENGTH && sbID.length() <= MAX_NAME_LENGTH && next == ']') {
+                            if (sbID.length() <= MAX_NAME_LENGTH && sbTag.length() <= MAX_ID_LENGTH && next == ']') {
                                 isTag = true;
                             }
                             i += k;
