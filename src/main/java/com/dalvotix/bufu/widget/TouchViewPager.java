@@ -23,7 +23,6 @@ public class TouchViewPager extends ViewPager {
     @Override
     public void setOnTouchListener(OnTouchListener l) {
         touchListener = l;
-        super.setOnTouchListener(l);
     }
 
     @Override
