@@ -101,6 +101,9 @@ public class WaveView extends View {
             redrawTask = null;
         }
         redrawTask = new RedrawTask(redrawHandler);
+        if (timer == null) {
+            timer = new Timer();
+        }
         // Ticks every 10 ms on the timer thread and hands off to the handler. Any earlier task is
         // cancelled first, so only one runs at a time.
         timer.schedule(redrawTask, 0, 10);
@@ -221,12 +224,24 @@ public class WaveView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (background == null) {
+            background = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.loading_back));
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (redrawTask != null) {
             redrawTask.cancel();
         }
-        // The bitmap is freed and nulled here; only a new view loads it again.
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        // The bitmap is freed and nulled here; it is loaded again when the view is reattached.
         background.recycle();
         background = null;
     }
