@@ -239,7 +239,7 @@ public class WheelDatePickerDialog extends Dialog implements View.OnClickListene
             ConditionalLogger.print("测试","设置="+monthWheel.getCurrentItem()+";"+maxMonth);
             if (monthWheel.getCurrentItem() == maxMonth) {
                 // minDay is a 1-based day; its wheel index is minDay - 1.
-                int minDay = Math.min(maxDay, dayWheel.getCurrentItem() + 1);
+                int minDay = Math.min(maxDay + 1, dayWheel.getCurrentItem() + 1);
                 dayWheel.setViewAdapter(new RangeWheelAdapter(getContext(), 1, maxDay + 1, minDay));
                 dayWheel.setCurrentItem(minDay - 1, true);
             }
