@@ -307,7 +307,9 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 					Bitmap bitmap = Bitmap.createBitmap(imageWidth, imageHeight, Bitmap.Config.ARGB_8888);
 					bitmap.setPixels(pixels, 0, imageWidth, 0, 0, imageWidth, imageHeight);//将像素写入bitmap
 
-					frames.add(bitmap);
+					synchronized (frames) {
+						frames.add(bitmap);
+					}
 					// After the initial buffer, every pass reads a single frame and returns to the
 					// outer loop, which checks for completion and the 15-frame cap.
 					if (frameIndex > bufferFrames) {//缓存足够帧后再进行绘制
@@ -390,7 +392,8 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 				ConditionalLogger.logDebug(logTag, "判断;" + frames.size());
 				// Ends when the queue is empty and the reader is gone, on a stop request, or once
 				// the reader is marked finished. Frames still queued are recycled at stateStop.
-				if (frames.size() == 0 && readThread == null || stopRequested || readThread != null && readThread.finished) {//缓存的数据是否为0和读取线程是否为空 || 判断是否要求停止绘制 || 读取的线程要求读取完毕
+				ReadThread reader = readThread;
+				if (frames.size() == 0 && reader == null || stopRequested || reader != null && reader.finished) {//缓存的数据是否为0和读取线程是否为空 || 判断是否要求停止绘制 || 读取的线程要求读取完毕
 					ConditionalLogger.logDebug(logTag, "条件成立，绘制结束");
 					if (running) {//如果这里在运行绘制
 						onDrawingFinished();//完成绘制
@@ -399,7 +402,10 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 				}
 				if (frames.size() > 0) {//当绘制的数组不为0
 					// Always the oldest frame, so frames are drawn in decode order.
-					Bitmap bitmap = frames.get(0);//去集合中的第一帧，所以读取的一帧=绘制的一帧
+					Bitmap bitmap;
+					synchronized (frames) {
+						bitmap = frames.get(0);//去集合中的第一帧，所以读取的一帧=绘制的一帧
+					}
 
 					// lockCanvas returns null when no surface is available; the frame is then
 					// still removed after one frame delay.
@@ -428,7 +434,9 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 					if (frames.size() > 0) {
 						// Removed and recycled after drawing, so each bitmap is drawn once and
 						// then freed.
-						frames.remove(0);
+						synchronized (frames) {
+							frames.remove(0);
+						}
 
 						if (bitmap != null) {
 							bitmap.recycle();
