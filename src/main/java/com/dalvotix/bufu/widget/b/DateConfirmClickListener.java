@@ -18,9 +18,10 @@ final class DateConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The day index can outrun the list after a month change, for example index 30 in a 28-day
-        // month; the previous day is then kept.
+        // month; the selection is then rejected and the dialog stays open.
         if(dialog.days.size()<dialog.dayWheel.getCurrentItem()+1){
             ToastUtils.show("当前日期选空啦！");
+            return;
         }else {
             dialog.day = dialog.days.get(dialog.dayWheel.getCurrentItem());
         }
