@@ -132,7 +132,7 @@ public class CustomDatePickerDialogScroller extends View implements View.OnTouch
         if (attrs != null) {//从布局文件中初始化参数
             TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CustomDatePickerDialogScroller);
             textSize = ta.getDimension(0, DensityUtils.dip2px(context, 30.0F));
-            minTextSize = ta.getDimension(0, DensityUtils.dip2px(context, 15.0F));
+            minTextSize = ta.getDimension(1, DensityUtils.dip2px(context, 15.0F));
             visibleItems = ta.getInteger(2, 7);
             prefixAddedValue = ta.getString(3);
             suffixAddedValue = ta.getString(4);
@@ -550,6 +550,9 @@ public class CustomDatePickerDialogScroller extends View implements View.OnTouch
         StringBuffer formatItemText = new StringBuffer();
         int count = visibleItems / 2;
         String item = getItemText(currentIndex - count + position); //获取该位置对应的文本
+        if (item == null) {
+            return "";
+        }
         if (item.length() < adapter.getMaxTextLength()) { //文本不足最大长度时在前面补0
             for (int xx = 0; xx < adapter.getMaxTextLength() - item.length(); xx++) {
                 formatItemText.append("0");
@@ -590,7 +593,7 @@ public class CustomDatePickerDialogScroller extends View implements View.OnTouch
                     maxText = itemStr;
                 }
             }
-            maxTextLength = maxText.length();
+            maxTextLength = maxText != null ? maxText.length() : 0;
         }
         return maxTextLength; //选择日期的最大长度，如10-01-01的最大长度是8位
     }
@@ -606,7 +609,7 @@ public class CustomDatePickerDialogScroller extends View implements View.OnTouch
         // 0.
         lastScrollY = 0;
         int offset = scrollOffset;
-        int itemHeight = getViewHeight();
+        int itemHeight = getTextHeight();
         boolean needToIncrease = offset > 0 ? currentIndex < adapter
                 .getItemsCount() : currentIndex > 0;
 
