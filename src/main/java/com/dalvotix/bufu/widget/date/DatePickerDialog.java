@@ -35,6 +35,8 @@ public class DatePickerDialog extends Dialog {
 		private Context context;
 		private OnClickListener negativeListener;
 		private OnClickListener positiveListener;
+		private String negativeText;
+		private String positiveText;
 		private TextView negativeButton;
 		private TextView positiveButton;
 		private DatePickerDialog dialog;
@@ -87,6 +89,7 @@ public class DatePickerDialog extends Dialog {
 		 */
 		public Builder setPositiveButton(String positiveText,
 										 OnClickListener listener) {
+			this.positiveText = positiveText;
 			this.positiveListener = listener;
 			return this;
 		}
@@ -96,6 +99,7 @@ public class DatePickerDialog extends Dialog {
 		 */
 		public Builder setNegativeButton(String negativeText,
 										 OnClickListener listener) {
+			this.negativeText = negativeText;
 			this.negativeListener = listener;
 			return this;
 		}
@@ -133,12 +137,15 @@ public class DatePickerDialog extends Dialog {
 
 			// A button without a listener is hidden rather than left showing with no action.
 			negativeButton = (TextView) contentView.findViewById(R.id.negative_button);
+			if (negativeText != null) {
+				negativeButton.setText(negativeText);
+			}
 			if (negativeListener != null) {
 				negativeButton
 						.setOnClickListener(new android.view.View.OnClickListener() {
 							public void onClick(View v) {
 								negativeListener.onClick(dialog,
-										DialogInterface.BUTTON_POSITIVE);
+										DialogInterface.BUTTON_NEGATIVE);
 							}
 						});
 			} else {
@@ -146,6 +153,9 @@ public class DatePickerDialog extends Dialog {
 			}
 
 			positiveButton = (TextView) contentView.findViewById(R.id.positive_button);
+			if (positiveText != null) {
+				positiveButton.setText(positiveText);
+			}
 			if (positiveListener != null) {
 				positiveButton
 						.setOnClickListener(new android.view.View.OnClickListener() {
@@ -163,7 +173,7 @@ public class DatePickerDialog extends Dialog {
 			 * START HOUR PICKER
 			 */
 			//set current time into timepicker
-			currentHour = currentHour < minHour ? minHour : currentHour > maxHour ? currentHour : currentHour;
+			currentHour = currentHour < minHour ? minHour : currentHour > maxHour ? maxHour : currentHour;
 			// The hour wheel always spans the full minHour..maxHour range; only minutes and
 			// seconds narrow.
 			hourAdapter = new NumericWheelAdapter(minHour, maxHour);
@@ -186,11 +196,11 @@ public class DatePickerDialog extends Dialog {
 			// Minutes narrow only at a boundary hour. With the defaults, hour 0 allows 5..59, hour
 			// 8 allows 0..0, and other hours allow 0..59.
 			int maxMinute = currentHour == (this.maxHour) ? this.maxMinute : 59;
-			currentMinute = currentMinute < minMinute ? this.minHour : currentMinute > maxMinute ? currentMinute : currentMinute;
+			currentMinute = currentMinute < minMinute ? minMinute : currentMinute > maxMinute ? maxMinute : currentMinute;
 			minuteAdapter = new NumericWheelAdapter(minMinute, maxMinute);
 			minuteScroller = (CustomDatePickerDialogScroller) contentView.findViewById(R.id.minute);
 			minuteScroller.setAdapter(minuteAdapter);
-			minuteScroller.setCurrentItem(currentMinute);
+			minuteScroller.setCurrentItem(currentMinute - minMinute);
 			minuteScroller.setCyclic(true);
 			minuteScroller.setOnDatePickerScrollListener(new MinuteScrollListener());
 			currentMinute = minuteScroller.getCurrentItem();
@@ -206,7 +216,7 @@ public class DatePickerDialog extends Dialog {
 			// defaults, 8:00 allows 0..0 seconds.
 			int maxSecond = currentHour == this.maxHour && currentMinute == this.maxMinute ? this.maxSecond : 59;
 
-			currentSecond = currentSecond < minSecond ? currentSecond : currentSecond > maxSecond ? currentSecond : currentSecond;
+			currentSecond = currentSecond < minSecond ? minSecond : currentSecond > maxSecond ? maxSecond : currentSecond;
 			secondAdapter = new NumericWheelAdapter(minSecond, maxSecond);
 			secondScroller = (CustomDatePickerDialogScroller) contentView.findViewById(R.id.second);
 			secondScroller.setAdapter(secondAdapter);
