@@ -39,7 +39,7 @@ public class DispatchSwipeRefreshLayout extends SCSwipeRefreshLayout {
         View child = getChildAt(0);
         // For example, with translationY 100 the top edge moves 100 px up while the bottom stays
         // put, using the extra 100 px from onMeasure.
-        child.layout(left, top - translationY, right, bottom);
+        child.layout(0, -translationY, right - left, bottom - top);
     }
 
 
