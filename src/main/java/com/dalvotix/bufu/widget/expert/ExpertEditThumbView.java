@@ -249,7 +249,7 @@ public class ExpertEditThumbView extends View implements View.OnTouchListener {
 		} else if (currTextWidth < preTextWidth) { // zoomIn
 			StaticLayout preLayout = layout;
 			// The loop exits one step past the fitting size, hence the step back after it.
-			while (currTextArea <= maxTextArea && textSize <= maxTextSize + 1) {
+			while (currTextArea <= maxTextArea && textSize <= maxTextSize) {
 				textSize += textSizeStep;
 				textPaint.setTextSize(textSize);
 				preLayout = layout;
