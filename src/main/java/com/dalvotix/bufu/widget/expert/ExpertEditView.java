@@ -205,6 +205,9 @@ public class ExpertEditView extends View implements TagThumbView.OnDrawThumbList
         bitmaps.clear();
         textBitmaps.clear();
         infos.clear();
+        clearSelection();
+        currentTags = new ArrayList<ExpertInfo>();
+        infos.put(curFrame, currentTags);
     }
 
     /**
@@ -440,6 +443,7 @@ public class ExpertEditView extends View implements TagThumbView.OnDrawThumbList
         if (typeState == state)
             return;
 
+        int previousState = typeState;
         typeState = state;
         if (selectedIndex != NO_SELECTION && editTextListener != null) {
             ExpertInfo info = currentTags.get(selectedIndex);
@@ -460,6 +464,7 @@ public class ExpertEditView extends View implements TagThumbView.OnDrawThumbList
                         bean.bottomPadding = bottomPadding;
                         editTextListener.onEditStarted(bean);
                     } else {
+                        typeState = previousState;
                         return;
                     }
                     break;
@@ -558,7 +563,7 @@ public class ExpertEditView extends View implements TagThumbView.OnDrawThumbList
         // Copy-on-write for text bitmaps. An edited tag whose bitmap is shared with other frames
         // renders into a new bitmap under a new index and releases one count on the old one.
         // Otherwise the existing bitmap is redrawn in place.
-        if (hasSelection()) {
+        if (hasSelection() && currentTags.get(selectedIndex).getThumb().getType() == TYPE_TEXT) {
             ExpertInfo info = currentTags.get(selectedIndex);
             BitmapCache cache = textBitmaps.get(info.getTextIndex());
             if (info.edited && cache.getCount() > 1) {
@@ -1070,6 +1075,17 @@ public class ExpertEditView extends View implements TagThumbView.OnDrawThumbList
 
     public void setOnSelectorListener(SelectorListener listener) {
         selectorListener = listener;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (delBitmap.isRecycled())
+            delBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.expert_edit_del);
+        if (dragBitmap.isRecycled())
+            dragBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.expert_edit_drag);
+        if (copyBitmap.isRecycled())
+            copyBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.expert_edit_edit);
     }
 
     @Override
