@@ -143,6 +143,7 @@ public class FooterView extends LinearLayout {
             loadingView.setVisibility(GONE);
         }
         if (messageView != null) {
+            messageView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
             messageView.setText(text);
             messageView.setVisibility(VISIBLE);
         }
