@@ -88,6 +88,8 @@ public class PullDownListView extends ListView implements
 
     public PullDownListView(Context context, boolean flag1, boolean flag2) {
         super(context);
+        this.context = context;
+        setOnScrollListener(this);
     }
 
     public void setInLoading(boolean inLoading) {
