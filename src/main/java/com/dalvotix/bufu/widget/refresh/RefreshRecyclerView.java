@@ -238,7 +238,9 @@ public class RefreshRecyclerView extends SCSwipeRefreshLayout {
      * 清除错误信息
      */
     public void clearErrorMsg() {
-        errorView.clearText();
+        if (errorView != null) {
+            errorView.clearText();
+        }
     }
 
     /**
