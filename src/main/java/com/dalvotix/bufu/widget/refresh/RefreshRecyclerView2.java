@@ -343,6 +343,10 @@ public class RefreshRecyclerView2 extends FrameLayout {
         // A pull refresh leaves refreshStartTime unchanged, so finishLoad times its indicator from
         // the last loadMore start, or from 0 before any.
         if (!refreshing) {
+            if (hidePending) {
+                handler.removeCallbacks(hideRunnable);
+                hidePending = false;
+            }
             refreshing = true;
             swipeRefreshLayout.setRefreshing(true);
             if (refreshListener != null) {
@@ -443,7 +447,11 @@ public class RefreshRecyclerView2 extends FrameLayout {
             int[] firstPositions = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null);
             range.firstPosition = firstPositions[0];
             int[] lastPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
-            range.lastPosition = lastPositions[((StaggeredGridLayoutManager) layoutManager).getSpanCount() - 1];
+            int lastPosition = lastPositions[0];
+            for (int position : lastPositions) {
+                if (position > lastPosition) lastPosition = position;
+            }
+            range.lastPosition = lastPosition;
         }
         return range;
     }
@@ -508,9 +516,10 @@ public class RefreshRecyclerView2 extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Stops a delayed hide from running after the view leaves the window.
+        // Performs a delayed hide now instead of after the view leaves the window.
         if (hidePending) {
             handler.removeCallbacks(hideRunnable);
+            hideRunnable.run();
         }
     }
 }
