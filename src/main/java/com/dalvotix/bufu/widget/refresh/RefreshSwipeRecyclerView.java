@@ -293,6 +293,9 @@ public class RefreshSwipeRecyclerView extends FrameLayout {
 
     private void startRefresh() {
         if (!refreshing) {
+            if (stopPending) {
+                handler.removeCallbacks(stopRunnable);
+            }
             refreshing = true;
             refreshLayout.setRefreshing(true);
             if (refreshListener != null) {
@@ -379,11 +382,15 @@ public class RefreshSwipeRecyclerView extends FrameLayout {
             range.lastPosition = gridLayoutManager.findLastVisibleItemPosition();
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-            // The first position comes from span 0 and the last from the last span, not the
-            // minimum and maximum over all spans.
+            // The first position comes from span 0 and the last is the maximum over all spans.
             range.firstPosition = staggeredGridLayoutManager.findFirstVisibleItemPositions(null)[0];
             int[] positions = staggeredGridLayoutManager.findLastVisibleItemPositions(null);
-            range.lastPosition = positions[staggeredGridLayoutManager.getSpanCount() - 1];
+            range.lastPosition = positions[0];
+            for (int position : positions) {
+                if (position > range.lastPosition) {
+                    range.lastPosition = position;
+                }
+            }
         }
         return range;
     }
