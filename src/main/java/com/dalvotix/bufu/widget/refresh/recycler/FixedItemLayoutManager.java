@@ -11,6 +11,7 @@ public class FixedItemLayoutManager extends RecyclerView.LayoutManager {
 
     private int itemHeight;
     private int scrollOffset;
+    private int pendingPosition = RecyclerView.NO_POSITION;
 
     @Override
     public RecyclerView.LayoutParams generateDefaultLayoutParams() {
@@ -30,6 +31,10 @@ public class FixedItemLayoutManager extends RecyclerView.LayoutManager {
             measureChildWithMargins(first, 0, 0);
             itemHeight = getDecoratedMeasuredHeight(first);
             recycler.recycleView(first);
+        }
+        if (pendingPosition != RecyclerView.NO_POSITION) {
+            scrollOffset = pendingPosition * itemHeight;
+            pendingPosition = RecyclerView.NO_POSITION;
         }
         scrollOffset = Math.max(0, Math.min(scrollOffset, maxOffset()));
         fill(recycler);
@@ -71,7 +76,7 @@ public class FixedItemLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public void scrollToPosition(int position) {
-        scrollOffset = position * itemHeight;
+        pendingPosition = position;
         requestLayout();
     }
 
