@@ -61,7 +61,7 @@ public class VideoSnapSelector extends View {
      */
     private Context context;
     private int touchMode = MODE_NONE;
-    private int blinkMode = BLINK_RUNNING;
+    private volatile int blinkMode = BLINK_RUNNING;
     private int lastPointer1X = 0;
     private int lastPointer2X = 0;
     private int pointer1X = 0;
@@ -80,7 +80,7 @@ public class VideoSnapSelector extends View {
     private int scrollDirection;
     private int lastScrollX;
     private int selectedIndex = -1;
-    private boolean cursorVisible = true;
+    private volatile boolean cursorVisible = true;
     private boolean needsInit = true;
     private boolean picDirty = false;
     private boolean rangeDirty = false;
@@ -132,9 +132,11 @@ public class VideoSnapSelector extends View {
         blinkTask = new TimerTask() {
             @Override
             public void run() {
-                if (blinkMode != BLINK_FROZEN) {
-                    cursorVisible = cursorVisible ? false : true;
-                    postInvalidate();
+                synchronized (VideoSnapSelector.this) {
+                    if (blinkMode != BLINK_FROZEN) {
+                        cursorVisible = cursorVisible ? false : true;
+                        postInvalidate();
+                    }
                 }
             }
         };
@@ -202,7 +204,8 @@ public class VideoSnapSelector extends View {
         showDuration = config.getShowDuration();
         maxSelectDuration = config.getMaxDuration();
         minSelectDuration = config.getMinDuration();
-        picDuration = totalDuration / getPicCount();
+        int picCount = getPicCount();
+        picDuration = picCount > 0 ? totalDuration / picCount : 0;
         // picPadding is the time the last, partly used thumbnail runs past totalDuration. With the
         // numbers above, 0.33 of a 100 px thumbnail is 33 px, i.e. 1980.
         float picF = totalDuration / toDuration(getPicHeight());
@@ -326,6 +329,7 @@ public class VideoSnapSelector extends View {
             case MotionEvent.ACTION_DOWN:
                 if (!scroller.isFinished())
                     scroller.abortAnimation();
+                touchMode = MODE_NONE;
 
                 if (pointerCount == 1) {
                     int x = (int) event.getX();
@@ -374,11 +378,11 @@ public class VideoSnapSelector extends View {
                     // A second finger takes whichever handle has no pointer yet.
                     if (pointerId1 == -1) {
                         pointerId1 = event.getPointerId(event.getActionIndex());
-                        pointer1X = (int) event.getX(pointerId1);
+                        pointer1X = (int) event.getX(event.getActionIndex());
                         lastPointer1X = pointer1X;
                     } else {
                         pointerId2 = event.getPointerId(event.getActionIndex());
-                        pointer2X = (int) event.getX(pointerId2);
+                        pointer2X = (int) event.getX(event.getActionIndex());
                         lastPointer2X = pointer2X;
                     }
                 }
@@ -390,11 +394,11 @@ public class VideoSnapSelector extends View {
                         && event.getPointerCount() - 2 >= 0) {
                     pointer1X = (int) event.getX(event.getPointerCount() - 2);
                     lastPointer1X = pointer1X;
-                } else if (touchMode == MODE_HANDLE && pointerCount == 2) {
+                } else if (touchMode == MODE_HANDLE) {
                     int actionIndex = event.getActionIndex();
-                    if (actionIndex == pointerId1) {
+                    if (event.getPointerId(actionIndex) == pointerId1) {
                         pointerId1 = -1;
-                    } else {
+                    } else if (event.getPointerId(actionIndex) == pointerId2) {
                         pointerId2 = -1;
                     }
                 }
@@ -412,14 +416,14 @@ public class VideoSnapSelector extends View {
                         long newRangeMax = rangeMax;
 
                         if (pointerId1 != -1) {
-                            pointer1X = (int) (event.getX(pointerCount == 1 ? 0 : pointerId1));
+                            pointer1X = (int) (event.getX(pointerCount == 1 ? 0 : event.findPointerIndex(pointerId1)));
                             int xDiff1 = (int) toDuration(Math.abs(pointer1X - lastPointer1X));
                             newRangeMin = pointer1X < lastPointer1X ?
                                     rangeMin - xDiff1 : xDiff1 + rangeMin;
                         }
 
                         if (pointerId2 != -1) {
-                            pointer2X = (int) event.getX(pointerCount == 1 ? 0 : pointerId2);
+                            pointer2X = (int) event.getX(pointerCount == 1 ? 0 : event.findPointerIndex(pointerId2));
                             int xDiff2 = (int) toDuration(Math.abs(pointer2X - lastPointer2X));
                             newRangeMax = (pointer2X < lastPointer2X) ? rangeMax - xDiff2 : xDiff2 + rangeMax;
                         }
@@ -651,7 +655,7 @@ public class VideoSnapSelector extends View {
      * Only the first call after a resume takes effect; it sets the cursor visibility and stops
      * toggling.
      */
-    public void setBlinking(boolean blinking) {
+    public synchronized void setBlinking(boolean blinking) {
         if (blinkMode != BLINK_FROZEN) {
             blinkMode = BLINK_FROZEN;
             cursorVisible = blinking;
@@ -910,10 +914,15 @@ public class VideoSnapSelector extends View {
         // view is reattached.
         timer.cancel();
         blinkTask.cancel();
-        ImageUtils.recycleBitmap(getLeftBitmap());
-        ImageUtils.recycleBitmap(getRightBitmap());
+        ImageUtils.recycleBitmap(leftBitmap);
+        ImageUtils.recycleBitmap(rightBitmap);
         ImageUtils.recycleBitmap(picBitmap);
         ImageUtils.recycleBitmap(rangeBitmap);
+        leftBitmap = null;
+        rightBitmap = null;
+        picBitmap = null;
+        rangeBitmap = null;
+        rangeDirty = true;
     }
 
     public interface OnRollingChangeListener {
