@@ -229,6 +229,9 @@ public class SwipeMenuListView extends ListView {
             if (menuCreator != null) {
                 menuCreator.create(menu);
             }
+            if (row == openRow) {
+                openRow = null;
+            }
             row.bind(content, menu, position);
             return row;
         }
