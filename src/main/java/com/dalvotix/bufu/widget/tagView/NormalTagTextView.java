@@ -80,6 +80,8 @@ public class NormalTagTextView extends TextView {
 				continue;
 			}
 
+			textBuilder.setLength(0);
+			uidBuilder.setLength(0);
 			int coffset = 1;
 			while (coffset <= MAX_TEXT_LENGTH && next + coffset < length) {
 				ch = contents.charAt(next + coffset);
@@ -98,7 +100,7 @@ public class NormalTagTextView extends TextView {
 				ch = contents.charAt(uidStart + uoffset);
 				uoffset++;
 
-				if (ch < '0' && ch > '9' || ch == ']') {
+				if (ch == ']') {
 					break;
 				}
 
@@ -117,7 +119,8 @@ public class NormalTagTextView extends TextView {
 			next = uidStart + uoffset;
 
 			if (textBuilder.length() <= MAX_TEXT_LENGTH
-					&& textBuilder.length() <= MAX_UID_LENGTH && ch == ']') {
+					&& textBuilder.length() <= MAX_UID_LENGTH && ch == ']'
+					&& isDigits(uidBuilder)) {
 				TagRange range = new TagRange();
 				// end is exclusive, one past ']'.
 				range.start = i;
@@ -139,6 +142,16 @@ public class NormalTagTextView extends TextView {
 	private boolean isTypeCode(String code) {
 		return code.equals(TYPE_CODE_R) || code.equals(TYPE_CODE_W)
 				|| code.equals(TYPE_CODE_B);
+	}
+
+	private boolean isDigits(CharSequence s) {
+		for (int k = 0; k < s.length(); k++) {
+			char c = s.charAt(k);
+			if (c < '0' || c > '9') {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	
