@@ -350,6 +350,8 @@ public class TagTextView extends TextView {
 				continue;
 			}
 
+			textBuilder.setLength(0);
+			uidBuilder.setLength(0);
 			int coffset = 1;
 			while (coffset <= MAX_TEXT_LENGTH && next + coffset < length) {
 				ch = contents.charAt(next + coffset);
@@ -368,7 +370,7 @@ public class TagTextView extends TextView {
 				ch = contents.charAt(uidStart + uoffset);
 				uoffset++;
 
-				if (ch < '0' && ch > '9' || ch == ']') {
+				if (ch == ']') {
 					break;
 				}
 
@@ -387,7 +389,8 @@ public class TagTextView extends TextView {
 			next = uidStart + uoffset;
 
 			if (textBuilder.length() <= MAX_TEXT_LENGTH
-					&& textBuilder.length() <= MAX_UID_LENGTH && ch == ']') {
+					&& textBuilder.length() <= MAX_UID_LENGTH && ch == ']'
+					&& uidBuilder.toString().matches("[0-9]*")) {
 				TagSpec bean = new TagSpec();
 				bean.color = colorCode;
 				// start is the slash; end is exclusive, one past ']'.
