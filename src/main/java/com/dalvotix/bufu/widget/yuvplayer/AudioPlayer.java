@@ -38,6 +38,7 @@ public class AudioPlayer {
 		if (audioTrack != null) {
 			audioTrack.stop();
 			audioTrack.release();
+			audioTrack = null;
 		}
 	}
 	
@@ -46,9 +47,9 @@ public class AudioPlayer {
 			return;
 		}
 		try {
-			// Two bytes per mono sample, counted from buf.length rather than size: 2048 bytes add
+			// Two bytes per mono sample, counted from size: 2048 bytes add
 			// 1024/44100 ≈ 0.023 s.
-			playedSeconds += buf.length / 2.0 / sampleRate;
+			playedSeconds += size / 2.0 / sampleRate;
 			audioTrack.write(buf, 0, size);
 		} catch (Exception e) {
 			Logger.d("player", "catch play audio exception...");
