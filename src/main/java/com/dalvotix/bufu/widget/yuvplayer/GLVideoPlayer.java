@@ -208,6 +208,8 @@ public class GLVideoPlayer extends YuvPlayerView {
 			} catch (final ReadAudioDurationException e) {
 				e.printStackTrace();
 				ToastHelper.showShort(e.getMessage() + "，请重试！");
+				ready = true;
+				realState = 1;
 				return;
 			}
 		}
@@ -276,15 +278,26 @@ public class GLVideoPlayer extends YuvPlayerView {
 	}
 
 	/**
-	 * Returns milliseconds. Any failure, including a missing duration key, becomes
-	 * ReadAudioDurationException.
+	 * Returns milliseconds; a comma-joined list gives the sum of its parts. Any failure, including
+	 * a missing duration key, becomes ReadAudioDurationException.
 	 */
 	public static long readAudioDuration(final String audioPath) throws ReadAudioDurationException {
 		Logger.d(TAG, "获取音频时间 [" + audioPath + "]");
 		try {
-			final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-			retriever.setDataSource(audioPath);
-			final long result = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+			long result = 0;
+			for (final String path : audioPath.split(",")) {
+				final MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+				try {
+					retriever.setDataSource(path);
+					result += Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+				} finally {
+					try {
+						retriever.release();
+					} catch (final Exception releaseError) {
+						releaseError.printStackTrace();
+					}
+				}
+			}
 			return result;
 		} catch (final Exception e) {
 			e.printStackTrace();
