@@ -116,6 +116,7 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 		audioPlayer = new AudioPlayer();
 		if (audioPlayer.start() < 0) {
 			callback.onError(2);
+			ReadFrame.readYuvFinish();
 			return -1;
 		}
 		if (audioOriginPath != null) {
@@ -285,6 +286,7 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 			}
 			if (renderThread != null) {
 				renderThread.quit();
+				renderThread.interrupt();
 				renderThread = null;
 			}
 			frameQueue.clear();
@@ -322,13 +324,14 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 		@Override
 		public void run() {
 			while (running) {
-				// When the queue is full, a non-playing state switches to playing, wakes the
-				// renderer and reports onAudioPaused. Otherwise the thread polls every 10 ms.
+				// When the queue is full, a stopped state switches to playing, wakes the
+				// renderer and reports onAudioPaused; a paused state does the same but reports
+				// onAudioResumed. Otherwise the thread polls every 10 ms.
 				if (frameQueue.size() >= maxQueueSize) {
 					// The state is set before the wake: set after it, it could overwrite the
 					// PAUSED of a renderer that had already found the queue empty again and gone
 					// back to waiting, which then was never woken.
-					if (playState != STATE_PLAYING && renderThread != null) {
+					if (playState == STATE_STOPPED && renderThread != null) {
 						playState = STATE_PLAYING;
 						renderThread.wake();
 						callback.onAudioPaused();
@@ -344,7 +347,10 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 					}
 				} else if (isEof()) {
 					// Wakes the renderer so it can drain the queue and stop the player.
-					renderThread.wake();
+					final FrameRenderThread render = renderThread;
+					if (render != null) {
+						render.wake();
+					}
 					terminate();
 				} else {
 					decodeFrame();
@@ -390,8 +396,10 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 							try {
 								lock.wait();
 							} catch (final InterruptedException e) {
-								e.printStackTrace();
-								callback.onError(4);
+								if (running) {
+									e.printStackTrace();
+									callback.onError(4);
+								}
 							}
 						} else {
 							Logger.d(TAG, "use stop()");
