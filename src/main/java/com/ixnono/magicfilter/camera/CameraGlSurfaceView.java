@@ -88,7 +88,7 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
     private FocusListener focusListener;
 
     private FilterType filter = FilterType.NONE;
-    private boolean filterChanged = true;
+    private volatile boolean filterChanged = true;
     /**
      * 录制尺寸，默认9:16
      */
@@ -333,9 +333,13 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glTexParameteri(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        SurfaceTexture previous = surfaceTexture;
         surfaceTexture = new SurfaceTexture(textureId);
         surfaceTexture.setOnFrameAvailableListener(SurfaceFrameListener.create(this));
         camera.setPreviewTexture(surfaceTexture);
+        if (previous != null) {
+            previous.release();
+        }
         filterChanged = true;
     }
 
@@ -355,11 +359,11 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
         surfaceTexture.updateTexImage();
         surfaceTexture.getTransformMatrix(transform);
         if (filterChanged) {
+            filterChanged = false;
             if (program != -1) {
                 GLES20.glDeleteProgram(program);
             }
             program = buildProgram(filter == FilterType.BEAUTY ? FRAGMENT_BEAUTY : FRAGMENT_NONE);
-            filterChanged = false;
         }
         if (program == -1) {
             return;
