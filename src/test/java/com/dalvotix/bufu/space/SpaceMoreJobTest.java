@@ -243,6 +243,17 @@ public class SpaceMoreJobTest {
     }
 
     @Test
+    public void nickNameSavedOnTheEditScreenBecomesTheUsersName() throws Exception {
+        PersonEditActivity person = Robolectric.buildActivity(PersonEditActivity.class).setup().get();
+        EditText nick = (EditText) person.findViewById(R.id.nick);
+        assertEquals(user.profile.getString("nick_name"), nick.getText().toString());
+        nick.setText("Night Rider");
+        scrollAndTap(person.findViewById(R.id.btn_saveInfo));
+        waitFor(() -> "Night Rider".equals(user.profile.getString("nick_name")));
+        assertEquals("Night Rider", UserUtils.getUserInfo().getNick_name());
+    }
+
+    @Test
     public void birthdayAndAddressWheelsAreStoredAndShown() throws Exception {
         EditMyInfoActivity edit = Robolectric.buildActivity(EditMyInfoActivity.class).setup().get();
         // With no birthday the wheel opens at 1990-12-31; the day wheel picks the 15th.
