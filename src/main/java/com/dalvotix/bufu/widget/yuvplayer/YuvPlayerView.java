@@ -179,6 +179,7 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 		audioPlayer = new AudioPlayer();
 		if (audioPlayer.start() < 0) {
 			callback.onError(2);
+			ReadFrame.readShowFrameFinish();
 			return -1;
 		}
 		if (audioOriginPath != null) {
