@@ -686,10 +686,11 @@ public class RefreshRecyclerView extends SCSwipeRefreshLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Drops a pending delayed stop so that it does not run after detach.
+        // Ends a pending delayed stop at once so that it does not run after detach.
         if (stopScheduled) {
             // 如果在界面被回收时还有未完成的停止任务则进行移除
             handler.removeCallbacks(stopRunnable);
+            stopRunnable.run();
         }
     }
 
