@@ -603,12 +603,15 @@ public class RefreshRecyclerView extends SCSwipeRefreshLayout {
             visiblePositions.firstPosition = firstPosition;
             visiblePositions.lastPosition = lastPosition;
         } else if (layoutManager instanceof StaggeredGridLayoutManager) {
-            // For staggered grids, the first position comes from span 0 and the last from the last
-            // span, not the minimum and maximum across spans.
+            // For staggered grids, the first position comes from span 0 and the last is the
+            // maximum across spans.
             int[] firstPositions = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null);
             firstPosition = firstPositions[0];
             int[] lastPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
-            lastPosition = lastPositions[((StaggeredGridLayoutManager) layoutManager).getSpanCount() - 1];
+            lastPosition = lastPositions[0];
+            for (int position : lastPositions) {
+                if (position > lastPosition) lastPosition = position;
+            }
             visiblePositions.firstPosition = firstPosition;
             visiblePositions.lastPosition = lastPosition;
         }
