@@ -454,9 +454,10 @@ public class RefreshSwipeRecyclerView extends FrameLayout {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // A pending delayed stop is dropped so it does not run after the view is detached.
+        // A pending delayed stop is ended at once so it does not run after the view is detached.
         if (stopPending) {
             handler.removeCallbacks(stopRunnable);
+            stopRunnable.run();
         }
     }
 
