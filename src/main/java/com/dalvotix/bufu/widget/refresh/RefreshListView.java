@@ -395,8 +395,8 @@ public class RefreshListView extends SCSwipeRefreshLayout {
         }
     }
     /**
-     * Runs after the delay set by finishRefreshWithDelay. startLoadMore and onDetachedFromWindow
-     * remove it while it is pending.
+     * Runs after the delay set by finishRefreshWithDelay. startLoadMore removes it while it is
+     * pending, and onDetachedFromWindow runs it at once.
      */
     private Runnable finishRunnable = () -> {
         setRefreshing(false);
@@ -550,9 +550,10 @@ public class RefreshListView extends SCSwipeRefreshLayout {
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        // This keeps the delayed hide from running after the view has left the window.
+        // The delayed hide is done at once instead of running after the view has left the window.
         if (refreshScheduled) {
             handler.removeCallbacks(finishRunnable);
+            finishRunnable.run();
         }
     }
 
