@@ -386,6 +386,9 @@ public class RefreshListView extends SCSwipeRefreshLayout {
     final void startRefresh() {
         // Repeats are ignored while a refresh or load is running.
         if (!refreshing) {
+            if (refreshScheduled) {
+                handler.removeCallbacks(finishRunnable);
+            }
             resetFooter();
             refreshing = true;
             setRefreshing(true);
@@ -395,8 +398,8 @@ public class RefreshListView extends SCSwipeRefreshLayout {
         }
     }
     /**
-     * Runs after the delay set by finishRefreshWithDelay. startLoadMore removes it while it is
-     * pending, and onDetachedFromWindow runs it at once.
+     * Runs after the delay set by finishRefreshWithDelay. startRefresh and startLoadMore remove it
+     * while it is pending, and onDetachedFromWindow runs it at once.
      */
     private Runnable finishRunnable = () -> {
         setRefreshing(false);
