@@ -468,6 +468,9 @@ public class RefreshSwipeListView extends SCSwipeRefreshLayout {
         // No start time is recorded here, so finishRefresh hides the spinner at once, without the
         // one-second minimum.
         if (!refreshing) {
+            if (stopScheduled) {
+                handler.removeCallbacks(stopRunnable);
+            }
             // The footer switches to its end state before onRefresh is called.
             showFooterEnd();
             refreshing = true;
