@@ -86,7 +86,6 @@ public class PostReleaseActivity extends BaseActivity implements PagingCallback 
         setContentView(rootView);
         initIntentData();
         initViews();
-        releaseChoiceView.setActivity(PostReleaseActivity.this);
     }
 
     private void initIntentData() {
