@@ -20,6 +20,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.text.Editable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -263,6 +264,23 @@ public class CircleJobTest {
         settle();
         assertEquals("请输入标题", ShadowToast.getTextOfLatestToast());
         assertEquals(0, topicsOf(author.id).size());
+    }
+
+    @Test
+    public void textTypedAroundMentionsIsPublishedInPlace() throws Exception {
+        PostReleaseActivity release = Robolectric.buildActivity(PostReleaseActivity.class).setup().get();
+        settle();
+        ((EditText) release.findViewById(R.id.title_edt)).setText("Rides");
+        Editable content = ((EditText) release.findViewById(R.id.content_edt)).getText();
+        for (char c : "@a @b @c".toCharArray()) {
+            content.append(String.valueOf(c));
+        }
+        content.insert(0, "go ");
+        tap(((BarView) release.findViewById(R.id.barView)).getRightText());
+        settle();
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        String describe = topicsOf(author.id).get(0).getDescribe();
+        assertTrue(describe, describe.startsWith("go ") && describe.endsWith("c"));
     }
 
     @Test
