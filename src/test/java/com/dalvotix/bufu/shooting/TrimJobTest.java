@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.bean.MediaIntentDataBean;
@@ -126,6 +127,44 @@ public class TrimJobTest {
         // The same share of the sound goes with it.
         assertArrayEquals(Arrays.copyOfRange(sound, (int) start & ~1, (int) end & ~1),
                 Files.readAllBytes(new File(edit.getStringExtra("aacPath")).toPath()));
+    }
+
+    @Test
+    public void slidingBetweenTheHandlesAfterADragKeepsThePreviewPlaying() throws Exception {
+        File video = new File(AppFileUtils.getSendVideoDir(), System.nanoTime() + ".mp4");
+        Files.write(video.toPath(), new byte[FRAMES * FRAME + LENGTH]);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + WIDTH);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + HEIGHT);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + LENGTH);
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT, "" + FRAMES);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSnapActivity.class);
+        intent.putExtra("path", video.getPath());
+        intent.putExtra("width", WIDTH);
+        intent.putExtra("height", HEIGHT);
+        intent.putExtra("duration", (long) LENGTH);
+        intent.putExtra("mediaData", new MediaIntentDataBean());
+        intent.putExtra("totalTime", 15);
+        VideoSnapActivity snap = Robolectric.buildActivity(VideoSnapActivity.class, intent).setup().get();
+        settle();
+
+        // The whole video fits the strip (the default choice): the selection's start dragged to
+        // the right, the preview played, then a finger slides over the strip between the handles.
+        VideoSnapSelector selector = (VideoSnapSelector) snap.findViewById(R.id.videoSnap);
+        Field padding = VideoSnapSelector.class.getDeclaredField("leftPadding");
+        padding.setAccessible(true);
+        int x = padding.getInt(selector);
+        touch(selector, MotionEvent.ACTION_DOWN, x);
+        touch(selector, MotionEvent.ACTION_MOVE, x + 60);
+        touch(selector, MotionEvent.ACTION_UP, x + 60);
+        tap(snap.findViewById(R.id.play));
+        settle();
+        assertEquals(View.GONE, snap.findViewById(R.id.play).getVisibility());
+        int middle = selector.getWidth() / 2;
+        touch(selector, MotionEvent.ACTION_DOWN, middle);
+        touch(selector, MotionEvent.ACTION_MOVE, middle + 20);
+        touch(selector, MotionEvent.ACTION_UP, middle + 20);
+        settle();
+        assertEquals(View.GONE, snap.findViewById(R.id.play).getVisibility());
     }
 
     private static void touch(VideoSnapSelector selector, int action, int x) {
