@@ -210,7 +210,17 @@ public class RecordJobTest {
         tap(screen.findViewById(R.id.record));
         settle();
         assertTrue(screen.findViewById(R.id.record).isSelected());
-        assertTrue(!((CameraGlSurfaceView) screen.findViewById(R.id.surfaceView)).isFrameOutputStopped());
+        CameraGlSurfaceView camera = (CameraGlSurfaceView) screen.findViewById(R.id.surfaceView);
+        assertTrue(!camera.isFrameOutputStopped());
+        // The camera hands on frames while the screen shows, as a phone's does, and the take is
+        // paused before the screen closes: the recorder's threads, whose clock moves with the
+        // frames, reach the pause and end with the screen (else they wait for the rest of the run).
+        for (int given = 1; given <= 20; given++) {
+            giveFrame(camera, given, FRAME_W, FRAME_H);
+            if (given == 10) {
+                tap(screen.findViewById(R.id.record));
+            }
+        }
     }
 
     @Test
