@@ -87,32 +87,13 @@ public class TrimJobTest {
         file.write(frames);
         file.write(sound);
         Files.write(video.toPath(), file.toByteArray());
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + WIDTH);
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + HEIGHT);
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + LENGTH);
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT, "" + FRAMES);
-
-        // Opened as the video list opens it.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoSnapActivity.class);
-        intent.putExtra("path", video.getPath());
-        intent.putExtra("width", WIDTH);
-        intent.putExtra("height", HEIGHT);
-        intent.putExtra("duration", (long) LENGTH);
-        intent.putExtra("mediaData", new MediaIntentDataBean());
-        intent.putExtra("totalTime", 15);
-        VideoSnapActivity snap = Robolectric.buildActivity(VideoSnapActivity.class, intent).setup().get();
-        settle();
+        VideoSnapActivity snap = openTrimScreen(video);
 
         // The 17 s choice, then the selection's start dragged to the right.
         tap(snap.findViewById(R.id.one17Title));
         settle();
         VideoSnapSelector selector = (VideoSnapSelector) snap.findViewById(R.id.videoSnap);
-        Field padding = VideoSnapSelector.class.getDeclaredField("leftPadding");
-        padding.setAccessible(true);
-        int x = padding.getInt(selector);
-        touch(selector, MotionEvent.ACTION_DOWN, x);
-        touch(selector, MotionEvent.ACTION_MOVE, x + 60);
-        touch(selector, MotionEvent.ACTION_UP, x + 60);
+        dragStart(selector);
         long start = selector.getMinDuration();
         long end = selector.getMaxDuration();
         assertTrue("chosen " + start + ".." + end, start > 0 && end == 17000);
@@ -133,6 +114,25 @@ public class TrimJobTest {
     public void slidingBetweenTheHandlesAfterADragKeepsThePreviewPlaying() throws Exception {
         File video = new File(AppFileUtils.getSendVideoDir(), System.nanoTime() + ".mp4");
         Files.write(video.toPath(), new byte[FRAMES * FRAME + LENGTH]);
+        VideoSnapActivity snap = openTrimScreen(video);
+
+        // The whole video fits the strip (the default choice): the selection's start dragged to
+        // the right, the preview played, then a finger slides over the strip between the handles.
+        VideoSnapSelector selector = (VideoSnapSelector) snap.findViewById(R.id.videoSnap);
+        dragStart(selector);
+        tap(snap.findViewById(R.id.play));
+        settle();
+        assertEquals(View.GONE, snap.findViewById(R.id.play).getVisibility());
+        int middle = selector.getWidth() / 2;
+        touch(selector, MotionEvent.ACTION_DOWN, middle);
+        touch(selector, MotionEvent.ACTION_MOVE, middle + 20);
+        touch(selector, MotionEvent.ACTION_UP, middle + 20);
+        settle();
+        assertEquals(View.GONE, snap.findViewById(R.id.play).getVisibility());
+    }
+
+    /** Opens the trim screen on the video as the video list opens it (the media framework reports its size, length and frames). */
+    private static VideoSnapActivity openTrimScreen(File video) throws InterruptedException {
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + WIDTH);
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + HEIGHT);
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + LENGTH);
@@ -146,25 +146,17 @@ public class TrimJobTest {
         intent.putExtra("totalTime", 15);
         VideoSnapActivity snap = Robolectric.buildActivity(VideoSnapActivity.class, intent).setup().get();
         settle();
+        return snap;
+    }
 
-        // The whole video fits the strip (the default choice): the selection's start dragged to
-        // the right, the preview played, then a finger slides over the strip between the handles.
-        VideoSnapSelector selector = (VideoSnapSelector) snap.findViewById(R.id.videoSnap);
+    /** Drags the selection's start 60 px to the right. */
+    private static void dragStart(VideoSnapSelector selector) throws ReflectiveOperationException {
         Field padding = VideoSnapSelector.class.getDeclaredField("leftPadding");
         padding.setAccessible(true);
         int x = padding.getInt(selector);
         touch(selector, MotionEvent.ACTION_DOWN, x);
         touch(selector, MotionEvent.ACTION_MOVE, x + 60);
         touch(selector, MotionEvent.ACTION_UP, x + 60);
-        tap(snap.findViewById(R.id.play));
-        settle();
-        assertEquals(View.GONE, snap.findViewById(R.id.play).getVisibility());
-        int middle = selector.getWidth() / 2;
-        touch(selector, MotionEvent.ACTION_DOWN, middle);
-        touch(selector, MotionEvent.ACTION_MOVE, middle + 20);
-        touch(selector, MotionEvent.ACTION_UP, middle + 20);
-        settle();
-        assertEquals(View.GONE, snap.findViewById(R.id.play).getVisibility());
     }
 
     private static void touch(VideoSnapSelector selector, int action, int x) {
