@@ -103,12 +103,12 @@ public class LiveMainActivity extends LiveActivity implements
         Logger.log("LiveHelper", "newWindow");
         if (liveWindow == null) {
             liveWindow = new LiveOperateDialog(this);
-            roomController = (LiveOperateView) liveWindow.getContentView();
+            roomController = liveWindow.getContentView();
             mainView = roomController.getView();
             chatView = mainView;
         }
-        ((LiveOperateView) liveWindow.getContentView()).setRoomInfo(roomInfo);
-        ((LiveOperateView) liveWindow.getContentView()).setOnSwitchRoomListener(bean -> dismissLoadingIfEntered());
+        liveWindow.getContentView().setRoomInfo(roomInfo);
+        liveWindow.getContentView().setOnSwitchRoomListener(bean -> dismissLoadingIfEntered());
         return liveWindow;
     }
 

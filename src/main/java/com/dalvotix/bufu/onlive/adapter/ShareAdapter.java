@@ -63,7 +63,7 @@ public class ShareAdapter extends ViewHolderAdapter<BaseViewHolder, ShareBean> {
      * used as the image's background.
      */
     public void bindShareItem(ShareViewHolder holder, int position) {
-        ShareBean item = (ShareBean) getItem(position);
+        ShareBean item = getItem(position);
         holder.nameView.setText(item.getShareName());
         holder.imageView.setBackgroundResource(item.getShareImg());
     }

@@ -86,7 +86,7 @@ public class LiveRankListView extends RelativeLayout implements RefreshRecyclerV
         if (DensityUtils.getScreenHeight() != 0) {
             params.height = (int) (DensityUtils.getScreenHeight() * 0.63);
         } else {
-            params.height = (int) DensityUtils.dip2px(getContext(), 280.0F);
+            params.height = DensityUtils.dip2px(getContext(), 280.0F);
         }
         mRecyclerView.setLayoutParams(params);
         mRecyclerView.setAdapter(mAdapter);
@@ -235,7 +235,7 @@ public class LiveRankListView extends RelativeLayout implements RefreshRecyclerV
      */
     public void showFullScreenList() {
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        params.topMargin = (int) DensityUtils.dip2px(getContext(), 40.0F);
+        params.topMargin = DensityUtils.dip2px(getContext(), 40.0F);
         mRecyclerView.setLayoutParams(params);
         mTopLay.setVisibility(View.GONE);
         mCloseView.setVisibility(View.GONE);

@@ -507,7 +507,7 @@ public class GiftResourceManager extends DownloadManager {
                 // content.
                 gifts.clear();
                 normalGifts.clear();
-                List<GiftInfoBean> infos = (List<GiftInfoBean>) result.getBody();
+                List<GiftInfoBean> infos = result.getBody();
                 final int size = infos.size();
                 for (int i = 0; i < size; i++) {
                     GiftBean gift = toGiftBean(infos.get(i));

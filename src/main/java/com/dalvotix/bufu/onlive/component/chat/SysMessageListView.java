@@ -116,7 +116,7 @@ public class SysMessageListView extends LinearLayout implements RefreshRecyclerV
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // 当前点击消息实体
-                final MsgListBean bean = (MsgListBean) adapter.getItems().get(position);
+                final MsgListBean bean = adapter.getItems().get(position);
                 // 获取跳转方式，进入其他页
                 MessageRouter.route(getContext(), bean.getMessage());
             }

@@ -49,8 +49,8 @@ public class LiveBeautyDialog extends BottomDialog {
     private void initProgress() {
         // Maps the 0–9 parameter scale onto the 0–100 seek bar, e.g. a parameter of 9 becomes
         // progress 100.
-        beautySeekBar.setProgress((int) (roomInfo.getBeautyParam() / 9 * 100));
-        whiteningSeekBar.setProgress((int) (roomInfo.getWhiteningParam() / 9 * 100));
+        beautySeekBar.setProgress(roomInfo.getBeautyParam() / 9 * 100);
+        whiteningSeekBar.setProgress(roomInfo.getWhiteningParam() / 9 * 100);
         // Cancelling on an outside touch also goes through dismiss(), so the values still get
         // saved.
         setCanceledOnTouchOutside(true);

@@ -97,9 +97,9 @@ public class LiveEffectDialog extends BottomDialog {
             // Taps outside the list, or on the item already selected, do nothing. Otherwise the
             // old item is cleared before the new one is set, so exactly one stays selected.
             if (position >= 0 && position < effectAdapter.getItemCount() && position != selectedIndex) {
-                ((LiveMixBean) effectAdapter.getItem(selectedIndex)).selected = 0;
+                effectAdapter.getItem(selectedIndex).selected = 0;
                 effectAdapter.notifyItemChanged(selectedIndex);
-                LiveMixBean mixBean = (LiveMixBean) effectAdapter.getItem(position);
+                LiveMixBean mixBean = effectAdapter.getItem(position);
                 mixBean.selected = 1;
                 selectedIndex = position;
                 effectAdapter.notifyItemChanged(position);

@@ -21,7 +21,7 @@ final class ShareItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Dismissed first; the adapter still holds the items afterwards.
         popup.dismiss();
-        ShareBean shareBean = (ShareBean) popup.adapter.getItem(position);
+        ShareBean shareBean = popup.adapter.getItem(position);
         // Posts the channel code stored in the bean, not the clicked row index.
         LiveEventPoster.postLiveShare(Integer.valueOf(shareBean.getPosition()));
     }

@@ -313,7 +313,7 @@ public abstract class UserCardDialog extends BaseDialog {
                 response -> {
                     // Any success clears every pending flag. On error the flags stay true, so
                     // attention and report keep showing their wait messages.
-                    userCard = ((UserCardInfoResult) response).getBody();
+                    userCard = response.getBody();
                     attentionPending = false;
                     loadingAvatar = false;
                     reportPending = false;
