@@ -53,7 +53,7 @@ public class LiveAvHelper extends BaseLiveHelper {
 
     boolean flashOn = FALSE_FLAG;
 
-    static final String TAG2 = LiveAvHelper.class.getSimpleName();
+    static final String CLASS_TAG = LiveAvHelper.class.getSimpleName();
     int audioOffset;
     private static final int MAX_VIEW_COUNT = 4;
     private static final String DEFAULT_ID = "0";
@@ -71,7 +71,7 @@ public class LiveAvHelper extends BaseLiveHelper {
         public void onCameraPreviewChangeCallback(int mid) {
             LogOnly:
             {
-                ConditionalLogger.debug(TAG2, "WL_DEBUG mCameraPreviewChangeCallback.onCameraPreviewChangeCallback cameraId = " + mid);
+                ConditionalLogger.debug(CLASS_TAG, "WL_DEBUG mCameraPreviewChangeCallback.onCameraPreviewChangeCallback cameraId = " + mid);
             }
             // 摄像头 id 为 0 时开启镜像
             QavsdkControl.getInstance().setMirror((mid == ZERO));
@@ -80,7 +80,7 @@ public class LiveAvHelper extends BaseLiveHelper {
     private AVRoomMulti.RequestViewListCompleteCallback requestViewListCallback = new AVRoomMulti.RequestViewListCompleteCallback() {
         @Override
         public void OnComplete(String[] strings, AVView[] avViews, int i, int result, String error) {
-            ConditionalLogger.debug(TAG2, "requestViewListCompleteCallback result" + result);
+            ConditionalLogger.debug(CLASS_TAG, "requestViewListCompleteCallback result" + result);
             // Every identifier in the reply is reported with false. Nothing is reported after
             // release, when listener is null.
             for (String identifier : strings) {
@@ -88,7 +88,7 @@ public class LiveAvHelper extends BaseLiveHelper {
                     listener.onAuthResult(FALSE_FLAG, identifier);
                 }
             }
-            ConditionalLogger.debug(TAG2, "RequestViewListCompleteCallback.OnComplete");
+            ConditionalLogger.debug(CLASS_TAG, "RequestViewListCompleteCallback.OnComplete");
         }
     };
     private DelayedRunner handler;
@@ -247,7 +247,7 @@ public class LiveAvHelper extends BaseLiveHelper {
                     @Override
                     protected void onComplete(boolean bIsEnabledCamera, int errCode) {
                         super.onComplete(bIsEnabledCamera, errCode);
-                        ConditionalLogger.debug(TAG2, "create live enableCamera result " + bIsEnabledCamera + " ; " + errCode);
+                        ConditionalLogger.debug(CLASS_TAG, "create live enableCamera result " + bIsEnabledCamera + " ; " + errCode);
                         // Only a successful completion updates frontCamera. onConnected fires only
                         // for the front camera.
                         if (errCode == ZERO) {
@@ -268,7 +268,7 @@ public class LiveAvHelper extends BaseLiveHelper {
                         }
                     }
                 });
-                ConditionalLogger.debug(TAG2, "enableCamera operation = " + enabled + " ; code = " + errCode);
+                ConditionalLogger.debug(CLASS_TAG, "enableCamera operation = " + enabled + " ; code = " + errCode);
                 // The requested state is recorded even when errCode is nonzero, so repeating the
                 // same request returns false without reaching the SDK.
                 cameraEnabled = enabled;
@@ -340,7 +340,7 @@ public class LiveAvHelper extends BaseLiveHelper {
      * 请求视频画面列表
      */
     public void requestViews(List<String> identifierList) {
-        ConditionalLogger.debug(TAG2, "RequestViewList " + identifierList);
+        ConditionalLogger.debug(CLASS_TAG, "RequestViewList " + identifierList);
         // An empty list makes no request and reports no error.
         if (identifierList.size() == ZERO) {
             return;
@@ -349,13 +349,13 @@ public class LiveAvHelper extends BaseLiveHelper {
         // requested and an error is reported instead.
         String hostIdentifier = identifierList.get(ZERO);
         AVEndpoint avEndpoint = QavsdkControl.getInstance().getAvContext().getRoom().getEndpointById(hostIdentifier);
-        ConditionalLogger.debug(TAG2, "RequestViewList hostIdentifier " + identifierList + " endpoint " + avEndpoint);
+        ConditionalLogger.debug(CLASS_TAG, "RequestViewList hostIdentifier " + identifierList + " endpoint " + avEndpoint);
         if (avEndpoint != null) {
             // New ids are appended to the list from getIdentifiers, skipping ones already there,
             // so earlier ids keep their slots.
             ArrayList<String> alreadyIds = QavsdkControl.getInstance().getIdentifiers();
-            ConditionalLogger.debug(TAG2, "RequestViewList identifiers : " + identifierList.size());
-            ConditionalLogger.debug(TAG2, "RequestViewList alreadyIds : " + alreadyIds.size());
+            ConditionalLogger.debug(CLASS_TAG, "RequestViewList identifiers : " + identifierList.size());
+            ConditionalLogger.debug(CLASS_TAG, "RequestViewList alreadyIds : " + alreadyIds.size());
             for (String id : identifierList) {
                 if (!alreadyIds.contains(id)) {
                     alreadyIds.add(id);
@@ -377,7 +377,7 @@ public class LiveAvHelper extends BaseLiveHelper {
                 this.viewIds[viewindex] = id;
                 viewindex++;
             }
-            ConditionalLogger.debug(TAG2, "viewindex = " + viewindex);
+            ConditionalLogger.debug(CLASS_TAG, "viewindex = " + viewindex);
             QavsdkControl.getInstance().getRoom().requestViewList(viewIds, views, viewindex, requestViewListCallback);
         } else {
             if (!released) {
@@ -409,7 +409,7 @@ public class LiveAvHelper extends BaseLiveHelper {
         changeRoomAuthority(authority, null, new AVCallback() {
             @Override
             public void onComplete(int errcode, String desc) {
-                ConditionalLogger.debug(TAG2, "changeAuthority code " + errcode);
+                ConditionalLogger.debug(CLASS_TAG, "changeAuthority code " + errcode);
                 if (errcode == ZERO) {
                     changeAvRole(role, identifier, enable, callback);
                 }
@@ -420,7 +420,7 @@ public class LiveAvHelper extends BaseLiveHelper {
     private void changeRoomAuthority(long authority, byte[] buffer, AVCallback callback) {
         AVContext av = QavsdkControl.getInstance().getAvContext();
         AVRoomMulti room;
-        ConditionalLogger.debug(TAG2, " changeAuthority");
+        ConditionalLogger.debug(CLASS_TAG, " changeAuthority");
         room = av.getRoom();
         if (room != null) {
             if (buffer != null) {
@@ -437,7 +437,7 @@ public class LiveAvHelper extends BaseLiveHelper {
     }
 
     static void onRoleChanged(LiveAvHelper helper, boolean enable, long role, VisibilityCallback callback, int code, String msg) {
-        ConditionalLogger.debug(TAG2, "changeRole code " + code);
+        ConditionalLogger.debug(CLASS_TAG, "changeRole code " + code);
         // Media is switched only on success, but the callback below is always told the outcome.
         if (code == ZERO) {
             AVAudioCtrl avAudioCtrl = QavsdkControl.getInstance().getAvContext().getAudioCtrl();
@@ -738,7 +738,7 @@ public class LiveAvHelper extends BaseLiveHelper {
             TIMAvManager.getInstance().requestMultiVideoRecorderStart(info, param, new TIMCallBack() {
                 @Override
                 public void onError(int errCode, String errMsg) {
-                    ConditionalLogger.debug(TAG2, "Record error" + errCode + " : " + errMsg);
+                    ConditionalLogger.debug(CLASS_TAG, "Record error" + errCode + " : " + errMsg);
                     recordRetryCount++;
                     startRecordSession(param);
                     if (!released) {
@@ -771,7 +771,7 @@ public class LiveAvHelper extends BaseLiveHelper {
 
                 @Override
                 public void onError(int errCode, String errMsg) {
-                    ConditionalLogger.debug(TAG2, "stop record error " + errCode + " : " + errMsg);
+                    ConditionalLogger.debug(CLASS_TAG, "stop record error " + errCode + " : " + errMsg);
                     // Cleared on both outcomes so a later startRecording can begin a new session.
                     recording = FALSE_FLAG;
                 }
@@ -805,8 +805,8 @@ public class LiveAvHelper extends BaseLiveHelper {
             return;
         }
         int roomId = room.getRoomId();
-        ConditionalLogger.debug(TAG2, "Push roomid: " + roomId);
-        ConditionalLogger.debug(TAG2, "Push groupid: " + roomInfo.getRoomId());
+        ConditionalLogger.debug(CLASS_TAG, "Push roomid: " + roomId);
+        ConditionalLogger.debug(CLASS_TAG, "Push groupid: " + roomInfo.getRoomId());
         streamRoomInfo = TIMAvManager.getInstance().new RoomInfo();
         streamRoomInfo.setRoomId(roomId);
         streamRoomInfo.setRelationId((int) Long.parseLong(roomInfo.getRoomId()));
@@ -820,7 +820,7 @@ public class LiveAvHelper extends BaseLiveHelper {
 
             @Override
             public void onError(int errCode, String errMsg) {
-                ConditionalLogger.debug(TAG2, "url error " + errCode + " : " + errMsg);
+                ConditionalLogger.debug(CLASS_TAG, "url error " + errCode + " : " + errMsg);
                 if (!released) {
                     listener.onCodeError(2, "start stream error,try again " + errCode + " : " + errMsg);
                 }
@@ -840,7 +840,7 @@ public class LiveAvHelper extends BaseLiveHelper {
     public void stopStreaming() {
         // The id is not reset after stopping, so a second call sends another stop request.
         if (streamChannelId != INVALID_CHANNEL_ID) {
-            ConditionalLogger.debug(TAG2, "Push stop Id " + streamChannelId);
+            ConditionalLogger.debug(CLASS_TAG, "Push stop Id " + streamChannelId);
             List<Long> list = new ArrayList<Long>();
             list.add(streamChannelId);
             // 发起停止推流
@@ -854,7 +854,7 @@ public class LiveAvHelper extends BaseLiveHelper {
 
                 @Override
                 public void onError(int code, String msg) {
-                    ConditionalLogger.debug(TAG2, "url stop error " + code + " : " + msg);
+                    ConditionalLogger.debug(CLASS_TAG, "url stop error " + code + " : " + msg);
                     if (!released) {
                         listener.onCodeError(3, "stop stream error,try again " + code + " : " + msg);
                     }

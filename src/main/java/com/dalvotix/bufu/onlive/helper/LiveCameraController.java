@@ -10,7 +10,7 @@ public class LiveCameraController extends BaseLiveHelper {
     public static final int STATE_IDLE = 0;
     public static final int STATE_ACTIVE = 1;
 
-    private static final String TAG2 = LiveCameraController.class.getSimpleName();
+    private static final String CLASS_TAG = LiveCameraController.class.getSimpleName();
 
     private LiveRoomInfoBean roomInfo;
     private LiveStatusListener listener;
