@@ -20,7 +20,7 @@ public class BasePopupWindow extends PopupWindow {
         EventBus.getDefault().register(this);
     }
 
-    protected Context getContext2() {
+    protected Context getContext() {
         // This is only valid once a content view is set; with the Context constructor that happens
         // later.
         return getContentView().getContext();

@@ -40,7 +40,7 @@ public class LiveMoreMenuPopup extends BasePopupWindow {
 
     private void initListView() {
         listView = (ListView) getContentView().findViewById(R.id.listView);
-        adapter = new ShareListAdapter(getContext2());
+        adapter = new ShareListAdapter(getContext());
     }
 
     private void initItems() {

@@ -80,10 +80,10 @@ public class LiveOperatePopup extends BasePopupWindow implements View.OnClickLis
             state = 1;
             // End offsets in dp: light at 35,5 and camera at 75,40. collapse must use the same
             // values.
-            int lightEndX = DensityUtils.dip2px(getContext2(), 35);
-            int lightEndY = DensityUtils.dip2px(getContext2(), 5);
-            int cameraEndX = DensityUtils.dip2px(getContext2(), 75);
-            int cameraEndY = DensityUtils.dip2px(getContext2(), 40);
+            int lightEndX = DensityUtils.dip2px(getContext(), 35);
+            int lightEndY = DensityUtils.dip2px(getContext(), 5);
+            int cameraEndX = DensityUtils.dip2px(getContext(), 75);
+            int cameraEndY = DensityUtils.dip2px(getContext(), 40);
             ObjectAnimator LL = ObjectAnimator.ofFloat(lightImage, "translationX", 0, lightEndX).setDuration(350);
             ObjectAnimator LT = ObjectAnimator.ofFloat(lightImage, "translationY", 0, lightEndY).setDuration(350);
             ObjectAnimator RA = ObjectAnimator.ofFloat(lightImage, "alpha", 0f, 1f).setDuration(350);
@@ -126,10 +126,10 @@ public class LiveOperatePopup extends BasePopupWindow implements View.OnClickLis
             } else {
                 state = 0;
                 animatorSet = new AnimatorSet();
-                int lightStartX = DensityUtils.dip2px(getContext2(), 35);
-                int lightStartY = DensityUtils.dip2px(getContext2(), 5);
-                int cameraStartX = DensityUtils.dip2px(getContext2(), 75);
-                int cameraStartY = DensityUtils.dip2px(getContext2(), 40);
+                int lightStartX = DensityUtils.dip2px(getContext(), 35);
+                int lightStartY = DensityUtils.dip2px(getContext(), 5);
+                int cameraStartX = DensityUtils.dip2px(getContext(), 75);
+                int cameraStartY = DensityUtils.dip2px(getContext(), 40);
                 ObjectAnimator LL = ObjectAnimator.ofFloat(lightImage, "translationX", lightStartX, 0).setDuration(350);
                 ObjectAnimator LT = ObjectAnimator.ofFloat(lightImage, "translationY", lightStartY, 0).setDuration(350);
                 ObjectAnimator RA = ObjectAnimator.ofFloat(lightImage, "alpha", 1f, 0f).setDuration(350);

@@ -29,7 +29,7 @@ public class SharePopup extends BasePopupWindow {
 
     private void bindViews() {
         listView = (ListView) getContentView().findViewById(R.id.listView);
-        adapter = new ShareAdapter(getContext2());
+        adapter = new ShareAdapter(getContext());
     }
 
     private void setupData() {
