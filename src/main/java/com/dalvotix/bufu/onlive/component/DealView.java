@@ -224,24 +224,24 @@ public class DealView extends RelativeLayout {
     }
 
     public void setData(CardsBean cardsBean) {
-        int i1;
+        int cardNum;
         for (int i = 0; i < cardsBean.getCard_list().size(); i++) {
-            i1 = cardsBean.getCard_list().get(i).getCard_num();
-            int i2 = cardsBean.getCard_list().get(i).getCard_type();
+            cardNum = cardsBean.getCard_list().get(i).getCard_num();
+            int cardType = cardsBean.getCard_list().get(i).getCard_type();
 
             // 13 cards per suit
-            int type = (i2 - 1) * 13 + i1 - 1;
-            String s = CardManager.getInstance().getPathAt(type);
+            int type = (cardType - 1) * 13 + cardNum - 1;
+            String cardUrl = CardManager.getInstance().getPathAt(type);
             if (i == 0) {
-                firstCardUrl = s;
+                firstCardUrl = cardUrl;
             } else if (i == 1) {
-                secondCardUrl = s;
+                secondCardUrl = cardUrl;
             } else if (i == 2) {
-                thirdCardUrl = s;
+                thirdCardUrl = cardUrl;
             } else if (i == 3) {
-                fourthCardUrl = s;
+                fourthCardUrl = cardUrl;
             } else {
-                fifthCardUrl = s;
+                fifthCardUrl = cardUrl;
             }
         }
     }
