@@ -183,7 +183,7 @@ public class DealView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // Called without a null check, so setDealAnimationEnd must come before startDeal.
-                dealAnimationEndListener.onAnimationEnd2(animation);
+                dealAnimationEndListener.onAnimationEnd(animation);
             }
         });
         fifthSlideAnimator.start();
@@ -214,7 +214,7 @@ public class DealView extends RelativeLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 if (animationEndListener != null) {
-                    animationEndListener.onAnimationEnd2(animation);
+                    animationEndListener.onAnimationEnd(animation);
                 }
             }
         });
@@ -259,7 +259,7 @@ public class DealView extends RelativeLayout {
     }
 
     public interface AnimationEndListener {
-        void onAnimationEnd2(Animator animation);
+        void onAnimationEnd(Animator animation);
     }
 
     /**
