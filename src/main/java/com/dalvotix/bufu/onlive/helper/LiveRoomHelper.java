@@ -147,7 +147,7 @@ public class LiveRoomHelper extends BaseLiveHelper {
         }
 
         @Override
-        public void onCaptureVideoSizeChangedTo(int i, int i1) {
+        public void onCaptureVideoSizeChangedTo(int width, int height) {
 
         }
 
@@ -157,7 +157,7 @@ public class LiveRoomHelper extends BaseLiveHelper {
         }
 
         @Override
-        public void onMixStreamConfigUpdate(int i, String s, HashMap<String, Object> hashMap) {
+        public void onMixStreamConfigUpdate(int stateCode, String mixStreamID, HashMap<String, Object> streamInfo) {
 
         }
 
@@ -246,10 +246,10 @@ public class LiveRoomHelper extends BaseLiveHelper {
 
         @Override
         public void onPlayQualityUpdate(String streamID, ZegoStreamQuality streamQuality) {
-            String str = String.format("videoBitrate:%s,audioBitrate:%s,videoFPS:%s,quality:%s",
+            String qualityText = String.format("videoBitrate:%s,audioBitrate:%s,videoFPS:%s,quality:%s",
                     streamQuality.videoBitrate,streamQuality.audioBitrate,streamQuality.videoFPS,streamQuality.quality);
 
-            Logger.info("--->",str);
+            Logger.info("--->",qualityText);
 
             // Quality value 4 skips the check. Otherwise 0 fps marks the anchor as gone and fps
             // above 0 marks the return. anchorLeft makes each toast show once per change.
@@ -266,18 +266,18 @@ public class LiveRoomHelper extends BaseLiveHelper {
         }
 
         @Override
-        public void onInviteJoinLiveRequest(int i, String s, String s1, String s2) {
+        public void onInviteJoinLiveRequest(int seq, String fromUserID, String fromUserName, String roomID) {
 
         }
 
         @Override
-        public void onRecvEndJoinLiveCommand(String s, String s1, String s2) {
+        public void onRecvEndJoinLiveCommand(String fromUserID, String fromUserName, String roomID) {
 
         }
 
         // The first video size report is taken as the end of loading.
         @Override
-        public void onVideoSizeChangedTo(String streamID, int i1, int i2) {
+        public void onVideoSizeChangedTo(String streamID, int width, int height) {
             if (!released) {
                 listener.onEnterComplete();
             }
