@@ -49,8 +49,7 @@ public class LiveInView extends LinearLayout {
     public LiveInView(Context paramContext, AttributeSet paramAttributeSet) {
         super(paramContext, paramAttributeSet);
         inflate(paramContext, R.layout.component_live_in_view, this);
-        // 0 is LinearLayout.HORIZONTAL.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         bindViews();
         initRunner();
         setupAnimators();
