@@ -53,7 +53,7 @@ public class CameraPreviewHelper implements SurfaceHolder.Callback {
     }
 
     public void startPreview(){
-        // The view is resized and e() called only when a() returns true.
+        // The view is resized and startPreview() called only when open() returns true.
         if (camera.open()) {
             adjustViewSize();
             camera.startPreview();
