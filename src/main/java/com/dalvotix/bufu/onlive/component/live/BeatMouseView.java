@@ -353,7 +353,7 @@ public class BeatMouseView extends FrameLayout {
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
                 ToastUtils.show(errorMsg);
-                listener.onError2();
+                listener.onError();
             }
         });
         VolleyClient.getInstance().addRequest(beatRequest);
@@ -399,12 +399,12 @@ public class BeatMouseView extends FrameLayout {
         this.listener = listener;
     }
     /**
-     * onMouseClick fires on every tap, onWin with the server's win amount, and onError2 after the
+     * onMouseClick fires on every tap, onWin with the server's win amount, and onError after the
      * error toast.
      */
     interface BeatActionListener{
         void onMouseClick();
         void onWin( int amount);
-        void onError2();
+        void onError();
     }
 }

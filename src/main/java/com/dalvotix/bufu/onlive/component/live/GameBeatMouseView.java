@@ -346,7 +346,7 @@ public class GameBeatMouseView extends RelativeLayout implements BeatMouseView.B
      * 退还一次锤子消耗的硬币
      */
     @Override
-    public void onError2() {
+    public void onError() {
         // Uses hammerCost at the time of the error. This matches the amount deducted at the click
         // only while the hammer selection is unchanged.
         coinBalance += hammerCost;
