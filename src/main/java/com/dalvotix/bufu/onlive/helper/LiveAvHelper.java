@@ -188,7 +188,7 @@ public class LiveAvHelper extends BaseLiveHelper {
         }
     }
 
-    public void enableSpeaker2() {
+    public void enableSpeaker() {
         AVContext av = QavsdkControl.getInstance().getAvContext();
         if (av != null) {
             av.getAudioCtrl().enableSpeaker(TRUE_FLAG);
