@@ -123,7 +123,7 @@ public class LiveMessageHelper extends BaseLiveHelper implements MessageListener
         @Override
         public void onRecvRoomMessage(String roomId, ZegoRoomMessage[] zegoConversationMessages) {
             for (ZegoRoomMessage message : zegoConversationMessages) {
-                resolveCustomMsg2(message.content);
+                resolveCustomMsg(message.content);
             }
         }
 
@@ -174,11 +174,11 @@ public class LiveMessageHelper extends BaseLiveHelper implements MessageListener
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            resolveCustomMsg2((String) msg.obj);
+            resolveCustomMsg((String) msg.obj);
         }
     };
 
-    private void resolveCustomMsg2(String message) {
+    private void resolveCustomMsg(String message) {
         try {
 
             if (viewCallback == null || roomInfo == null) {
