@@ -767,7 +767,7 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
         // The head of the queue is the packet shown in the header. A new packet is shown only when
         // nothing is waiting, and it is queued either way.
         if (redPacketQueue.isEmpty()) {
-            showRedPacket2(bean);
+            showRedPacketInHeader(bean);
         }
         redPacketQueue.add(bean);
     }
@@ -793,7 +793,7 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
                 if (redPacketQueue.isEmpty()) {
                     mHeaderView.hideRedPacket();
                 } else {
-                    showRedPacket2(redPacketQueue.get(0));
+                    showRedPacketInHeader(redPacketQueue.get(0));
                 }
             } else {
                 mHeaderView.setRedPacketTime(disTime - time);
@@ -805,7 +805,7 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
     public void setTab(int tab) {
     }
 
-    private void showRedPacket2(RedPacketBean bean) {
+    private void showRedPacketInHeader(RedPacketBean bean) {
         mHeaderView.showRedPacket(bean);
         liveActionListener.onTimeUpdate(bean.date);
     }
