@@ -79,7 +79,7 @@ public abstract class BaseViewDialog<V extends View> extends Dialog {
 
     public abstract void setTitle(String title);
 
-    public abstract void setLoadImage2(String url, String user);
+    public abstract void setLoadImage(String url, String user);
 
     public abstract void initLiveView();
 

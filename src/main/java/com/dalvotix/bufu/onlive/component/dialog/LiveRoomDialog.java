@@ -84,7 +84,7 @@ public class LiveRoomDialog extends BaseViewDialog {
     }
 
     @Override
-    public void setLoadImage2(String url, String user) {
+    public void setLoadImage(String url, String user) {
         ((LiveSwitchLayout) contentView).setLoadImage(url);
     }
 

@@ -100,7 +100,7 @@ public class PkLiveDialog extends BaseViewDialog {
 	}
 
 	@Override
-	public void setLoadImage2(String portrait, String title) {
+	public void setLoadImage(String portrait, String title) {
 
 		((PkLiveMainView) contentView).showLoadingMessage(portrait, title);
 	}
