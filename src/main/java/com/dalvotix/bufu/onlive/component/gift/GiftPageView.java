@@ -132,7 +132,7 @@ public class GiftPageView extends RelativeLayout implements View.OnClickListener
 
     /**
      * Local balance. It is lowered as soon as a gift is sent and replaced by the server value each
-     * time show2() runs.
+     * time show() runs.
      */
     int appCoinSum;
 
@@ -142,7 +142,7 @@ public class GiftPageView extends RelativeLayout implements View.OnClickListener
 
     public GiftPageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Starts hidden; show2() makes it visible.
+        // Starts hidden; show() makes it visible.
         setVisibility(INVISIBLE);
         // A clickable view consumes touches, so taps on the panel's background do not reach the
         // views beneath it.
@@ -682,7 +682,7 @@ public class GiftPageView extends RelativeLayout implements View.OnClickListener
     /**
      * 启动动画
      */
-    public void show2() {
+    public void show() {
         // Does nothing if the panel is already shown.
         if (visibleState != 1) {
 

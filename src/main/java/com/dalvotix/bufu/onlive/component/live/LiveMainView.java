@@ -135,7 +135,7 @@ public class LiveMainView extends RelativeLayout implements LiveRoomListener {
         mFooterView.setOnOpenGiftPageListener(new DismissListener() {
             @Override
             public void onDismiss() {
-                mGiftView.show2();
+                mGiftView.show();
             }
         });
 

@@ -225,9 +225,9 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
         mFooterView.setOnOpenGiftPageListener(index -> {
             mMiddleView.hideChats();
             if (index == 0) {
-                mLeftGiftView.show2();
+                mLeftGiftView.show();
             } else if (index == 1) {
-                mRightGiftView.show2();
+                mRightGiftView.show();
             }
         });
     }
