@@ -165,10 +165,10 @@ public class PkLiveDialog extends BaseViewDialog {
 	@Override
 	public void dismiss() {
 
-		// The base dismissal runs first, then onPause2 is called on the content view.
+		// The base dismissal runs first, then pauseEffects is called on the content view.
 		super.dismiss();
 
-		((PkLiveMainView) contentView).onPause2();
+		((PkLiveMainView) contentView).pauseEffects();
 	}
 
 }

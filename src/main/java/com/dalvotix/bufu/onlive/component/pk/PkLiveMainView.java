@@ -460,7 +460,7 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
         }
 
         // The gift config is requested only while the left page has no data. A result that arrives
-        // after onPause2 is dropped.
+        // after pauseEffects is dropped.
         if (!mLeftGiftView.isDataLoaded() && this.roomInfo.getType() == 3) {
             GiftResourceManager.getInstance().requestGiftConfig(Long.parseLong(this.roomInfo.getRoomId()), 1, (leftGifts, rightGifts) -> {
                 if (!isPaused) {
@@ -645,7 +645,7 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
         mFooterView.updateUserCount();
     }
 
-    public void onPause2() {
+    public void pauseEffects() {
         // While this flag is set, gift config results are ignored.
         isPaused = true;
 
@@ -661,7 +661,7 @@ public class PkLiveMainView extends RelativeLayout implements LiveRoomView {
 
     boolean isPaused;
 
-    public void onResume2() {
+    public void resumeEffects() {
     }
 
     @Override
