@@ -259,14 +259,14 @@ public class LiveChatHandler extends BaseLiveHelper {
                     listener.onUserJoined(liveHeaderUserBean);
                     break;
                 case ACTION_FOLLOW: // v 用户进入直播间
-                    LiveHeaderUserBean liveHeaderUserBean2 = new LiveHeaderUserBean(messageUserBean);
-                    liveHeaderUserBean2.setIsV(1);
-                    listener.onUserJoined(liveHeaderUserBean2);
+                    LiveHeaderUserBean vUser = new LiveHeaderUserBean(messageUserBean);
+                    vUser.setIsV(1);
+                    listener.onUserJoined(vUser);
                     break;
                 case ACTION_LIKE: // 用户进入直播间
-                    MessageEnterBean messageEnterBean2 = JSON.parseObject(body, MessageEnterBean.class);
+                    MessageEnterBean messageEnterBean = JSON.parseObject(body, MessageEnterBean.class);
                     LiveHeaderUserBean user = new LiveHeaderUserBean(messageUserBean);
-                    user.setIsRobot(messageEnterBean2.getIs_moke());//0=非模拟观众，1=模拟观众；
+                    user.setIsRobot(messageEnterBean.getIs_moke());//0=非模拟观众，1=模拟观众；
                     listener.onUserJoined(user);
                     break;
                 case ACTION_SHARE:
