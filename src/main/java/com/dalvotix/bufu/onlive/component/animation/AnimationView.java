@@ -94,10 +94,10 @@ public class AnimationView extends View {
                         laidOut = true;
                     }
                     // within one frame (17 ms) of the end, snap to the final value
-                    long currentTime2 = playTime - startTime + 17;
+                    long frameEndTime = playTime - startTime + 17;
                     // Example: duration 500 and elapsed 490 give 507 >= 500, so fraction is 1.0
                     // rather than 0.98.
-                    float fraction = currentTime2 >= transitionDuration ? 1.0f
+                    float fraction = frameEndTime >= transitionDuration ? 1.0f
                             : (float) (playTime - startTime) / transitionDuration;
                     if (transition instanceof AlphaTransition)
                         agency.setAlpha(((AlphaTransition) transition).valueAt(fraction).intValue());
@@ -159,8 +159,8 @@ public class AnimationView extends View {
      */
     public void add(Agency agency) {
         if (agency instanceof BitmapAgency) {
-            BitmapAgency agency1 = (BitmapAgency) agency;
-            if (agency1.getBitmap() == null || agency1.getBitmap().isRecycled())
+            BitmapAgency bitmapAgency = (BitmapAgency) agency;
+            if (bitmapAgency.getBitmap() == null || bitmapAgency.getBitmap().isRecycled())
                 return;
         }
         agency.setLastTime(System.currentTimeMillis());

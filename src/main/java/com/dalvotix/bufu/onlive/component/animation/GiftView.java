@@ -31,7 +31,7 @@ public class GiftView extends AnimationView {
     /**
      * Drives the gift emission chain, separate from the base class's frame scheduler.
      */
-    private DelayedRunner scheduler2;
+    private DelayedRunner emitScheduler;
     private Random random;
 
     private Bitmap[] gifts;
@@ -61,7 +61,7 @@ public class GiftView extends AnimationView {
         // Every emitted agency shares these gift bitmaps, so finished agencies must not recycle
         // them.
         setFreePic(false);
-        scheduler2 = DelayedRunner.newInstance();
+        emitScheduler = DelayedRunner.newInstance();
         random = new Random();
         gifts = new Bitmap[11];
         gifts[0] = BitmapFactory.decodeResource(getResources(),
@@ -126,13 +126,13 @@ public class GiftView extends AnimationView {
      */
     final void stopLoop() {
         long delay = (long) (MEDIUM_DURATION + random.nextFloat() * 100);
-        scheduler2.postDelayed(GiftViewCallback.create(this), delay);
+        emitScheduler.postDelayed(GiftViewCallback.create(this), delay);
     }
 
     @Override
     public void stop() {
         super.stop();
-        scheduler2.cancelAll();
+        emitScheduler.cancelAll();
         // Zeroing pending lets the next addPending restart the chain.
         pending = 0;
     }
