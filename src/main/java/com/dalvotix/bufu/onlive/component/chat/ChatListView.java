@@ -190,7 +190,7 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
             public boolean onMenuItemClick(int position, SwipeMenu menu,
                                            int index) {
 
-                MessageItemPriBean item1;
+                MessageItemPriBean privateItem;
                 // Rows are either system entries (MessageItemBean) or private chats
                 // (MessageItemPriBean); any other item is ignored here.
                 Object item = adapter.getItem(position);
@@ -216,8 +216,8 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
                 } else if (item instanceof MessageItemPriBean) {
                     // The row is removed from the screen at once; the server delete below is sent
                     // afterwards and its result does not affect the list.
-                    item1 = (MessageItemPriBean) adapter.getItem(position);
-                    item1.setCnt(0);
+                    privateItem = (MessageItemPriBean) adapter.getItem(position);
+                    privateItem.setCnt(0);
                     // position indexes the adapter's backing list directly, so it must match the
                     // order of getItems().
                     adapter.getItems().remove(position);
@@ -228,8 +228,8 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
 
                     // Rows built without a user id are removed only from the screen; no server
                     // delete is sent for them.
-                    if (item1.getUserId() != null) {
-                        deleteMessage(UserUtils.getUserId(), item1.getUserId().longValue());
+                    if (privateItem.getUserId() != null) {
+                        deleteMessage(UserUtils.getUserId(), privateItem.getUserId().longValue());
                     }
                 }
                 return false;
@@ -376,8 +376,8 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
                             adapter.add(item);
                         }
                         //  写入用户消息
-                        List<MessageItemPriBean> data2 = buildPrivateMessages(list);
-                        for (MessageItemPriBean item : data2) {
+                        List<MessageItemPriBean> privateMessages = buildPrivateMessages(list);
+                        for (MessageItemPriBean item : privateMessages) {
                             adapter.add(item);
 
                         }
@@ -408,8 +408,8 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
                             }
                             //  写入用户消息
                             if (list != null) {
-                                List<MessageItemPriBean> data2 = buildPrivateMessages(list);
-                                for (MessageItemPriBean item : data2) {
+                                List<MessageItemPriBean> privateMessages = buildPrivateMessages(list);
+                                for (MessageItemPriBean item : privateMessages) {
                                     adapter.add(item);
 
                                 }
