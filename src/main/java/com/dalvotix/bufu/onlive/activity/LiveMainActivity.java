@@ -502,10 +502,10 @@ public class LiveMainActivity extends LiveActivity implements
         if (firstTapTime == 0L) {
             firstTapTime = System.currentTimeMillis();
         }
-        long diff1 = System.currentTimeMillis() - firstTapTime;
-        long diff2 = System.currentTimeMillis() - lastTapTime;
+        long sinceFirstTap = System.currentTimeMillis() - firstTapTime;
+        long sinceLastTap = System.currentTimeMillis() - lastTapTime;
         // 连续点击合并后再上报
-        if (tapCount >= TAP_LIMIT || diff1 >= ONE_SECOND_MS || diff2 >= TAP_GAP_MS) {
+        if (tapCount >= TAP_LIMIT || sinceFirstTap >= ONE_SECOND_MS || sinceLastTap >= TAP_GAP_MS) {
             // The first report for a logged-in user is sendFirstLike, and that group's count is
             // not passed to sendLikes.
             if (UserUtils.isLogin() && !firstLikeSent) {
