@@ -18,8 +18,8 @@ final class ReportConfirmClickListener implements DialogInterface.OnClickListene
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         dialog.reportUser();
-        dialog1.dismiss();
+        dialogInterface.dismiss();
     }
 }

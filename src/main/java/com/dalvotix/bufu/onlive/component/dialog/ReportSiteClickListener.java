@@ -21,10 +21,10 @@ final class ReportSiteClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialog1, int which) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("http://jb.ccm.gov.cn"));
         dialog.getContext().startActivity(intent);
-        dialog1.dismiss();
+        dialogInterface.dismiss();
     }
 }

@@ -309,7 +309,7 @@ public abstract class UserCardDialog extends BaseDialog {
         // The user's own room id is used only when roomInfo is null.
         String roomId = roomInfo != null ? roomInfo.getRoomId() : user.getRoomId();
         UserCardInfoRequest request = new UserCardInfoRequest(roomId, UserUtils.getUserId(), user.getUid());
-        ObjectRequest request1 = new ObjectRequest<>(request, UserCardInfoResult.class,
+        ObjectRequest httpRequest = new ObjectRequest<>(request, UserCardInfoResult.class,
                 response -> {
                     // Any success clears every pending flag. On error the flags stay true, so
                     // attention and report keep showing their wait messages.
@@ -320,7 +320,7 @@ public abstract class UserCardDialog extends BaseDialog {
                     loadingGuard = false;
                     fillUserCard();
                 }, (code, msg) -> ToastUtils.show(msg), this);
-        VolleyClient.getInstance().addRequest(request1);
+        VolleyClient.getInstance().addRequest(httpRequest);
     }
 
     /**
@@ -440,9 +440,9 @@ public abstract class UserCardDialog extends BaseDialog {
             reportPending = true;
             // The request is tagged with this dialog so that dismiss can cancel it.
             LiveReportRequest request = new LiveReportRequest(roomInfo.getRoomId(), UserUtils.getUserId(), userCard.getId());
-            ObjectRequest request1 = new ObjectRequest<>(request, NullResult.class,
+            ObjectRequest httpRequest = new ObjectRequest<>(request, NullResult.class,
                     ReportSuccessListener.create(this), ReportErrorListener.create(this), this);
-            VolleyClient.getInstance().addRequest(request1);
+            VolleyClient.getInstance().addRequest(httpRequest);
         }
     }
 
@@ -459,9 +459,9 @@ public abstract class UserCardDialog extends BaseDialog {
         } else {
             attentionPending = true;
             AttentionRequest request = new AttentionRequest(UserUtils.getUserId(), user.getUid());
-            ObjectRequest request1 = new ObjectRequest<>(request, AttentionResult.class,
+            ObjectRequest httpRequest = new ObjectRequest<>(request, AttentionResult.class,
                     AttentionSuccessListener.create(this), AttentionErrorListener.create(this), this);
-            VolleyClient.getInstance().addRequest(request1);
+            VolleyClient.getInstance().addRequest(httpRequest);
         }
     }
 
