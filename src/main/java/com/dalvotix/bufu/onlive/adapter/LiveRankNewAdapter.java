@@ -97,19 +97,19 @@ public class LiveRankNewAdapter extends RefreshRecyclerAdapter<RecyclerView.View
                 bindContent(otherViewHolder.contentLay);
                 break;
             case TYPE_NORMAL:
-                LiveRankNewBean bean1=getItem(position);
+                LiveRankNewBean normalBean=getItem(position);
                 NormalViewHolder normalHolder= (NormalViewHolder) holder;
-                normalHolder.head.setHeadImg(bean1.getAvatars_url());
-                normalHolder.head.setSub(bean1.getAuth_image());
-                normalHolder.name.setText(bean1.getNick_name());
-                normalHolder.level.setText(String.valueOf(bean1.getLevel()));
+                normalHolder.head.setHeadImg(normalBean.getAvatars_url());
+                normalHolder.head.setSub(normalBean.getAuth_image());
+                normalHolder.name.setText(normalBean.getNick_name());
+                normalHolder.level.setText(String.valueOf(normalBean.getLevel()));
                 // A nonzero send sum wins over fu sum. In mode 0 this text is overwritten by the
                 // score below.
-                if(bean1.getSend_fu_sum()==0){
-                    normalHolder.coin.setText(String.valueOf(bean1.getFu_sum()));
+                if(normalBean.getSend_fu_sum()==0){
+                    normalHolder.coin.setText(String.valueOf(normalBean.getFu_sum()));
                 }
                 else{
-                    normalHolder.coin.setText(String.valueOf(bean1.getSend_fu_sum()));
+                    normalHolder.coin.setText(String.valueOf(normalBean.getSend_fu_sum()));
                 }
                 // Ranks are 1-based: position 0 shows rank 1, position 4 shows rank 5.
                 int rank=position+1;
@@ -175,7 +175,7 @@ public class LiveRankNewAdapter extends RefreshRecyclerAdapter<RecyclerView.View
                 // shows only in other modes.
                 if(rankMode==0) {
                     normalHolder.explain.setText("总积分");
-                    normalHolder.coin.setText(String.valueOf(bean1.getScore()));
+                    normalHolder.coin.setText(String.valueOf(normalBean.getScore()));
                     normalHolder.line.setBackgroundColor(0xff1f1f1f);
                 }
                 else if(rankMode==3) {
@@ -193,7 +193,7 @@ public class LiveRankNewAdapter extends RefreshRecyclerAdapter<RecyclerView.View
                     normalHolder.line.setVisibility(View.VISIBLE);
                 }
                 // The user id is read back by the itemLay click listener.
-                normalHolder.itemLay.setTag(bean1.getId());
+                normalHolder.itemLay.setTag(normalBean.getId());
                 break;
             default:
                 break;
