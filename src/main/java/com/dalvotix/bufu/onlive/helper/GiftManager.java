@@ -361,13 +361,13 @@ public class GiftManager extends DownloadManager{
 	
 	/** try use native gift of apk(nativeGifts)*/
 	public boolean tryLocalGift(final GiftBean gift, final int count, final GiftSendListener l){
-		for (GiftNativeBean native1 : nativeGifts) {
-			if(gift.getFolder().equals(native1.getFolder())){
+		for (GiftNativeBean nativeGift : nativeGifts) {
+			if(gift.getFolder().equals(nativeGift.getFolder())){
 				gift.state = 2;// so a second call waits for this unpack instead of deleting its files
 				final PendingGift pendingGift = new PendingGift(l);
 				pendingGift.count = count;
 				pendingUnpacks.put(gift.getFolder(), pendingGift);
-				downloadZip(native1.getFolder(),new ResultListener() {
+				downloadZip(nativeGift.getFolder(),new ResultListener() {
 					
 					@Override
 					public void onSuccess() {
@@ -650,10 +650,10 @@ public class GiftManager extends DownloadManager{
 	private static class GiftIdComparator implements Comparator<GiftBean> {
 
 		@Override
-		public int compare(GiftBean gift, GiftBean gift1) {
-			if (gift.getId() > gift1.getId()) {
+		public int compare(GiftBean gift, GiftBean otherGift) {
+			if (gift.getId() > otherGift.getId()) {
 				return 1;
-			} else if (gift.getId() < gift1.getId()) {
+			} else if (gift.getId() < otherGift.getId()) {
 				return -1;
 			}
 			return 0;
