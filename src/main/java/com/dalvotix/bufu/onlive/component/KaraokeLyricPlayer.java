@@ -376,8 +376,8 @@ public class KaraokeLyricPlayer extends View {
         highlightCanvas.drawText(currentLine.getText(), x1, y1, normalTextPaint);
         // After the last line, the other row holds the previous line, drawn fully in the highlight
         // color.
-        TextPaint paint2 = lineIndex == lyricBean.getLyrics().size() ? highlightTextPaint : normalTextPaint;
-        highlightCanvas.drawText(nextLine.getText(), x2, y2, paint2);
+        TextPaint nextLinePaint = lineIndex == lyricBean.getLyrics().size() ? highlightTextPaint : normalTextPaint;
+        highlightCanvas.drawText(nextLine.getText(), x2, y2, nextLinePaint);
         float left = x1;
         // y1 is the row's baseline, so subtracting baseline gives the row's top edge.
         float top = y1 - baseline;
