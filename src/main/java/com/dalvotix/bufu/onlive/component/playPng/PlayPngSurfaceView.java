@@ -661,9 +661,9 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
                             alphaPaint.setAlpha(alphaValue);
                         } else if (deputyValue instanceof TranslateEffect) {
                             TranslateEffect translateEffect = (TranslateEffect) deputyValue;
-                            int dx = (int) (translateEffect.getTranslateX() * rateTime * rate);
-                            int dy2 = (int) (translateEffect.getTranslateY() * rateTime * rate);
-                            matrix.postTranslate(dx, dy2);
+                            int shiftX = (int) (translateEffect.getTranslateX() * rateTime * rate);
+                            int shiftY = (int) (translateEffect.getTranslateY() * rateTime * rate);
+                            matrix.postTranslate(shiftX, shiftY);
                         } else if (deputyValue instanceof RotateDeputyValue) {
                             RotateDeputyValue rotateDeputyValue = (RotateDeputyValue) deputyValue;
                             float degrees = rotateDeputyValue.getInDegree() - (rotateDeputyValue.getInDegree() - rotateDeputyValue.getOutDegree()) * rateTime;
