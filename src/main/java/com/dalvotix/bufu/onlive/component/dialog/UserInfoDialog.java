@@ -2,6 +2,7 @@ package com.dalvotix.bufu.onlive.component.dialog;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
@@ -172,16 +173,14 @@ public abstract class UserInfoDialog extends BaseDialog {
         else
             getLevelView().setBackgroundResource(R.drawable.vip_level_bg_short);
 
-        // Style 3 is Typeface.BOLD_ITALIC.
-        getLevelView().setTypeface(Typeface.MONOSPACE, 3);
+        getLevelView().setTypeface(Typeface.MONOSPACE, Typeface.BOLD_ITALIC);
 
         // The left padding is converted from dp. The top padding of 2 is in raw pixels.
         getLevelView().setPadding(DensityUtils.dp2px(20.0F),2,0,0);
 
-        // -1 as an ARGB int is opaque white.
-        getDisagreeNoView().setTextColor(-1);
+        getDisagreeNoView().setTextColor(Color.WHITE);
 
-        getCityView().setTextColor(-1);
+        getCityView().setTextColor(Color.WHITE);
         Drawable mDrawable= context.getResources().getDrawable(R.drawable.vip_address);
         if(mDrawable !=null) {
             // setCompoundDrawables draws nothing unless the drawable has bounds, so they are set
@@ -190,13 +189,13 @@ public abstract class UserInfoDialog extends BaseDialog {
             getCityView().setCompoundDrawables(mDrawable, null, null, null);
         }
 
-        getAuthView().setTextColor(-1);
-        getSignatureView().setTextColor(-1);
+        getAuthView().setTextColor(Color.WHITE);
+        getSignatureView().setTextColor(Color.WHITE);
 
-        getAgeView().setTextColor(-1);
-        getCountryView().setTextColor(-1);
-        getTitleView().setTextColor(-1);
-        getSubtitleView().setTextColor(-1);
+        getAgeView().setTextColor(Color.WHITE);
+        getCountryView().setTextColor(Color.WHITE);
+        getTitleView().setTextColor(Color.WHITE);
+        getSubtitleView().setTextColor(Color.WHITE);
 
         getVipBottomView().setBackgroundResource(R.drawable.live_vip_userinfo_bg_bottom);
     }
