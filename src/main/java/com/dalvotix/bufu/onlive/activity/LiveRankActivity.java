@@ -171,7 +171,7 @@ public class LiveRankActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPageScrolled(int position, float arg1, int position2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // 预加载当前页及相邻页
         preloadFragment(position + 1);
         preloadFragment(position);

@@ -148,13 +148,13 @@ public class LiveChatAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHol
      * constants.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder arg0, int arg1) {
-        ChatViewHolder holder = (ChatViewHolder) arg0;
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ChatViewHolder holder = (ChatViewHolder) viewHolder;
         if (!messageViews.contains(holder.msgView)) {
             messageViews.add(holder.msgView);
         }
-        LiveMessageBean bean = getItem(arg1);
-        int viewType = arg0.getItemViewType();
+        LiveMessageBean bean = getItem(position);
+        int viewType = viewHolder.getItemViewType();
         // Only gift messages bind a URL on the right of the message text.
         if (viewType == TYPE_GIFT) {
             holder.msgView.setRightUrl(bean.getUrl());
@@ -214,8 +214,8 @@ public class LiveChatAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHol
             holder.nameView.setText("系统消息：");
             // The label is measured with the message paint, and the 2.5dp spacing is added to the
             // indent.
-            int temp=(int) holder.msgView.getPaint().measureText("系统消息：");
-            holder.msgView.setLeftPadding(spacing+temp);
+            int labelWidth=(int) holder.msgView.getPaint().measureText("系统消息：");
+            holder.msgView.setLeftPadding(spacing+labelWidth);
             holder.msgView.setText(bean.getMsg());
         } else if (viewType == TYPE_COMMENT_ALT) {
             holder.nameView.setTextColor(commentColor);
@@ -223,7 +223,7 @@ public class LiveChatAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHol
         }
 
         // Lets the shared click listener recover this holder and its current position.
-        holder.contentLayout.setTag(arg0);
+        holder.contentLayout.setTag(viewHolder);
     }
 
 

@@ -170,9 +170,9 @@ public class LiveRankListView extends RelativeLayout implements RefreshRecyclerV
                     }
 
                     @Override
-                    public void onRequestSuccess(GiverListResult paramT) {
-                        mTotalTicket.setText(String.valueOf(paramT.getBody().getFu_sum()));
-                        List<LiveRankNewBean> list = paramT.getBody().getGiverlist();
+                    public void onRequestSuccess(GiverListResult result) {
+                        mTotalTicket.setText(String.valueOf(result.getBody().getFu_sum()));
+                        List<LiveRankNewBean> list = result.getBody().getGiverlist();
                         List<LiveRankNewBean> mList = new ArrayList<LiveRankNewBean>();
                         if ((list != null) && !list.isEmpty()) {
 

@@ -42,13 +42,13 @@ public class LiveInView extends LinearLayout {
     /**
      * Only the AttributeSet constructor inflates the layout and creates the queue and runner.
      */
-    public LiveInView(Context paramContext) {
-        super(paramContext);
+    public LiveInView(Context context) {
+        super(context);
     }
 
-    public LiveInView(Context paramContext, AttributeSet paramAttributeSet) {
-        super(paramContext, paramAttributeSet);
-        inflate(paramContext, R.layout.component_live_in_view, this);
+    public LiveInView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflate(context, R.layout.component_live_in_view, this);
         setOrientation(LinearLayout.HORIZONTAL);
         bindViews();
         initRunner();
