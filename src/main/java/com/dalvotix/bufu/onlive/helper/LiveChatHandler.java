@@ -463,8 +463,8 @@ public class LiveChatHandler extends BaseLiveHelper {
                         }
 
                         @Override
-                        public void onError(int i, String s) {
-                            notifySendError(listener, i, s);
+                        public void onError(int code, String desc) {
+                            notifySendError(listener, code, desc);
                         }
 
                         public void handleSent(TIMMessage message) {
@@ -522,8 +522,8 @@ public class LiveChatHandler extends BaseLiveHelper {
                         }
 
                         @Override
-                        public void onError(int i, String s) {
-                            notifySendError(listener, i, s);
+                        public void onError(int code, String desc) {
+                            notifySendError(listener, code, desc);
                         }
 
                         public void handleSent(TIMMessage message) {

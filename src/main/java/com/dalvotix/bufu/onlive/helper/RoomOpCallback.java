@@ -24,7 +24,7 @@ final class RoomOpCallback implements AVCallback {
     }
 
     @Override
-    public void onComplete(int i, String s) {
-        LiveAvHelper.onRoleChanged(owner, flag, roomId, listener, i, s);
+    public void onComplete(int result, String errMsg) {
+        LiveAvHelper.onRoleChanged(owner, flag, roomId, listener, result, errMsg);
     }
 }
