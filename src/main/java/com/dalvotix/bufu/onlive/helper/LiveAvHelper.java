@@ -284,9 +284,9 @@ public class LiveAvHelper extends BaseLiveHelper {
         AVContext av = QavsdkControl.getInstance().getAvContext();
         AVVideoCtrl videoCtrl = av.getVideoCtrl();
         if (videoCtrl != null) {
-            Object obj = videoCtrl.getCamera();
-            if (obj != null && obj instanceof Camera) {
-                Camera camera = (Camera) obj;
+            Object cameraObject = videoCtrl.getCamera();
+            if (cameraObject != null && cameraObject instanceof Camera) {
+                Camera camera = (Camera) cameraObject;
                 Camera.Parameters params = camera.getParameters();
                 if (params != null) {
                     /* 获取跟随摄像头切换的相机Handler */

@@ -364,8 +364,8 @@ public class LiveMessageHelper extends BaseLiveHelper implements MessageListener
     public void sendRoomMessage(int userAction, String body, String roomExtra, DefaultRequestListener defaultRequestListener) {
         sendCallback = defaultRequestListener;
         try {
-            String s = serializeMessage(userAction, body, roomExtra);
-            liveRoom.sendRoomMessage(1, userAction, 3, s, RoomMessageCallbackImpl.create(LiveMessageHelper.this));
+            String serialized = serializeMessage(userAction, body, roomExtra);
+            liveRoom.sendRoomMessage(1, userAction, 3, serialized, RoomMessageCallbackImpl.create(LiveMessageHelper.this));
         } catch (JSONException e) {
             handleSendFailure(sendCallback, -1, "Json 序列化失败");
         }
