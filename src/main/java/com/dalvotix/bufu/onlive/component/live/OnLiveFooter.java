@@ -326,8 +326,8 @@ public class OnLiveFooter extends RelativeLayout {
 
         LiveRoomApi.sendBarrage(roomInfo.getRoomId(), message, roomInfo.getUserBean().getId(), barrage ? 1 : 0, new OnRequestSimpleListener() {
             @Override
-            public void onRequestSuccess(Object obj) {
-                onSendResult((NullResult) obj);
+            public void onRequestSuccess(Object response) {
+                onSendResult((NullResult) response);
             }
 
             public void onSendResult(NullResult result) {

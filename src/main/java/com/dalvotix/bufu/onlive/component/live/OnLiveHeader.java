@@ -336,8 +336,8 @@ public class OnLiveHeader extends RelativeLayout {
 
             LiveRoomApi.getLiveUserHeader(roomInfo.getRoomId(), new OnRequestSimpleListener() {
                 @Override
-                public void onRequestSuccess(Object obj) {
-                    LiveUserHeaderResult result = (LiveUserHeaderResult) obj;
+                public void onRequestSuccess(Object response) {
+                    LiveUserHeaderResult result = (LiveUserHeaderResult) response;
                     handleUserHeader(result);
                 }
 
@@ -659,8 +659,8 @@ public class OnLiveHeader extends RelativeLayout {
     private void followUser(final long userId) {
         VideoRequests.follow(userId, new OnRequestSimpleListener() {
             @Override
-            public void onRequestSuccess(Object obj) {
-                AttentionResult result = (AttentionResult) obj;
+            public void onRequestSuccess(Object response) {
+                AttentionResult result = (AttentionResult) response;
                 handleAttentionResult(result);
             }
 
