@@ -437,8 +437,7 @@ public class GiftManager extends DownloadManager{
 			return null;
 		}
 		try {
-			GiftGifBean gifConfig = JSON.parseObject(AppFileUtils.readFileText(filePath), GiftGifBean.class);
-			return gifConfig;
+			return JSON.parseObject(AppFileUtils.readFileText(filePath), GiftGifBean.class);
 		} catch (Exception e) {
 			return null;//Exception for modified config file
 		} 

@@ -468,8 +468,7 @@ public class LiveMessageHelper extends BaseLiveHelper implements MessageListener
     }
 
     public MessageUserBean buildCurrentUserBean() {
-        MessageUserBean messageUserBean = new MessageUserBean(roomInfo.getRoomId(), UserUtils.getUid(), UserUtils.getUserInfo().getLevel(), UserUtils.getUserInfo().getAvatars_url(), UserUtils.getNickName(), UserUtils.getUserInfo().getAuth_image());
-        return messageUserBean;
+        return new MessageUserBean(roomInfo.getRoomId(), UserUtils.getUid(), UserUtils.getUserInfo().getLevel(), UserUtils.getUserInfo().getAvatars_url(), UserUtils.getNickName(), UserUtils.getUserInfo().getAuth_image());
     }
 
     public static String toJson(Object target) {

@@ -562,8 +562,7 @@ public class PlayPngSurfaceView extends TextureView implements TextureView.Surfa
         InputStream stream = sourceType == SOURCE_FILE ? new BufferedInputStream(new FileInputStream(path)) : getResources().getAssets().open(path);
         try {
             BitmapFactory.Options options = buildDecodeOptions(stream);
-            Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
-            return bitmap;
+            return BitmapFactory.decodeStream(stream, null, options);
         } finally {
             stream.close();
         }
