@@ -246,8 +246,8 @@ public class LivePKListDialog extends BottomDialog {
 
                         // Turning PK off empties the room's pending PK list and shows the empty
                         // tip.
-                        boolean isEmpty2 = !roomInfo.isAgreePk(); // 关闭了PK,相当于pk列表空了
-                        if (isEmpty2) {
+                        boolean pkClosed = !roomInfo.isAgreePk(); // 关闭了PK,相当于pk列表空了
+                        if (pkClosed) {
                             roomInfo.getPkList().clear();
                             adapter.notifyDataSetChanged();
                             mTipView.setVisibility(View.VISIBLE);
