@@ -222,8 +222,8 @@ public class GiftManager extends DownloadManager{
 
 
 	/** prepare gift for direct send. */
-	private void fetchGift(final GiftBean gift, final GiftSendListener l){
-		downloadGift(gift, null, l);
+	private void fetchGift(final GiftBean gift, final GiftSendListener listener){
+		downloadGift(gift, null, listener);
 	}
 	
 	public void downloadGift(final GiftBean gift, DownloadListener progressCallback, final GiftSendListener giftSendListener){
@@ -360,11 +360,11 @@ public class GiftManager extends DownloadManager{
 	}
 	
 	/** try use native gift of apk(nativeGifts)*/
-	public boolean tryLocalGift(final GiftBean gift, final int count, final GiftSendListener l){
+	public boolean tryLocalGift(final GiftBean gift, final int count, final GiftSendListener listener){
 		for (GiftNativeBean nativeGift : nativeGifts) {
 			if(gift.getFolder().equals(nativeGift.getFolder())){
 				gift.state = 2;// so a second call waits for this unpack instead of deleting its files
-				final PendingGift pendingGift = new PendingGift(l);
+				final PendingGift pendingGift = new PendingGift(listener);
 				pendingGift.count = count;
 				pendingUnpacks.put(gift.getFolder(), pendingGift);
 				downloadZip(nativeGift.getFolder(),new ResultListener() {
@@ -641,8 +641,8 @@ public class GiftManager extends DownloadManager{
 		GiftSendListener callback;
 		int count = 1;
 		
-		private PendingGift(GiftSendListener l){
-			callback = l;
+		private PendingGift(GiftSendListener listener){
+			callback = listener;
 		}
 	}
 
