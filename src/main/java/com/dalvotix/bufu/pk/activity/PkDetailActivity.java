@@ -228,7 +228,7 @@ public class PkDetailActivity extends BaseActivity implements RefreshListView.Re
             commentCursorId = -1;
         } else {
             // Items are expected to be PkCommentPJ. Any other type throws ClassCastException here.
-            commentCursorId = ((PkCommentPJ) commentAdapter.getItem(commentAdapter.getCount() - 1)).getId();
+            commentCursorId = commentAdapter.getItem(commentAdapter.getCount() - 1).getId();
         }
         loadComments(pkId, 2);
     }
