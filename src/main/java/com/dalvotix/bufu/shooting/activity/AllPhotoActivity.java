@@ -9,7 +9,6 @@ import com.dalvotix.bufu.bean.MediaIntentDataBean;
 import com.dalvotix.bufu.exceptions.GoToException;
 import com.dalvotix.bufu.jniinterface.MgPhoto;
 import com.dalvotix.bufu.jniinterface.Util;
-import com.dalvotix.bufu.shooting.bean.PhotoBean;
 import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.ImageUtils;
 import com.dalvotix.bufu.utils.ToastHelper;
@@ -58,7 +57,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
                     for (int index = 0; index < itemCount; index++) {
                         // A single failed decode aborts the whole merge with an error toast.
                         Bitmap bitmap = ImageUtils.decodeScaledBitmap(
-                                ((PhotoBean) photoAdapter.getItem(index)).getPath(), 1000, 1250, true);
+                                photoAdapter.getItem(index).getPath(), 1000, 1250, true);
                         if (bitmap == null) {
                             throw new NullPointerException("bitmap reader fail");
                         }

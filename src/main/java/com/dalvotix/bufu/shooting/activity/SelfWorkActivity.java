@@ -122,7 +122,7 @@ public class SelfWorkActivity extends BaseActivity implements DraftManager.SendV
         // The clicked view's tag holds its holder, and the item is looked up by the holder's
         // current layout position.
         SelfWorkAdapter.SelfWorkViewHolder holder = (SelfWorkAdapter.SelfWorkViewHolder) view.getTag();
-        SelfWorkBean bean = (SelfWorkBean) adapter.getItem(holder.getLayoutPosition());
+        SelfWorkBean bean = adapter.getItem(holder.getLayoutPosition());
         // Only state 2, the value markFailed sets, is retried. Other states are ignored, and so is
         // a missing update bean.
         if (bean.state == 2) {
@@ -240,7 +240,7 @@ public class SelfWorkActivity extends BaseActivity implements DraftManager.SendV
         // then skip the update.
         final int count = adapter.getItemCount();
         for (int i = 0; i < count; i++) {
-            SelfWorkBean bean = (SelfWorkBean) adapter.getItem(i);
+            SelfWorkBean bean = adapter.getItem(i);
             if (bean.getSequence() == sequence) {
                 return new BeanPosition(bean, i);
             }

@@ -62,7 +62,7 @@ public class CoverAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHolder, V
 	}
 	
 	public void bindView(CoverViewHolder holder, int position) {
-		VideoCoverBean bean = (VideoCoverBean)getItem(position);
+		VideoCoverBean bean = getItem(position);
 		ImageLoader.loadImage(context, bean.getUrl(), holder.cover);
 		// selected switches the mask and both frames together. Both background colours are ARGB
 		// with full alpha.

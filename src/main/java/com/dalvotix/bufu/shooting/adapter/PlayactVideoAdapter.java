@@ -29,7 +29,7 @@ public class PlayactVideoAdapter extends BaseRecyclerAdapter<PlayactVideoAdapter
     public PlayactVideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PlayactVideoView view = new PlayactVideoView(context);
         PlayactVideoViewHolder viewHolder = new PlayactVideoViewHolder(view);
-        viewHolder.videoView = (PlayactVideoView) view;
+        viewHolder.videoView = view;
         // Video callbacks pass the view itself. Its tag, set in onBindViewHolder, maps it back to the
         // holder that itemListener receives. A callback that arrives before the first bind finds
         // no tag yet.

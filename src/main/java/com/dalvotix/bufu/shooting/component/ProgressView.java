@@ -81,7 +81,7 @@ public class ProgressView extends View {
 
             return 0;
         else
-            return (long) ((this.current * 100) / this.total);
+            return (this.current * 100) / this.total;
     }
 
 }

@@ -75,7 +75,7 @@ public class AllMusicFragment extends BaseLazyFragment
         // Only the item's path is passed to the listener.
         adapter.setOnItemClickListener((parent, holder, view, position) ->
         {
-            AllMusicBean bean = (AllMusicBean) adapter.getItem(position);
+            AllMusicBean bean = adapter.getItem(position);
             if (musicSelectListener != null)
             {
                 musicSelectListener.onMusicSelected(bean.getPath());

@@ -58,7 +58,7 @@ public class AllPhotoFragment extends BaseLazyFragment
     {
         gridView.setOnItemClickListener((parent, view, position, id) ->
         {
-            PhotoBean item = (PhotoBean) adapter.getItem(position);
+            PhotoBean item = adapter.getItem(position);
             if (photoClickListener != null)
             {
                 photoClickListener.onPhotoSelected(item);

@@ -109,7 +109,7 @@ public class PlayactExistFragment extends BaseLazyFragment {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                final PlayactBean item = (PlayactBean) adapter.getItem(position);
+                final PlayactBean item = adapter.getItem(position);
                 // Items without actors open nothing; they are handed to the manager.
                 if(item.getActors() == null) {
                     manager.notifyChanged(item);
@@ -151,7 +151,7 @@ public class PlayactExistFragment extends BaseLazyFragment {
                                                 int which) {
                                 // The item is read before removeAt, since the position no longer
                                 // points at it afterwards.
-                                PlayactBean item = (PlayactBean)adapter.getItem(position);
+                                PlayactBean item = adapter.getItem(position);
                                 adapter.removeAt(position);
                                 adapter.notifyDataSetChanged();
                                 // The row is removed from the list before the file is deleted.

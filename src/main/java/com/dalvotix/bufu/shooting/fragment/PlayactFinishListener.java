@@ -21,7 +21,7 @@ final class PlayactFinishListener implements PlayactManager.OnAddListener {
         // The first row with a matching folder becomes state 1. Setting both current and total to
         // the zip size makes its progress read as full.
         for (int i = 0; i < fragment.adapter.getItemCount(); i++) {
-            MorePlayactBean playactBean = (MorePlayactBean) fragment.adapter.getItem(i);
+            MorePlayactBean playactBean = fragment.adapter.getItem(i);
             if (bean.getFolder().equals(playactBean.getData().getFolder())) {
                 playactBean.getData().state = 1;
                 playactBean.total = bean.getZip_size();

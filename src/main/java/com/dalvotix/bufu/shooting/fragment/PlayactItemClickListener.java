@@ -27,7 +27,7 @@ final class PlayactItemClickListener implements MaterialAdapter.OnPlanClickListe
         // click time.
         PlayactVideoAdapter.PlayactVideoViewHolder viewHolder = (PlayactVideoAdapter.PlayactVideoViewHolder) view.getTag();
         int position = viewHolder.getLayoutPosition();
-        MorePlayactBean morePlayactBean = (MorePlayactBean) fragment.adapter.getItem(position);
+        MorePlayactBean morePlayactBean = fragment.adapter.getItem(position);
         PlayactBean bean = morePlayactBean.getData();
         // The item's data must be a PlayactFileBean for this cast to succeed.
         boolean contains = fragment.manager.hasTask(((PlayactFileBean) bean).getZip_path());

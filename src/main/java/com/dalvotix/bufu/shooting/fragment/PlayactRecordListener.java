@@ -31,7 +31,7 @@ final class PlayactRecordListener implements PlayactManager.OnChangeListener {
         }
         // Only the first row whose folder matches the changed playact is acted on.
         for (int i = 0; i < fragment.adapter.getItemCount(); i++) {
-            MorePlayactBean playactBean = (MorePlayactBean) fragment.adapter.getItem(i);
+            MorePlayactBean playactBean = fragment.adapter.getItem(i);
             if (bean.getFolder().equals(playactBean.getData().getFolder())) {
                 // Several actors: let the user pick one first
                 if (playactBean.getActors() != null && playactBean.getActors().size() >= 2) {

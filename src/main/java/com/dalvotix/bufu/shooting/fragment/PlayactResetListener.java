@@ -21,7 +21,7 @@ final class PlayactResetListener implements PlayactManager.OnDeleteListener {
         // Only the first row whose folder matches is reset to state 0 with zero progress. Later
         // rows with the same folder keep their state.
         for (int i = 0; i < fragment.adapter.getItemCount(); i++) {
-            MorePlayactBean playactBean = (MorePlayactBean) fragment.adapter.getItem(i);
+            MorePlayactBean playactBean = fragment.adapter.getItem(i);
             if (bean.getFolder().equals(playactBean.getData().getFolder())) {
                 playactBean.getData().state = 0;
                 playactBean.total = 0;
