@@ -64,17 +64,16 @@ public class TagColorAdapter
   
   public void bindHolder(TagColorAdapter.ViewHolder holder, int position)
   {
-    // Items must be Integer colour values. The item equal to -1 gets the frame shown (0 is
-    // VISIBLE, 8 is GONE).
+    // Items must be Integer colour values. The item equal to -1 gets the frame shown.
     if (((Integer)getItem(position)).intValue() == -1) {
-      holder.frameView.setVisibility(0);
+      holder.frameView.setVisibility(View.VISIBLE);
     } else {
-      holder.frameView.setVisibility(8);
+      holder.frameView.setVisibility(View.GONE);
     }
     if (position == this.selectedPosition) {
-      holder.selectedView.setVisibility(0);
+      holder.selectedView.setVisibility(View.VISIBLE);
     } else {
-      holder.selectedView.setVisibility(8);
+      holder.selectedView.setVisibility(View.GONE);
     }
     // The same integer is applied as the swatch background colour.
     holder.imgView.setBackgroundColor((Integer)getItem(position));

@@ -56,10 +56,10 @@ public class VideoMusicAdapter
     case TYPE_MUSIC:
       MusicViewHolder musicHolder = new MusicViewHolder(this.inflater.inflate(R.layout.item_live_music, parent, false));
       holder = musicHolder;
-      // Song rows here hide the play view and show the arrow (8 is GONE, 0 is VISIBLE). This is
+      // Song rows here hide the play view and show the arrow. This is
       // done once at creation, not on each bind.
-      musicHolder.playView.setVisibility(8);
-      musicHolder.arrowView.setVisibility(0);
+      musicHolder.playView.setVisibility(View.GONE);
+      musicHolder.arrowView.setVisibility(View.VISIBLE);
       break;
     case TYPE_HISTORY:
       holder = new HistoryViewHolder(this.inflater.inflate(R.layout.item_music_history, parent, false));
