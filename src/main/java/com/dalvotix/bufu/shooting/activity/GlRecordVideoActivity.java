@@ -369,7 +369,7 @@ public class GlRecordVideoActivity extends BaseActivity {
             mLightBtn.setVisibility(View.GONE);
         }
         //4.4及以上显示美颜按钮
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             mBeautyBtn.setVisibility(View.VISIBLE);
         }
         //1080宽的屏幕上底部布局高度至少540px
