@@ -193,9 +193,9 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
 
     int mSameFrameCount = 5;
 
-    private long callbackStartTime1 = 0;
+    private long callbackStartTime = 0;
 
-    private long callbackEndTime1 = 0;
+    private long callbackEndTime = 0;
 
     /**
      * Tick length in ms for FrameTimerThread. It toggles between 66 and 67.
@@ -389,17 +389,17 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
 
                 break;
             case R.id.createvideo_imagebutton_photo:
-                Intent intent1 = new Intent(context, AllWorksActivity.class);
-                intent1.putExtra("type", recordType);
+                Intent worksIntent = new Intent(context, AllWorksActivity.class);
+                worksIntent.putExtra("type", recordType);
                 if (recordType == 4)
                 {
-                    intent1.putExtra("activityId", mActivityId);
+                    worksIntent.putExtra("activityId", mActivityId);
                 }
                 else if (recordType == 3)
                 {
-                    intent1.putExtra("tagId", mTagId);
+                    worksIntent.putExtra("tagId", mTagId);
                 }
-                context.startActivity(intent1);
+                context.startActivity(worksIntent);
 
                 break;
             case R.id.createvideo_button_recordeok:
@@ -935,16 +935,16 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
     {
 
         @Override
-        public int compare(Object obj, Object obj1)
+        public int compare(Object lhs, Object rhs)
         {
-            return compareSizes((Size) obj, (Size) obj1);
+            return compareSizes((Size) lhs, (Size) rhs);
         }
 
-        public int compareSizes(Size size, Size size1)
+        public int compareSizes(Size lhs, Size rhs)
         {
             // Ascending by height, with ties broken by width. For example, 640x480 sorts before
             // 800x480, which sorts before 1280x720.
-            return size.height != size1.height ? size.height - size1.height : size.width - size1.width;
+            return lhs.height != rhs.height ? lhs.height - rhs.height : lhs.width - rhs.width;
         }
 
     }
@@ -1038,9 +1038,9 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
 
                 // 对焦区域的坐标范围为 -1000 到 1000
                 List<Area> focusAreas = new ArrayList<Area>();
-                Rect area1 = new Rect(left, top, right, bottom);
+                Rect focusRect = new Rect(left, top, right, bottom);
                 // 1000 is the largest weight an area may have.
-                focusAreas.add(new Area(area1, 1000));
+                focusAreas.add(new Area(focusRect, 1000));
 
                 parameters.setFocusAreas(focusAreas);
             }
@@ -1328,22 +1328,22 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                     }
                     // Overrun of the previous tick is the time since it started minus the tick
                     // length. A negative result, or one longer than a whole tick, counts as 0.
-                    // This also covers the first tick, when callbackStartTime1 is still 0.
-                    long deviationCount = System.currentTimeMillis() - callbackStartTime1 - deviation;
+                    // This also covers the first tick, when callbackStartTime is still 0.
+                    long deviationCount = System.currentTimeMillis() - callbackStartTime - deviation;
                     deviationCount = (deviationCount > deviation || deviationCount < 0) ? 0 : deviationCount;
-                    callbackStartTime1 = System.currentTimeMillis();
+                    callbackStartTime = System.currentTimeMillis();
                     // Sleep is the tick length minus the work done since the last sleep ended,
                     // minus the overrun. Example: tick 66, previous tick began at 1000 and slept
                     // until 1068, now 1070. Overrun is 1070-1000-66 = 4, so sleep is 66-2-4 = 60
                     // ms.
-                    long readTime = deviation - (callbackStartTime1 - callbackEndTime1) - deviationCount;
+                    long readTime = deviation - (callbackStartTime - callbackEndTime) - deviationCount;
                     Logger.log(logTag, "callback deviation=" + deviationCount);
                     Logger.log(logTag, "callback readTime=" + deviation);
-                    Logger.log(logTag, "callback now" + callbackStartTime1);
-                    Logger.log(logTag, "callback last" + callbackEndTime1);
+                    Logger.log(logTag, "callback now" + callbackStartTime);
+                    Logger.log(logTag, "callback last" + callbackEndTime);
                     Logger.log(logTag, "callback sleep" + readTime);
                     // Out-of-range results fall back to the tick length minus 5 ms. On the first
-                    // tick callbackEndTime1 is 0, so readTime is negative and this fallback is
+                    // tick callbackEndTime is 0, so readTime is negative and this fallback is
                     // used.
                     long temp = readTime > deviation || readTime < 0 ? deviation - 5 : readTime;
                     try
@@ -1354,7 +1354,7 @@ public class RecordVideoActivity extends BaseActivity implements AutoFocusCallba
                     {
                         e.printStackTrace();
                     }
-                    callbackEndTime1 = System.currentTimeMillis();
+                    callbackEndTime = System.currentTimeMillis();
                 }
                 else
                 {
