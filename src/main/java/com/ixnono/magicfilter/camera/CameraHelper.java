@@ -394,35 +394,35 @@ public class CameraHelper {
    */
   private Camera.Size choosePreviewSize(Camera.Parameters parameters) {
     List<Camera.Size> sizeList = parameters.getSupportedPreviewSizes();
-    Camera.Size s = null;
+    Camera.Size chosen = null;
     double dh = Double.MAX_VALUE;
     double dw = Double.MAX_VALUE;
     // Scans from the end. A size replaces the current pick when either slack is smaller, so the
     // result depends on list order. Example: target 480x852 against 1280x720 gives slacks 240 and
     // 428.
     for (int i = sizeList.size() - 1; i >= 0; --i) {
-      Camera.Size t = sizeList.get(i);
-      if (t.height >= targetWidth && t.width >= targetHeight) {
-        if (t.height - targetWidth < dh || t.width - targetHeight < dw) {
-          dh = t.height - targetWidth;
-          dw = t.width - targetHeight;
-          s = t;
+      Camera.Size candidate = sizeList.get(i);
+      if (candidate.height >= targetWidth && candidate.width >= targetHeight) {
+        if (candidate.height - targetWidth < dh || candidate.width - targetHeight < dw) {
+          dh = candidate.height - targetWidth;
+          dw = candidate.width - targetHeight;
+          chosen = candidate;
         }
       }
     }
 
     // no size is large enough: fall back to the last supported one
-    if (s == null) {
-      s = sizeList.get(sizeList.size() - 1);
+    if (chosen == null) {
+      chosen = sizeList.get(sizeList.size() - 1);
       // Stored swapped into portrait: preview width is the sensor size's height.
       previewWidth = sizeList.get(sizeList.size() - 1).height;
       previewHeight = sizeList.get(sizeList.size() - 1).width;
     } else {
-      previewWidth = s.height;
-      previewHeight = s.width;
+      previewWidth = chosen.height;
+      previewHeight = chosen.width;
     }
 
-    return s;
+    return chosen;
   }
 
   /**
@@ -433,16 +433,16 @@ public class CameraHelper {
   private Camera.Size choosePictureSize(Camera.Parameters parameters) {
     List<Camera.Size> sizeList = parameters.getSupportedPictureSizes();
     // Ascending by height, then width, so the first size covering the target is the smallest such
-    // size. If none covers it, s ends as the largest size.
+    // size. If none covers it, size ends as the largest size.
     Collections.sort(sizeList, new SizeComparator());
-    Camera.Size s = null;
+    Camera.Size size = null;
     for (int i = 0; i < sizeList.size(); ++i) {
-      s = sizeList.get(i);
-      if (s != null && s.width >= targetHeight && s.height >= targetWidth) {
+      size = sizeList.get(i);
+      if (size != null && size.width >= targetHeight && size.height >= targetWidth) {
         break;
       }
     }
-    return s;
+    return size;
   }
 
   /**
@@ -450,15 +450,15 @@ public class CameraHelper {
    */
   private class SizeComparator implements Comparator {
     @Override
-    public int compare(Object obj, Object obj1) {
-      return compareSizes((Camera.Size) obj, (Camera.Size) obj1);
+    public int compare(Object lhs, Object rhs) {
+      return compareSizes((Camera.Size) lhs, (Camera.Size) rhs);
     }
 
-    public int compareSizes(Camera.Size size, Camera.Size size1) {
-      if (size.height != size1.height) {
-        return size.height - size1.height;
+    public int compareSizes(Camera.Size lhs, Camera.Size rhs) {
+      if (lhs.height != rhs.height) {
+        return lhs.height - rhs.height;
       }
-      return size.width - size1.width;
+      return lhs.width - rhs.width;
     }
   }
 
