@@ -62,7 +62,7 @@ public class MvManager extends ConfigPresenter<MvBean> {
     private List<MvFileBean> localMvs;
     private List<MvMoreBean> moreMvs;
 
-    private SparseArray<DownloadCallback> callbacks2;
+    private SparseArray<DownloadCallback> taskCallbacks;
     private SparseArray<String> folders;
 
     private boolean downloading;
@@ -75,7 +75,7 @@ public class MvManager extends ConfigPresenter<MvBean> {
         super(null);
         AppFileUtils.getBfmvDir();
         moreMvs = new ArrayList<>();
-        callbacks2 = new SparseArray<>();
+        taskCallbacks = new SparseArray<>();
         folders = new SparseArray<>();
         loadConfig();
     }
@@ -137,9 +137,9 @@ public class MvManager extends ConfigPresenter<MvBean> {
             if (!file.exists()) {
                 AppFileUtils.copyAssetToDir(configPath, "mv/mvconfig", CustomApplication.getAppContext());
             }
-            String configPath2 = MV_DIR + "bufupianwei.mp4";
-            if (!new File(configPath2).exists()) {
-                AppFileUtils.copyAssetToDir(configPath2, "mv/bufupianwei.mp4", CustomApplication.getAppContext());
+            String outroPath = MV_DIR + "bufupianwei.mp4";
+            if (!new File(outroPath).exists()) {
+                AppFileUtils.copyAssetToDir(outroPath, "mv/bufupianwei.mp4", CustomApplication.getAppContext());
             }
 
             String config;
@@ -231,9 +231,9 @@ public class MvManager extends ConfigPresenter<MvBean> {
                     try {
                         // Only entries still at state 0 reach moreMvs, so already-downloaded MVs
                         // are left out of the rewritten cache.
-                        String s = JSON.toJSONString(new MvMoreConfigBean(moreMvs));
-                        String s1 = Base64Util.encrypt(s);
-                        AppFileUtils.writeStringToFile(MV_DIR + "mvmoreconfig", s1, false);
+                        String json = JSON.toJSONString(new MvMoreConfigBean(moreMvs));
+                        String encrypted = Base64Util.encrypt(json);
+                        AppFileUtils.writeStringToFile(MV_DIR + "mvmoreconfig", encrypted, false);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -325,7 +325,7 @@ public class MvManager extends ConfigPresenter<MvBean> {
             return 0;
         }
         final int taskId = nextTaskId();
-        // Maps task id to folder so findTaskId can find a running download. callbacks2 lets a
+        // Maps task id to folder so findTaskId can find a running download. taskCallbacks lets a
         // second listener attach later through putCallback.
         folders.put(taskId, mvBean.getFolder());
         startDownloadWithLength(zipPath, mvFileBean.getMv_zip(), mvFileBean.getMv_size(), new DownloadCallback() {
@@ -334,9 +334,9 @@ public class MvManager extends ConfigPresenter<MvBean> {
                 if (callback != null) {
                     callback.onState(status);
                 }
-                DownloadCallback callback1 = callbacks2.get(taskId);
-                if (callback1 != null) {
-                    callback1.onState(status);
+                DownloadCallback taskCallback = taskCallbacks.get(taskId);
+                if (taskCallback != null) {
+                    taskCallback.onState(status);
                 }
             }
 
@@ -345,9 +345,9 @@ public class MvManager extends ConfigPresenter<MvBean> {
                 if (callback != null) {
                     callback.onProgress(current, amount);
                 }
-                DownloadCallback callback1 = callbacks2.get(taskId);
-                if (callback1 != null) {
-                    callback1.onProgress(current, amount);
+                DownloadCallback taskCallback = taskCallbacks.get(taskId);
+                if (taskCallback != null) {
+                    taskCallback.onProgress(current, amount);
                 }
             }
 
@@ -356,9 +356,9 @@ public class MvManager extends ConfigPresenter<MvBean> {
                 if (callback != null) {
                     callback.onTotal(total);
                 }
-                DownloadCallback callback1 = callbacks2.get(taskId);
-                if (callback1 != null) {
-                    callback1.onTotal(total);
+                DownloadCallback taskCallback = taskCallbacks.get(taskId);
+                if (taskCallback != null) {
+                    taskCallback.onTotal(total);
                 }
             }
 
@@ -367,13 +367,13 @@ public class MvManager extends ConfigPresenter<MvBean> {
                 if (callback != null) {
                     callback.onFinished();
                 }
-                DownloadCallback callback1 = callbacks2.get(taskId);
-                if (callback1 != null) {
-                    callback1.onFinished();
+                DownloadCallback taskCallback = taskCallbacks.get(taskId);
+                if (taskCallback != null) {
+                    taskCallback.onFinished();
                 }
                 // Entries are dropped only on success or error, so progress and status updates
                 // keep forwarding until one of those arrives.
-                callbacks2.remove(taskId);
+                taskCallbacks.remove(taskId);
                 folders.remove(taskId);
             }
 
@@ -382,11 +382,11 @@ public class MvManager extends ConfigPresenter<MvBean> {
                 if (callback != null) {
                     callback.onError(error);
                 }
-                DownloadCallback callback1 = callbacks2.get(taskId);
-                if (callback1 != null) {
-                    callback1.onError(error);
+                DownloadCallback taskCallback = taskCallbacks.get(taskId);
+                if (taskCallback != null) {
+                    taskCallback.onError(error);
                 }
-                callbacks2.remove(taskId);
+                taskCallbacks.remove(taskId);
                 folders.remove(taskId);
             }
         });
@@ -406,7 +406,7 @@ public class MvManager extends ConfigPresenter<MvBean> {
     }
 
     public void putCallback(int taskId, DownloadCallback callback) {
-        callbacks2.put(taskId, callback);
+        taskCallbacks.put(taskId, callback);
     }
 
     public void notifyProgress(MvBean mvBean, DownloadCallback callback) {
@@ -451,16 +451,16 @@ public class MvManager extends ConfigPresenter<MvBean> {
         loadListener = null;
         try {
             // Writes localMvs back in the same encrypted form that loadLocalConfig reads.
-            String s = JSON.toJSONString(new MvFileConfigBean(localMvs));
-            String s1 = Base64Util.encrypt(s);
-            AppFileUtils.writeStringToFile(MV_DIR + "mvconfig", s1, false);
+            String json = JSON.toJSONString(new MvFileConfigBean(localMvs));
+            String encrypted = Base64Util.encrypt(json);
+            AppFileUtils.writeStringToFile(MV_DIR + "mvconfig", encrypted, false);
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     public void clearCallbacks() {
-        callbacks2.clear();
+        taskCallbacks.clear();
     }
 
     public void markAllDownloaded(List<MvFileBean> mvBeans) {
@@ -586,7 +586,7 @@ public class MvManager extends ConfigPresenter<MvBean> {
         return localMvs;
     }
 
-    public List<MvBean> getMvs2() {
+    public List<MvBean> getMvs() {
         return mvBeans;
     }
 
