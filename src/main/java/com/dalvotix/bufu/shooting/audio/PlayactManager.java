@@ -429,7 +429,7 @@ public class PlayactManager extends ConfigPresenter<PlayactBean> {
         return fileList;
     }
 
-    public List<PlayactBean> getPlayacts2() {
+    public List<PlayactBean> getPlayacts() {
         return playacts;
     }
 

@@ -223,7 +223,7 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
                 // The empty branch only applies when both the server page and the manager's local
                 // list are empty.
                 if ((data == null || data.isEmpty())
-                        && (manager.getPlayacts2() == null || manager.getPlayacts2().isEmpty())) {
+                        && (manager.getPlayacts() == null || manager.getPlayacts().isEmpty())) {
                     if (loadType == 1) {
                         // The error view is shown only when nothing is displayed; existing rows
                         // are kept and a toast is shown instead.
@@ -244,7 +244,7 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
                         lazyLoadIfReady();
                         adapter.clear();
                         // Local playacts of this type come first
-                        for (PlayactBean playactBean : manager.getPlayacts2()) {
+                        for (PlayactBean playactBean : manager.getPlayacts()) {
                             if (playactBean.getType_id() == typeId) {
                                 MorePlayactBean bean = new MorePlayactBean();
                                 List actors;
