@@ -138,7 +138,7 @@ public class VideoEditActivity extends BaseNewActivity {
     int selectedFilterIndex = 0;
 
     ProgressEmitter progressEmitter;
-    LoadingDialogHelper loadingDialog9;
+    LoadingDialogHelper loadingDialog;
     boolean isMerging = false;
     //是否有音轨
     boolean hasAudioTrack = false;
@@ -171,8 +171,8 @@ public class VideoEditActivity extends BaseNewActivity {
                 progress = videoProgress;
             }
             // The dialog value is only ever raised, never lowered.
-            if (progress > loadingDialog9.getTimeout()) {
-                loadingDialog9.setTimeout(progress);
+            if (progress > loadingDialog.getTimeout()) {
+                loadingDialog.setTimeout(progress);
             }
             // Reschedules itself every PROGRESS_INTERVAL_MS while isMerging is true. Once it is
             // false, the loop ends after this read.
@@ -249,7 +249,7 @@ public class VideoEditActivity extends BaseNewActivity {
         adapter = new RecyclerVideoEditAdapter(activityContext, filterItems);
         handler = new Handler();
         progressEmitter = new ProgressEmitter();
-        loadingDialog9 = new LoadingDialogHelper(this);
+        loadingDialog = new LoadingDialogHelper(this);
     }
 
     private void setupViews() {
@@ -320,12 +320,12 @@ public class VideoEditActivity extends BaseNewActivity {
      * entries by positions 0 to 3.
      */
     private void initMusicItems() {
-        MusicItemBean musicItemBean1 = new MusicItemBean(R.drawable.video_music_0_selector, "原音开");
+        MusicItemBean originalSoundItem = new MusicItemBean(R.drawable.video_music_0_selector, "原音开");
         // In mode 1 the original-sound toggle is disabled.
         if (mode == 1) {
-            musicItemBean1.enabled = false;
+            originalSoundItem.enabled = false;
         }
-        musicItems.add(musicItemBean1);
+        musicItems.add(originalSoundItem);
         musicItems.add(new MusicItemBean(R.drawable.video_music_1_selector, "音乐关"));
         musicItems.add(new MusicItemBean(R.drawable.video_music_2_selector, "本地音乐"));
         musicItems.add(new MusicItemBean(R.drawable.video_music_3_selector, "音乐库"));
@@ -854,14 +854,14 @@ public class VideoEditActivity extends BaseNewActivity {
                         .compose(bindUntilEvent(ActivityEvent.DESTROY))
                         .doOnSubscribe(() -> {
                             Util.workPrepare();
-                            loadingDialog9.setOnCancelListener(() -> progressEmitter.emit(0));
-                            loadingDialog9.show("视频合成中，请稍后…");
+                            loadingDialog.setOnCancelListener(() -> progressEmitter.emit(0));
+                            loadingDialog.show("视频合成中，请稍后…");
                         })
                         .doOnTerminate(() -> {
                             MakeVideo.cancleMergeAudio();
                             MakeVideo.stopEncode();
                             isMerging = false;
-                            loadingDialog9.dismiss();
+                            loadingDialog.dismiss();
                         })
                         .subscribe((Integer frames) -> {
                             // Same formula as videoDuration in the merge, but based on the frame
@@ -953,7 +953,7 @@ public class VideoEditActivity extends BaseNewActivity {
             mVideoView.release();
         }
         mTagEditView.clearAll();
-        loadingDialog9.dismiss();
+        loadingDialog.dismiss();
         // Shared session state and the sticker singleton are cleared when this screen is
         // destroyed.
         ShootingSession.reset();
