@@ -258,10 +258,10 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
                                 }
                                 bean.setActors(actors);
 
-                                PlayactFileBean bean1 = new PlayactFileBean();
+                                PlayactFileBean fileBean = new PlayactFileBean();
                                 playactBean.setActors(actors);
-                                PlayactManager.copyFrom(bean1, playactBean);
-                                bean.setData(bean1);
+                                PlayactManager.copyFrom(fileBean, playactBean);
+                                bean.setData(fileBean);
                                 adapter.add(bean);
                             }
                         }
