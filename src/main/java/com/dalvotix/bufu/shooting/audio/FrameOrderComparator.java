@@ -18,8 +18,8 @@ final class FrameOrderComparator implements Comparator {
 
     @Override
     public int compare(Object lhs, Object rhs) {
-        StickerManager.TagConfigExplode a1 = (StickerManager.TagConfigExplode) lhs;
-        StickerManager.TagConfigExplode a2 = (StickerManager.TagConfigExplode) rhs;
-        return a1.startFrame > a2.startFrame ? 1 : (a1.startFrame < a2.startFrame ? -1 : 0);
+        StickerManager.TagConfigExplode first = (StickerManager.TagConfigExplode) lhs;
+        StickerManager.TagConfigExplode second = (StickerManager.TagConfigExplode) rhs;
+        return first.startFrame > second.startFrame ? 1 : (first.startFrame < second.startFrame ? -1 : 0);
     }
 }

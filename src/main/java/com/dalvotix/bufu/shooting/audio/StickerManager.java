@@ -129,16 +129,16 @@ public class StickerManager extends DownloadManager {
             if (exit) {
                 int times = items.size();
                 for (int sub = 0; sub < times; sub++) {
-                    int id2 = items.keyAt(sub);
-                    TagConfigItem item2 = items.get(id2);
+                    int earlierId = items.keyAt(sub);
+                    TagConfigItem earlierItem = items.get(earlierId);
                     // Compares only against earlier rendered frames that were themselves all
                     // static.
-                    if (item2.isCopy) {
-                        ArrayList<ExpertInfo> infos2 = item.getInfos().get(id2);
+                    if (earlierItem.isCopy) {
+                        ArrayList<ExpertInfo> earlierInfos = item.getInfos().get(earlierId);
                         // Marks which infos of this frame are already matched, so each one pairs
                         // with at most one earlier info.
                         boolean[] exist = new boolean[infos.size()];
-                        Iterator<ExpertInfo> iterator = infos2.iterator();
+                        Iterator<ExpertInfo> iterator = earlierInfos.iterator();
                         while (true) {
                             boolean iterationFinished = true;
                             if (iterator.hasNext()) {
@@ -160,8 +160,8 @@ public class StickerManager extends DownloadManager {
                             // distinct unmatched equal here and this frame holds no more infos.
                             // The frame is recorded on that earlier item and no PNG is written
                             // for it.
-                            if (iterationFinished && infos2.size() == infosSize) {
-                                item2.frames.add(id);
+                            if (iterationFinished && earlierInfos.size() == infosSize) {
+                                earlierItem.frames.add(id);
                                 canCopy = true;
                                 break;
                             }
