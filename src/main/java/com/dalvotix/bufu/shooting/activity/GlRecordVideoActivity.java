@@ -806,8 +806,8 @@ public class GlRecordVideoActivity extends BaseActivity {
         if (maskAnimator != null) {
             maskAnimator.cancel();
         }
-        ObjectAnimator oa1 = ObjectAnimator.ofFloat(mMaskView, "alpha", fromAlpha, toAlpha);
-        ObjectAnimator oa2 = ObjectAnimator.ofFloat(mProgressView, "translationY", fromTranslate, toTranslate);
+        ObjectAnimator maskFade = ObjectAnimator.ofFloat(mMaskView, "alpha", fromAlpha, toAlpha);
+        ObjectAnimator progressSlide = ObjectAnimator.ofFloat(mProgressView, "translationY", fromTranslate, toTranslate);
         maskAnimator = new AnimatorSet();
         maskAnimator.addListener(new AnimationListeners.AnimatorEndListener() {
             @Override
@@ -835,7 +835,7 @@ public class GlRecordVideoActivity extends BaseActivity {
                 maskAnimator = null;
             }
         });
-        maskAnimator.playTogether(oa1, oa2);
+        maskAnimator.playTogether(maskFade, progressSlide);
         maskAnimator.setDuration(350).start();
     }
 
