@@ -239,9 +239,9 @@ public class SurfaceRecordView extends SurfaceView implements
     private class SizeComparator implements Comparator {
 
         @Override
-        public int compare(Object o, Object o1) {
+        public int compare(Object lhs, Object rhs) {
 
-            return compareSizes((Camera.Size) o, (Camera.Size) o1);
+            return compareSizes((Camera.Size) lhs, (Camera.Size) rhs);
         }
 
         public int compareSizes(Camera.Size size1, Camera.Size size2) {
