@@ -402,8 +402,8 @@ public class H264Recorder {
         if (encoderStarted) {
             int code = 0;
             if (frame.getType() == 0) {
-                RawFrame frame1 = (RawFrame) frame;
-                code = EncoderUtil.encoderFramePixel(frame1.getData(), frame1.getWidth(), frame1.getHeight(), frame.isFrontCamera());
+                RawFrame rawFrame = (RawFrame) frame;
+                code = EncoderUtil.encoderFramePixel(rawFrame.getData(), rawFrame.getWidth(), rawFrame.getHeight(), frame.isFrontCamera());
             } else {
                 SourceFrame sourceFrame = ((TextureFrame) frame).getSourceFrame();
                 code = EncoderUtil.encoderFrameImage(sourceFrame.getData(), sourceFrame.getWidth(), sourceFrame.getHeight(), frame.isFrontCamera(), sourceFrame.getOrientation());
