@@ -58,17 +58,17 @@ public class FolderAdapter extends BaseViewHolderAdapter
   public void bindHolder(FolderHolder holder, int position) {
     File file = null;
     FolderBean item = (FolderBean)getItem(position);
-    String str = item.getUrl();
+    String url = item.getUrl();
     // A null or empty url skips the File, and the raw value then goes to the loader unchanged.
-    if (!TextUtils.isEmpty(str)) {
-      file = new File(str);
+    if (!TextUtils.isEmpty(url)) {
+      file = new File(url);
     }
     // For an existing file the File's path string is used; a missing file falls back to the raw
     // url.
     if ((file != null) && (file.exists())) {
-      str = file.toString();
+      url = file.toString();
     }
-    ImageLoader.loadImage(this.context, str, holder.imgView);
+    ImageLoader.loadImage(this.context, url, holder.imgView);
     holder.titleView.setText(item.getTitle());
     // The count is converted to text first, because an int passed straight to setText is taken as
     // a resource id.
