@@ -67,14 +67,14 @@ public class TagNumberView extends LinearLayout {
 
         mIndex3.setImageResource(digitDrawables[number % 10]);
 
-        int s = number / 10;
-        if (s > 0) {
-            mIndex2.setImageResource(digitDrawables[s % 10]);
+        int tens = number / 10;
+        if (tens > 0) {
+            mIndex2.setImageResource(digitDrawables[tens % 10]);
             mIndex2.setVisibility(VISIBLE);
 
-            int b = s / 10;
-            if (b > 0) {
-                mIndex1.setImageResource(digitDrawables[b % 10]);
+            int hundreds = tens / 10;
+            if (hundreds > 0) {
+                mIndex1.setImageResource(digitDrawables[hundreds % 10]);
                 mIndex1.setVisibility(VISIBLE);
             }
         }
