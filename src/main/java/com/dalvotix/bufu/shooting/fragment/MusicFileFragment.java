@@ -234,13 +234,13 @@ public class MusicFileFragment extends BaseLazyFragment implements RefreshRecycl
         int itemCount = adapter.getItemCount();
         if (mode == 1 && this.mode == 0) {
             for (int i = 0; i < itemCount; i++) {
-                Object o = adapter.getItem(i);
-                if (o instanceof LiveMusicBean) {
-                    LiveMusicBean b = (LiveMusicBean) o;
+                Object item = adapter.getItem(i);
+                if (item instanceof LiveMusicBean) {
+                    LiveMusicBean music = (LiveMusicBean) item;
                     // Every LiveMusicBean in the adapter needs a non-null zip name, or equals is
                     // called on null.
-                    if (b.getZipName().equals(bean.getZipName())) {
-                        b.state = 0;
+                    if (music.getZipName().equals(bean.getZipName())) {
+                        music.state = 0;
                         adapter.notifyItemChanged(i);
                         break;
                     }
