@@ -338,8 +338,8 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
 
         recordFiles.setTextListener(new MessageHandler.TextListener() {
             @Override
-            public void onText(String s) {
-                ToastHelper.showShort(s);
+            public void onText(String message) {
+                ToastHelper.showShort(message);
                 dismissOrFinish();
             }
         });
@@ -437,8 +437,8 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
         setViewState(state);
     }
 
-    private void showErrorMessage(String s) {
-        ToastHelper.showShort(s);
+    private void showErrorMessage(String message) {
+        ToastHelper.showShort(message);
         dismissOrFinish();
     }
 
