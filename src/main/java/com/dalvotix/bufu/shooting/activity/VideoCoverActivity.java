@@ -163,11 +163,11 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
      * bitmap.
      */
     private String saveSelectedCover(String path) {
-        String s = AppFileUtils.getImagesDir() + "/" + System.currentTimeMillis() + ".jpg";
+        String clippedPath = AppFileUtils.getImagesDir() + "/" + System.currentTimeMillis() + ".jpg";
         Bitmap bitmap = mClipImageView.clip();
         if (bitmap != null) {
-            ImageUtils.saveJpeg(s, bitmap);
-            path = s;
+            ImageUtils.saveJpeg(clippedPath, bitmap);
+            path = clippedPath;
         }
         return path;
     }
