@@ -657,14 +657,14 @@ public class VideoEditActivity extends BaseNewActivity {
         if (!isMerging) {
             sendAfterMerge = false;
             isMerging = true;
-            File v = new File(yuvPath);
+            File yuvFile = new File(yuvPath);
             boolean isFileValid = false;
-            if (v.exists() && v.length() > 0) {
+            if (yuvFile.exists() && yuvFile.length() > 0) {
                 isFileValid = true;
             }
             if (!TextUtils.isEmpty(aacPath)) {
-                File a = new File(aacPath);
-                if (!a.exists() || a.length() == 0) {
+                File aacFile = new File(aacPath);
+                if (!aacFile.exists() || aacFile.length() == 0) {
                     isFileValid = false;
                 }
             }
