@@ -136,8 +136,8 @@ public class SendVideoManager implements SendVideoTask.SendVideoTaskListener {
         ConditionalLogger.log(logTag, bean.toString());
         // JSON is encoded with Base64Util.encrypt. loadConfigs and bindView reverse this in the
         // opposite order.
-        String s = Base64Util.encrypt(JSON.toJSONString(bean));
-        FileUtil.writeStringToFile(bean.configPath, s, false);
+        String encrypted = Base64Util.encrypt(JSON.toJSONString(bean));
+        FileUtil.writeStringToFile(bean.configPath, encrypted, false);
     }
 
     /**
