@@ -115,11 +115,11 @@ public class BallBarView extends BarView {
         normalTextColor = getResources().getColor(R.color.gray9c919a);
         pressedTextColor = getResources().getColor(R.color.white);
 
-        normalTextSize = (float) getContext().getResources().getDimension(R.dimen.textSize18sp);
-        pressedTextSize = (float) getContext().getResources().getDimension(R.dimen.textSize21sp);
+        normalTextSize = getContext().getResources().getDimension(R.dimen.textSize18sp);
+        pressedTextSize = getContext().getResources().getDimension(R.dimen.textSize21sp);
 
         // One button width is the dot's step between neighbouring indices.
-        buttonWidth = (float) getContext().getResources().getDimension(R.dimen.hlayout_center_btn_width);
+        buttonWidth = getContext().getResources().getDimension(R.dimen.hlayout_center_btn_width);
 
 
         centerButton.setVisibility(VISIBLE);

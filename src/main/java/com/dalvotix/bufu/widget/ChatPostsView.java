@@ -586,8 +586,8 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 			content = replaceRange(content, "/[" + entry.userName
 					+ content.substring(entry.start + shift, entry.end + shift)
 
-					+ "_" + entry.userId + "]", (int) entry.start + shift,
-					(int) entry.end + shift);
+					+ "_" + entry.userId + "]", entry.start + shift,
+					entry.end + shift);
 			shift += 4 + String.valueOf(entry.userName).length()
 					+ String.valueOf(entry.userId).length();
 		}

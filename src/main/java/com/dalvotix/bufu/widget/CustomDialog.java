@@ -155,7 +155,7 @@ public class CustomDialog extends BaseDialog  {
 			 // Each create builds a new dialog and new views; dismiss and getDialog use the latest
 			 // one.
 			 dialog = new CustomDialog(context, R.style.Dialog);
-			contentView = (View) inflater.inflate(R.layout.myspace_dialog, null);
+			contentView = inflater.inflate(R.layout.myspace_dialog, null);
             // Must run before setMessage below and the divider handling, which use these views.
             findContentViews();
 			if (messageCentered) {
