@@ -506,7 +506,7 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 		return bitmap;
 	}
 
-	public void show2() {
+	public void show() {
 		// Does nothing while disabled or already showing. Otherwise it slides up from its own
 		// height into place over 600 ms.
 		if (!enabled)
@@ -523,7 +523,7 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 	}
 
 	public void hide() {
-		// Mirror of show2: ignored while disabled or already hidden. Visibility becomes GONE as
+		// Mirror of show: ignored while disabled or already hidden. Visibility becomes GONE as
 		// soon as the animation starts.
 		if (!enabled)
 			return;
@@ -541,7 +541,7 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 	@Override
 	public void setEnabled(boolean enabled) {
 		// Every call sets visibility to GONE, whatever the value. super.setEnabled is not called,
-		// so only this flag and the show2 and hide guards see it.
+		// so only this flag and the show and hide guards see it.
 		this.enabled = enabled;
 		setVisibility(View.GONE);
 		showing = false;
@@ -622,7 +622,7 @@ public class ChatPostsView extends LinearLayout implements OnItemClickListener {
 
 	public void display(boolean show) {
 		if (show) {
-			show2();
+			show();
 		} else {
 			hide();
 		}

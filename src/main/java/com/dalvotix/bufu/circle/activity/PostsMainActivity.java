@@ -259,7 +259,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                             @Override
                             public void onClick(int index) {
                                 if (index == 0) {
-                                    chatPostsView.show2();
+                                    chatPostsView.show();
                                     chatPostsView.setHintTextValue("回复楼主：");
                                     chatPostsView.showSendButton();
                                     // Setting replyToId to topicId marks a reply to the topic's
@@ -479,7 +479,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                             public void onClick(int index) {
                                 // The same as the menu set up in initViews: reply to the topic's own floor, or report it.
                                 if (index == 0) {
-                                    chatPostsView.show2();
+                                    chatPostsView.show();
                                     chatPostsView.setHintTextValue("回复楼主：");
                                     chatPostsView.showSendButton();
                                     replyToId = topicId;
@@ -557,7 +557,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
         StringBuffer stringBuffer = new StringBuffer("回复：");
         stringBuffer.append(userName);
         chatPostsView.setHintTextValue(stringBuffer.toString());
-        chatPostsView.show2();
+        chatPostsView.show();
         ViewVisibilityUtil.show(editShade);
         editShade.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -841,7 +841,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                                                     @Override
                                                     public void onClick(int index) {
                                                         if (index == 0) {
-                                                            chatPostsView.show2();
+                                                            chatPostsView.show();
                                                             chatPostsView.setHintTextValue("回复楼主：");
                                                             chatPostsView.showSendButton();
                                                             replyToId = topicId;
