@@ -68,7 +68,7 @@ public class NotLoginController {
             removeView();
         } else {
             // Registration happens only when logged out. receiveLoginSucc unregisters; otherwise
-            // the owner must call unregister2.
+            // the owner must call unregister.
             EventBus.getDefault().register(this);
             showView();
         }
@@ -96,14 +96,14 @@ public class NotLoginController {
         }
     }
 
-    public void unregister2() {
+    public void unregister() {
         EventBus.getDefault().unregister(this);
     }
 
     @Subscriber(tag = "sendLoginSuccess")
     private void receiveLoginSucc(Integer code) {
         removeView();
-        unregister2();
+        unregister();
         Logger.info("EventBus", tag + "接收用户登录成功 code = " + code);
     }
 
