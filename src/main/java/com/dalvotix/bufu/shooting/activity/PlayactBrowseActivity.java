@@ -281,7 +281,7 @@ public class PlayactBrowseActivity extends BaseActivity {
 
     private void pausePlay() {
         if (isPlaying) {
-            mVideoView.renderFrame();
+            mVideoView.stopPlayback();
         }
     }
 

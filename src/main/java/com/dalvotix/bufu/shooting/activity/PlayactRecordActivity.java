@@ -976,7 +976,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
      */
     private void stopGenerating() {
         if (generating) {
-            mVideoView.renderFrame();
+            mVideoView.stopPlayback();
         }
     }
 

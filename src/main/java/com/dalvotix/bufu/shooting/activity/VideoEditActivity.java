@@ -305,7 +305,7 @@ public class VideoEditActivity extends BaseNewActivity {
                 .subscribe(state -> {
                     // When the screen turns off, the player renders its current frame.
                     if (state == ScreenStateMonitor.STATE_SCREEN_OFF) {
-                        mVideoView.renderFrame();
+                        mVideoView.stopPlayback();
                     }
                 });
     }
@@ -455,7 +455,7 @@ public class VideoEditActivity extends BaseNewActivity {
                                 }
                                 break;
                             case 2: {
-                                mVideoView.renderFrame();
+                                mVideoView.stopPlayback();
                                 Intent intent = new Intent(activityContext, AllMusicActivity.class);
                                 // Same length formula as in the merge. Both music pickers share
                                 // request code 10010.
@@ -464,7 +464,7 @@ public class VideoEditActivity extends BaseNewActivity {
                                 break;
                             }
                             case 3: {
-                                mVideoView.renderFrame();
+                                mVideoView.stopPlayback();
                                 Intent intent = new Intent(activityContext, VideoMusicActivity.class);
                                 intent.putExtra("videoDuration", duration * millParent * 1000L / millChild);
                                 startActivityForResult(intent, 10010);
@@ -553,7 +553,7 @@ public class VideoEditActivity extends BaseNewActivity {
                     startMerge();
                 } else {
                     sendAfterMerge = true;
-                    mVideoView.renderFrame();
+                    mVideoView.stopPlayback();
                 }
                 break;
             case R.id.play:
@@ -568,7 +568,7 @@ public class VideoEditActivity extends BaseNewActivity {
                 switchTab(TAB_MUSIC_MODE);
                 break;
             case R.id.tagLay:
-                mVideoView.renderFrame();
+                mVideoView.stopPlayback();
                 Intent intent = new Intent(activityContext, VideoTagActivity.class);
                 intent.putExtra("path", yuvPath);
                 intent.putExtra("width", width);

@@ -87,7 +87,7 @@ public class PlayactComposer {
             startCompose();
         } else {
             startPending = true;
-            player.renderFrame();
+            player.stopPlayback();
         }
     }
 

@@ -75,7 +75,7 @@ public class GLVideoPlayer extends YuvPlayerView {
 				listener.onFrameRendered(msg.arg1);
 				break;
 			case MSG_PLAY_END:
-				// A run that has ended is stopped, as after renderFrame.
+				// A run that has ended is stopped, as after stopPlayback.
 				realState = 1;
 				listener.onPlayEnd();
 				// A decodeFrame call made before the previous run ended only set startPending, so
@@ -309,7 +309,7 @@ public class GLVideoPlayer extends YuvPlayerView {
 	 * Stops playback and sets realState to 1 (as the end of a run does); decodeFrame and
 	 * startWithMode set it to 2.
 	 */
-	public void renderFrame() {
+	public void stopPlayback() {
 		stop2();
 		realState = 1;
 		Logger.d(TAG, "stop");
@@ -357,14 +357,14 @@ public class GLVideoPlayer extends YuvPlayerView {
 	}
 
 	public void restart() {
-		renderFrame();
+		stopPlayback();
 		decodeFrame();
 	}
 
 	public void release() {
 		// Set first so the onPlayEnd message posted by the stop below is dropped.
 		released = true;
-		renderFrame();
+		stopPlayback();
 		for (final Bitmap bitmap : frameCache) {
 			ImageUtils.recycleBitmap(bitmap);
 		}
