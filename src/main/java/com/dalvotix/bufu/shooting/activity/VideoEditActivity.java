@@ -558,7 +558,7 @@ public class VideoEditActivity extends BaseNewActivity {
                 break;
             case R.id.play:
                 if (!isMerging) {
-                    mVideoView.decodeFrame();
+                    mVideoView.startPlayback();
                 }
                 break;
             case R.id.filterLay:

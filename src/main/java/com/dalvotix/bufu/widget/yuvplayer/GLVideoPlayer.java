@@ -78,11 +78,11 @@ public class GLVideoPlayer extends YuvPlayerView {
 				// A run that has ended is stopped, as after stopPlayback.
 				realState = 1;
 				listener.onPlayEnd();
-				// A decodeFrame call made before the previous run ended only set startPending, so
+				// A startPlayback call made before the previous run ended only set startPending, so
 				// it is replayed here.
 				ready = true;
 				if (startPending) {
-					decodeFrame();
+					startPlayback();
 					startPending = false;
 				}
 				break;
@@ -174,7 +174,7 @@ public class GLVideoPlayer extends YuvPlayerView {
 	 * Audio choice: the custom path overrides the default, insert paths wrap it, and mute drops it
 	 * but keeps the mix track. A lone mix track is promoted to primary.
 	 */
-	public void decodeFrame() {
+	public void startPlayback() {
 		if (!ready) {
 			startPending = true;
 			return;
@@ -220,7 +220,7 @@ public class GLVideoPlayer extends YuvPlayerView {
 	}
 
 	/**
-	 * Unlike decodeFrame, this skips the ready/startPending gate and the duration swap, and plays
+	 * Unlike startPlayback, this skips the ready/startPending gate and the duration swap, and plays
 	 * from index through the show-frame path.
 	 */
 	public void startWithMode(final int sourceMode, final int index) {
@@ -306,7 +306,7 @@ public class GLVideoPlayer extends YuvPlayerView {
 	}
 
 	/**
-	 * Stops playback and sets realState to 1 (as the end of a run does); decodeFrame and
+	 * Stops playback and sets realState to 1 (as the end of a run does); startPlayback and
 	 * startWithMode set it to 2.
 	 */
 	public void stopPlayback() {
@@ -358,7 +358,7 @@ public class GLVideoPlayer extends YuvPlayerView {
 
 	public void restart() {
 		stopPlayback();
-		decodeFrame();
+		startPlayback();
 	}
 
 	public void release() {
@@ -391,7 +391,7 @@ public class GLVideoPlayer extends YuvPlayerView {
 	}
 
 	/**
-	 * Must be set before decodeFrame or startWithMode, because a prepare calls the callback
+	 * Must be set before startPlayback or startWithMode, because a prepare calls the callback
 	 * without a null check.
 	 */
 	public void setOnGLPlayerListener(final OnGLPlayerListener listener) {
