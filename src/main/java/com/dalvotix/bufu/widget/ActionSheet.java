@@ -77,18 +77,18 @@ public class ActionSheet extends Dialog {
         }
 
         public ActionSheetBuilder addButton(EjectButtonDialogBean button , OnClickListener listener){
-            Button button1 = new Button(context);
-            button1.setText(button.getText());
-            button1.setTextColor(button.getTextColor());
-            button1.setBackgroundResource(R.drawable.eject_btn_background);
-            button1.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(R.dimen.textSize19sp));
-            button1.setGravity(Gravity.CENTER);
+            Button buttonView = new Button(context);
+            buttonView.setText(button.getText());
+            buttonView.setTextColor(button.getTextColor());
+            buttonView.setBackgroundResource(R.drawable.eject_btn_background);
+            buttonView.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimension(R.dimen.textSize19sp));
+            buttonView.setGravity(Gravity.CENTER);
 
             // Without a listener the button does nothing when tapped and does not close the sheet.
             if (listener!=null)
-            button1.setOnClickListener(EjectButtonClickListener.create(this , listener));
+            buttonView.setOnClickListener(EjectButtonClickListener.create(this , listener));
 
-            buttons.add(button1);
+            buttons.add(buttonView);
             return this;
         }
 

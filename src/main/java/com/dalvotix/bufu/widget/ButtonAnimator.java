@@ -93,25 +93,25 @@ public class ButtonAnimator {
         total = startOffset;
         // One keyframe per pixel of x travel, so startOffset must be positive. Zero leaves no
         // keyframes and makes the step 1/0.
-        Keyframe kf0[] = new Keyframe[total];
+        Keyframe keyframes[] = new Keyframe[total];
         float fraction = 1.0f / total;
         float endFraction = fraction;
         for(int i = 0; i < total; ++i) {
             // Keyframe i sits at fraction (i + 1) / total with x = i + 1, so x moves linearly to
             // startOffset.
-            kf0[i] = Keyframe.ofFloat(endFraction, i + 1);
+            keyframes[i] = Keyframe.ofFloat(endFraction, i + 1);
             endFraction += fraction;
         }
-        PropertyValuesHolder pvhX = PropertyValuesHolder.ofKeyframe("translationX", kf0);
+        PropertyValuesHolder pvhX = PropertyValuesHolder.ofKeyframe("translationX", keyframes);
 
         //y轴的偏移量
         endFraction = fraction;
         for(int i = 0; i < total; ++i) {
             // Negated because translationY grows downward, so the view rises along the curve.
-            kf0[i] = Keyframe.ofFloat(endFraction, -bezierValue(points, i + 1));
+            keyframes[i] = Keyframe.ofFloat(endFraction, -bezierValue(points, i + 1));
             endFraction += fraction;
         }
-        PropertyValuesHolder pvhY = PropertyValuesHolder.ofKeyframe("translationY", kf0);
+        PropertyValuesHolder pvhY = PropertyValuesHolder.ofKeyframe("translationY", keyframes);
 
         ObjectAnimator anim = ObjectAnimator.ofPropertyValuesHolder(view, pvhY, pvhX).
                 setDuration(1000);

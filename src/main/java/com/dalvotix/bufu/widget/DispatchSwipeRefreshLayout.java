@@ -29,10 +29,10 @@ public class DispatchSwipeRefreshLayout extends SCSwipeRefreshLayout{
         super.onLayout(changed, l, t, r, b);
 
         // the content view is child 0
-        final View localView0 = getChildAt(0);
+        final View contentView = getChildAt(0);
         // Runs after the base layout so it wins. Child 0 starts pullOffset above the top and keeps
         // its bottom, so this layout needs at least one child.
-        localView0.layout(0, -pullOffset, r - l, b - t);
+        contentView.layout(0, -pullOffset, r - l, b - t);
     }
 
     @Override

@@ -60,8 +60,8 @@ public class FieryPKItem extends LinearLayout {
 		// The flag's top margin is a quarter of the image side; the integer division happens
 		// first, so a side of 500 gives 125.
 		int params_pkflag = (int) ((width-pkIntervalHorizontal-fierypkviewMargin*2)/2*0.25);
-		RelativeLayout.LayoutParams params2 = (RelativeLayout.LayoutParams)pkFlag.getLayoutParams();
-		params2.setMargins(0, params_pkflag, 0, 0);
+		RelativeLayout.LayoutParams flagParams = (RelativeLayout.LayoutParams)pkFlag.getLayoutParams();
+		flagParams.setMargins(0, params_pkflag, 0, 0);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				AppResources.Styleable.FieryPKItem);
 

@@ -30,7 +30,7 @@ public class SCSwipeRefreshLayout extends SwipeRefreshLayout {
 
     private class ScrollDirectionListener extends GestureDetector.SimpleOnGestureListener {
         @Override
-        public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float distanceX, float distanceY) {
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
             // A scroll counts as vertical when |dy| >= |dx|, so a pure diagonal counts too.
             return Math.abs(distanceY) >= Math.abs(distanceX);
         }

@@ -140,7 +140,7 @@ public class SwipeBackLayout extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean changed, int i, int i2, int r, int b) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         for (int index = 0; index < getChildCount(); index++) {
             View child = getChildAt(index);
             // Every child is shifted right by contentOffset and pinned to the top.

@@ -132,12 +132,12 @@ public class TagTextView extends ViewGroup {
         namePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
         namePaint.setTextSize(nameTextSize);
         namePaint.setColor(nameColor);
-        Paint.FontMetricsInt metricsInt2 = namePaint.getFontMetricsInt();
+        Paint.FontMetricsInt nameMetrics = namePaint.getFontMetricsInt();
         // A row fits both a tag and a line of name text, whichever is taller.
-        lineHeight = Math.max(tagheight, (int) Math.ceil(metricsInt2.descent - metricsInt2.ascent));
+        lineHeight = Math.max(tagheight, (int) Math.ceil(nameMetrics.descent - nameMetrics.ascent));
         // Baseline offset within a row; e.g. lineHeight 40, top -30, bottom 8: (20 - 8 - 30) / 2 +
         // 30 + 1 = 22.
-        baselineOffset = (lineHeight / 2 - metricsInt2.bottom + metricsInt2.top) / 2 - metricsInt2.top + 1;
+        baselineOffset = (lineHeight / 2 - nameMetrics.bottom + nameMetrics.top) / 2 - nameMetrics.top + 1;
         tagViews = new ArrayList<TextView>();
     }
 

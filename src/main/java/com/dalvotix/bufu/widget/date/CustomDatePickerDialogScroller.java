@@ -378,14 +378,14 @@ public class CustomDatePickerDialogScroller extends View implements View.OnTouch
         //滑动的距离对单项高度取余，获取当前项的偏移量
         float temp = ((Math.abs(scrollOffset)) % getTextHeight());
 
-        int scale2 = 0;
+        int sizeSign = 0;
         // Sign of each row's size change. With a positive offset, rows above the centre grow as
         // they approach it, and the centre and rows below shrink. With a negative offset, the flip
         // happens one row later. At offset 0 temp is 0, so the sign has no effect.
         if (scrollOffset > 0) {
-            scale2 = 1;
+            sizeSign = 1;
         } else {
-            scale2 = -1;
+            sizeSign = -1;
         }
 
         float position = 0;
@@ -395,11 +395,11 @@ public class CustomDatePickerDialogScroller extends View implements View.OnTouch
         String text = null;
 
         for (int i = 0; i < visibleItems; ++i) {
-            if (i == visibleItems / 2 && scale2 > 0 || i == visibleItems / 2 + 1
-                    && scale2 < 0) {
-                scale2 *= -1;
+            if (i == visibleItems / 2 && sizeSign > 0 || i == visibleItems / 2 + 1
+                    && sizeSign < 0) {
+                sizeSign *= -1;
             }
-            size = textSizes[i] + scale2 * scale * temp;
+            size = textSizes[i] + sizeSign * scale * temp;
             normalPaint.setTextSize(size);
 
             //由于计算相关数据，全部转换为float的

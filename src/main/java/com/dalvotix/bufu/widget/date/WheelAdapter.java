@@ -5,7 +5,7 @@ package com.dalvotix.bufu.widget.date;
  */
 public interface WheelAdapter{
 	
-	public abstract String getItem(int paramInt);
+	public abstract String getItem(int index);
 
 	public abstract int getItemsCount();
 

@@ -499,13 +499,13 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
     private void drawShade(Canvas canvas, int startLeft, int endRight) {
         startLeft = (startLeft < 0) ? 0 : startLeft;
         int endBottom = (endRight > getWidth()) ? getWidth() : endRight;
-        Path localPath = new Path();
-        localPath.moveTo(startLeft, 0);
-        localPath.lineTo(endBottom, 0);
-        localPath.lineTo(endBottom, getHeight());
-        localPath.lineTo(startLeft, getHeight());
-        localPath.close();
-        canvas.drawPath(localPath, this.shadePaint);
+        Path shadePath = new Path();
+        shadePath.moveTo(startLeft, 0);
+        shadePath.lineTo(endBottom, 0);
+        shadePath.lineTo(endBottom, getHeight());
+        shadePath.lineTo(startLeft, getHeight());
+        shadePath.close();
+        canvas.drawPath(shadePath, this.shadePaint);
     }
 
     private void drawFrame(Canvas canvas) {

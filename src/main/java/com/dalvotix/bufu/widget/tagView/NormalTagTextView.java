@@ -18,8 +18,8 @@ public class NormalTagTextView extends TextView {
 		super(context);
 	}
 	
-	public NormalTagTextView(Context paramContext, AttributeSet paramAttributeSet) {
-		super(paramContext, paramAttributeSet);
+	public NormalTagTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
 	}
 
 	public NormalTagTextView(Context context, AttributeSet attrs, int defStyle) {
