@@ -572,17 +572,17 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
                 case (MotionEvent.ACTION_MOVE):
                     downX = (int) event.getX(0);
                     // slideX is the first finger's pixel travel since the previous event; with
-                    // width 600 and showDuration 60000, 30 px gives l = 3000.
+                    // width 600 and showDuration 60000, 30 px gives slideDuration = 3000.
                     int slideX = downX - lastTouchX;
-                    int l = pixelToDuration(slideX);
+                    int slideDuration = pixelToDuration(slideX);
                     if (touchMode == ExpertEditSelector.MODE_MOVE) {
-                        // Whole-range moves stop at time 0 and shift both ends by the same l, so
+                        // Whole-range moves stop at time 0 and shift both ends by the same slideDuration, so
                         // the length is kept.
-                        if (bean.getStartTime() + l < 0) {
-                            l = -bean.getStartTime();
+                        if (bean.getStartTime() + slideDuration < 0) {
+                            slideDuration = -bean.getStartTime();
                         }
-                        bean.setStartTime(bean.getStartTime() + l);
-                        bean.setEndTime(l + bean.getEndTime());
+                        bean.setStartTime(bean.getStartTime() + slideDuration);
+                        bean.setEndTime(slideDuration + bean.getEndTime());
                     } else if (touchMode == ExpertEditSelector.MODE_LEFT
                             || touchMode == ExpertEditSelector.MODE_RIGHT
                             || touchMode == ExpertEditSelector.MODE_LEFT_TENSILE
@@ -601,10 +601,10 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
                             } else {
                                 switch (touchMode) {
                                     // 1 and 3 are MODE_LEFT and MODE_LEFT_TENSILE; in tensile mode
-                                    // only the second finger's travel moves the start, and l is
+                                    // only the second finger's travel moves the start, and slideDuration is
                                     // not applied.
                                     case 1:
-                                        bean.setStartTime(l + bean.getStartTime());
+                                        bean.setStartTime(slideDuration + bean.getStartTime());
                                         break;
                                     case 3:
                                         secondPointerX = (int) event.getX(1);
@@ -636,7 +636,7 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
                             } else {
                                 switch (touchMode) {
                                     case 2:
-                                        bean.setEndTime(l + bean.getEndTime());
+                                        bean.setEndTime(slideDuration + bean.getEndTime());
                                         break;
                                     case 4:
                                         secondPointerX = (int) event.getX(1);
