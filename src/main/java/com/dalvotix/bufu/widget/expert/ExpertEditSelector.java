@@ -600,13 +600,12 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
                                 bean.setStartTime(bean.getEndTime() - minSelectionDuration);
                             } else {
                                 switch (touchMode) {
-                                    // 1 and 3 are MODE_LEFT and MODE_LEFT_TENSILE; in tensile mode
-                                    // only the second finger's travel moves the start, and slideDuration is
+                                    // In tensile mode only the second finger's travel moves the start, and slideDuration is
                                     // not applied.
-                                    case 1:
+                                    case ExpertEditSelector.MODE_LEFT:
                                         bean.setStartTime(slideDuration + bean.getStartTime());
                                         break;
-                                    case 3:
+                                    case ExpertEditSelector.MODE_LEFT_TENSILE:
                                         secondPointerX = (int) event.getX(1);
                                         // Positive when the second finger moved toward smaller x:
                                         // last 300 and now 280 gives 20 px, which moves the start
@@ -635,10 +634,10 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
                                 bean.setEndTime(bean.getStartTime() + minSelectionDuration);
                             } else {
                                 switch (touchMode) {
-                                    case 2:
+                                    case ExpertEditSelector.MODE_RIGHT:
                                         bean.setEndTime(slideDuration + bean.getEndTime());
                                         break;
-                                    case 4:
+                                    case ExpertEditSelector.MODE_RIGHT_TENSILE:
                                         secondPointerX = (int) event.getX(1);
                                         int sliderSecondPointerX = lastSecondPointerX
                                                 - secondPointerX;
