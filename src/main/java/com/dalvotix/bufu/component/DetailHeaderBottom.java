@@ -2,6 +2,7 @@ package com.dalvotix.bufu.component;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.app.FragmentManager;
 import android.text.Html;
 import android.text.Spannable;
@@ -130,7 +131,7 @@ public class DetailHeaderBottom extends RelativeLayout {
         // Registration happens here and unregistration only in the activity's destroy listener
         // below.
         EventBus.getDefault().register(this);
-        mHeadView.setBorder(2, -1);
+        mHeadView.setBorder(2, Color.WHITE);
     }
 
     private void initListeners() {

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.component;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -98,7 +99,7 @@ public class VideoHeaderTop extends RelativeLayout {
 
         mHeadView.setHeadImg(this.mediaInfo.getAvatars_url());
         mHeadView.setSub(this.mediaInfo.getAuth_image());
-        mHeadView.setBorder(2, -1);
+        mHeadView.setBorder(2, Color.WHITE);
         mPlar.setText(String.format("%s次播放", StringHelper.formatCount(this.mediaInfo.getBnumber())));
         mDate.setText(DateUtils.formatDate(this.mediaInfo.getCreate_time()));
         name.setText(this.mediaInfo.getNick_name());

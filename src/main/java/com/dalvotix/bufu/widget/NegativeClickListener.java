@@ -1,10 +1,10 @@
 package com.dalvotix.bufu.widget;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Reads builder.dialog at click time, so it follows the latest create. -2 is
- * DialogInterface.BUTTON_NEGATIVE.
+ * Reads builder.dialog at click time, so it follows the latest create.
  */
 final class NegativeClickListener implements View.OnClickListener {
   private final CustomDialog.CustomDialogBuilder builder;
@@ -18,6 +18,6 @@ final class NegativeClickListener implements View.OnClickListener {
   }
 
   public void onClick(View view) {
-       builder.negativeListener.onClick(builder.dialog, -2);
+       builder.negativeListener.onClick(builder.dialog, DialogInterface.BUTTON_NEGATIVE);
   }
 }

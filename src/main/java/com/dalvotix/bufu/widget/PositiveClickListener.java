@@ -1,10 +1,10 @@
 package com.dalvotix.bufu.widget;
 
+import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Reads builder.dialog at click time, so it follows the latest create. -1 is
- * DialogInterface.BUTTON_POSITIVE.
+ * Reads builder.dialog at click time, so it follows the latest create.
  */
 final class PositiveClickListener implements View.OnClickListener {
   private final CustomDialog.CustomDialogBuilder builder;
@@ -18,6 +18,6 @@ final class PositiveClickListener implements View.OnClickListener {
   }
 
   public void onClick(View view) {
-       builder.positiveListener.onClick(builder.dialog, -1);
+       builder.positiveListener.onClick(builder.dialog, DialogInterface.BUTTON_POSITIVE);
   }
 }

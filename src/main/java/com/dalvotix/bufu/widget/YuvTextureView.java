@@ -701,8 +701,7 @@ public class YuvTextureView extends TextureView implements TextureView.SurfaceTe
 			linearParams.gravity = Gravity.CENTER_VERTICAL;
 		} else if (params instanceof RelativeLayout.LayoutParams) {
 			RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) params;
-			// -1 is RelativeLayout.TRUE, which enables the rule.
-			relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+			relativeParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 		} else {
 			ConditionalLogger.format(logTag, (Object) "建议使用线性布局、相对布局作为该控件的父布局！！！");
 		}

@@ -394,8 +394,7 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // 0 is View.VISIBLE.
-        if (getVisibility() == 0) {
+        if (getVisibility() == VISIBLE) {
             drawFrame(canvas);
             drawBeans(canvas);
             drawCursor(canvas);
