@@ -18,7 +18,7 @@ public class JustifyTextView extends TextView {
     }
 
     public void setMText(String text) {
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             setJustificationMode(android.text.Layout.JUSTIFICATION_MODE_INTER_WORD);
         }
         setText(text);

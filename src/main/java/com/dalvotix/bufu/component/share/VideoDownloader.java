@@ -90,7 +90,7 @@ public class VideoDownloader {
         // clears the field, and the callbacks check for that null.
         progressDialog = new ConfirmDialog.ConfirmDialogBuilder(context);
         progressDialog
-                .setStyle(1)
+                .setStyle(ConfirmDialog.ConfirmDialogBuilder.STYLE_PROGRESS)
                 .setMessage("视频下载中...")
                 .setNegativeButton("取消", CancelDownloadListener.create(this))
                 .setPositiveButton("后台下载", (dialog, which) -> moveToBackground())

@@ -521,9 +521,9 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
             bool = false;
             int count = event.getPointerCount();
             ExpertSelectorBean bean = beans.get(selectedIndex);
-            // Masking with 0xFF strips the pointer index bits, so ACTION_POINTER_DOWN and
+            // Masking with ACTION_MASK strips the pointer index bits, so ACTION_POINTER_DOWN and
             // ACTION_POINTER_UP match for any finger.
-            switch (event.getAction() & 0xFF) {
+            switch (event.getAction() & MotionEvent.ACTION_MASK) {
                 case (MotionEvent.ACTION_DOWN):
                     downX = (int) event.getX();
                     lastTouchX = downX;
