@@ -129,8 +129,7 @@ public class DevelopGraduallyView extends ViewGroup {
             public Integer evaluate(float fraction, Integer from, Integer to) {
                 // This steps linearly from the first value to the second, and the cast truncates
                 // toward zero.
-                int current = (int) (from - (from - to) * fraction);
-                return current;
+                return (int) (from - (from - to) * fraction);
             }
         });
         sizeAnimator.addUpdateListener(animation -> {
@@ -240,8 +239,7 @@ public class DevelopGraduallyView extends ViewGroup {
         animator.setEvaluator(new TypeEvaluator<Integer>() {
             @Override
             public Integer evaluate(float fraction, Integer from, Integer to) {
-                int current = (int) (from - (from - to) * fraction);
-                return current;
+                return (int) (from - (from - to) * fraction);
             }
         });
         animator.addUpdateListener(animation -> currentSize = (Integer) animation.getAnimatedValue());
