@@ -29,7 +29,7 @@ public class BallBarView extends BarView {
     private int layoutStyle;
     private String subtitleText;
     private boolean rightImageEnabled;
-    private boolean leftEnabled2;
+    private boolean leftEnabled;
     private int menuIconRes;
     private int cameraIconRes;
     private int cameraSelectorRes;
@@ -79,7 +79,7 @@ public class BallBarView extends BarView {
             this.subtitleText = ta.getString(13);
 
             this.rightImageEnabled = ta.getBoolean(7, false);
-            this.leftEnabled2 = ta.getBoolean(8, false);
+            this.leftEnabled = ta.getBoolean(8, false);
 
             this.menuIconRes = ta.getResourceId(9, R.drawable.bar_red_menu_selector);
             this.cameraIconRes = ta.getResourceId(7, R.drawable.bar_red_camera_selector);
