@@ -798,7 +798,7 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
                         if (loadMode == 2){
                             if (posts.size() > 0 ){
                                 if (response.getRows().size() > 0 && posts.get(0) != null){
-                                    if (((PostItemBean)posts.get(0)).getFloorid().equals(((PostItemBean)response.getRows().get(0)).getFloorid())){
+                                    if (((PostItemBean)posts.get(0)).getFloorid().equals(response.getRows().get(0).getFloorid())){
                                         pageCount++;
                                     }
                                 }
