@@ -124,7 +124,7 @@ public class OnlineVideoActivity extends BaseActivity implements
         // same value 1 is written to each so model and view agree.
         if (selectedIndex != -1 && selectedVideo != null) {
             // 恢复上次选中的item为未选中状态
-            VideoPlaBean videoPlaBean = (VideoPlaBean) videoAdapter
+            VideoPlaBean videoPlaBean = videoAdapter
                     .getItem(selectedIndex);
             videoPlaBean.selector = 1;
             videoAdapter.updateHolder(1, selectedVideo);

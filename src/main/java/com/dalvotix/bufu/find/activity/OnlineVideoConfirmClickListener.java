@@ -22,7 +22,7 @@ final class OnlineVideoConfirmClickListener implements View.OnClickListener {
       ToastUtils.show("请选择视频");
       return;
     }
-    VideoPlaBean video = (VideoPlaBean) activity.videoAdapter.getItem(activity.selectedIndex);
+    VideoPlaBean video = activity.videoAdapter.getItem(activity.selectedIndex);
     activity.requestPkVideos(video.getId(), video.getUserId(),
         activity.selectTime.getStartTime(), activity.selectTime.getEndTime());
   }

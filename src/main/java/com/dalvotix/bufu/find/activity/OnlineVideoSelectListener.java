@@ -23,7 +23,7 @@ final class OnlineVideoSelectListener implements VideoPlaAdapter.OnItemSelectLis
     if (same) {
       return;
     }
-    VideoPlaBean video = (VideoPlaBean) activity.videoAdapter.getItem(position);
+    VideoPlaBean video = activity.videoAdapter.getItem(position);
     video.selector = 0;
     activity.videoAdapter.updateHolder(0, holder);
     activity.selectedIndex = position;

@@ -255,7 +255,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         if (activity.requestingMedia) {
             ToastHelper.showShort("视频数据请求中，请稍后！");
         } else {
-            RecommendUsersBean user = (RecommendUsersBean) activity.adapter.getItem(position);
+            RecommendUsersBean user = activity.adapter.getItem(position);
             // Clicking the user already shown does nothing, so playback is not interrupted.
             if (user.getUid() != activity.currentUid) {
                 activity.resetPlayer();
