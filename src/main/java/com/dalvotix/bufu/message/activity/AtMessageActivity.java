@@ -74,7 +74,7 @@ public class AtMessageActivity extends BaseActivity implements RefreshRecyclerVi
     static void handleItemClick(AtMessageActivity activity, AdapterView<?> parent, View view, int position, long id) {
         // The cast relies on the adapter holding MsgListBean items. A media id of 0 means the
         // message has no video, so the click does nothing.
-        MsgListBean bean = (MsgListBean) activity.adapter.getItems().get(position);
+        MsgListBean bean = activity.adapter.getItems().get(position);
         if (bean.getMedia_id() != 0) {
             long mediaId = bean.getMedia_id();
             Intent intent = new Intent(activity, VideoDetailActivity.class);

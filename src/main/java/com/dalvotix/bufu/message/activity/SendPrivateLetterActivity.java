@@ -142,7 +142,7 @@ public class SendPrivateLetterActivity extends BaseActivity implements RefreshLi
 
         if (userAdapter != null && userAdapter.getCount() > 0) {
             // The next-page cursor is the order_id of the last item shown, not a user id.
-            lastId = ((FollowResultBean.FollowUserBean) userAdapter.getItem(userAdapter.getCount() - 1)).getOrder_id();
+            lastId = userAdapter.getItem(userAdapter.getCount() - 1).getOrder_id();
         } else {
             lastId = -1;
         }

@@ -51,7 +51,7 @@ public class FansListAdapter extends BaseViewHolderAdapter<BaseViewHolder, MsgLi
     }
 
     public void bindViewHolder(FansViewHolder holder, int position) {
-        MsgListBean bean = (MsgListBean) getItem(position);
+        MsgListBean bean = getItem(position);
         holder.avatar.setSub(bean.getAuth_image());
         holder.avatar.setHeadImg(bean.getAuser_avatars_url());
         holder.nameText.setText(bean.getAuser_nick_name());

@@ -58,7 +58,7 @@ public class RemarkMessageAdapter extends BaseViewHolderAdapter<BaseViewHolder, 
 	}
 
 	public void bindView(RemarkViewHolder rh, int position) {
-	    MsgListBean item = (MsgListBean)getItem(position);
+	    MsgListBean item = getItem(position);
 	    if (item.getIsRead()==1){
             
         }

@@ -55,7 +55,7 @@ public class SystemMessageAdapter extends BaseViewHolderAdapter<BaseViewHolder, 
     }
 
     public void bindView(SystemNoticeViewHolder rh, int position) {
-        MsgListBean item = (MsgListBean) getItem(position);
+        MsgListBean item = getItem(position);
         rh.titleText.setText(item.getContent());
         rh.contentText.setText(DateUtil.toDateMinute(item.getCreate_time()));
         if (hasImage(item)) {

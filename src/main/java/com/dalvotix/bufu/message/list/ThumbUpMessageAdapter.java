@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.adapter.BaseViewHolder;
 import com.dalvotix.bufu.adapter.BaseViewHolderAdapter;
-import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.bean.MsgListBean;
 import com.dalvotix.bufu.tools.DateUtil;
 import com.dalvotix.bufu.tools.ImageLoader;
@@ -65,7 +64,7 @@ public class ThumbUpMessageAdapter extends BaseViewHolderAdapter<BaseViewHolder,
     }
 
     public void bindViewHolder(ThumbUpViewHolder holder, int position) {
-        MsgListBean bean = (MsgListBean) getItem(position);
+        MsgListBean bean = getItem(position);
         String name = bean.getAuser_nick_name();
         holder.name.setText(TextUtils.isEmpty(name) ? "" : name);
         try {
@@ -77,14 +76,14 @@ public class ThumbUpMessageAdapter extends BaseViewHolderAdapter<BaseViewHolder,
 
         if (hasImage(bean)) {
             holder.image.setVisibility(View.VISIBLE);
-            String url = ((MediaInfoBean) bean.getMedia().get(0)).getImages_url();
-            ImageLoader.loadAvatar(context, TextUtils.isEmpty(url) ? "" : ((MediaInfoBean) bean.getMedia().get(0)).getImages_url(), holder.image);
-            String title = ((MediaInfoBean) bean.getMedia().get(0)).getTitle();
+            String url = bean.getMedia().get(0).getImages_url();
+            ImageLoader.loadAvatar(context, TextUtils.isEmpty(url) ? "" : bean.getMedia().get(0).getImages_url(), holder.image);
+            String title = bean.getMedia().get(0).getTitle();
             holder.content.setText(buildTitleText("", title));
         } else {
             holder.image.setVisibility(View.GONE);
             if (bean.getTopic_name() != null && bean.getTopic_name().length() != 0) {
-                String title = ((MediaInfoBean) bean.getMedia().get(0)).getTitle();
+                String title = bean.getMedia().get(0).getTitle();
                 holder.content.setText(buildTitleText("", title));
             } else {
                 holder.content.setText(buildTitleText("", ""));
@@ -108,7 +107,7 @@ public class ThumbUpMessageAdapter extends BaseViewHolderAdapter<BaseViewHolder,
      * 判断消息的第一个媒体是否带有图片地址
      */
     private boolean hasImage(MsgListBean bean) {
-        if (bean != null && bean.getMedia() != null && bean.getMedia().size() != 0 && ((MediaInfoBean) bean.getMedia().get(0)).getImages_url() != null && ((MediaInfoBean) bean.getMedia().get(0)).getImages_url().length() > 0) {
+        if (bean != null && bean.getMedia() != null && bean.getMedia().size() != 0 && bean.getMedia().get(0).getImages_url() != null && bean.getMedia().get(0).getImages_url().length() > 0) {
             return true;
         }
         return false;

@@ -55,7 +55,7 @@ public class ThumbUpMessageAdapter2 extends BaseViewHolderAdapter<BaseViewHolder
 	}
 
 	public void bindView(ThumbUpViewHolder rh, int position) {
-	    MsgListBean item = (MsgListBean)getItem(position);
+	    MsgListBean item = getItem(position);
 	    rh.nameText.setText(TextUtils.isEmpty(item.getAuser_nick_name())?"":item.getAuser_nick_name());
 	    try {
 			// create_time must match this pattern. On a ParseException the time text is left as it

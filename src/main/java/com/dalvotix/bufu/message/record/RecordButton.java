@@ -144,7 +144,7 @@ public class RecordButton extends Button {
 			while (true){
 				try {
 					Thread.sleep(200L);	
-					RecordButton.this.recordSeconds = (float)((float)RecordButton.this.recordSeconds + 0.2);
+					RecordButton.this.recordSeconds = (float)(RecordButton.this.recordSeconds + 0.2);
 					double maxAmplitude = 0;
 					if (recordEngine != null){
 						maxAmplitude = recordEngine.getAmplitude();
