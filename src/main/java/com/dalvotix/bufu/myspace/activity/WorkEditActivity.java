@@ -86,7 +86,7 @@ public class WorkEditActivity extends BaseActivity {
         // 从传入的参数中获取到视频路径
         filePath = getIntent().getStringExtra("filepath");
         //获取到播放位置
-        position = (int) getIntent().getIntExtra("position", -1);
+        position = getIntent().getIntExtra("position", -1);
         //初始化发布时间、发布日期
         handler = new Handler();
         // The "filepath" extra is required; File throws on a null path. A missing file gives
