@@ -99,7 +99,7 @@ public class ContactAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHold
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // getItemViewType also reads bean.getType(), so the holder cast below matches the holder
         // made for this position.
-        final BaseValueTypeBean<Object> bean = (BaseValueTypeBean<Object>) getItem(position);
+        final BaseValueTypeBean<Object> bean = getItem(position);
         switch (bean.getType()) {
             case TYPE_PHONE:
                 PhoneViewHolder phoneHolder = (PhoneViewHolder) holder;

@@ -75,7 +75,7 @@ public class FansListAdapter extends ViewHolderAdapter<FansListAdapter.FansViewH
 
     @Override
     public void bindViewHolder(FansViewHolder viewHolder, int position) {
-        OtherUserItemInfoBean item = (OtherUserItemInfoBean) getItem(position);
+        OtherUserItemInfoBean item = getItem(position);
         viewHolder.headView.setHeadImg(item.getAvatars_url());
         viewHolder.headView.setSub(item.getAuth_image());
         viewHolder.headView.setBorder(2, -1);
@@ -118,7 +118,7 @@ public class FansListAdapter extends ViewHolderAdapter<FansListAdapter.FansViewH
      * the button becomes INVISIBLE and keeps its layout space.
      */
     private void updateAttentionButton(Button attention, int position){
-        OtherUserItemInfoBean item = (OtherUserItemInfoBean) getItem(position);
+        OtherUserItemInfoBean item = getItem(position);
         if (item.getRelation() != -1 && item.getUnrelation() != -1) {
             attention.setVisibility(View.VISIBLE);
         }else {
@@ -188,10 +188,10 @@ public class FansListAdapter extends ViewHolderAdapter<FansListAdapter.FansViewH
      * item is captured now so the reply updates the same bean.
      */
     private void requestAttention(final int position, View v){
-        final OtherUserItemInfoBean item = (OtherUserItemInfoBean) getItem(position);
+        final OtherUserItemInfoBean item = getItem(position);
         AttentionRequest request = new AttentionRequest();
         request.setAuser_id(UserUtils.getUserId());
-        request.setBuser_id(((OtherUserItemInfoBean) getItem(position)).getId());
+        request.setBuser_id(getItem(position).getId());
         final Button button = (Button) v;
         VolleyClient.getInstance().addRequest(new ObjectRequest<AttentionResult>(request, AttentionResult.class, new RequestListener<AttentionResult>() {
             @Override

@@ -75,7 +75,7 @@ public class RewardUsersListAdapter extends ViewHolderAdapter<RewardUsersListAda
 
     @Override
     public void bindViewHolder(RewardUserViewHolder viewHolder, int position) {
-        RewardUserItemBean item = (RewardUserItemBean) getItem(position);
+        RewardUserItemBean item = getItem(position);
         viewHolder.headView.setHeadImg(item.getAvatars_url());
         viewHolder.headView.setSub(item.getAuth_image());
         viewHolder.headView.setBorder(2, -1);
@@ -116,7 +116,7 @@ public class RewardUsersListAdapter extends ViewHolderAdapter<RewardUsersListAda
      * its layout space.
      */
     private void updateAttentionButton(Button attention, int position){
-        RewardUserItemBean item = (RewardUserItemBean) getItem(position);
+        RewardUserItemBean item = getItem(position);
         if (item.getIs_attention() != -1 && item.getIs_attention() != -1) {
             attention.setVisibility(View.VISIBLE);
         }else {
@@ -186,10 +186,10 @@ public class RewardUsersListAdapter extends ViewHolderAdapter<RewardUsersListAda
      * item is captured now so the reply updates the same bean.
      */
     private void requestAttention(final int position, View v){
-        final RewardUserItemBean item = (RewardUserItemBean) getItem(position);
+        final RewardUserItemBean item = getItem(position);
         AttentionRequest request = new AttentionRequest();
         request.setAuser_id(UserUtils.getUserId());
-        request.setBuser_id(((RewardUserItemBean) getItem(position)).getId());
+        request.setBuser_id(getItem(position).getId());
         final Button button = (Button) v;
         VolleyClient.getInstance().addRequest(new ObjectRequest<AttentionResult>(request, AttentionResult.class, new RequestListener<AttentionResult>() {
             @Override

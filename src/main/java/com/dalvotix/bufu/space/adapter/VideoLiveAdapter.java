@@ -86,7 +86,7 @@ public class VideoLiveAdapter extends MultiTypeListAdapter<BaseValueTypeBean<Obj
 
     @Override
     public void bind(BaseViewHolder holder, int position, int viewType) {
-        BaseValueTypeBean<Object> item = (BaseValueTypeBean<Object>) getItem(position);
+        BaseValueTypeBean<Object> item = getItem(position);
         switch (viewType) {
             case TYPE_VIDEO:
                 ViewHolderVideo vH = (ViewHolderVideo) holder;

@@ -61,7 +61,7 @@ public class WeiBoFriendListAdapter extends ViewHolderAdapter<WeiBoFriendListAda
 
     @Override
     public void bindViewHolder(WeiBoFriendViewHolder weiBoFriendViewHolder, int position) {
-        WeiBoFriend item = (WeiBoFriend) getItem(position);
+        WeiBoFriend item = getItem(position);
         item.getLevel();
         weiBoFriendViewHolder.userId = item.getId();
 
@@ -89,7 +89,7 @@ public class WeiBoFriendListAdapter extends ViewHolderAdapter<WeiBoFriendListAda
 
         // A new listener is made on every bind, holding this holder and the friend at this
         // position, so a recycled row never acts for its previous friend.
-        weiBoFriendViewHolder.attentionButton.setOnClickListener(AttentionClickListener.create(this, weiBoFriendViewHolder, (WeiBoFriend) getItem(position)));
+        weiBoFriendViewHolder.attentionButton.setOnClickListener(AttentionClickListener.create(this, weiBoFriendViewHolder, getItem(position)));
     }
 
     /**
