@@ -140,7 +140,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 				   if (Validator.isValidPassword(newPwd)) {
 					String encodeNewPwd = Md5Utils.digestString(newPwd);
 					   
-					String tel = (String) LogUtil.get(
+					String tel = LogUtil.get(
 				    		"mobile", "13000000000");
 					LogUtil.log(TAG,"ForgetPasswordActivity"+"forgetPwdDoneBtn"+"tel---" +tel);
 				   //验证码不为空
@@ -233,7 +233,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	 * 显示保存的手机号码
 	 */
 	private void showPhone() {
-		phone = (String) LogUtil.get("mobile","183");
+		phone = LogUtil.get("mobile","183");
 		phoneView.setText("+" + 86 + " " + phone);
 	}
 
