@@ -63,7 +63,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private String platformName;
     private String appVersion;
     private LocationHelper locationHelper;
-    private LoadingDialog.Builder loadingDialog12;
+    private LoadingDialog.Builder loginDialog;
 
     public static boolean isActive;
 
@@ -172,9 +172,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * @param media 根据哪个平台登录
      */
     private void doThirdPartyLogin(SHARE_MEDIA media) {
-        loadingDialog12 = new LoadingDialog.Builder(activityContext);
-        loadingDialog12.setMessage("登录中，请稍候...");
-        loadingDialog12.build().show();
+        loginDialog = new LoadingDialog.Builder(activityContext);
+        loginDialog.setMessage("登录中，请稍候...");
+        loginDialog.build().show();
         //发起授权
         UMShareAPI.get(this).doOauthVerify(this, media, new UMAuthListener() {
             @Override
@@ -186,14 +186,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
                 Logger.log(activityName, "授权失败");
-                loadingDialog12.getDialog().dismiss();
+                loginDialog.getDialog().dismiss();
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
                 Logger.log(activityName, "授权取消");
                 ToastHelper.showShort(activityContext.getResources().getString(R.string.cancel_allow));
-                loadingDialog12.getDialog().dismiss();
+                loginDialog.getDialog().dismiss();
             }
         });
 
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (media == SHARE_MEDIA.SINA) {
 
         } else if (!UMShareAPI.get(this).isInstall(this, media)) {
-            loadingDialog12.getDialog().dismiss();
+            loginDialog.getDialog().dismiss();
         }
     }
 
@@ -331,23 +331,23 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         requestLogin(request);
 
                     } else {
-                        loadingDialog12.getDialog().dismiss();
+                        loginDialog.getDialog().dismiss();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    loadingDialog12.getDialog().dismiss();
+                    loginDialog.getDialog().dismiss();
                     ToastHelper.showShort("第三方登录出错，请重试！");
                 }
             }
 
             @Override
             public void onError(SHARE_MEDIA platform, int action, Throwable t) {
-                loadingDialog12.getDialog().dismiss();
+                loginDialog.getDialog().dismiss();
             }
 
             @Override
             public void onCancel(SHARE_MEDIA platform, int action) {
-                loadingDialog12.getDialog().dismiss();
+                loginDialog.getDialog().dismiss();
             }
         });
     }
@@ -369,7 +369,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         UserSession.getInstance().setNeedRefresh(true);
                     }
                 } else {
-                    loadingDialog12.getDialog().dismiss();
+                    loginDialog.getDialog().dismiss();
                     ToastHelper.showShort("第三方登录出错，请重试！");
                 }
             }
@@ -377,7 +377,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onError(int errCode, String errMsg) {
                 ToastHelper.showShort(errMsg);
-                loadingDialog12.getDialog().dismiss();
+                loginDialog.getDialog().dismiss();
             }
         }, this);
 
@@ -430,8 +430,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             SpUtil.putBoolean("isGetRedPacket",false);
         }
 
-        if (loadingDialog12 != null) {
-            loadingDialog12.getDialog().dismiss();
+        if (loginDialog != null) {
+            loginDialog.getDialog().dismiss();
         }
         dismissOrFinish();
 
