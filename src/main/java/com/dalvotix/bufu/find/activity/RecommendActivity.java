@@ -61,7 +61,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     private TextView attentionText;
 
 
-    private LoadingDialog.Builder loadingDialog2;
+    private LoadingDialog.Builder searchDialog;
 
     private VideoLayout videoLayout;
     TextureVideoView videoView;
@@ -345,9 +345,9 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void showSearchDialog() {
-        loadingDialog2 = new LoadingDialog.Builder(this);
-        loadingDialog2.setMessage("搜索中，请稍候！").build().show();
-        loadingDialog2.getDialog().setOnDismissListener(RecommendDismissListener.create(this));
+        searchDialog = new LoadingDialog.Builder(this);
+        searchDialog.setMessage("搜索中，请稍候！").build().show();
+        searchDialog.getDialog().setOnDismissListener(RecommendDismissListener.create(this));
     }
 
     static void handleDismiss(RecommendActivity activity, DialogInterface dialog) {
@@ -361,8 +361,8 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
      * re-enables paging.
      */
     private void dismissSearchDialog() {
-        if (loadingDialog2 != null) {
-            loadingDialog2.getDialog().dismiss();
+        if (searchDialog != null) {
+            searchDialog.getDialog().dismiss();
         }
         cancelRequests();
     }

@@ -65,7 +65,7 @@ public class SearchActivity extends BaseActivity implements
 
     private SearchUserFragment recommendFragment, searchFragment;
     private static final String TAG_RECOMMEND = "recommend", TAG_SEARCH = "search";
-    LoadingDialog.Builder loadingDialog3;
+    LoadingDialog.Builder searchDialog;
     /**
      * -1 matches no tab, so the first switchTab always runs.
      */
@@ -274,9 +274,9 @@ public class SearchActivity extends BaseActivity implements
     }
 
     private void showSearchDialog() {
-        loadingDialog3 = new LoadingDialog.Builder(this);
-        loadingDialog3.setMessage("搜索中，请稍候！").build().show();
-        loadingDialog3.getDialog().setOnDismissListener(SearchDismissListener.create(this));
+        searchDialog = new LoadingDialog.Builder(this);
+        searchDialog.setMessage("搜索中，请稍候！").build().show();
+        searchDialog.getDialog().setOnDismissListener(SearchDismissListener.create(this));
     }
 
     static void handleDismiss(SearchActivity activity, DialogInterface dialog) {
@@ -285,7 +285,7 @@ public class SearchActivity extends BaseActivity implements
                 activity.clearSearchResults();
             }
             // Cleared so the result callbacks do not dismiss it again.
-            activity.loadingDialog3 = null;
+            activity.searchDialog = null;
         }
     }
 
@@ -310,16 +310,16 @@ public class SearchActivity extends BaseActivity implements
         UMShareAPI.get(this).release();
 
         // Dismissing here keeps a dialog from outliving its window.
-        if (loadingDialog3 != null) {
-            loadingDialog3.getDialog().dismiss();
+        if (searchDialog != null) {
+            searchDialog.getDialog().dismiss();
         }
     }
 
     @Override
     public void onSearchSucceeded() {
         setState(STATE_SEARCHING);
-        if (loadingDialog3 != null) {
-            loadingDialog3.getDialog().dismiss();
+        if (searchDialog != null) {
+            searchDialog.getDialog().dismiss();
 
         }
     }
@@ -329,8 +329,8 @@ public class SearchActivity extends BaseActivity implements
         setState(STATE_NO_DATA);
         // Replaces the default text set in initEvents with the fragment's message.
         mNotTextView.setText(message);
-        if (loadingDialog3 != null) {
-            loadingDialog3.getDialog().dismiss();
+        if (searchDialog != null) {
+            searchDialog.getDialog().dismiss();
         }
     }
 

@@ -116,7 +116,7 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
     private SearchUserFragment userFragment;
     private SearchFragment searchTypeThreeFragment;
 
-    private LoadingDialog.Builder loadingDialog4;
+    private LoadingDialog.Builder searchDialog;
     private EditText searchEdit;//搜索输入框
     private ImageView clearButton;//清除搜索输入框的按钮
     private Button cancelButton;//右上角的取消按钮
@@ -648,10 +648,10 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     private void showLoadingDialog() {
-        // A new dialog is built per search; loadingDialog4 always refers to the latest one.
-        loadingDialog4 = new LoadingDialog.Builder(this);
-        loadingDialog4.setMessage("搜索中，请稍候！").build().show();
-        loadingDialog4.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+        // A new dialog is built per search; searchDialog always refers to the latest one.
+        searchDialog = new LoadingDialog.Builder(this);
+        searchDialog.setMessage("搜索中，请稍候！").build().show();
+        searchDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 // The callbacks set the state before dismissing, so a dismiss after a result sees
@@ -763,8 +763,8 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
     public void onSearchSucceeded() {
         // The state is set before dismissing, which the dismiss listener relies on.
         setState(STATE_RESULT);
-        if (loadingDialog4 != null) {
-            loadingDialog4.getDialog().dismiss();
+        if (searchDialog != null) {
+            searchDialog.getDialog().dismiss();
         }
     }
 
@@ -772,8 +772,8 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
     public void onSearchFailed(String msg) {
         setState(STATE_EMPTY);
         titleView.setText(msg);
-        if (loadingDialog4 != null) {
-            loadingDialog4.getDialog().dismiss();
+        if (searchDialog != null) {
+            searchDialog.getDialog().dismiss();
         }
     }
 

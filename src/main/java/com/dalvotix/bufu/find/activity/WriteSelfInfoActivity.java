@@ -49,7 +49,7 @@ public class WriteSelfInfoActivity extends BaseActivity {
     Button mVerifyBtn;
     @BindView(R.id.submit)
     View mSubmitView;
-    private LoadingDialog.Builder loadingDialog5;
+    private LoadingDialog.Builder uploadDialog;
 
     /**
      * Read from the intent extra and passed to EventBusPoster after a successful submit; null when
@@ -176,9 +176,9 @@ public class WriteSelfInfoActivity extends BaseActivity {
                 // Reads the phone field again at response time, not the text captured in the
                 // request.
                 UserUtils.getUserInfo().setContact_mobile(mPhoneView.getText().toString());
-                // loadingDialog5 is assigned only in showUploadDialog; dismissing it here runs
+                // uploadDialog is assigned only in showUploadDialog; dismissing it here runs
                 // cancelRequestsOnDismiss on success as it does on error.
-                if (loadingDialog5 != null) loadingDialog5.getDialog().dismiss();
+                if (uploadDialog != null) uploadDialog.getDialog().dismiss();
                 // This is the activity's field, not the callback's code parameter, and is null
                 // when the extra was missing.
                 EventBusPoster.postWhiteInfo(WriteSelfInfoActivity.this.code);
@@ -189,7 +189,7 @@ public class WriteSelfInfoActivity extends BaseActivity {
             @Override
             public void onError(int code, String msg) {
                 ToastHelper.showShort(msg);
-                if (loadingDialog5 != null) loadingDialog5.getDialog().dismiss();
+                if (uploadDialog != null) uploadDialog.getDialog().dismiss();
             }
         }, this);
 
@@ -200,9 +200,9 @@ public class WriteSelfInfoActivity extends BaseActivity {
     }
 
     private void showUploadDialog() {
-        loadingDialog5 = new LoadingDialog.Builder(activityContext);
-        loadingDialog5.setMessage("上传信息中...").build().show();
-        loadingDialog5.getDialog().setOnDismissListener(WriteSelfInfoDismissListener.create(this));
+        uploadDialog = new LoadingDialog.Builder(activityContext);
+        uploadDialog.setMessage("上传信息中...").build().show();
+        uploadDialog.getDialog().setOnDismissListener(WriteSelfInfoDismissListener.create(this));
     }
 
     // Closing the upload dialog cancels the requests still pending for this activity.
