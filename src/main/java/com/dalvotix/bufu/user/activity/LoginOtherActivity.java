@@ -108,7 +108,7 @@ public class LoginOtherActivity extends BaseActivity {
 
         //定位
         locationHelper=new LocationHelper();
-        // The city is set only when the callback gets a non-null location whose c() is 0. Until
+        // The city is set only when the callback gets a non-null location whose getErrorCode() is 0. Until
         // then the field stays null and the login request carries null.
         locationHelper.init(LoginOtherLocationListener.create(this));
         locationHelper.start();
