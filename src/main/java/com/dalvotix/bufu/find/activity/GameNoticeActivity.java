@@ -68,17 +68,17 @@ public class GameNoticeActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_game_notice);
         try {
-            onSearchSucceeded();
+            initViews();
         } catch (DataErrorException e) {
             ToastHelper.showShort(e.getMessage() + "，请稍后再试！");
             e.printStackTrace();
             return;
         }
-        shouldShowLoadingDialog();
+        initData();
 
     }
 
-    private void onSearchSucceeded() throws DataErrorException {
+    private void initViews() throws DataErrorException {
         barView = (BarView) findViewById(R.id.barView);
         imageView = (ImageView) findViewById(R.id.img);
         webView = (WebView) findViewById(R.id.webView);
@@ -107,7 +107,7 @@ public class GameNoticeActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initData() {
         headers = new HashMap<>();
         headers.put("version", String.valueOf(DeviceInfo.getAppVersionCode(activityContext)));
         headers.put("machinecode", DeviceInfo.getDeviceId());

@@ -123,14 +123,14 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 
         // Views must be looked up first, because the next call uses recyclerView and notDataText
         // and reads searchEdit through search().
-        onSearchSucceeded();
+        initViews();
 
-        shouldShowLoadingDialog();
+        initData();
 
         bindListeners();
     }
 
-    private void onSearchSucceeded() {
+    private void initViews() {
         arrowView = findViewById(R.id.arrow);
         searchEdit = (EditText) findViewById(R.id.edit);
         delView = findViewById(R.id.del);
@@ -162,7 +162,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
         notDataText = (TextView) notDataView.findViewById(R.id.text);
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initData() {
 
         // Keeps the screen on while this activity is in front.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
@@ -734,7 +734,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
 
         resetPlayer();
 
-        // Pairs with the listener registered in shouldShowLoadingDialog.
+        // Pairs with the listener registered in initData.
         netHelper.unregister();
     }
 }

@@ -79,7 +79,7 @@ public class SearchActivity extends BaseActivity implements
         // The exit animation in dismissOrFinish reverses this one.
         overridePendingTransition(R.anim.shade_open, R.anim.attonity);
 
-        shouldShowLoadingDialog();
+        initViews();
         initEvents();
         setupListeners();
     }
@@ -89,7 +89,7 @@ public class SearchActivity extends BaseActivity implements
         return false;
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initViews() {
         // Must run before any bound field is used in initEvents.
         ButterKnife.bind(this);
         fragmentManager = getSupportFragmentManager();

@@ -150,7 +150,7 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
 
         // Looks up views and builds the adapter. setUp and bindListeners read those fields, so
         // this must run first.
-        shouldShowLoadingDialog();
+        initViews();
         setUp();
         bindListeners();
     }
@@ -163,7 +163,7 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
     /**
      * 初始化界面控件
      */
-    private void shouldShowLoadingDialog() {
+    private void initViews() {
         searchEdit = (EditText) findViewById(R.id.edit);
         clearButton = (ImageView) findViewById(R.id.del);
         cancelButton = (Button) findViewById(R.id.cancel);

@@ -62,8 +62,8 @@ public class WriteSelfInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_write_self_info);
         // Must run first, because it binds the views that the timer and the next step use.
-        onSearchSucceeded();
-        shouldShowLoadingDialog();
+        initViews();
+        initData();
         initListeners();
 
     }
@@ -73,12 +73,12 @@ public class WriteSelfInfoActivity extends BaseActivity {
      * Binding comes before creating the timer, because mVerifyBtn stays null until
      * ButterKnife.bind runs.
      */
-    private void onSearchSucceeded() {
+    private void initViews() {
         ButterKnife.bind(this);
         verifyTimer = new ResendCountDownTimer(60 * 1000, 800, mVerifyBtn);
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initData() {
         mTitleView.setText(getIntent().getStringExtra("title"));
         code = getIntent().getStringExtra("code");
     }
