@@ -47,12 +47,12 @@ public class WebActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_web);
-		onSearchSucceeded();
-		shouldShowLoadingDialog();
+		initData();
+		initViews();
 	}
 
 
-	private void onSearchSucceeded() {
+	private void initData() {
 		Intent intent = getIntent();
 		url = intent.getStringExtra("url");
 		title = intent.getStringExtra("title");
@@ -70,7 +70,7 @@ public class WebActivity extends BaseActivity {
 	}
 
 	@SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
-	private void shouldShowLoadingDialog() {
+	private void initViews() {
 		webView = (WebView) findViewById(R.id.webView);
 		titleBar = (BarView) findViewById(R.id.barView);
 		titleBar.getRightButton().setOnClickListener(new View.OnClickListener() {
