@@ -98,13 +98,13 @@ public class AddShopActivity extends BaseActivity {
         setContentView(R.layout.activity_add_shop);
         // Order matters: views, mode and adapter must exist before the form is filled and the
         // click listener is set.
-        onSearchSucceeded();
-        shouldShowLoadingDialog();
+        initViews();
+        initData();
         initAdapterListener();
 
     }
 
-    private void onSearchSucceeded() {
+    private void initViews() {
         ButterKnife.bind(this);
         // The presence of an "info" extra is what switches the screen into edit mode.
         shopInfo = getIntent().getParcelableExtra("info");
@@ -115,7 +115,7 @@ public class AddShopActivity extends BaseActivity {
         cachePhotos = new ArrayList<>();
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initData() {
         if (mode == MODE_EDIT) {
             // Returned unchanged in the result so the caller can update the same list entry.
             position = getIntent().getIntExtra("position", -1);

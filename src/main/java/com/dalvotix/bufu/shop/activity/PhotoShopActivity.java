@@ -58,14 +58,14 @@ public class PhotoShopActivity extends BaseActivity implements
             ToastHelper.showShort("图片地址为空，请重试！");
             dismissOrFinish();
         } else {
-            onSearchSucceeded();
-            shouldShowLoadingDialog();
+            initViews();
+            initData();
             initExtras();
         }
     }
 
 
-    private void onSearchSucceeded() {
+    private void initViews() {
         ButterKnife.bind(this);
         currentIndex = getIntent().getIntExtra("position", 0);
         pagerAdapter = new LoopViewPagerAdapter<PhotoItem>(this) {
@@ -93,7 +93,7 @@ public class PhotoShopActivity extends BaseActivity implements
         deletedPositions = new ArrayList<>();
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initData() {
         updateTitle();
         mPager.setAdapter(pagerAdapter);
         mPager.addOnPageChangeListener(this);
