@@ -50,8 +50,8 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myspace_edit_phone);
 
-        onSearchSucceeded();
-        shouldShowLoadingDialog();
+        initViews();
+        initData();
 
     }
 
@@ -63,7 +63,7 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
         super.onDestroy();
     }
 
-    private void onSearchSucceeded() {
+    private void initViews() {
         barView = (MyspaceBarView) findViewById(R.id.barView);
         promptText = (TextView) findViewById(R.id.promptText);
         phoneEdit = (EditText) findViewById(R.id.phone);
@@ -72,7 +72,7 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
         doneButton = (Button) findViewById(R.id.done);
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initData() {
         profileUpdater = new UserInfoUpdater(activityContext, true);
 
         barView.setTitle("手机号码");

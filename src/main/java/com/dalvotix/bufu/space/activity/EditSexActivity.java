@@ -28,11 +28,11 @@ public class EditSexActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myspace_edit_sex);
 
-        onSearchSucceeded();
-        shouldShowLoadingDialog();
+        initViews();
+        initData();
     }
 
-    private void onSearchSucceeded() {
+    private void initViews() {
         barView = (MyspaceBarView) findViewById(R.id.barView);
         saveButton = barView.getRightBtn();
         barView.setTitle("修改性别");
@@ -41,7 +41,7 @@ public class EditSexActivity extends BaseActivity implements View.OnClickListene
         womanButton = (Button) findViewById(R.id.woman);
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initData() {
         profileUpdater = new UserInfoUpdater(activityContext, true);
 
         // A missing extra defaults to 0. Codes 0 and 1 match the mapping in EditMyInfoActivity.

@@ -38,11 +38,11 @@ public class EditSignActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myspace_edit_sign);
 
-        onSearchSucceeded();
-        shouldShowLoadingDialog();
+        initViews();
+        initData();
     }
 
-    private void onSearchSucceeded() {
+    private void initViews() {
         barView = (MyspaceBarView) findViewById(R.id.barView);
         barView.setTitle("个性签名");
         saveBtn = barView.getRightBtn();
@@ -55,7 +55,7 @@ public class EditSignActivity extends BaseActivity {
         numText = (TextView) findViewById(R.id.textNum);
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initData() {
         signSubmitter = new UserInfoUpdater(activityContext, true);
         // A missing or empty "sign" extra leaves the field and counter as the layout defines them.
         String sign = getIntent().getStringExtra("sign");

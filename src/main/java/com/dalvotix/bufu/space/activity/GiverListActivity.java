@@ -19,10 +19,10 @@ public class GiverListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_giver_list);
-        onSearchSucceeded();
+        initViews();
     }
 
-    private void onSearchSucceeded() {
+    private void initViews() {
         backBtn = (ImageView) findViewById(R.id.backBtn);
         rankList = (LiveRankListView) findViewById(R.id.rankList);
         rankList.showFullScreenList();
@@ -34,10 +34,10 @@ public class GiverListActivity extends BaseActivity {
         rankList.setUid(uid);
         // Only the back button is wired here, and it calls dismissOrFinish rather than finish
         // directly.
-        shouldShowLoadingDialog();
+        bindListeners();
     }
 
-    private void shouldShowLoadingDialog() {
+    private void bindListeners() {
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

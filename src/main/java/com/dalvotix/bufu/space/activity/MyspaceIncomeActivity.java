@@ -44,10 +44,10 @@ public class MyspaceIncomeActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.myspace_income_activity);
         EventBus.getDefault().register(this);
-        shouldShowLoadingDialog();
+        initViews();
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initViews() {
         barView = (MyspaceBarView) findViewById(R.id.barView);
         barView.setTitle("我的不服票");
         barView.hideRightButton();
@@ -68,10 +68,10 @@ public class MyspaceIncomeActivity extends BaseActivity implements View.OnClickL
             commodityDetailLayout.setVisibility(View.GONE);
         }
         requestTicketNum();
-        onSearchSucceeded();
+        bindListeners();
     }
 
-    public void onSearchSucceeded() {
+    public void bindListeners() {
         coinText.setOnClickListener(this);
         payText.setOnClickListener(this);
         payDetailLayout.setOnClickListener(this);

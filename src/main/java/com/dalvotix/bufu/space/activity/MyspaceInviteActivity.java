@@ -69,10 +69,10 @@ public class MyspaceInviteActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.myspace_invite_activity);
-		onSearchSucceeded();
+		initViews();
 	}
 	
-	private void onSearchSucceeded(){
+	private void initViews(){
 		barView=(MyspaceBarView) findViewById(R.id.barView);
 		barView.setTitle("发现好友");
 		barView.hideRightButton();
@@ -85,13 +85,13 @@ public class MyspaceInviteActivity extends BaseActivity implements View.OnClickL
 		//加载分享数据
 		loadShareInfo();
 		//设置点击监听
-		shouldShowLoadingDialog();
+		bindListeners();
 	}
 	
 	/**
 	 * 设置点击监听
 	 */
-	private void shouldShowLoadingDialog(){
+	private void bindListeners(){
 		bufuLayout.setOnClickListener(this);
 		phoneLayout.setOnClickListener(this);
 		sinaLayout.setOnClickListener(this);

@@ -39,17 +39,17 @@ public class StoreActivity extends BaseActivity {
 
         setContentView(R.layout.store_activity);
         // Looks up the views first; the following setup uses them.
-        onSearchSucceeded();
-        shouldShowLoadingDialog();
+        initViews();
+        initData();
     }
 
-    private void onSearchSucceeded() {
+    private void initViews() {
         backButton = (ImageView) findViewById(R.id.backBtn);
         titleView = (TextView) findViewById(R.id.title);
         webView = (WebView) findViewById(R.id.storeWeb);
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initData() {
         // The store address comes from stored basic info. When it is empty nothing is loaded, but
         // the back button still works.
         url = ConfigManager.getInstance().getString("k38");
