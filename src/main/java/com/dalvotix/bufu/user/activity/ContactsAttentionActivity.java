@@ -25,19 +25,19 @@ public class ContactsAttentionActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contacts_attention);
-        // Views must be found before shouldShowLoadingDialog attaches the adapter to listView.
-        onSearchSucceeded();
-        shouldShowLoadingDialog();
+        // Views must be found before initData attaches the adapter to listView.
+        initViews();
+        initData();
     }
 
-    private void onSearchSucceeded() {
+    private void initViews() {
         titleBar= (MyspaceBarView) findViewById(R.id.barView);
         titleBar.setTitle("通讯录好友推荐");
         titleBar.hideRightButton();
         listView = (ListView) findViewById(R.id.listView);
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initData() {
         // Contacts come ready-made in the "user_list" extra; no request is made here.
         ArrayList<ContactsBean> list = getIntent().getParcelableArrayListExtra("user_list");
         adapter = new ContactsAdapter(activityContext, list);

@@ -71,16 +71,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        shouldShowLoadingDialog();
+        initViews();
         initData();
         initListeners();
     }
 
-    protected int onSearchSucceeded() {
+    protected int getScreenOrientation() {
         return ORIENTATION_PORTRAIT;
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initViews() {
         closeView = findViewById(R.id.close);
         weiboView = findViewById(R.id.weibo);
         weixinView = findViewById(R.id.weixin);

@@ -6,7 +6,7 @@ package com.dalvotix.bufu.user.activity;
 public class LoginHorizontalActivity extends LoginActivity {
 
     @Override
-    protected int onSearchSucceeded() {
+    protected int getScreenOrientation() {
         return ORIENTATION_LANDSCAPE;
     }
 

@@ -56,13 +56,13 @@ public class LoginInfoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_info);
-        onSearchSucceeded();
-        shouldShowLoadingDialog();
+        initViews();
+        initData();
         initListeners();
     }
 
 
-    private void onSearchSucceeded() {
+    private void initViews() {
         ButterKnife.bind(this);
 
         headPicker = new PhotoPickerHelper(activityContext);
@@ -72,7 +72,7 @@ public class LoginInfoActivity extends BaseActivity {
     /**
      * 设置相关
      */
-    private void shouldShowLoadingDialog() {
+    private void initData() {
         EventBus.getDefault().register(this);
         mSubmitView.setSelected(true);
         mNameView.setText("不服" + UserUtils.getUserInfo().getDisagree_no());

@@ -84,12 +84,12 @@ public class LoginOtherActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_other);
         // Views are bound first because the next step styles mPhoneView.
-        onSearchSucceeded();
-        shouldShowLoadingDialog();
+        initViews();
+        initData();
         initListeners();
     }
 
-    private void onSearchSucceeded() {
+    private void initViews() {
         // 绑定view
         ButterKnife.bind(this);
     }
@@ -98,7 +98,7 @@ public class LoginOtherActivity extends BaseActivity {
      * Reads device fields, starts location lookup, underlines the phone link and registers for
      * EventBus. The registration is paired with the unregister in onDestroy.
      */
-    private void shouldShowLoadingDialog(){
+    private void initData(){
 
         imei = DeviceInfo.getIpAddress();
         macAddress = DeviceInfo.getDeviceModel();

@@ -95,12 +95,12 @@ public class LoginPhoneActivity extends BaseActivity {
         isLiveActivity = getIntent().getBooleanExtra("isLiveActivity", false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_phone);
-        onSearchSucceeded();
-        shouldShowLoadingDialog();
+        init();
+        registerEventBus();
         addTextWatchers();
     }
 
-    private void onSearchSucceeded() {
+    private void init() {
         // 绑定view
         ButterKnife.bind(this);
 
@@ -127,7 +127,7 @@ public class LoginPhoneActivity extends BaseActivity {
         }
     }
 
-    private void shouldShowLoadingDialog() {
+    private void registerEventBus() {
         EventBus.getDefault().register(this);
     }
 
