@@ -27,9 +27,6 @@ import com.dalvotix.bufu.widget.HeaderView;
 public class BlacklistAdapter extends ViewHolderAdapter {
     private VolleyClient volleyClient = VolleyClient.getInstance();
 
-    //上下文
-    private Context context2;
-
     // 列表为空时显示
     private View emptyView;
 
@@ -40,18 +37,12 @@ public class BlacklistAdapter extends ViewHolderAdapter {
     public BlacklistAdapter(Context context, View emptyView) {
         super(context);
 
-        this.context2 = context;
-
         this.emptyView = emptyView;
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, View view) {
+    public BlacklistHolder createViewHolder(ViewGroup parent, View view) {
         // Ignores the passed view and inflates a fresh row.
-        return createViewHolder4(parent, view);
-    }
-
-    public BlacklistHolder createViewHolder4(ViewGroup parent, View view) {
 
         final View itemView = this.inflater.inflate(R.layout.myspace_blacklist_item, parent, false);
         BlacklistHolder holder = new BlacklistHolder(itemView);
@@ -72,16 +63,16 @@ public class BlacklistAdapter extends ViewHolderAdapter {
         final BlacklistBean item = (BlacklistBean) getItem(position);
         // 设置背景
         if (getCount() <= 1) {
-            holder.itemLayout.setBackground(context2.getResources().getDrawable(R.drawable.myspace_bg_10));
+            holder.itemLayout.setBackground(context.getResources().getDrawable(R.drawable.myspace_bg_10));
             holder.divider.setVisibility(View.GONE);
         } else if (position == 0) {
-            holder.itemLayout.setBackground(context2.getResources().getDrawable(R.drawable.myspace_list_item_start));
+            holder.itemLayout.setBackground(context.getResources().getDrawable(R.drawable.myspace_list_item_start));
             holder.divider.setVisibility(View.VISIBLE);
         } else if (position == getCount() - 1) {
-            holder.itemLayout.setBackground(context2.getResources().getDrawable(R.drawable.myspace_list_item_end));
+            holder.itemLayout.setBackground(context.getResources().getDrawable(R.drawable.myspace_list_item_end));
             holder.divider.setVisibility(View.GONE);
         } else {
-            holder.itemLayout.setBackground(context2.getResources().getDrawable(R.drawable.myspace_list_item_middle));
+            holder.itemLayout.setBackground(context.getResources().getDrawable(R.drawable.myspace_list_item_middle));
             holder.divider.setVisibility(View.VISIBLE);
         }
 

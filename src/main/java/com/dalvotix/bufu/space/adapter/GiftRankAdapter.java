@@ -24,16 +24,12 @@ public class GiftRankAdapter extends BaseViewHolderAdapter {
     }
 
     @Override
-    public BaseViewHolder createViewHolder(ViewGroup parent, View convertView) {
-        return createViewHolder5(parent, convertView);
-    }
-
-    @Override
     public void bind(BaseViewHolder holder, int position) {
         bindItem((GiftRankViewHolder) holder, position);
     }
 
-    public GiftRankViewHolder createViewHolder5(ViewGroup parent, View convertView) {
+    @Override
+    public GiftRankViewHolder createViewHolder(ViewGroup parent, View convertView) {
         // Always inflates a new row; the convertView argument is not reused.
         convertView = inflater.inflate(R.layout.myspace_gift_item, parent, false);
         GiftRankViewHolder holder = new GiftRankViewHolder(convertView);
