@@ -108,11 +108,11 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
         doneButton.setOnClickListener(this);
         phoneEdit.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // Focus moves to the code field once 11 characters are typed.
                 if (charSequence.length() == 11) {
                     codeEdit.requestFocus();
@@ -185,8 +185,8 @@ public class EditPhoneActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onRequestError(int errorCode2, String errorMsg) {
-                ConditionalLogger.debug(activityName, "onRequestError judgeMobile+error" + errorCode2);
+            public void onRequestError(int errorCode, String errorMsg) {
+                ConditionalLogger.debug(activityName, "onRequestError judgeMobile+error" + errorCode);
                 ToastHelper.showShort(errorMsg);
                 countDownTimer.cancel();
                 getCodeButton.setText("获取验证码");

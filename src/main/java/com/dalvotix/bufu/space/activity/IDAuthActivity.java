@@ -121,15 +121,15 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
         // Only digits are accepted; x/X is allowed only as the 18th character
         InputFilter idFilter = new InputFilter() {
             @Override
-            public CharSequence filter(CharSequence paramCharSequence, int i, int j, Spanned paramSpanned, int k, int l) {
-                // Scans the whole inserted source rather than only i..j. Returning null keeps the
+            public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+                // Scans the whole inserted source rather than only start..end. Returning null keeps the
                 // input as typed, while returning "" drops all of it.
-                for (int i1 = 0; ; i1++) {
-                    if (i1 >= paramCharSequence.toString().length()) {
+                for (int i = 0; ; i++) {
+                    if (i >= source.toString().length()) {
                         return null;
                     }
 
-                    if (!idInputList.contains(String.valueOf(paramCharSequence.charAt(i1)))) {
+                    if (!idInputList.contains(String.valueOf(source.charAt(i)))) {
                         return "";
                     }
 
@@ -137,8 +137,8 @@ public class IDAuthActivity extends BaseActivity implements AuthListener {
                     // So 17 digits followed by "X" passes, but 16 digits followed by "X" is
                     // dropped.
                     if (IDAuthActivity.this.et_id_number.getText().toString().length() < 17 &&
-                            ("x".equals(String.valueOf(paramCharSequence.charAt(i1)))
-                                    || "X".equals(String.valueOf(paramCharSequence.charAt(i1))))) {
+                            ("x".equals(String.valueOf(source.charAt(i)))
+                                    || "X".equals(String.valueOf(source.charAt(i))))) {
                         return "";
                     }
                 }
