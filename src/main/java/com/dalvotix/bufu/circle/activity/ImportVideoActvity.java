@@ -2,6 +2,7 @@ package com.dalvotix.bufu.circle.activity;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -59,7 +60,7 @@ public class ImportVideoActvity extends BaseActivity implements RefreshRecyclerV
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        getWindow().setFlags(128, 128);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON, WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_import_search);
         clearButton = (ImageView) findViewById(R.id.del);
