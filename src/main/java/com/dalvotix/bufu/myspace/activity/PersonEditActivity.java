@@ -227,16 +227,16 @@ public class PersonEditActivity extends BaseActivity implements
      * 按下系统按钮
      */
     @Override
-    public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret = true;
-        // Key code 4 is KEYCODE_BACK and action 0 is ACTION_DOWN. Every other key goes to the
+        // Only a back-key press is handled here. Every other key goes to the
         // superclass.
-        if ((paramInt == 4) && (paramKeyEvent.getAction() == 0)) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_DOWN)) {
             // 返回键：询问是否保存后退出
             confirmExit();
             ret = false;
         } else {
-            ret = super.onKeyDown(paramInt, paramKeyEvent);
+            ret = super.onKeyDown(keyCode, event);
         }
         return ret;
     }
@@ -736,8 +736,8 @@ public class PersonEditActivity extends BaseActivity implements
     }
 
     @Override
-    public void onActivityResult(int requestCode, int paramInt2,
-                                 Intent paramIntent) {
+    public void onActivityResult(int requestCode, int resultCode,
+                                 Intent data) {
         EventPublisher.post();
 
         switch (requestCode) {
@@ -754,21 +754,21 @@ public class PersonEditActivity extends BaseActivity implements
                     photoFile.delete();
                 }
 
-                if (paramIntent == null) {
+                if (data == null) {
                     break;
                 }
 
-                setPhotoFromIntent(paramIntent);
+                setPhotoFromIntent(data);
                 break;
 
             // This result is expected to carry a "bufuMark" extra. A missing intent or an empty
             // value leaves the field and bufuMark untouched.
             case 10004:
-                if (paramIntent == null) {
+                if (data == null) {
                     break;
                 }
 
-                String bufuMark = paramIntent.getStringExtra("bufuMark");
+                String bufuMark = data.getStringExtra("bufuMark");
 
                 if (TextUtils.isEmpty(bufuMark)) {
                     break;
@@ -779,15 +779,15 @@ public class PersonEditActivity extends BaseActivity implements
                 this.bufuMark = bufuMark;
                 break;
         }
-        super.onActivityResult(requestCode, paramInt2, paramIntent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     /**
      * 从相册或摄像选择完毕后，对相片裁剪
      */
-    public void cropPhoto(File paramFile) {
-        if ((paramFile.exists()) || (paramFile.isFile())) {
-            imageUri = Uri.fromFile(paramFile);
+    public void cropPhoto(File file) {
+        if ((file.exists()) || (file.isFile())) {
+            imageUri = Uri.fromFile(file);
             Logger.info(TAG, imageUri.getPath());
             Intent intent = new Intent("com.android.camera.action.CROP");
             intent.setDataAndType(imageUri, "image/*");
@@ -818,7 +818,7 @@ public class PersonEditActivity extends BaseActivity implements
     /**
      * 获取裁剪后返回的未压缩图片，并保存成文件，然后以圆角显示为头像
      */
-    protected void setPhotoFromIntent(Intent paramIntent) {
+    protected void setPhotoFromIntent(Intent data) {
         FileOutputStream outputStream = null;
         java.io.InputStream inputStream = null;
         try {
