@@ -50,26 +50,26 @@ public class RecordButton extends Button {
     	public void onRecordFinished();
     }
     
-    public RecordButton(Context paramContext, AttributeSet paramAttributeSet) {
-        this(paramContext, paramAttributeSet, 0);
+    public RecordButton(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
     }
 
-    public RecordButton(Context paramContext) {
-        this(paramContext, null);
+    public RecordButton(Context context) {
+        this(context, null);
     }
     
 
-    public RecordButton(Context paramContext, AttributeSet paramAttributeSet,
-            int paramInt) {
-        super(paramContext, paramAttributeSet, paramInt);
-        Init(paramContext);
+    public RecordButton(Context context, AttributeSet attrs,
+            int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        Init(context);
     }
 
-    private void Init(Context paramContext) {
+    private void Init(Context context) {
     	// 60000 ms in total with 1000 ms ticks. onTick turns the time left into the countdown
     	// text.
     	recordTimer = new RecordTimer(60000L, 1000L);     //订时60秒
-        context = paramContext;
+        this.context = context;
         setText("按住 说话");
     }
     
