@@ -122,7 +122,7 @@ public class ChoiceMoreActivity extends BaseActivity implements RefreshRecyclerV
         ChoiceMoreRequest request = new ChoiceMoreRequest(12, colId);
         if (loadType != REFRESH) request.setLastid(lastId);
 
-        ObjectRequest<ChoiceMoreResult> request1 = new ObjectRequest<ChoiceMoreResult>(request,
+        ObjectRequest<ChoiceMoreResult> objectRequest = new ObjectRequest<ChoiceMoreResult>(request,
                 ChoiceMoreResult.class, new OnRequestSimpleListener() {
             @Override
             public void onRequestSuccess(Object result) {
@@ -182,7 +182,7 @@ public class ChoiceMoreActivity extends BaseActivity implements RefreshRecyclerV
 
             }
         }, this);
-        volleyClient.addRequest(request1);
+        volleyClient.addRequest(objectRequest);
     }
 
     private void showError(String errorMsg) {

@@ -206,9 +206,9 @@ public class SearchAdapter extends MultiTypeListAdapter<BaseValueTypeBean<Object
                 holder = new DividerHolder(convertView);
                 break;
             case TYPE_LIVE:
-                LiveItemView liveItemView1 = new LiveItemView(context);
-                LiveItemHolder liveHolder = new LiveItemHolder(liveItemView1);
-                liveHolder.liveView = liveItemView1;
+                LiveItemView liveView = new LiveItemView(context);
+                LiveItemHolder liveHolder = new LiveItemHolder(liveView);
+                liveHolder.liveView = liveView;
             case TYPE_LIVE_ITEM:
                 LiveItemView liveItemView = new LiveItemView(context);
                 LiveItemHolder liveItemHolder = new LiveItemHolder(liveItemView);
@@ -217,19 +217,19 @@ public class SearchAdapter extends MultiTypeListAdapter<BaseValueTypeBean<Object
                 break;
             case TYPE_MORE_LIVE:
                 convertView = inflater.inflate(R.layout.list_item_more_activity, parent, false);
-                MoreHolder mHolder1 = new MoreHolder(convertView);
-                mHolder1.layout = (LinearLayout) convertView.findViewById(R.id.lay);
-                mHolder1.textView = (TextView) convertView.findViewById(R.id.text);
+                MoreHolder moreLiveHolder = new MoreHolder(convertView);
+                moreLiveHolder.layout = (LinearLayout) convertView.findViewById(R.id.lay);
+                moreLiveHolder.textView = (TextView) convertView.findViewById(R.id.text);
                 // Only the live "more" row changes the label of the shared list_item_more_activity
                 // layout. The event version keeps the layout's own text.
-                mHolder1.textView.setText("更多直播");
-                mHolder1.layout.setOnClickListener(new View.OnClickListener() {
+                moreLiveHolder.textView.setText("更多直播");
+                moreLiveHolder.layout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         moreClickListener.onTypeSelected(3);
                     }
                 });
-                holder = mHolder1;
+                holder = moreLiveHolder;
                 break;
         }
         return holder;
@@ -306,13 +306,13 @@ public class SearchAdapter extends MultiTypeListAdapter<BaseValueTypeBean<Object
                 break;
             case TYPE_LIVE:
                 LiveItemHolder liveHolder = (LiveItemHolder) holder;
-                LiveInfoBean bean1 = (LiveInfoBean) bean.getValue();
-                liveHolder.liveView.setData(bean1, 1);
+                LiveInfoBean liveInfo = (LiveInfoBean) bean.getValue();
+                liveHolder.liveView.setData(liveInfo, 1);
                 break;
             case TYPE_LIVE_ITEM:
-                LiveItemHolder liveHolder1 = (LiveItemHolder) holder;
+                LiveItemHolder liveItemHolder = (LiveItemHolder) holder;
                 LiveInfoBean live = (LiveInfoBean) bean.getValue();
-                liveHolder1.liveView.setData(live, 0);
+                liveItemHolder.liveView.setData(live, 0);
                 break;
             case TYPE_MORE_LIVE:
                 MoreHolder moreLiveHolder = (MoreHolder) holder;
