@@ -503,9 +503,9 @@ public class ChatActivity extends BaseActivity implements TextMessageListener,Re
             bean.setCreateTime(System.currentTimeMillis());
             // Storing and showing the bean are posted to the handler, which runs on the thread
             // that created the activity.
-            Message message1 = handler.obtainMessage();
-            message1.obj = bean;
-            handler.sendMessage(message1);
+            Message msg = handler.obtainMessage();
+            msg.obj = bean;
+            handler.sendMessage(msg);
         }
     }
 

@@ -96,19 +96,19 @@ public class MessageRouter {
                 ActivityInfoLauncher.joinLive(context,new LiveToActivityInfo(liveBean.getType(),liveBean.getIs_official(),liveBean.getStatus(),liveBean.getId(),liveBean.getUid(),liveBean.getImage(),liveBean.getPk_image(),liveBean.getPk_uid(),liveBean.getPk_nick_name(),liveBean.getPresenter_uid()));
                 break;
             case TYPE_PGC_LIVE:
-                MessagePgcLiveBean liveBean2 = JSON.parseObject(content, MessagePgcLiveBean.class);
+                MessagePgcLiveBean pgcLiveBean = JSON.parseObject(content, MessagePgcLiveBean.class);
                 intent = new Intent(context, PgcLiveActivity.class);
-                intent.putExtra("url", liveBean2.getH5_url());
-                intent.putExtra("share_url", liveBean2.getShare_url());
-                intent.putExtra("share_title", liveBean2.getShare_title());
-                intent.putExtra("share_content", liveBean2.getShare_content());
-                intent.putExtra("share_image", liveBean2.getShare_image());
-                intent.putExtra("status", liveBean2.getLive_status());
-                intent.putExtra("title", liveBean2.getLive_name());
-                intent.putExtra("media_url", liveBean2.getMedia_url());
-                intent.putExtra("image_url", liveBean2.getImage_url());
-                intent.putExtra("duration_time", liveBean2.getDuration_time());
-                intent.putExtra("liveId", liveBean2.getId());
+                intent.putExtra("url", pgcLiveBean.getH5_url());
+                intent.putExtra("share_url", pgcLiveBean.getShare_url());
+                intent.putExtra("share_title", pgcLiveBean.getShare_title());
+                intent.putExtra("share_content", pgcLiveBean.getShare_content());
+                intent.putExtra("share_image", pgcLiveBean.getShare_image());
+                intent.putExtra("status", pgcLiveBean.getLive_status());
+                intent.putExtra("title", pgcLiveBean.getLive_name());
+                intent.putExtra("media_url", pgcLiveBean.getMedia_url());
+                intent.putExtra("image_url", pgcLiveBean.getImage_url());
+                intent.putExtra("duration_time", pgcLiveBean.getDuration_time());
+                intent.putExtra("liveId", pgcLiveBean.getId());
 
                 break;
         }
