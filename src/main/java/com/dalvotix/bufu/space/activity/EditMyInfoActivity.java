@@ -241,10 +241,10 @@ public class EditMyInfoActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.phoneLay:
-                Intent intent1 = new Intent(EditMyInfoActivity.this, EditPhoneActivity.class);
-                intent1.putExtra("phone", mPhone.getText().toString());
+                Intent phoneIntent = new Intent(EditMyInfoActivity.this, EditPhoneActivity.class);
+                phoneIntent.putExtra("phone", mPhone.getText().toString());
                 Logger.debug("TestPhone", mPhone.getText().toString());
-                startActivity(intent1);
+                startActivity(phoneIntent);
                 break;
             case R.id.sexLay:
                 // Only toggles local state; the change is sent when the save button is pressed.
@@ -274,9 +274,9 @@ public class EditMyInfoActivity extends BaseActivity {
                 break;
             case R.id.weightLay:
                 String lastWeight = StringUtils.isEmpty(weight) ? "170 kg" : weight;
-                HeightWeightPickerDialog dialog1 = new HeightWeightPickerDialog(this, 2, lastWeight, EditMyInfoIntListenerB.create(this));
-                dialog1.setCanceledOnTouchOutside(true);
-                dialog1.show();
+                HeightWeightPickerDialog weightDialog = new HeightWeightPickerDialog(this, 2, lastWeight, EditMyInfoIntListenerB.create(this));
+                weightDialog.setCanceledOnTouchOutside(true);
+                weightDialog.show();
                 break;
             case R.id.signLay:
                 mSign.setFocusable(true);

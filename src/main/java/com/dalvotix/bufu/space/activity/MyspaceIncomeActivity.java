@@ -93,9 +93,9 @@ public class MyspaceIncomeActivity extends BaseActivity implements View.OnClickL
                 startActivity(mIntent);
                 break;
             case R.id.commodityDetail: //商品收益
-                Intent mIntent2 = new Intent(this, MyspaceTicketDetail.class);
-                mIntent2.putExtra("type", 1);
-                startActivity(mIntent2);
+                Intent commodityIntent = new Intent(this, MyspaceTicketDetail.class);
+                commodityIntent.putExtra("type", 1);
+                startActivity(commodityIntent);
                 break;
             case R.id.coinText: //兑换
                 startActivity(new Intent(this, TicketExchangeActivity.class));

@@ -131,8 +131,8 @@ public class PhoneInviteActivity extends BaseActivity {
 	/**
 	 * 获取通讯录动态
 	 */
-	private void loadRelations(List<ContactsPhone> phoneList2) {
-		ContactsRelationRequest postRequest = new ContactsRelationRequest(phoneList2);
+	private void loadRelations(List<ContactsPhone> phones) {
+		ContactsRelationRequest postRequest = new ContactsRelationRequest(phones);
 		ObjectRequest objectRequest = new ObjectRequest<ContactsRelationResult>(postRequest,
 				ContactsRelationResult.class, new RequestListener<ContactsRelationResult>() {
 
