@@ -199,8 +199,7 @@ public class PostReleaseActivity extends BaseActivity implements PagingCallback 
      * A new empty list is returned on every call, so the tag grid starts with no items.
      */
     public List<Map<String, String>> getTagList() {
-        final List<Map<String, String>> imageList = new ArrayList<Map<String, String>>();
-        return imageList;
+        return new ArrayList<Map<String, String>>();
     }
 
     @Override
