@@ -142,8 +142,8 @@ public class TaskEverydayLayout extends LinearLayout implements View.OnClickList
     /**
      * The recharge button is never hidden or shown here.
      */
-    public void setBtnVisible(boolean bool) {
-        if (bool) {
+    public void setBtnVisible(boolean visible) {
+        if (visible) {
             shareBtn.setVisibility(VISIBLE);
             giftBtn.setVisibility(VISIBLE);
             watchBtn.setVisibility(VISIBLE);

@@ -748,8 +748,8 @@ public class PostsMainActivity extends BaseActivity implements PostsCallback, Pa
         VolleyClient.getInstance().addRequest(commentRequestObjectRequest);
     }
 
-    public void setRightImageVisible(boolean bool) {
-        if (bool) {
+    public void setRightImageVisible(boolean visible) {
+        if (visible) {
             rightImage.setVisibility(View.VISIBLE);
         } else {
             rightImage.setVisibility(View.GONE);
