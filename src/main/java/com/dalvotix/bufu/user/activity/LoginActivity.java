@@ -58,10 +58,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private TextView pactView;
 
     //设备信息
-    private String deviceId;
-    private String macAddress;
-    private String platformName;
-    private String appVersion;
+    private String ipAddress;
+    private String deviceModel;
+    private String osVersion;
+    private String operatorName;
     private LocationHelper locationHelper;
     private LoadingDialog.Builder loginDialog;
 
@@ -91,10 +91,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
     private void initData() {
         pactView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-        deviceId = DeviceInfo.getIpAddress();
-        macAddress = DeviceInfo.getDeviceModel();
-        platformName = "ANDROID" + DeviceInfo.getOsVersion();
-        appVersion = DeviceInfo.getOperatorName();
+        ipAddress = DeviceInfo.getIpAddress();
+        deviceModel = DeviceInfo.getDeviceModel();
+        osVersion = "ANDROID" + DeviceInfo.getOsVersion();
+        operatorName = DeviceInfo.getOperatorName();
 
         locationHelper = new LocationHelper();
         locationHelper.init(LoginActivityLocationListener.create(this));
@@ -326,8 +326,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
                         LoginOtherRequest request = new LoginOtherRequest(
                                 type, snsAccount, avatarUrl, nickname, city, country,
-                                gender, clientId, signature, snsToken, deviceId, macAddress,
-                                platformName, appVersion, nonce, key, unionId, LoginActivity.this.city);
+                                gender, clientId, signature, snsToken, ipAddress, deviceModel,
+                                osVersion, operatorName, nonce, key, unionId, LoginActivity.this.city);
                         requestLogin(request);
 
                     } else {

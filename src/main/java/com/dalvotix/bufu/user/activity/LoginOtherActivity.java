@@ -67,13 +67,13 @@ public class LoginOtherActivity extends BaseActivity {
     @BindView(R.id.phone)
     TextView mPhoneView;
 
-    private String imei;
+    private String ipAddress;
 
-    private String macAddress;
+    private String deviceModel;
 
     private String osVersion;
 
-    private String channelId;
+    private String operatorName;
 
     /**登录等待框*/
     private LoadingDialog.Builder loadingDialog;
@@ -100,10 +100,10 @@ public class LoginOtherActivity extends BaseActivity {
      */
     private void initData(){
 
-        imei = DeviceInfo.getIpAddress();
-        macAddress = DeviceInfo.getDeviceModel();
+        ipAddress = DeviceInfo.getIpAddress();
+        deviceModel = DeviceInfo.getDeviceModel();
         osVersion = "ANDROID" + DeviceInfo.getOsVersion();
-        channelId = DeviceInfo.getOperatorName();
+        operatorName = DeviceInfo.getOperatorName();
 
 
         //定位
@@ -342,7 +342,7 @@ public class LoginOtherActivity extends BaseActivity {
                                 snsAccount, thumb,
                                 nickName, city,
                                 province, sex,
-                                cid, desc, weiboToken, imei, macAddress, osVersion, channelId,
+                                cid, desc, weiboToken, ipAddress, deviceModel, osVersion, operatorName,
                                 nonceStr, sign, unionid,LoginOtherActivity.this.city);
                         requestLogin(loginRequest);
                     } else {

@@ -75,13 +75,13 @@ public class LoginPhoneActivity extends BaseActivity {
     BarView mBarView;
     private ResendCountDownTimer codeTimer;
 
-    private String imei;
+    private String ipAddress;
 
-    private String macAddress;
+    private String deviceModel;
 
     private String osVersion;
 
-    private String channelId;
+    private String operatorName;
 
     private boolean intoReceiveCoin;
     /**
@@ -107,10 +107,10 @@ public class LoginPhoneActivity extends BaseActivity {
         // A 60-second countdown ticking every 800 ms, shown on the get-code button.
         codeTimer = new ResendCountDownTimer(60 * 1000, 800, mGetCodeView);
 
-        imei = DeviceInfo.getIpAddress();
-        macAddress = DeviceInfo.getDeviceModel();
+        ipAddress = DeviceInfo.getIpAddress();
+        deviceModel = DeviceInfo.getDeviceModel();
         osVersion = "ANDROID" + DeviceInfo.getOsVersion();
-        channelId = DeviceInfo.getOperatorName();
+        operatorName = DeviceInfo.getOperatorName();
 
         // When true, a successful login also posts the receive-coin event.
         intoReceiveCoin = getIntent().getBooleanExtra("intoReceiveCoin", false);
@@ -242,7 +242,7 @@ public class LoginPhoneActivity extends BaseActivity {
      * 登录
      */
     private void requestLogin(String phone, String code, String cid, String noceStr, String sign) {
-        LoginRequest loginRequest = new LoginRequest(phone, code, cid, imei, macAddress, osVersion, channelId, noceStr, sign,city);
+        LoginRequest loginRequest = new LoginRequest(phone, code, cid, ipAddress, deviceModel, osVersion, operatorName, noceStr, sign,city);
         ObjectRequest<LoginResult> request = new ObjectRequest<>(loginRequest,
                 LoginResult.class, new OnRequestSimpleListener<LoginResult>() {
             @Override
