@@ -262,7 +262,7 @@ public class ProductionListActivity extends BaseActivity {
                 // same row is ignored.
                 if (position != playingPosition) {
                     releaseVideo();
-                    ((ViewHolderVideo) holder).content.play();
+                    holder.content.play();
                     currentVideoHolder = holder;
                     playingPosition = position;
                 }

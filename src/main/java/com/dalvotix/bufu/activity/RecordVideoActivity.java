@@ -1032,9 +1032,9 @@ public class RecordVideoActivity extends BaseActivity implements
 							- RecordVideoActivity.goalWidth) < mus || ((supportedPreviewSizes.get(i).width
 							- RecordVideoActivity.goalHeight) <nus)))) {
 						optimalSize = supportedPreviewSizes.get(i);
-						mus=(double) (supportedPreviewSizes.get(i).height 
+						mus=(supportedPreviewSizes.get(i).height 
 								- RecordVideoActivity.goalWidth);
-						nus=(double)(supportedPreviewSizes.get(i).width
+						nus=(supportedPreviewSizes.get(i).width
 								- RecordVideoActivity.goalHeight);
 					}
 				}
