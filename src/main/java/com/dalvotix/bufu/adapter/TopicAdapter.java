@@ -27,7 +27,7 @@ public class TopicAdapter extends HeaderViewAdapter<TopicBean> {
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         ChannelItemView view = new ChannelItemView(context);
         final TopicViewHolder holder = new TopicViewHolder(view);
-        holder.channelView = (ChannelItemView) view;
+        holder.channelView = view;
         return holder;
     }
 

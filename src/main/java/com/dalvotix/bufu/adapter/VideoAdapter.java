@@ -37,7 +37,7 @@ public class VideoAdapter extends ViewHolderAdapter {
     public ViewHolderVideo createVideoHolder(ViewGroup parent, View convertView) {
         VideoHeaderList list = new VideoHeaderList(context);
         final ViewHolderVideo holder = new ViewHolderVideo(list);
-        holder.content = (VideoHeaderList) list;
+        holder.content = list;
         holder.content.setOnVideoViewListener(new VideoViewListener() {
             @Override
             public void onVideoStart(Object view) {
