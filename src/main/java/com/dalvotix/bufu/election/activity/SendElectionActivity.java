@@ -246,7 +246,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
                     // Only code 100 refreshes the list; any other code leaves the adapter
                     // unchanged.
                     if (response.getCode() == 100) {
-                        adapter.setData((List<SendElectionResult.SendElection>) response.getResult());
+                        adapter.setData(response.getResult());
                         adapter.notifyDataSetChanged();
                         List<SendElectionResult.SendElection> data = response.getResult();
                         if (data != null) {
