@@ -86,7 +86,7 @@ public class MessageFrament extends BaseLazyFragment implements RefreshRecyclerV
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
                 // Type 1 messages are opened by their message content, except subtype 5, which
                 // does nothing on click. All other types open their attached video.
-                MessageListBean bean = (MessageListBean) messageAdapter.getItems().get(position);
+                MessageListBean bean = messageAdapter.getItems().get(position);
                 if (bean.getType() == 1) {
                     if (bean.getType2() != 5) {
                         MessageRouter.open(context, bean.getMessage());
