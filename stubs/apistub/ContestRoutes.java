@@ -276,7 +276,7 @@ public final class ContestRoutes {
             if (pk == null) {
                 return ApiServer.fail("PK不存在");
             }
-            JSONObject body = (JSONObject) pk.clone();
+            JSONObject body = pk.clone();
             body.put("flowers", flowersIn(pk.getLongValue("id"), 0));
             return ApiServer.ok(body);
         });

@@ -115,7 +115,7 @@ final class MessageRoutes {
         ApiServer.route("/msgFriendList.action", false, call -> {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject msg : between(store, call.user.id, call.num("buid"))) {
-                JSONObject item = (JSONObject) msg.clone();
+                JSONObject item = msg.clone();
                 Store.User a = store.user(msg.getLongValue("auser_id"));
                 Store.User b = store.user(msg.getLongValue("buser_id"));
                 item.put("auser_nick_name", a.profile.getString("nick_name"));

@@ -63,8 +63,8 @@ final class PlayactRoutes {
 
     /** A scene as MorePlayactBean reads it, its zip at this server's file store. */
     private static JSONObject view(JSONObject scene) {
-        JSONObject out = (JSONObject) scene.clone();
-        JSONObject data = (JSONObject) scene.getJSONObject("data").clone();
+        JSONObject out = scene.clone();
+        JSONObject data = scene.getJSONObject("data").clone();
         data.put("zip_path", ApiServer.baseUrl() + UploadRoutes.FILES + data.getString("folder") + ".zip");
         out.put("data", data);
         return out;

@@ -141,7 +141,7 @@ final class ShopRoutes {
             List<JSONObject> list = new ArrayList<>();
             for (JSONObject o : store.orders.values()) {
                 if (o.getLongValue(selling ? "seller_uid" : "buyer_uid") == call.user.id) {
-                    JSONObject item = (JSONObject) o.clone();
+                    JSONObject item = o.clone();
                     Store.User other = store.user(o.getLongValue(selling ? "buyer_uid" : "seller_uid"));
                     item.put("nick_name", other == null ? null : other.profile.getString("nick_name"));
                     item.put("avatars_url", other == null ? null : other.profile.getString("avatars_url"));
@@ -170,7 +170,7 @@ final class ShopRoutes {
      * answered as addresses under sysconfig's "k3", which the app's form strips again on an edit.
      */
     static JSONObject withPictures(JSONObject g) {
-        JSONObject out = (JSONObject) g.clone();
+        JSONObject out = g.clone();
         JSONArray pics = new JSONArray();
         for (Object key : g.getJSONArray("pics")) {
             pics.add(ApiServer.baseUrl() + UploadRoutes.FILES + key);

@@ -586,7 +586,7 @@ final class SocialRoutes {
     static JSONObject space(Store.User u, Store.User viewer, long lastid, long pageSize) {
         Store store = ApiServer.STORE;
         JSONObject info = store.withCounts(u, viewer);
-        JSONObject out = (JSONObject) info.clone();
+        JSONObject out = info.clone();
         out.put("user_info", info);
         out.put("medialist", store.mediaViews(Store.after(store.userMedia(u.id), lastid, pageSize), viewer));
         JSONObject room = LiveRoutes.roomOf(u.id);

@@ -35,7 +35,7 @@ public final class Store {
 
         /** The profile as the app reads it, with this session's token. */
         public JSONObject info() {
-            JSONObject out = (JSONObject) profile.clone();
+            JSONObject out = profile.clone();
             out.put("id", id);
             out.put("token", token);
             out.put("avatars_url", ApiServer.STORE.avatarOf(this));
@@ -696,7 +696,7 @@ public final class Store {
         List<JSONObject> out = new ArrayList<>();
         if (topicComments.get(topicId) != null) {
             for (JSONObject c : topicComments.get(topicId)) {
-                out.add((JSONObject) c.clone());
+                out.add(c.clone());
             }
         }
         return out;

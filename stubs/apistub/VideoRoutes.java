@@ -599,7 +599,7 @@ final class VideoRoutes {
     }
 
     static JSONObject commentView(Store store, JSONObject c) {
-        JSONObject out = (JSONObject) c.clone();
+        JSONObject out = c.clone();
         Store.User a = store.user(c.getLongValue("auser_id"));
         Store.User b = store.user(c.getLongValue("buser_id"));
         out.put("nick_name", a == null ? null : a.profile.getString("nick_name"));
