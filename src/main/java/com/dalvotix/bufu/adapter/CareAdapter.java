@@ -22,7 +22,6 @@ import com.dalvotix.bufu.widget.tagView.NormalTagTextView;
  */
 public class CareAdapter extends BaseRecyclerAdapter {
 
-    private Context context2;
     private ThumbnailUrlBuilder2 imageUrlBuilder;
 
     @Override
@@ -37,7 +36,6 @@ public class CareAdapter extends BaseRecyclerAdapter {
 
     public CareAdapter(Context context) {
         super(context);
-        this.context2 = context;
         // The card's thumbnail URL is built from the cover URL plus the item's width and height.
         imageUrlBuilder = new ThumbnailUrlBuilder2(context,12, 2);
     }
@@ -85,7 +83,7 @@ public class CareAdapter extends BaseRecyclerAdapter {
         }
 
         String coverImage = imageUrlBuilder.buildThumbnailUrl(media.getCover_image(),media.getWidth(),media.getHeight());
-        ImageLoader.loadImageSourceCache(context2, coverImage, holder.cover);
+        ImageLoader.loadImageSourceCache(context, coverImage, holder.cover);
 
         holder.headView.setHeadImg(media.getAvatars_url());
         holder.headView.setSub(media.getAuth_image());
