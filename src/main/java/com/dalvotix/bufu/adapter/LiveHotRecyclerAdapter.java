@@ -174,36 +174,36 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                 break;
             case TYPE_PK:
                 View pkView = inflater.inflate(R.layout.list_item_onlive_hot_pk, parent, false);
-                PkViewHolder viewHolder1 = new PkViewHolder(pkView);
-                viewHolder1.contentLay = pkView.findViewById(R.id.contentLay);
-                viewHolder1.title = (TextView) pkView.findViewById(R.id.title);
-                viewHolder1.number = (TextView) pkView.findViewById(R.id.number);
-                viewHolder1.numberImg = pkView.findViewById(R.id.number_img);
-                viewHolder1.leftImg = (BevelEdgeImageView) pkView.findViewById(R.id.leftImg);
-                viewHolder1.rightImg = (ImageView) pkView.findViewById(R.id.rightImg);
-                viewHolder1.leftName = (TextView) pkView.findViewById(R.id.leftName);
-                viewHolder1.rightName = (TextView) pkView.findViewById(R.id.rightName);
-                viewHolder1.centerLay = (BevelEdgeLayout) pkView.findViewById(R.id.centerLay);
+                PkViewHolder pkHolder = new PkViewHolder(pkView);
+                pkHolder.contentLay = pkView.findViewById(R.id.contentLay);
+                pkHolder.title = (TextView) pkView.findViewById(R.id.title);
+                pkHolder.number = (TextView) pkView.findViewById(R.id.number);
+                pkHolder.numberImg = pkView.findViewById(R.id.number_img);
+                pkHolder.leftImg = (BevelEdgeImageView) pkView.findViewById(R.id.leftImg);
+                pkHolder.rightImg = (ImageView) pkView.findViewById(R.id.rightImg);
+                pkHolder.leftName = (TextView) pkView.findViewById(R.id.leftName);
+                pkHolder.rightName = (TextView) pkView.findViewById(R.id.rightName);
+                pkHolder.centerLay = (BevelEdgeLayout) pkView.findViewById(R.id.centerLay);
                 // The holder is read from the view tag, which onBindViewHolder sets on centerLay,
                 // so the tag has to be set before any click can reach this listener.
-                viewHolder1.centerLay.setOnClickListener(v -> {
+                pkHolder.centerLay.setOnClickListener(v -> {
                     if (onItemClickListener != null) {
                         RecyclerView.ViewHolder tag = (RecyclerView.ViewHolder) v.getTag();
                         onItemClickListener.onItemClick(parentView, tag, v, tag.getLayoutPosition());
                     }
                 });
-                holder = viewHolder1;
+                holder = pkHolder;
                 break;
             case TYPE_TITLE:
-                View view1 = inflater.inflate(R.layout.list_item_choice_title, parent, false);
-                HandpickRecyclerAdapter.TitleViewHolder viewHolder2 = new HandpickRecyclerAdapter.TitleViewHolder(view1);
-                viewHolder2.contentView = view1.findViewById(R.id.contentLay);
-                viewHolder2.spacerView = view1.findViewById(R.id.other);
-                viewHolder2.titleView = (TextView) view1.findViewById(R.id.title);
-                viewHolder2.spacerView.setOnClickListener(v -> {
+                View titleRow = inflater.inflate(R.layout.list_item_choice_title, parent, false);
+                HandpickRecyclerAdapter.TitleViewHolder titleHolder = new HandpickRecyclerAdapter.TitleViewHolder(titleRow);
+                titleHolder.contentView = titleRow.findViewById(R.id.contentLay);
+                titleHolder.spacerView = titleRow.findViewById(R.id.other);
+                titleHolder.titleView = (TextView) titleRow.findViewById(R.id.title);
+                titleHolder.spacerView.setOnClickListener(v -> {
                     //未提供相关功能！！！
                 });
-                holder = viewHolder2;
+                holder = titleHolder;
                 break;
         }
         // Title rows get no item click listener; every other created holder does.
@@ -239,10 +239,10 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                     layoutParams.height = (DensityUtils.getScreenWidth() * 3) / 4;
                     bannerLayout.setLayoutParams(layoutParams);
 
-                    ViewGroup.LayoutParams layoutParams1 = bannerPager.getLayoutParams();
-                    layoutParams1.width = DensityUtils.getScreenWidth();
-                    layoutParams1.height = (DensityUtils.getScreenWidth() * 3) / 4;
-                    bannerPager.setLayoutParams(layoutParams1);
+                    ViewGroup.LayoutParams pagerParams = bannerPager.getLayoutParams();
+                    pagerParams.width = DensityUtils.getScreenWidth();
+                    pagerParams.height = (DensityUtils.getScreenWidth() * 3) / 4;
+                    bannerPager.setLayoutParams(pagerParams);
                 } else {
                     // The index is read before setAdapter, so the page from before the reattach is
                     // the one restored.
@@ -252,35 +252,35 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                 }
                 break;
             case TYPE_MATCH:
-                MatchViewHolder liveHolder1 = (MatchViewHolder) holder;
+                MatchViewHolder matchHolder = (MatchViewHolder) holder;
                 LiveMatchBean matchBean = ((LiveMatchBean) getItem(position));
-                liveHolder1.title.setText(matchBean.getName());
-                liveHolder1.content.setText(matchBean.getContent());
-                ImageLoader.loadImage(context, matchBean.getImage_url(), liveHolder1.img);
+                matchHolder.title.setText(matchBean.getName());
+                matchHolder.content.setText(matchBean.getContent());
+                ImageLoader.loadImage(context, matchBean.getImage_url(), matchHolder.img);
                 // Stops any countdown still running from this holder's previous item before the
                 // new item is bound.
-                liveHolder1.timer.cancel();
+                matchHolder.timer.cancel();
                 // Status 1 shows the player count, status 0 shows a countdown, and any other
                 // status hides both.
                 if (matchBean.getStatus() == 1) {
-                    liveHolder1.number.setVisibility(View.VISIBLE);
-                    liveHolder1.numberImg.setVisibility(View.VISIBLE);
-                    liveHolder1.countdown.setVisibility(View.GONE);
-                    liveHolder1.countdownImg.setVisibility(View.GONE);
-                    liveHolder1.number.setText(String.format(Locale.getDefault(), "%d人", matchBean.getPlayer_num()));
+                    matchHolder.number.setVisibility(View.VISIBLE);
+                    matchHolder.numberImg.setVisibility(View.VISIBLE);
+                    matchHolder.countdown.setVisibility(View.GONE);
+                    matchHolder.countdownImg.setVisibility(View.GONE);
+                    matchHolder.number.setText(String.format(Locale.getDefault(), "%d人", matchBean.getPlayer_num()));
                 } else if (matchBean.getStatus() == 0) {
-                    liveHolder1.countdown.setVisibility(View.VISIBLE);
-                    liveHolder1.countdownImg.setVisibility(View.VISIBLE);
-                    liveHolder1.number.setVisibility(View.GONE);
-                    liveHolder1.numberImg.setVisibility(View.GONE);
-                    showCountdown(liveHolder1, matchBean);
+                    matchHolder.countdown.setVisibility(View.VISIBLE);
+                    matchHolder.countdownImg.setVisibility(View.VISIBLE);
+                    matchHolder.number.setVisibility(View.GONE);
+                    matchHolder.numberImg.setVisibility(View.GONE);
+                    showCountdown(matchHolder, matchBean);
                 } else {
-                    liveHolder1.number.setVisibility(View.GONE);
-                    liveHolder1.numberImg.setVisibility(View.GONE);
-                    liveHolder1.countdown.setVisibility(View.GONE);
-                    liveHolder1.countdownImg.setVisibility(View.GONE);
+                    matchHolder.number.setVisibility(View.GONE);
+                    matchHolder.numberImg.setVisibility(View.GONE);
+                    matchHolder.countdown.setVisibility(View.GONE);
+                    matchHolder.countdownImg.setVisibility(View.GONE);
                 }
-                setFullSpan(liveHolder1.contentLay);
+                setFullSpan(matchHolder.contentLay);
                 break;
             case TYPE_LIVE:
                 LiveNormalViewHolder liveHolder = (LiveNormalViewHolder) holder;
@@ -314,10 +314,10 @@ public class LiveHotRecyclerAdapter extends RefreshRecyclerAdapter<RecyclerView.
                 setFullSpan(viewHolder.contentLay);
                 break;
             case TYPE_TITLE:
-                HandpickRecyclerAdapter.TitleViewHolder viewHolder1 = (HandpickRecyclerAdapter.TitleViewHolder) holder;
+                HandpickRecyclerAdapter.TitleViewHolder titleHolder = (HandpickRecyclerAdapter.TitleViewHolder) holder;
                 HandpickTitleBean titleBean = (HandpickTitleBean) getItem(position);
-                viewHolder1.titleView.setText(titleBean.getTitle());
-                setFullSpan(viewHolder1.contentView);
+                titleHolder.titleView.setText(titleBean.getTitle());
+                setFullSpan(titleHolder.contentView);
                 break;
         }
         holder.itemView.setTag(holder);
