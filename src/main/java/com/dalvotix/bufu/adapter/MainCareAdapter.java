@@ -65,12 +65,10 @@ public class MainCareAdapter extends RefreshRecyclerAdapter<RecyclerView.ViewHol
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
             case TYPE_LIVE:
-                LiveViewHolder holder1 = new LiveViewHolder(inflater.inflate(R.layout.main_care_item_live, parent, false));
-                holder = holder1;
+                holder = new LiveViewHolder(inflater.inflate(R.layout.main_care_item_live, parent, false));
                 break;
             case TYPE_VIDEO:
-                VideoViewHolder holder2 = new VideoViewHolder(inflater.inflate(R.layout.main_care_item, parent, false));
-                holder = holder2;
+                holder = new VideoViewHolder(inflater.inflate(R.layout.main_care_item, parent, false));
                 break;
         }
         // getItemViewType returns only the two types above, so holder is always set before this
