@@ -75,56 +75,56 @@ public class ChallengeRankAdapter extends BaseRecyclerAdapter<RecyclerView.ViewH
             case TYPE_FIRST:
             case TYPE_SECOND:
             case TYPE_THIRD:
-                OtherViewHolder holder1 = (OtherViewHolder) holder;
-                holder1.head.setHeadImg(bean.getAvatars_url());
+                OtherViewHolder topHolder = (OtherViewHolder) holder;
+                topHolder.head.setHeadImg(bean.getAvatars_url());
 
-                holder1.name.setText(bean.getNick_name());
-                holder1.level.setText(String.format(Locale.getDefault(), "LV.%d", bean.getLevel()));
-                holder1.coin.setText(String.valueOf(bean.getCoin()));
-                holder1.support.setText(String.format("收获%s票", StringHelper.formatCount(bean.getVote_num())));
+                topHolder.name.setText(bean.getNick_name());
+                topHolder.level.setText(String.format(Locale.getDefault(), "LV.%d", bean.getLevel()));
+                topHolder.coin.setText(String.valueOf(bean.getCoin()));
+                topHolder.support.setText(String.format("收获%s票", StringHelper.formatCount(bean.getVote_num())));
                 // Only sex 0 gets the male icon. Any other value, unknown ones included, shows the
                 // female icon.
                 if (bean.getSex() == 0) {
-                    holder1.sex.setBackgroundResource(R.drawable.challenge_man);
+                    topHolder.sex.setBackgroundResource(R.drawable.challenge_man);
                 } else {
-                    holder1.sex.setBackgroundResource(R.drawable.challenge_women);
+                    topHolder.sex.setBackgroundResource(R.drawable.challenge_women);
                 }
                 // The divider is hidden only under the last row. Both branches are needed because
                 // a recycled holder keeps its previous visibility.
                 if (position == getItemCount() - 1) {
-                    holder1.live.setVisibility(View.GONE);
+                    topHolder.live.setVisibility(View.GONE);
                 } else {
-                    holder1.live.setVisibility(View.VISIBLE);
+                    topHolder.live.setVisibility(View.VISIBLE);
                 }
                 // The tag must be reset on every bind, since holders move between rows and the
                 // click handler reads it.
-                holder1.head.setTag(bean.getUid());
+                topHolder.head.setTag(bean.getUid());
                 break;
             case TYPE_NORMAL:
-                NormalViewHolder holder2 = (NormalViewHolder) holder;
-                holder2.head.setHeadImg(bean.getAvatars_url());
+                NormalViewHolder normalHolder = (NormalViewHolder) holder;
+                normalHolder.head.setHeadImg(bean.getAvatars_url());
                 // Only normal rows set the auth badge and a rank number. The top three rows set
                 // neither.
-                holder2.head.setSub(bean.getAuth_image());
+                normalHolder.head.setSub(bean.getAuth_image());
 
-                holder2.name.setText(bean.getNick_name());
+                normalHolder.name.setText(bean.getNick_name());
                 // The rank shown is the bean's rowno, not the adapter position, so for example
                 // position 5 may show another number.
-                holder2.rank.setText(String.format(Locale.getDefault(), "NO.%d", bean.getRowno()));
-                holder2.level.setText(String.format(Locale.getDefault(), "LV.%d", bean.getLevel()));
-                holder2.coin.setText(String.valueOf(bean.getCoin()));
-                holder2.support.setText(String.format("收获%s票", StringHelper.formatCount(bean.getVote_num())));
+                normalHolder.rank.setText(String.format(Locale.getDefault(), "NO.%d", bean.getRowno()));
+                normalHolder.level.setText(String.format(Locale.getDefault(), "LV.%d", bean.getLevel()));
+                normalHolder.coin.setText(String.valueOf(bean.getCoin()));
+                normalHolder.support.setText(String.format("收获%s票", StringHelper.formatCount(bean.getVote_num())));
                 if (bean.getSex() == 0) {
-                    holder2.sex.setBackgroundResource(R.drawable.challenge_man);
+                    normalHolder.sex.setBackgroundResource(R.drawable.challenge_man);
                 } else {
-                    holder2.sex.setBackgroundResource(R.drawable.challenge_women);
+                    normalHolder.sex.setBackgroundResource(R.drawable.challenge_women);
                 }
                 if (position == getItemCount() - 1) {
-                    holder2.live.setVisibility(View.GONE);
+                    normalHolder.live.setVisibility(View.GONE);
                 } else {
-                    holder2.live.setVisibility(View.VISIBLE);
+                    normalHolder.live.setVisibility(View.VISIBLE);
                 }
-                holder2.head.setTag(bean.getUid());
+                normalHolder.head.setTag(bean.getUid());
                 break;
         }
     }
