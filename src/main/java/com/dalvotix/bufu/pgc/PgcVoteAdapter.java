@@ -27,7 +27,6 @@ import java.util.Locale;
 
 public class PgcVoteAdapter extends BaseViewHolderAdapter {
 
-	private Context context3;
 	private String liveId;
 
 	@Override
@@ -37,7 +36,6 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
 
 	public PgcVoteAdapter(Context context,String liveId) {
 		super(context);
-		context3=context;
 		this.liveId=liveId;
 	}
 
@@ -66,7 +64,7 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
 		}
 		holder.userNameView.setText(bean.getNick_name());
 		holder.userRankView.setText(""+(position+1));
-		ImageLoader.loadAvatar(context3, bean.getAvatars_url(), holder.userHeadView);
+		ImageLoader.loadAvatar(context, bean.getAvatars_url(), holder.userHeadView);
 		holder.userSignView.setText(bean.getSignature());
 		holder.voteNumView.setText(bean.getVote_num()+"票");
 		if(bean.getIs_support()==1){
@@ -123,7 +121,7 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
             public void onRequestFail(int errorCode, String msg) {
                 ToastHelper.showShort(msg);
             }
-        },context3);
+        },context);
 		VolleyClient.getInstance().addRequest(request1);
     }
 
