@@ -39,7 +39,8 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
 		this.liveId=liveId;
 	}
 
-	public VoteViewHolder createViewHolder2(ViewGroup parent, View view) {
+	@Override
+	public VoteViewHolder createViewHolder(ViewGroup parent, View view) {
 		view=inflater.inflate(R.layout.pgc_vote_item,parent,false);
 		VoteViewHolder viewHolder=new VoteViewHolder(view);
 
@@ -124,11 +125,6 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
         },context);
 		VolleyClient.getInstance().addRequest(request1);
     }
-
-	@Override
-	public BaseViewHolder createViewHolder(ViewGroup parent, View view) {
-		return createViewHolder2(parent,view);
-	}
 
 	public class VoteViewHolder extends BaseViewHolder{
 		private View blankView;
