@@ -99,7 +99,7 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
         String sin= Md5Utils.digestString(str).toUpperCase(Locale.getDefault());
         final PgcVoteBean votedBean=(PgcVoteBean) voteButton.getTag();
         PgcVoteRequest request=new PgcVoteRequest(liveId,UserUtils.getUserId2(),uid,nonce_str ,sin);
-        ObjectRequest<NullResult> request1 = new ObjectRequest<NullResult>(request, NullResult.class, new OnRequestListener<NullResult>() {
+        ObjectRequest<NullResult> objectRequest = new ObjectRequest<NullResult>(request, NullResult.class, new OnRequestListener<NullResult>() {
             @Override
             public void onRequestSuccess(NullResult result) {
                 handleResult(result);
@@ -123,7 +123,7 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
                 ToastHelper.showShort(msg);
             }
         },context);
-		VolleyClient.getInstance().addRequest(request1);
+		VolleyClient.getInstance().addRequest(objectRequest);
     }
 
 	public class VoteViewHolder extends BaseViewHolder{

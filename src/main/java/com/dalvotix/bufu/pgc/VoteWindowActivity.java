@@ -106,7 +106,7 @@ public class VoteWindowActivity extends BaseActivity implements RefreshRecyclerV
 		PgcVoteListRequest request = new PgcVoteListRequest();
 		request.setUid(UserUtils.getUserId2());
 		request.setLive_id(liveId);
-		ObjectRequest<PgcVoteListResult> request1 = new ObjectRequest<PgcVoteListResult>(request, PgcVoteListResult.class, new OnRequestListener<PgcVoteListResult>() {
+		ObjectRequest<PgcVoteListResult> objectRequest = new ObjectRequest<PgcVoteListResult>(request, PgcVoteListResult.class, new OnRequestListener<PgcVoteListResult>() {
 			@Override
 			public void onRequestSuccess(PgcVoteListResult result) {
 				handleResult(result);
@@ -143,7 +143,7 @@ public class VoteWindowActivity extends BaseActivity implements RefreshRecyclerV
 				voteListView.stopRefresh();
 			}
 		},this);
-		volleyClient.addRequest(request1);
+		volleyClient.addRequest(objectRequest);
 	}
 
 	private void showError(String message) {
