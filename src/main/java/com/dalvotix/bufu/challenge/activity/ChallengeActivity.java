@@ -275,7 +275,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
         // Asks for 18 entries per page.
         ChallengeNewRequest request = new ChallengeNewRequest(challengeId, userId, page, 18);
 
-        ObjectRequest request1 = new ObjectRequest<>(request, ChallengeNewResult.class, new OnRequestSimpleListener<ChallengeNewResult
+        ObjectRequest objectRequest = new ObjectRequest<>(request, ChallengeNewResult.class, new OnRequestSimpleListener<ChallengeNewResult
                 >() {
             @Override
             public void onRequestSuccess(ChallengeNewResult result) {
@@ -359,7 +359,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
             }
         }, this);
 
-        volleyClient.addRequest(request1);
+        volleyClient.addRequest(objectRequest);
     }
 
     private void showErrorState(String info) {
@@ -582,7 +582,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
         request.setContent(content);
         request.setType("0");
 
-        ObjectRequest request1 = new ObjectRequest<>(request, IdResult.class, new OnRequestSimpleListener<IdResult>() {
+        ObjectRequest objectRequest = new ObjectRequest<>(request, IdResult.class, new OnRequestSimpleListener<IdResult>() {
             @Override
             public void onRequestSuccess(IdResult result) {
                 handleResult(result);
@@ -608,7 +608,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
             }
         }, this);
 
-        volleyClient.addRequest(request1);
+        volleyClient.addRequest(objectRequest);
     }
 
 
