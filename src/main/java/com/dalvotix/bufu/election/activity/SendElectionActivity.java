@@ -302,7 +302,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
 
     private void loadSingleMedia(long id) {
         ElectionGetSingleMediaRequest request = new ElectionGetSingleMediaRequest(id);
-        ObjectRequest<ElectionGetSingleMediaResult> request1 = new ObjectRequest<>(request, ElectionGetSingleMediaResult.class, new OnRequestSuccessListener<ElectionGetSingleMediaResult>() {
+        ObjectRequest<ElectionGetSingleMediaResult> objectRequest = new ObjectRequest<>(request, ElectionGetSingleMediaResult.class, new OnRequestSuccessListener<ElectionGetSingleMediaResult>() {
             @Override
             public void onRequestSuccess(ElectionGetSingleMediaResult response) {
                 // loadingDialog exists only if showLoadingDialog has run; the dialog is not
@@ -331,7 +331,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
             }
         }, this);
 
-        volleyClient.addRequest(request1);
+        volleyClient.addRequest(objectRequest);
     }
 
     /**
@@ -538,7 +538,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
 
     final void deleteVideo(long videoId) {
         DeleteVideoRequest request = new DeleteVideoRequest(UserManager.getUserId(), videoId);
-        ObjectRequest<NullResult> request1 = new ObjectRequest<>(request, NullResult.class, new OnRequestSuccessListener<NullResult>() {
+        ObjectRequest<NullResult> objectRequest = new ObjectRequest<>(request, NullResult.class, new OnRequestSuccessListener<NullResult>() {
             @Override
             public void onRequestSuccess(NullResult response) {
                 if (response != null && response.isOk()) {
@@ -550,7 +550,7 @@ public class SendElectionActivity extends BaseActivity implements View.OnClickLi
             }
         }, this);
 
-        volleyClient.addRequest(request1);
+        volleyClient.addRequest(objectRequest);
     }
 
     private void showDeleteDialog() {

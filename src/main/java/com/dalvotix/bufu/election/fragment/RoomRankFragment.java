@@ -130,9 +130,9 @@ public class RoomRankFragment extends Fragment {
     
     private void fetchRank(int method, int pageNum) {
         RoomRankRequest request = new RoomRankRequest(UserManager.getUserId(), subMatchId, roomId, PAGE_SIZE, pageNum);
-        ObjectRequest<RoomRankResult> request1 = new ObjectRequest<RoomRankResult>(request, RoomRankResult.class,
+        ObjectRequest<RoomRankResult> objectRequest = new ObjectRequest<RoomRankResult>(request, RoomRankResult.class,
                 new RoomRankResponseListener(this, method));
-        client.addRequest(request1);
+        client.addRequest(objectRequest);
     }
     
     @Override

@@ -153,9 +153,9 @@ public class RoomVideoFragment extends Fragment {
     
     private void fetchVideos(int method, int pageNum) {
         RoomVideoRequest request = new RoomVideoRequest(subMatchId, roomId, PAGE_SIZE, pageNum);
-        ObjectRequest<ElectionVideoListResult> request1 = new ObjectRequest<>(request,
+        ObjectRequest<ElectionVideoListResult> objectRequest = new ObjectRequest<>(request,
                 ElectionVideoListResult.class, new RoomVideoResponseListener(this, method));
-        client.addRequest(request1);
+        client.addRequest(objectRequest);
     }
     
     /**
