@@ -91,9 +91,9 @@ public class CareLiveFragment extends BaseLazyFragment implements RefreshRecycle
         AttentionLiveRequest request = new AttentionLiveRequest();
         request.setPageindex(pageIndex);
         request.setUid(UserManager.getUid());
-        ObjectRequest request1 = new ObjectRequest<>(request, AttentionLiveResult.class,
+        ObjectRequest objectRequest = new ObjectRequest<>(request, AttentionLiveResult.class,
                 new AttentionLiveCallback(this, what), this);
-        volleyClient.addRequest(request1);
+        volleyClient.addRequest(objectRequest);
     }
 
 

@@ -122,9 +122,9 @@ public class CareVideoFragment extends BaseLazyFragment implements RefreshRecycl
         AttentionMediaRequest request = new AttentionMediaRequest();
         request.setPageindex(pageIndex);
         request.setUid(UserManager.getUid());
-        ObjectRequest request1 = new ObjectRequest<>(request, MediaListByUserResult.class,
+        ObjectRequest objectRequest = new ObjectRequest<>(request, MediaListByUserResult.class,
                 new MediaListCallback(this, what), this);
-        volleyClient.addRequest(request1);
+        volleyClient.addRequest(objectRequest);
     }
 
 

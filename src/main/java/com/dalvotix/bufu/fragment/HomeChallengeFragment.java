@@ -112,9 +112,9 @@ public class HomeChallengeFragment extends BaseLazyFragment
 
     private void requestData(int what) {
         HomeChallengeRequest request = new HomeChallengeRequest(12, pageIndex, UserManager.getUid(), this.challengeId);
-        ObjectRequest request1 = new ObjectRequest<>(request, HomeChallengeResult.class,
+        ObjectRequest objectRequest = new ObjectRequest<>(request, HomeChallengeResult.class,
                 new ChallengeRequestCallback(this, what), this);
-        volleyClient.addRequest(request1);
+        volleyClient.addRequest(objectRequest);
     }
 
 

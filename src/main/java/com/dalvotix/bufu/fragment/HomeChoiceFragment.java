@@ -143,9 +143,9 @@ public class HomeChoiceFragment extends BaseLazyFragment implements RefreshRecyc
         if (what == 1) {
             request.setView_first("1");//刷新
         }
-        ObjectRequest request1 = new ObjectRequest<>(request, IndexResult.class,
+        ObjectRequest objectRequest = new ObjectRequest<>(request, IndexResult.class,
                 new IndexRequestCallback(this, what), this);
-        volleyClient.addRequest(request1);
+        volleyClient.addRequest(objectRequest);
     }
 
 

@@ -75,9 +75,9 @@ public class HomeGameFragment extends BaseLazyFragment implements RefreshRecycle
 
     private void requestData(int what){
         MoreEventRequest request = new MoreEventRequest(12, pageIndex);
-        ObjectRequest request1 = new ObjectRequest<>(request, MoreEventResult.class,
+        ObjectRequest objectRequest = new ObjectRequest<>(request, MoreEventResult.class,
                 new ExitCancelListener(this, what), this);
-        volleyClient.addRequest(request1);
+        volleyClient.addRequest(objectRequest);
     }
 
 

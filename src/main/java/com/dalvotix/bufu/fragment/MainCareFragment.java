@@ -275,9 +275,9 @@ public class MainCareFragment extends BaseLazyFragment implements ViewPager.OnPa
         // still pending.
         request.setTime(DateUtil.getNow());
 
-        ObjectRequest request1 = new ObjectRequest<>(request, AttentionNumResult.class,
+        ObjectRequest objectRequest = new ObjectRequest<>(request, AttentionNumResult.class,
                 new AttentionResponseListener(this), this);
-        VolleyClient.getInstance().addRequest(request1);
+        VolleyClient.getInstance().addRequest(objectRequest);
     }
 
     public void setLiveCount(int liveCount) {
