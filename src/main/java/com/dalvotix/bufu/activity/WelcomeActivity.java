@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -490,7 +491,7 @@ public class WelcomeActivity extends BaseActivity {
         builder.setMessage(getResources().getString(R.string.no_network_isopen))
                 .setPositiveButton("确定", (dialogInterface, which) -> {
                     dialogInterface.dismiss();
-                    ((WifiManager) CustomApplication.getAppContext().getApplicationContext().getSystemService("wifi"))
+                    ((WifiManager) CustomApplication.getAppContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE))
                             .setWifiEnabled(true);
                     ToastUtils.show(getResources().getString(R.string.opening_WIFI));
                 })
