@@ -295,8 +295,8 @@ public class RecordVideoActivity extends BaseActivity implements
 		}
 		try {
 			releaseCamera();
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -752,8 +752,8 @@ public class RecordVideoActivity extends BaseActivity implements
 					if (looping)
 						try {
 							Thread.sleep(100);
-						} catch (InterruptedException e1) {
-							e1.printStackTrace();
+						} catch (InterruptedException e) {
+							e.printStackTrace();
 						}
 					else
 						break;
@@ -850,8 +850,8 @@ public class RecordVideoActivity extends BaseActivity implements
 			openCameraDevice();
 			chooseSizes();
 			configureCamera();
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			Log.d(TAG, "获取摄像头失败");
 			Toast.makeText(this, "摄像头被其他程序占用或未设置权限",
 					Toast.LENGTH_SHORT).show();
@@ -1139,8 +1139,8 @@ public class RecordVideoActivity extends BaseActivity implements
 		Log.e(TAG, parameters.getMaxNumFocusAreas() + "");
 		if (parameters != null && parameters.getMaxNumMeteringAreas() > 0) {// 判断相机参数是否可用
 			ArrayList<Camera.Area> cameraAreas = new ArrayList<Camera.Area>();// 封装设置信息
-			Rect areaRect2 = new Rect(left, top, right, bottom);
-			cameraAreas.add(new Camera.Area(areaRect2, 600));
+			Rect areaRect = new Rect(left, top, right, bottom);
+			cameraAreas.add(new Camera.Area(areaRect, 600));
 			parameters.setMeteringAreas(cameraAreas);
 		}
 		try {
@@ -1166,12 +1166,12 @@ public class RecordVideoActivity extends BaseActivity implements
 			}
 			if (parameters == null || parameters.getMaxNumFocusAreas() <= 0) {// 判断相机参数是否可用
 			} else {
-				ArrayList<Camera.Area> cameraAreas1 = new ArrayList<Camera.Area>();// 封装设置信息
-				Rect areaRect2 = new Rect(left, top, right, bottom);
+				ArrayList<Camera.Area> cameraAreas = new ArrayList<Camera.Area>();// 封装设置信息
+				Rect areaRect = new Rect(left, top, right, bottom);
 				// 1000 is the largest weight a camera area takes. Any pending autofocus is
 				// cancelled before the new area is set.
-				cameraAreas1.add(new Camera.Area(areaRect2, 1000));
-				parameters.setFocusAreas(cameraAreas1);
+				cameraAreas.add(new Camera.Area(areaRect, 1000));
+				parameters.setFocusAreas(cameraAreas);
 			}
 			// 将参数设置到相机对象
 			camera.setParameters(parameters);
@@ -1261,8 +1261,8 @@ public class RecordVideoActivity extends BaseActivity implements
 				parentFile.mkdirs();
 			}
 			localYUVPath = yuvPath;
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return localYUVPath;
 	}
@@ -1283,8 +1283,8 @@ public class RecordVideoActivity extends BaseActivity implements
 				aacFile.createNewFile();
 			}
 			localAACPath = aacPath;
-		} catch (Exception e1) {
-			e1.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		return localAACPath;
 	}
@@ -1346,8 +1346,8 @@ public class RecordVideoActivity extends BaseActivity implements
 				try {
 					// The preview callback is registered again on every tick.
 					camera.setPreviewCallback(RecordVideoActivity.this);
-				} catch (Exception e1) {
-					e1.printStackTrace();
+				} catch (Exception e) {
+					e.printStackTrace();
 				}
 				Log.i(TAG, "callback now");
 			}
