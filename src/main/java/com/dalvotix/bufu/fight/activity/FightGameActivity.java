@@ -436,7 +436,7 @@ public class FightGameActivity extends BaseActivity implements ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
