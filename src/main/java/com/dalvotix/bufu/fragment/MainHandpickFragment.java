@@ -131,19 +131,19 @@ public class MainHandpickFragment extends BaseLazyFragment {
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageSelected(int arg0) {
+        public void onPageSelected(int position) {
             // The left button is visible only on page index 1.
-            if (arg0 == 1) {
+            if (position == 1) {
                 titleBar.setLeftVisibility(View.VISIBLE);
             } else {
                 titleBar.setLeftVisibility(View.INVISIBLE);

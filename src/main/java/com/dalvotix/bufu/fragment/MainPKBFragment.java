@@ -103,12 +103,12 @@ public class MainPKBFragment extends Fragment {
     public class MyOnPageChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
@@ -116,8 +116,8 @@ public class MainPKBFragment extends Fragment {
          * An index outside 0–2 leaves the bar as it is.
          */
         @Override
-        public void onPageSelected(int arg0) {
-            switch (arg0) {
+        public void onPageSelected(int position) {
+            switch (position) {
                 case 0:
                     ballBar.setCenterButtonView(0);
                     break;
