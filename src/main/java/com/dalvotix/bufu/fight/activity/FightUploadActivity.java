@@ -256,22 +256,22 @@ public class FightUploadActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void showDeleteDialog() {
-        final ShareMenuItem customDialog2 = new ShareMenuItem(context, R.style.add_dialog);
-        customDialog2.setCanceledOnTouchOutside(false);
-        Window dialogWindow = customDialog2.getWindow();
+        final ShareMenuItem deleteDialog = new ShareMenuItem(context, R.style.add_dialog);
+        deleteDialog.setCanceledOnTouchOutside(false);
+        Window dialogWindow = deleteDialog.getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Anchored to the top and pushed down 370 px.
         dialogWindow.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
         lp.y = 370;
         dialogWindow.setAttributes(lp);
-        customDialog2.show();
-        View view = customDialog2.getContentView();
+        deleteDialog.show();
+        View view = deleteDialog.getContentView();
         Button delete_cancel = (Button) view.findViewById(R.id.deleteCancel);
         // Both buttons get the dialog so each can dismiss it.
-        delete_cancel.setOnClickListener(new DeleteCancelListener(this, customDialog2));
+        delete_cancel.setOnClickListener(new DeleteCancelListener(this, deleteDialog));
 
         Button delete_ok = (Button) view.findViewById(R.id.delete_ok);
-        delete_ok.setOnClickListener(new DeleteConfirmListener(this, customDialog2));
+        delete_ok.setOnClickListener(new DeleteConfirmListener(this, deleteDialog));
     }
 
     @Subscriber(tag = "sendVideoinfo")
