@@ -158,55 +158,55 @@ public class MainMsgFragment extends Fragment implements RefreshRecyclerView.OnR
             switch (otherMessages.get(i).getType()) {
                 case TYPE_SYSTEM:
                     systemCount = otherMessages.get(i).getCnt();
-                    MessageItemBean mess = new MessageItemBean();
-                    mess.setContent(otherMessages.get(i).getContent());
-                    mess.setHeadUrl("2130837708");
-                    mess.setNumber(otherMessages.get(i).getCnt());
-                    mess.setTitle("系统消息");
-                    mess.setType(TYPE_SYSTEM);
-                    messageItems.add(mess);
+                    MessageItemBean systemItem = new MessageItemBean();
+                    systemItem.setContent(otherMessages.get(i).getContent());
+                    systemItem.setHeadUrl("2130837708");
+                    systemItem.setNumber(otherMessages.get(i).getCnt());
+                    systemItem.setTitle("系统消息");
+                    systemItem.setType(TYPE_SYSTEM);
+                    messageItems.add(systemItem);
                     break;
 
                 case TYPE_FANS:
                     fansCount = otherMessages.get(i).getCnt();
-                    MessageItemBean mess2 = new MessageItemBean();
-                    mess2.setContent(otherMessages.get(i).getContent());
-                    mess2.setHeadUrl("2130837702");
-                    mess2.setNumber(otherMessages.get(i).getCnt());
-                    mess2.setTitle("粉丝");
-                    mess2.setType(TYPE_FANS);
-                    messageItems.add(mess2);
+                    MessageItemBean fansItem = new MessageItemBean();
+                    fansItem.setContent(otherMessages.get(i).getContent());
+                    fansItem.setHeadUrl("2130837702");
+                    fansItem.setNumber(otherMessages.get(i).getCnt());
+                    fansItem.setTitle("粉丝");
+                    fansItem.setType(TYPE_FANS);
+                    messageItems.add(fansItem);
                     break;
                 case TYPE_COMMENT:
                     remarkCount = otherMessages.get(i).getCnt();
-                    MessageItemBean mess3 = new MessageItemBean();
-                    mess3.setContent(otherMessages.get(i).getContent());
-                    mess3.setHeadUrl("2130837704");
-                    mess3.setNumber(otherMessages.get(i).getCnt());
-                    mess3.setTitle("评论");
-                    mess3.setType(TYPE_COMMENT);
-                    messageItems.add(mess3);
+                    MessageItemBean commentItem = new MessageItemBean();
+                    commentItem.setContent(otherMessages.get(i).getContent());
+                    commentItem.setHeadUrl("2130837704");
+                    commentItem.setNumber(otherMessages.get(i).getCnt());
+                    commentItem.setTitle("评论");
+                    commentItem.setType(TYPE_COMMENT);
+                    messageItems.add(commentItem);
                     break;
                 case TYPE_LIKE:
                     thumbUpCount = otherMessages.get(i).getCnt();
-                    MessageItemBean mess4 = new MessageItemBean();
-                    mess4.setContent(otherMessages.get(i).getContent());
-                    mess4.setHeadUrl("2130837709");
-                    mess4.setNumber(otherMessages.get(i).getCnt());
-                    mess4.setTitle("点赞");
-                    mess4.setType(TYPE_LIKE);
-                    messageItems.add(mess4);
+                    MessageItemBean likeItem = new MessageItemBean();
+                    likeItem.setContent(otherMessages.get(i).getContent());
+                    likeItem.setHeadUrl("2130837709");
+                    likeItem.setNumber(otherMessages.get(i).getCnt());
+                    likeItem.setTitle("点赞");
+                    likeItem.setType(TYPE_LIKE);
+                    messageItems.add(likeItem);
                     break;
                 case TYPE_AT:
                     // The @ count is kept in pkCount, which getTotalCount adds in.
                     pkCount = otherMessages.get(i).getCnt();
-                    MessageItemBean mess5 = new MessageItemBean();
-                    mess5.setContent(otherMessages.get(i).getContent());
-                    mess5.setHeadUrl("2130837701");
-                    mess5.setNumber(otherMessages.get(i).getCnt());
-                    mess5.setTitle("@你");
-                    mess5.setType(TYPE_AT);
-                    messageItems.add(mess5);
+                    MessageItemBean atItem = new MessageItemBean();
+                    atItem.setContent(otherMessages.get(i).getContent());
+                    atItem.setHeadUrl("2130837701");
+                    atItem.setNumber(otherMessages.get(i).getCnt());
+                    atItem.setTitle("@你");
+                    atItem.setType(TYPE_AT);
+                    messageItems.add(atItem);
                     break;
 
             }
