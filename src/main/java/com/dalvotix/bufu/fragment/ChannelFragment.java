@@ -44,7 +44,7 @@ public class ChannelFragment extends BaseLazyFragment implements RefreshRecycler
 
     @Override
     protected void onViewReady() {
-        initViews2();
+        initViews();
         initAdapter();
         initListeners();
     }
@@ -91,7 +91,7 @@ public class ChannelFragment extends BaseLazyFragment implements RefreshRecycler
      * Binding must precede any use of mRecyclerView. volleyClient is also needed by loadPage and
      * onDestroy.
      */
-    private void initViews2() {
+    private void initViews() {
         ButterKnife.bind(this, rootView);
         volleyClient = VolleyClient.getInstance();
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());

@@ -48,7 +48,7 @@ public class LiveFragment extends BaseLazyFragment implements RefreshRecyclerVie
 
     private int pageIndex = 1;
     /**
-     * Replaced in initViews3 by config "k34" (default 60) times 1000; e.g. 60 becomes 60000.
+     * Replaced in initViews by config "k34" (default 60) times 1000; e.g. 60 becomes 60000.
      */
     private int refreshIntervalSec = 60;
 
@@ -67,7 +67,7 @@ public class LiveFragment extends BaseLazyFragment implements RefreshRecyclerVie
         // Order matters: views and adapter must exist before setAdapter, and setupAdapter starts
         // the first request, so loading begins when the view is ready rather than on first
         // visibility.
-        initViews3();
+        initViews();
         setupAdapter();
         setupListeners();
     }
@@ -81,7 +81,7 @@ public class LiveFragment extends BaseLazyFragment implements RefreshRecyclerVie
         return false;
     }
 
-    private void initViews3() {
+    private void initViews() {
         ButterKnife.bind(this, rootView);
 
         liveAdapter = new LiveHotRecyclerAdapter(context);
