@@ -85,7 +85,7 @@ public abstract class BaseListAdapter<E> extends BaseAdapter {
     /**
      * Removes the first equal item only.
      */
-    public void remove2(E item) {
+    public void remove(E item) {
         this.items.remove(item);
     }
 
