@@ -161,13 +161,13 @@ public class MainCareFragment extends BaseLazyFragment implements ViewPager.OnPa
     private BaseLazyFragment createFragment(IndexMenuResult.IndexMenuBean bean) {
         switch (bean.getType2()) {
             case TYPE_LIVE:
-                CareLiveFragment fragment = new CareLiveFragment();
-                fragment.setCallback(this);
-                return fragment;
+                CareLiveFragment liveFragment = new CareLiveFragment();
+                liveFragment.setCallback(this);
+                return liveFragment;
             case TYPE_VIDEO:
-                CareVideoFragment fragment1 = new CareVideoFragment();
-                fragment1.setCallback(this);
-                return fragment1;
+                CareVideoFragment videoFragment = new CareVideoFragment();
+                videoFragment.setCallback(this);
+                return videoFragment;
             default:
                 return null;
         }
