@@ -185,7 +185,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
         buttonAnimator = new AnimatorSet();
         // Slides to -50dp when showing and +50dp when hiding over 1000 ms, while the fade takes
         // 2000 ms.
-        ObjectAnimator anim1 = ObjectAnimator.ofFloat(mButton, "translationY", (isShow ? -1 : 1) * DensityUtils.dipToPx(activityContext, 50)).setDuration(1000);
+        ObjectAnimator slide = ObjectAnimator.ofFloat(mButton, "translationY", (isShow ? -1 : 1) * DensityUtils.dipToPx(activityContext, 50)).setDuration(1000);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(mButton, "alpha", isShow ? 0.0f : 1.0f, isShow ? 1.0f : 0.0f).setDuration(2000);
         buttonAnimator.addListener(new AnimUtils.AnimatorListenerAdapter2() {
             @Override
@@ -202,7 +202,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
             // The button must be visible before the fade-in starts, or nothing would appear.
             mButton.setVisibility(View.VISIBLE);
         }
-        buttonAnimator.playTogether(anim1, alpha);
+        buttonAnimator.playTogether(slide, alpha);
         buttonAnimator.start();
     }
 
