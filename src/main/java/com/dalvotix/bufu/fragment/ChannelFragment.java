@@ -144,7 +144,7 @@ public class ChannelFragment extends BaseLazyFragment implements RefreshRecycler
         request.setPage_index(pageIndex);
         request.setPage_size(12);
 
-        ObjectRequest momoRequest = new ObjectRequest<>(request, TopicResult.class, new OnRequestSimpleListener() {
+        ObjectRequest objectRequest = new ObjectRequest<>(request, TopicResult.class, new OnRequestSimpleListener() {
             @Override
             public void onRequestSuccess(Object obj) {
                 handleResult((TopicResult) obj);
@@ -217,7 +217,7 @@ public class ChannelFragment extends BaseLazyFragment implements RefreshRecycler
             }
         }, this);
         // onDestroy calls cancelAll(this) to drop requests still pending for this fragment.
-        volleyClient.addRequest(momoRequest);
+        volleyClient.addRequest(objectRequest);
 
     }
 
