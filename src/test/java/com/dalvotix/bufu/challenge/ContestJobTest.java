@@ -224,8 +224,8 @@ public class ContestJobTest {
         // Opened again, Bob leads with the viewer's vote marked.
         VoteWindowActivity again = keep(Robolectric.buildActivity(VoteWindowActivity.class, next).setup()).get();
         settle();
-        ListView list2 = ((RefreshListView) again.findViewById(R.id.listView)).getListView();
-        View first = list2.getAdapter().getView(list2.getHeaderViewsCount(), null, list2);
+        ListView againList = ((RefreshListView) again.findViewById(R.id.listView)).getListView();
+        View first = againList.getAdapter().getView(againList.getHeaderViewsCount(), null, againList);
         assertEquals(bob.profile.getString("nick_name"), ((TextView) first.findViewById(R.id.userName)).getText().toString());
         assertEquals("已投票", ((TextView) first.findViewById(R.id.vote_btn)).getText().toString());
     }
