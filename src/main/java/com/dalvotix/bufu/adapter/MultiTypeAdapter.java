@@ -35,8 +35,7 @@ public abstract class MultiTypeAdapter<E> extends ItemListAdapter<E> {
         } else {
             holder = getHolder(convertView, position, type);
         }
-        View view = holder.getView();
-        return view;
+        return holder.getView();
     }
 
     private BaseViewHolder createHolder(ViewGroup parent, View convertView, int position, int type) {

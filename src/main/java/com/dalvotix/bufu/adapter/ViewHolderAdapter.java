@@ -29,8 +29,7 @@ public abstract class ViewHolderAdapter<VH extends BaseViewHolder, E> extends It
         } else {
             holder = getHolder(convertView, position);
         }
-        View view = holder.getView();
-        return view;
+        return holder.getView();
     }
 
     private VH createHolder(ViewGroup parent, View convertView, int position) {
