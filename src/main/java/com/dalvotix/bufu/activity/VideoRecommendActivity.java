@@ -184,11 +184,11 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
         bottom.getCommentNum().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                MediaInfoBean a = new MediaInfoBean();
-                a.setId(mediaInfo.getId());
-                a.setUser_id(mediaInfo.getUser_id());
-                a.setCnumber(mediaInfo.getCnumber());
-                new CommentListDialog(VideoRecommendActivity.this, a).show();
+                MediaInfoBean commentMedia = new MediaInfoBean();
+                commentMedia.setId(mediaInfo.getId());
+                commentMedia.setUser_id(mediaInfo.getUser_id());
+                commentMedia.setCnumber(mediaInfo.getCnumber());
+                new CommentListDialog(VideoRecommendActivity.this, commentMedia).show();
             }
         });
 
@@ -286,14 +286,14 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
         supportInProgress = true;
         // The nonce includes the current time in milliseconds, so two requests for the same user
         // and media get different values.
-        String t = Md5Utils.digestString(String.valueOf(UserUtils.getUserId()) + String.valueOf(mediaInfo.getId()) +
+        String nonce = Md5Utils.digestString(String.valueOf(UserUtils.getUserId()) + String.valueOf(mediaInfo.getId()) +
                 String.valueOf(System.currentTimeMillis())).toUpperCase(Locale.getDefault());
         // The signature covers these fields in exactly this order, followed by the current date as
         // yyyyMMdd; changing the order, a key name or the date format yields a different sign.
-        String sign = Md5Utils.digestString("media_id=" + mediaInfo.getId() + "&auser_id=" + UserUtils.getUserId() + "&nonce_str=" + t +
+        String sign = Md5Utils.digestString("media_id=" + mediaInfo.getId() + "&auser_id=" + UserUtils.getUserId() + "&nonce_str=" + nonce +
                 "&machinecode=" + DeviceUtils.getMachineCode() + "&bufukey=" + ConfigManager.getInstance().getValue("k14") +
                 new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())).toUpperCase(Locale.getDefault());
-        SupportRequest request = new SupportRequest(mediaInfo.getId(), UserUtils.getUserId(), mediaInfo.getUser_id(), 0L, 0L, t, sign);
+        SupportRequest request = new SupportRequest(mediaInfo.getId(), UserUtils.getUserId(), mediaInfo.getUser_id(), 0L, 0L, nonce, sign);
 
         ObjectRequest<SupportResult> req = new ObjectRequest<>(request, SupportResult.class, new OnRequestSimpleListener<SupportResult>() {
             @Override
