@@ -76,7 +76,7 @@ public abstract class BaseActivity extends DebugActivity {
         destroyCallbacks = new ArrayList<>();
         // A pending duration is recorded only once. Resetting it to 0 keeps the next activity from
         // counting it again.
-        long newDurationTime = SpUtil.getLong2("newDurationTime", 0L);
+        long newDurationTime = SpUtil.getLong("newDurationTime", 0L);
         if (newDurationTime != 0) {
             OnlineTimeRecorder.recordOnlineTime(newDurationTime);
             SpUtil.putLong("newDurationTime", 0L);

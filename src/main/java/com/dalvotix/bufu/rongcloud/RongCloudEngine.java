@@ -64,7 +64,7 @@ public class RongCloudEngine {
     /**
      * Read once when the singleton is created. An empty value makes connect() fetch a new token.
      */
-    private String token = SpUtil.getString2("RongCloudToken", "");
+    private String token = SpUtil.getString("RongCloudToken", "");
 
 
     /**

@@ -52,7 +52,7 @@ public class PushbufuReceiver extends BroadcastReceiver {
                         JSONObject json = new JSONObject(data);
                         ConditionalLogger.print(TAG, "json初始化ok");
                         // Pushes that arrive while logged out are dropped without notice.
-                        if (SpUtil.getBoolean2("isLogin", false)) {
+                        if (SpUtil.getBoolean("isLogin", false)) {
                             String str = "";
                             if (json.isNull("body")) {
                                 ConditionalLogger.print(PushbufuReceiver.TAG, "返回消息主体为空");
@@ -132,13 +132,13 @@ public class PushbufuReceiver extends BroadcastReceiver {
                                                  * 且当前时间为8之前或23点之后
                                                  * 除下线通知外的其他类型均屏蔽
                                                  */
-                                                if (!(SpUtil.getBoolean2("shield", false) && !isDaytime())) {
+                                                if (!(SpUtil.getBoolean("shield", false) && !isDaytime())) {
                                                     if (type2 == 18) {
                                                         ConditionalLogger.print(TAG, "直播推送消息");
                                                         // liveMsg defaults to true. Live pushes, and the
                                                         // live-info event, are suppressed only when it is
                                                         // switched off.
-                                                        if (SpUtil.getBoolean2("liveMsg", true)) {
+                                                        if (SpUtil.getBoolean("liveMsg", true)) {
                                                             EventBusPoster.postLiveInfo(1);
                                                             showNotification(context, "不服", content, WelcomeActivity.class, id, message, type2);
                                                         }

@@ -61,7 +61,7 @@ public class AppUpdater extends DownloadManager {
 
     public void checkForUpdate() {
         requestUpdate((isSuccess, version, explain) -> {
-            if (isSuccess && SpUtil.getInt2("isNotCheckUpdateVersion",0)
+            if (isSuccess && SpUtil.getInt("isNotCheckUpdateVersion",0)
                     < version) {
                 UpdateAppDialog dialog = new UpdateAppDialog(context,version,explain);
                 dialog.setOnUpdateClickListener(view -> promptAndDownload());

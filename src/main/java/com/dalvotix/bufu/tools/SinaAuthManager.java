@@ -15,7 +15,7 @@ public class SinaAuthManager {
     }
 
     public boolean isAuthorized() {
-        return SpUtil.getString2("weibo_token", null) != null
-                && SpUtil.getString2("weibo_account", null) != null;
+        return SpUtil.getString("weibo_token", null) != null
+                && SpUtil.getString("weibo_account", null) != null;
     }
 }

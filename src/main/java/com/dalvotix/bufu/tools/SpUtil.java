@@ -110,7 +110,7 @@ public class SpUtil {
         editor.commit();
     }
 
-    public static String getString2(String key, String defaultValue) {
+    public static String getString(String key, String defaultValue) {
         return getPreferences().getString(key, defaultValue);
     }
 
@@ -120,19 +120,19 @@ public class SpUtil {
         editor.commit();
     }
 
-    public static boolean getBoolean2(String key, boolean defaultValue) {
+    public static boolean getBoolean(String key, boolean defaultValue) {
         return getPreferences().getBoolean(key, defaultValue);
     }
 
-    public static int getInt2(String key, int defaultValue) {
+    public static int getInt(String key, int defaultValue) {
         return getPreferences().getInt(key, defaultValue);
     }
 
-    public static long getLong2(String key, long defaultValue) {
+    public static long getLong(String key, long defaultValue) {
         return getPreferences().getLong(key, defaultValue);
     }
 
-    public static float getFloat2(String key, float defaultValue) {
+    public static float getFloat(String key, float defaultValue) {
         return getPreferences().getFloat(key, defaultValue);
     }
 
@@ -200,9 +200,5 @@ public class SpUtil {
             Logger.logError(TAG,"获取结果为空，没有数据");
         }
         return returnObj;
-    }
-
-    public static boolean getBoolean(String key, boolean defaultValue) {
-        return getBoolean2(key, defaultValue);
     }
 }

@@ -277,7 +277,7 @@ public class UserInfoHolder {
 
     public static boolean isFirstLaunch() {
         // Defaults to true, so a launch before anything is stored counts as first.
-        return SpUtil.getBoolean2("first", true);
+        return SpUtil.getBoolean("first", true);
     }
 
     public static void onVersionUpdated() {
@@ -293,7 +293,7 @@ public class UserInfoHolder {
 
     public static boolean isFirstOpenApp() {
         // Defaults to false; it is true only after markFirstOpenApp has stored true.
-        return SpUtil.getBoolean2("isFirstOpenApp", false);
+        return SpUtil.getBoolean("isFirstOpenApp", false);
     }
 
     public static void markFirstOpenApp() {

@@ -139,7 +139,7 @@ public class UserUtils extends UserInfoHolder {
     }
 
     public static boolean isDeviceNotActivated() {
-        return !SpUtil.getBoolean2("deviceActivated", false);
+        return !SpUtil.getBoolean("deviceActivated", false);
     }
 
     public static void setDeviceActivated() {

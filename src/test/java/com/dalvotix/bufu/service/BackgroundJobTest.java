@@ -107,7 +107,7 @@ public class BackgroundJobTest {
         // The main screen starts the push client, which hands its client id to the receiver.
         Robolectric.buildActivity(MainActivity.class).setup();
         settle();
-        assertFalse(TextUtils.isEmpty(SpUtil.getString2("clientId", null)));
+        assertFalse(TextUtils.isEmpty(SpUtil.getString("clientId", null)));
 
         assertTrue(PushManager.getInstance().sendMessage(push(77, "A new topic", "{\"type2\":2,\"id\":5}", 0)));
         settle();
@@ -253,7 +253,7 @@ public class BackgroundJobTest {
         Robolectric.buildActivity(MyspaceSettingActivity.class).setup();
         settle();
         assertEquals(90, ApiServer.STORE.onlineSecondsOf(user.id));
-        assertEquals(0, SpUtil.getLong2("newDurationTime", -1));
+        assertEquals(0, SpUtil.getLong("newDurationTime", -1));
     }
 
     @Test

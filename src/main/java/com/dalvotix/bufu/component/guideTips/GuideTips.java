@@ -184,7 +184,7 @@ public class GuideTips {
 
     public static boolean isShown(Class<? extends GuideTipsBase> tipsClass) {
         if (tipsClass != null) {
-            String str = SpUtil.getString2(tipsClass.getName(), null);
+            String str = SpUtil.getString(tipsClass.getName(), null);
             // Only the exact string "true" counts. Sequences are never reported as shown, so they
             // replay each time.
             return !TextUtils.isEmpty(str) && str.equals("true") && !GuideTipsSequence.class.isAssignableFrom(tipsClass);

@@ -111,8 +111,8 @@ public class MyspaceInviteActivity extends BaseActivity implements View.OnClickL
 		case R.id.sinaLay:
 			// Authorization counts as done only when both the token and the uid are stored. If
 			// either is missing, a fresh OAuth login starts.
-			String weiboToken=SpUtil.getString2("weibo_token", null);
-			String weiboAccount=SpUtil.getString2("weibo_account", null);
+			String weiboToken=SpUtil.getString("weibo_token", null);
+			String weiboAccount=SpUtil.getString("weibo_account", null);
 			if(weiboToken==null || weiboAccount==null){ //如果没有授权
 				loginSina();
 			}else { //已经授权

@@ -302,7 +302,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             }
                         }
 
-                        String clientId = SpUtil.getString2("clientId", null);
+                        String clientId = SpUtil.getString("clientId", null);
 
                         //生成签名
                         String nonce = String.valueOf(System.currentTimeMillis());
@@ -403,10 +403,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     private void receiveLoginSuccess(Integer code) {
 
         //防修改领取红包码
-        if (SpUtil.getBoolean2("isGetRedPacket", false)) {
+        if (SpUtil.getBoolean("isGetRedPacket", false)) {
             String is_Error_test = Md5Utils.digestString("is error true");
-            String spKey_test = SpUtil.getString2("ise", "");
-            String spdigest_IMEI_test = SpUtil.getString2("redPacket", "");
+            String spKey_test = SpUtil.getString("ise", "");
+            String spdigest_IMEI_test = SpUtil.getString("redPacket", "");
             String spKey_IMEI_test;
             if (is_Error_test.equals(spKey_test)) {
                 spKey_IMEI_test = Md5Utils.digestString(DeviceInfo.getDeviceId() + "true");

@@ -318,7 +318,7 @@ public class LoginOtherActivity extends BaseActivity {
                         }
 
 
-                        String cid = SpUtil.getString2("clientId", null);
+                        String cid = SpUtil.getString("clientId", null);
                         // The nonce is the MD5 of the current millisecond timestamp's decimal
                         // digits.
                         String nonceStr = String.valueOf(System.currentTimeMillis());
@@ -427,11 +427,11 @@ public class LoginOtherActivity extends BaseActivity {
         // started here.
         UserUtils.requireNickName(activityContext, UserUtils.getUserInfo().getNick_name());
         // 领取红包
-        if (SpUtil.getBoolean2("isGetRedPacket", false)){
+        if (SpUtil.getBoolean("isGetRedPacket", false)){
             String redPacket = Md5Utils.digestString("is error true");
-            String ise = SpUtil.getString2("ise", "");
+            String ise = SpUtil.getString("ise", "");
             // 记录的红包
-            String redPacketStr = SpUtil.getString2("redPacket", "");
+            String redPacketStr = SpUtil.getString("redPacket", "");
             String redPacketTemp = "";
             // The expected stored value is the plain device-id digest when "ise" matches the fixed
             // digest, otherwise its Base64Util.encrypt form. If encrypt throws, the expected value

@@ -109,7 +109,7 @@ public class ChatListView extends LinearLayout implements RefreshRecyclerView.Re
         // Reuses the stored sysMsgTime only when it is non-empty and the stored "LogUserId" equals
         // the current user id. Otherwise the time restarts at now and is saved, so another account
         // does not inherit it. Either way the list reloads from page 1.
-        String time = SpUtil.getString2("sysMsgTime", null);
+        String time = SpUtil.getString("sysMsgTime", null);
         Long lastId = 0l;
         if (SpUtil.getObject("LogUserId") != null) {
             // The stored "LogUserId" must be a Long or this cast fails; lastId stays 0 when
