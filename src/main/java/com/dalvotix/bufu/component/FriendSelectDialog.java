@@ -161,7 +161,7 @@ public class FriendSelectDialog extends Dialog {
         public void requestFriends(final int type) {
 
             // Page size 12 must match the end-of-data check on the rest list below.
-            SelectFriendRequest request = new SelectFriendRequest(UserUtils.getUserId2(), page, 12);
+            SelectFriendRequest request = new SelectFriendRequest(UserUtils.getUserId(), page, 12);
             ObjectRequest<SelectFriendResult> objectRequest = new ObjectRequest<>(request, SelectFriendResult.class, new RequestListener() {
                 @Override
                 public void onRequestSuccess(Object response) {

@@ -195,7 +195,7 @@ public class PgcLiveActivity extends BaseActivity {
         httpHeaders.put("machinecode", DeviceInfo.getDeviceId());
         httpHeaders.put("logintype", "android");
         httpHeaders.put("channel", DeviceInfo.getUmengChannel(activityContext));
-        httpHeaders.put("uid", String.valueOf(UserUtils.getUserId2()));
+        httpHeaders.put("uid", String.valueOf(UserUtils.getUserId()));
         httpHeaders.put("sign", requestSigner.sign());
         httpHeaders.put("noncestr", requestSigner.getNonce());
 

@@ -92,13 +92,13 @@ public class PgcVoteAdapter extends BaseViewHolderAdapter {
     private void vote(long uid,final TextView voteButton,final TextView voteNum,final int currentVotes){
         String nonce_str=Md5Utils.digestString(String.valueOf(System.currentTimeMillis()).toUpperCase(Locale.getDefault()));
         StringBuffer sb=new StringBuffer()
-                .append("uid="+UserUtils.getUserId2())
+                .append("uid="+UserUtils.getUserId())
                 .append("&xykj&nonce_str="+nonce_str);
         final SimpleDateFormat sdf=new SimpleDateFormat("yyyyMMdd",Locale.US);
         String str=sb.append("&bufukey=" + ConfigManager.getInstance().getString("k14") + sdf.format(new Date())).toString();
         String sin= Md5Utils.digestString(str).toUpperCase(Locale.getDefault());
         final PgcVoteBean votedBean=(PgcVoteBean) voteButton.getTag();
-        PgcVoteRequest request=new PgcVoteRequest(liveId,UserUtils.getUserId2(),uid,nonce_str ,sin);
+        PgcVoteRequest request=new PgcVoteRequest(liveId,UserUtils.getUserId(),uid,nonce_str ,sin);
         ObjectRequest<NullResult> objectRequest = new ObjectRequest<NullResult>(request, NullResult.class, new OnRequestListener<NullResult>() {
             @Override
             public void onRequestSuccess(NullResult result) {

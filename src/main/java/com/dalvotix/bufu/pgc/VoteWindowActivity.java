@@ -104,7 +104,7 @@ public class VoteWindowActivity extends BaseActivity implements RefreshRecyclerV
 
 	private void loadVoteList() {
 		PgcVoteListRequest request = new PgcVoteListRequest();
-		request.setUid(UserUtils.getUserId2());
+		request.setUid(UserUtils.getUserId());
 		request.setLive_id(liveId);
 		ObjectRequest<PgcVoteListResult> objectRequest = new ObjectRequest<PgcVoteListResult>(request, PgcVoteListResult.class, new OnRequestListener<PgcVoteListResult>() {
 			@Override

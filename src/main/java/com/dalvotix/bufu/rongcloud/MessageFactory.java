@@ -43,7 +43,7 @@ public class MessageFactory {
 
             // Sender id, nickname and avatar travel with the message so that receivers can show
             // who sent it.
-            myTextMessage.setUserInfo(new io.rong.imlib.model.UserInfo(String.valueOf(UserUtils.getUserId2()),
+            myTextMessage.setUserInfo(new io.rong.imlib.model.UserInfo(String.valueOf(UserUtils.getUserId()),
                     UserUtils.getNickName(), pic));
         }
         return myTextMessage;
@@ -61,7 +61,7 @@ public class MessageFactory {
         Uri localsUri = Uri.fromFile(new File(path));
         // Duration is rounded to a whole number, for example 2.5 becomes 3 and 2.4 becomes 2.
         VoiceMessage myVoiceMessage = VoiceMessage.obtain(localsUri, Math.round(duration));
-        myVoiceMessage.setUserInfo(new io.rong.imlib.model.UserInfo(String.valueOf(UserUtils.getUserId2()),
+        myVoiceMessage.setUserInfo(new io.rong.imlib.model.UserInfo(String.valueOf(UserUtils.getUserId()),
                 UserUtils.getNickName(), pic));
         return myVoiceMessage;
     }

@@ -87,7 +87,7 @@ public class RongCloudEngine {
     public void fetchToken() {
         // UserUtils.getUserInfo() must be non-null here, because the area name and avatar URL are
         // read from it.
-        RongYunTokenRequest request = new RongYunTokenRequest(UserUtils.getUserId2(), UserUtils.getUserInfo().getArea_name(), UserUtils.getUserInfo().getAvatars_url());
+        RongYunTokenRequest request = new RongYunTokenRequest(UserUtils.getUserId(), UserUtils.getUserInfo().getArea_name(), UserUtils.getUserInfo().getAvatars_url());
         ObjectRequest<RongYunTokenResult> ob = new ObjectRequest<>(request, RongYunTokenResult.class, new RequestListener<RongYunTokenResult>() {
             @Override
             public void onRequestPrepare() {
@@ -111,12 +111,12 @@ public class RongCloudEngine {
 
                 // The user id and version code are saved with the token so connect() can tell when
                 // the token must be fetched again.
-                SpUtil.putObject("LogUserId", UserUtils.getUserId2());
+                SpUtil.putObject("LogUserId", UserUtils.getUserId());
                 SpUtil.putObject("RongCloudToken", token);
                 SpUtil.putObject("Version", DeviceInfo.getAppVersionCode(CustomApplication.getAppContext()));
                 // Connects only with a non-zero user id, a non-null token and a non-zero version
                 // code; otherwise the token is saved but not used yet.
-                if (UserUtils.getUserId2() != 0L && token != null && DeviceInfo.getAppVersionCode(CustomApplication.getAppContext()) != 0) {
+                if (UserUtils.getUserId() != 0L && token != null && DeviceInfo.getAppVersionCode(CustomApplication.getAppContext()) != 0) {
                     connect();
                 }
             }
@@ -148,7 +148,7 @@ public class RongCloudEngine {
                 if (SpUtil.getObject("LogUserId") == null || SpUtil.getObject("Version") == null) {
 
                     fetchToken();
-                } else if (((Long) SpUtil.getObject("LogUserId")).longValue() != UserUtils.getUserId2()) {
+                } else if (((Long) SpUtil.getObject("LogUserId")).longValue() != UserUtils.getUserId()) {
 
                     // The saved id is read as a Long; a token issued for another account is
                     // replaced.

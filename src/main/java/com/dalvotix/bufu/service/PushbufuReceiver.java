@@ -107,7 +107,7 @@ public class PushbufuReceiver extends BroadcastReceiver {
                                                     // outside the int range are truncated. Only the
                                                     // logged-in user's own id forces it offline.
                                                     int forcId = (int) jbody.getLong("uid");
-                                                    if (forcId == UserUtils.getUserId2()) {
+                                                    if (forcId == UserUtils.getUserId()) {
                                                         ConditionalLogger.print(TAG, "case 6       -------------");
                                                         UserSession.getInstance()
                                                                 .setForcedOfflineBean(

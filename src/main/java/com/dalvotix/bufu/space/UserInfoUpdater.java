@@ -52,7 +52,7 @@ public class UserInfoUpdater {
         userInfo = UserUtils.getUserInfo();
         volleyClient = VolleyClient.getInstance();
         request = new UpdateUserInfoRequest();
-        request.setUid(UserUtils.getUserId2());
+        request.setUid(UserUtils.getUserId());
         // This registers the context, not this object; cancel() unregisters it and cancels pending
         // requests.
         EventBus.getDefault().register(context);

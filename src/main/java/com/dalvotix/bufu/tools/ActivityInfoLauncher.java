@@ -64,7 +64,7 @@ public class ActivityInfoLauncher {
         //取消加载框时取消请求
         loadingDialog.getDialog().setOnCancelListener(dialogInterface -> VolleyClient.getInstance().cancelAll(this.activityId));
 
-        ActivityInfoRequest request = new ActivityInfoRequest(this.activityId, needUserId ? UserUtils.getUserId2() : null);
+        ActivityInfoRequest request = new ActivityInfoRequest(this.activityId, needUserId ? UserUtils.getUserId() : null);
         activityRequest = new ObjectRequest<>(request, ActivityResult.class, new OnRequestSimpleListener() {
             @Override
             public void onRequestPrepare() {
@@ -288,15 +288,15 @@ public class ActivityInfoLauncher {
             intent.putExtra("pkUid", info.getPkUid());
 
             //进行角色判断
-            if(UserUtils.getUserId2() == info.getUid()){
+            if(UserUtils.getUserId() == info.getUid()){
                 intent.putExtra("type", ROLE_OWNER);
                 intent.putExtra("isRetry", true);
             }
-            else if(UserUtils.getUserId2() == info.getPkUid()){
+            else if(UserUtils.getUserId() == info.getPkUid()){
                 intent.putExtra("type", ROLE_PK);
                 intent.putExtra("isRetry", true);
             }
-            else if(UserUtils.getUserId2() == info.getCompereUid()){
+            else if(UserUtils.getUserId() == info.getCompereUid()){
                 intent.putExtra("type", ROLE_COMPERE);
                 intent.putExtra("isRetry", true);
             }

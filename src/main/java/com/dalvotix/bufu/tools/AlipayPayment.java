@@ -87,7 +87,7 @@ public AlipayPayment(Context context,int payType) {
 
 public void pay(float total_fee) {
 	AlipayRequest ar =new AlipayRequest();
-	ar.setUid(UserInfoHolder.getUserId2());
+	ar.setUid(UserInfoHolder.getUserId());
 	ar.setTotal_fee(total_fee);
 	ar.setPay_type(payType);
 	ObjectRequest<AlipayResult> orq=new ObjectRequest<AlipayResult>(ar,AlipayResult.class,new OnRequestListener() {

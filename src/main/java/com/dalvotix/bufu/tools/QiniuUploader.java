@@ -110,7 +110,7 @@ public class QiniuUploader {
 	private String buildVideoKey() {
 		// The same user in the same millisecond gets the same key.
 		return String.format("upload_file/video/%s/%s.mp4", DateUtil.currentDate(),
-				Md5Utils.digestString("" + UserInfoHolder.getUserId2() + System.currentTimeMillis()));
+				Md5Utils.digestString("" + UserInfoHolder.getUserId() + System.currentTimeMillis()));
 	}
 
 	/**
@@ -129,7 +129,7 @@ public class QiniuUploader {
 		stringBuilder.append("upload_file/image/");
 		stringBuilder.append(DateUtil.currentDate());
 		stringBuilder.append("/");
-		stringBuilder.append(Md5Utils.digestString("" + UserInfoHolder.getUserId2() + System.currentTimeMillis()));
+		stringBuilder.append(Md5Utils.digestString("" + UserInfoHolder.getUserId() + System.currentTimeMillis()));
 
 		// Without a path, width and height are appended with no separator: 720 and 1080 give
 		// "<md5>7201080.jpg". With a path, the real size is read and written as "_w_h".
@@ -492,7 +492,7 @@ public class QiniuUploader {
 		SendVideoRequest requestParam = this.sendRequest;
 		if (requestParam == null) {
 			requestParam = new AddVideoRequest();
-			requestParam.setUid(UserInfoHolder.getUserId2());
+			requestParam.setUid(UserInfoHolder.getUserId());
 			requestParam.setUname(UserInfoHolder.getUserInfo().getNick_name());
 			requestParam.setTitle(videoBean.getTitle());
 			requestParam.setContent(videoBean.getContent());

@@ -34,7 +34,7 @@ public class RequestSender {
         // NullResult, so the response and errors are not handled here.
         VolleyClient.getInstance().addRequest(
                 new ObjectRequest<>(
-                        new PlayVideoRequest(UserUtils.getUserId2(),buid, mediaId),
+                        new PlayVideoRequest(UserUtils.getUserId(),buid, mediaId),
                         NullResult.class
                 )
         );

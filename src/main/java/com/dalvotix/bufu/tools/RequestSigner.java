@@ -25,7 +25,7 @@ public class RequestSigner {
     public String sign() {
         //        输入参数即：uid=用户uid&xykj&nonce_str=***&bufukey=***&yyyyMMdd
 
-        long uid = UserInfoHolder.getUserId2();
+        long uid = UserInfoHolder.getUserId();
 
         // Uses the device's local date, so the signature changes at local midnight.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd", Locale.US);

@@ -15,7 +15,7 @@ public class StatisticsHelper {
 
     public static void init() {
         Context context = CustomApplication.getAppContext();
-        Long userId = UserUtils.isLogin() ? UserUtils.getUserId2() : null;
+        Long userId = UserUtils.isLogin() ? UserUtils.getUserId() : null;
         LoginRecordRequest request = new LoginRecordRequest(DeviceInfo.getDeviceId(), DeviceInfo.getUmengChannel(context),
                 "android", DeviceInfo.getOsVersion(), userId, DeviceInfo.getDeviceModel());
         VolleyClient.getInstance().addRequest(new ObjectRequest<>(request, NullResult.class));

@@ -16,7 +16,7 @@ import java.util.List;
 public class TaskDoneLoader {
     public static void fetchTaskStatus() {
         TaskStatusRequest taskRequest = new TaskStatusRequest();
-        taskRequest.setUid(UserInfoHolder.getUserId2());
+        taskRequest.setUid(UserInfoHolder.getUserId());
         // Only success is handled here, so when the request fails nothing is stored and earlier
         // saved state stays as it was.
         ObjectRequest<TaskStatusResult> request = new ObjectRequest<TaskStatusResult>(taskRequest, TaskStatusResult.class, new OnRequestSimpleListener<TaskStatusResult>() {

@@ -162,7 +162,7 @@ public class TaskManager {
      */
     void reportTask(final int taskType) {
         // NOTE: Generate parameter
-        long uid = UserUtils.getUserId2();
+        long uid = UserUtils.getUserId();
         long currentTime = System.currentTimeMillis();
         String timestamp = String.valueOf(currentTime);
         // The nonce is the MD5 of the current millisecond timestamp.

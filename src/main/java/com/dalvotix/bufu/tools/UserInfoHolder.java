@@ -43,7 +43,7 @@ public class UserInfoHolder {
         // logged in; the stored notice is cleared either way, so it is handled once.
         if (UserSession.getInstance().getForcedOfflineBean() != null) {
             long uid = UserSession.getInstance().getForcedOfflineBean().getUserId();
-            if ((getUserId2() == uid)&&UserSession.getInstance().isLoggedIn()) {
+            if ((getUserId() == uid)&&UserSession.getInstance().isLoggedIn()) {
                 // Logs out and restarts the main screen first, so the dialog appears over a
                 // logged-out app.
                 UserInfoHolder.restartMainWithLogin(CustomApplication.getAppContext(), true);
@@ -125,7 +125,7 @@ public class UserInfoHolder {
     /**
      * With no stored profile this is the id of an empty UserInfoBean.
      */
-    public static long getUserId2() {
+    public static long getUserId() {
         return UserSession.getInstance().getUserInfo().getId();
     }
 
@@ -212,7 +212,7 @@ public class UserInfoHolder {
 
     public static void openSpace(Context context, long userId) {
         // Tapping one's own id shows a toast instead of opening the other-user space page.
-        if (userId == UserInfoHolder.getUserId2()) {
+        if (userId == UserInfoHolder.getUserId()) {
             ToastHelper.showShort("哎呀，别点自己，这里进不去啦！");
         } else {
             Intent intent = new Intent(context, OtherSpaceActivity.class);

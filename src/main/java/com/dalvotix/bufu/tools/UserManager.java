@@ -72,11 +72,11 @@ public class UserManager extends UserUtils {
     }
 
     public static long getCurrentUserId() {
-        return getUserId2();
+        return getUserId();
     }
 
     public static long getLoginUid() {
-        return getUserId2();
+        return getUserId();
     }
 
     public static void openUserHome(Context context, long userId) {

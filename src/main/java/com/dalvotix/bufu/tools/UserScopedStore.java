@@ -23,6 +23,6 @@ public class UserScopedStore {
 
     private static String buildUserKey(String dataKey) {
         // For example, key "draft" with user id 42 gives "draft_42".
-        return String.format(Locale.getDefault(), "%s_%d", dataKey, UserUtils.getUserId2());
+        return String.format(Locale.getDefault(), "%s_%d", dataKey, UserUtils.getUserId());
     }
 }

@@ -13,12 +13,8 @@ public class UserUtils extends UserInfoHolder {
 
     private static boolean goldBoxDismissed;
 
-    public static long getUserId() {
-        return getUserId2();
-    }
-
     public static long getUid() {
-        return getUserId2();
+        return getUserId();
     }
 
     public static String getToken() {
@@ -89,7 +85,7 @@ public class UserUtils extends UserInfoHolder {
      * A stored profile found at start counts as a login.
      */
     public static void refreshUser() {
-        if (getUserId2() != 0) {
+        if (getUserId() != 0) {
             onLoginSuccess();
         }
     }

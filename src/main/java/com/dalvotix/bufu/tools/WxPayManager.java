@@ -53,7 +53,7 @@ public class WxPayManager {
 
 	public void requestWxPrepay(float total_fee) {
 		WxPayRequest wr = new WxPayRequest();
-		wr.setUid(UserInfoHolder.getUserId2());
+		wr.setUid(UserInfoHolder.getUserId());
 		wr.setTotal_fee(total_fee);
 		wr.setPay_type(payType);
 		ObjectRequest<WxInfoResult> orq = new ObjectRequest<WxInfoResult>(wr, WxInfoResult.class, new OnRequestSimpleListener() {

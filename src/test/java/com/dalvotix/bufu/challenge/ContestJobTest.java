@@ -91,7 +91,7 @@ public class ContestJobTest {
         bobEntry = enter(new SendVideoChallengeRequest(), challenge, 0, "bob's take");
         // A third user votes for Bob's entry, as the screen's vote button sends it.
         logIn("1390" + tag + "03", "Cid" + tag);
-        send(new FightVoteRequest(UserUtils.getUserId2(), bobEntry, "N1", "S1"), VoteResult.class);
+        send(new FightVoteRequest(UserUtils.getUserId(), bobEntry, "N1", "S1"), VoteResult.class);
         logIn("1390" + tag + "04", "Viewer" + tag);
     }
 

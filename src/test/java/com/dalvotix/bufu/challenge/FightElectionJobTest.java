@@ -215,7 +215,7 @@ public class FightElectionJobTest {
         assertEquals("1", ((TextView) game.findViewById(R.id.support)).getText().toString());
 
         // A second vote for the same work is refused.
-        Object again = answer(new FightVoteRequest(UserUtils.getUserId2(), fay, "N2", "S2"), VoteResult.class);
+        Object again = answer(new FightVoteRequest(UserUtils.getUserId(), fay, "N2", "S2"), VoteResult.class);
         assertEquals("您已经投过票了！", again);
         assertEquals(1, ContestRoutes.votes(fay));
     }
@@ -478,7 +478,7 @@ public class FightElectionJobTest {
     }
 
     private static void vote(long mediaId) throws Exception {
-        send(new FightVoteRequest(UserUtils.getUserId2(), mediaId, "N1", "S1"), VoteResult.class);
+        send(new FightVoteRequest(UserUtils.getUserId(), mediaId, "N1", "S1"), VoteResult.class);
     }
 
     private static Store.User logIn(String phone, String nick) throws InterruptedException {

@@ -244,7 +244,7 @@ public class ShopJobTest {
     /** Sends the add form's request through the app's request layer and waits for its answer. */
     private static void putUp(String name, int price, int num, String picture) throws InterruptedException {
         final long[] id = {0};
-        AddShopRequest request = new AddShopRequest(UserUtils.getUserId2(), name, price, num, picture);
+        AddShopRequest request = new AddShopRequest(UserUtils.getUserId(), name, price, num, picture);
         VolleyClient.getInstance().addRequest(new ObjectRequest<>(request, ShopIdResult.class,
                 new OnRequestSimpleListener<ShopIdResult>() {
                     @Override

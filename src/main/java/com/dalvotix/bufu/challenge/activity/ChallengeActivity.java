@@ -271,7 +271,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
     }
 
     private void loadChallenges(final int loadType) {
-        long userId = UserUtils.getUserId2();
+        long userId = UserUtils.getUserId();
         // Asks for 18 entries per page.
         ChallengeNewRequest request = new ChallengeNewRequest(challengeId, userId, page, 18);
 
@@ -575,7 +575,7 @@ public class ChallengeActivity extends BaseActivity implements OnControlListener
 
     private void publishComment(final String content) {
         PublishMediaCommentRequest request = new PublishMediaCommentRequest();
-        request.setUid(UserUtils.getUserId2());
+        request.setUid(UserUtils.getUserId());
         request.setUname(UserUtils.getNickName());
         // Needs a selected entry; mSelectBean is null until playVideo runs.
         request.setMedia_id(mSelectBean.getId());

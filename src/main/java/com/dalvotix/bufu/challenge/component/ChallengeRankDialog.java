@@ -126,7 +126,7 @@ public class ChallengeRankDialog extends Dialog implements RefreshRecyclerView.O
     private void loadPage(final int type) {
         // The page size 12 must match the size check below, where a short page is treated as the
         // last one.
-        ChallengeBonusRequest requestParams = new ChallengeBonusRequest(challengeId, UserUtils.getUserId2(), page, 12);
+        ChallengeBonusRequest requestParams = new ChallengeBonusRequest(challengeId, UserUtils.getUserId(), page, 12);
         ObjectRequest request = new ObjectRequest<>(requestParams, ChallengeBonusResult.class, new OnRequestSimpleListener() {
             @Override
             public void onRequestSuccess(Object response) {

@@ -312,11 +312,11 @@ public class ChallengeVideoController extends FrameLayout {
         item.isVoteed = true;
         // The nonce is the uppercased MD5 of user id, media id and current time. The same value
         // goes into both the signed string and the request.
-        String nonc = Md5Utils.digestString(UserUtils.getUserId2() + "" + currentChallenge.getMedia_id() + System.currentTimeMillis()).toUpperCase(Locale.getDefault());
+        String nonc = Md5Utils.digestString(UserUtils.getUserId() + "" + currentChallenge.getMedia_id() + System.currentTimeMillis()).toUpperCase(Locale.getDefault());
         StringBuffer buffer = new StringBuffer();
         // The digest covers these fields in exactly this order and spelling. Any change alters the
         // signature.
-        buffer.append("uid=" + UserUtils.getUserId2())
+        buffer.append("uid=" + UserUtils.getUserId())
             .append("&media_id=" + currentChallenge.getMedia_id())
             .append("&token=" + UserUtils.getToken2())
             .append("&nonce_str=" + nonc)
@@ -329,7 +329,7 @@ public class ChallengeVideoController extends FrameLayout {
         sign = buffer.append("&bufukey=" + k14 + dateFormat.format(new Date())).toString();
         sign = Md5Utils.digestString(sign).toUpperCase(Locale.getDefault());
 
-        FightVoteRequest request = new FightVoteRequest(UserUtils.getUserId2(), currentChallenge.getMedia_id(), nonc, sign);
+        FightVoteRequest request = new FightVoteRequest(UserUtils.getUserId(), currentChallenge.getMedia_id(), nonc, sign);
         ObjectRequest objectRequest = new ObjectRequest<>(request, VoteResult.class, new RequestListener() {
             @Override
             public void onRequestPrepare() {

@@ -57,7 +57,7 @@ public class ShareHelper {
         String url = ConfigManager.getInstance().getString("k8");
         String format = TextUtils.isEmpty(url) ? DEFAULT_DETAIL : url;
         ShareBuilder.create(platform)
-                .setUrl(String.format(Locale.getDefault(), "%s&media_id=%d&uid=%d", format, id, UserUtils.getUserId2()))
+                .setUrl(String.format(Locale.getDefault(), "%s&media_id=%d&uid=%d", format, id, UserUtils.getUserId()))
                 .setTitle(trimTitle(title))
                 .setContent(stripTags(content))
                 .setMediaAndImage(mediaUrl, thumbUrl)
@@ -72,7 +72,7 @@ public class ShareHelper {
      */
     public static void shareWeb(Activity activity, int platform, String url, String title, String content, String imageUrl, UMShareListener listener) {
         ShareBuilder.create(platform)
-                .setUrl(String.format(Locale.getDefault(), "%s&uid=%d", url, UserUtils.getUserId2()))
+                .setUrl(String.format(Locale.getDefault(), "%s&uid=%d", url, UserUtils.getUserId()))
                 .setTitle(trimTitle(title))
                 .setContent(stripTags(content))
                 .setImageUrl(imageUrl)
@@ -86,7 +86,7 @@ public class ShareHelper {
      */
     public static void shareWebPlain(Activity activity, int platform, String url, String title, String content, String imageUrl, UMShareListener listener) {
         ShareBuilder.create(platform)
-                .setUrl(String.format(Locale.getDefault(), "%s&uid=%d", url, UserUtils.getUserId2()))
+                .setUrl(String.format(Locale.getDefault(), "%s&uid=%d", url, UserUtils.getUserId()))
                 .setTitle(title)
                 .setContent(stripTags(content))
                 .setImageUrl(imageUrl)
@@ -101,7 +101,7 @@ public class ShareHelper {
      */
     public static void shareWebRaw(Activity activity, int platform, String url, String title, String content, String imageUrl, UMShareListener listener) {
         ShareBuilder.create(platform)
-                .setUrl(String.format(Locale.getDefault(), "%s&uid=%d", url, UserUtils.getUserId2()))
+                .setUrl(String.format(Locale.getDefault(), "%s&uid=%d", url, UserUtils.getUserId()))
                 .setTitle(title)
                 .setContent(stripTags(content))
                 .setImageUrl(imageUrl)
@@ -142,9 +142,9 @@ public class ShareHelper {
         if (item.getType() == 0) {
             String url = ConfigManager.getInstance().getString("k8");
             String format = TextUtils.isEmpty(url) ? DEFAULT_DETAIL : url;
-            result = String.format(Locale.getDefault(), "%s&media_id=%d&uid=%d", format, item.getId(), UserUtils.getUserId2());
+            result = String.format(Locale.getDefault(), "%s&media_id=%d&uid=%d", format, item.getId(), UserUtils.getUserId());
         } else {
-            result = String.format(Locale.getDefault(), "%s&uid=%d", item.getUrl(), UserUtils.getUserId2());
+            result = String.format(Locale.getDefault(), "%s&uid=%d", item.getUrl(), UserUtils.getUserId());
         }
         return result;
     }

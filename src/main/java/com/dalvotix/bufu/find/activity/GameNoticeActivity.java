@@ -113,7 +113,7 @@ public class GameNoticeActivity extends BaseActivity implements View.OnClickList
         headers.put("machinecode", DeviceInfo.getDeviceId());
         headers.put("logintype", "android");
         headers.put("channel", DeviceInfo.getUmengChannel(activityContext));
-        headers.put("uid", String.valueOf(UserUtils.getUserId2()));
+        headers.put("uid", String.valueOf(UserUtils.getUserId()));
         RequestSigner rs = new RequestSigner();
         headers.put("sign", rs.sign());
         headers.put("noncestr", rs.getNonce());

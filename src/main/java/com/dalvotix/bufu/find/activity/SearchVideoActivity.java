@@ -381,7 +381,7 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
 
         refreshHistoryViews(historyList, historyLayout);//加载用户历史搜索记录
 
-        SearchVideoHomeRequest request = new SearchVideoHomeRequest(UserUtils.getUserId2());
+        SearchVideoHomeRequest request = new SearchVideoHomeRequest(UserUtils.getUserId());
         ObjectRequest hotRequest = new ObjectRequest<SearchVideoHomeResult>(request, SearchVideoHomeResult.class, new OnRequestSimpleListener<SearchVideoHomeResult>() {
             @Override
             public void onRequestSuccess(SearchVideoHomeResult object) {

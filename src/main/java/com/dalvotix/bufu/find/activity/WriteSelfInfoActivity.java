@@ -30,7 +30,7 @@ import com.dalvotix.bufu.widget.LoadingDialog;
 import com.dalvotix.bufu.widget.ResendCountDownTimer;
 
 /**
- * Collects a contact phone number and SMS code and submits them with UserUtils.getUserId2; the
+ * Collects a contact phone number and SMS code and submits them with UserUtils.getUserId; the
  * intent supplies the "title" and "code" extras.
  */
 public class WriteSelfInfoActivity extends BaseActivity {
@@ -165,7 +165,7 @@ public class WriteSelfInfoActivity extends BaseActivity {
      * clicked.
      */
     private void submitSelfInfo() {
-        WriteSelfInfoRequest request = new WriteSelfInfoRequest(UserUtils.getUserId2(), mPhoneView.getText().toString(), mVerifyView.getText().toString());
+        WriteSelfInfoRequest request = new WriteSelfInfoRequest(UserUtils.getUserId(), mPhoneView.getText().toString(), mVerifyView.getText().toString());
         ObjectRequest<NullResult> objectRequest = new ObjectRequest<>(request, NullResult.class, new OnRequestSimpleListener<NullResult>() {
             @Override
             public void onRequestSuccess(NullResult nullResult) {

@@ -224,7 +224,7 @@ public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerV
         switch (type) {
             case TYPE_ALL:
                 SearchAllRequest requestAll = new SearchAllRequest();
-                requestAll.setUid(UserInfoHolder.getUserId2());
+                requestAll.setUid(UserInfoHolder.getUserId());
                 requestAll.setSearch_name(keyword);
                 requestAll.setPageindex(pageIndex);
                 requestAll.setPagesize(12);
@@ -232,7 +232,7 @@ public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerV
                 break;
             case TYPE_ACTIVITY:
                 SearchActivityRequest requestActivity = new SearchActivityRequest();
-                requestActivity.setUid(UserInfoHolder.getUserId2());
+                requestActivity.setUid(UserInfoHolder.getUserId());
                 requestActivity.setSearch_name(keyword);
                 requestActivity.setPageindex(pageIndex);
                 requestActivity.setPagesize(12);
@@ -240,7 +240,7 @@ public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerV
                 break;
             case TYPE_MEDIA:
                 SearchMediaRequest requestMedia = new SearchMediaRequest();
-                requestMedia.setUid(UserInfoHolder.getUserId2());
+                requestMedia.setUid(UserInfoHolder.getUserId());
                 requestMedia.setSearch_name(keyword);
                 requestMedia.setPageindex(pageIndex);
                 requestMedia.setPagesize(12);

@@ -137,7 +137,7 @@ public class SearchUserFragment extends BaseLazyFragment implements RefreshRecyc
         if (!TextUtils.isEmpty(keyword) || mode == TYPE_RECOMMEND) {
             // This page size of 12 must match the size check in handleResult, which ends paging on
             // a shorter page.
-            MoreUserRequest param = new MoreUserRequest(keyword, UserInfoHolder.getUserId2(), 12);
+            MoreUserRequest param = new MoreUserRequest(keyword, UserInfoHolder.getUserId(), 12);
             param.setPageindex(pageIndex);
             final ObjectRequest<MoreUserResult> request =
                     new ObjectRequest<>(param,

@@ -104,7 +104,7 @@ public class ChatActivity extends BaseActivity implements TextMessageListener,Re
         // Binding must come before the keyboard panel setup below, which reads mEditView.
         ButterKnife.bind(this);
         adapter = new ChatAdapter(this, 3/*ViewTypeCount*/);
-        adapter.setUserInfo(UserInfoHolder.getUserId2(),friendUid,UserInfoHolder.getUserInfo().getAvatars_url(), otherAvatarUrl,authImage);
+        adapter.setUserInfo(UserInfoHolder.getUserId(),friendUid,UserInfoHolder.getUserInfo().getAvatars_url(), otherAvatarUrl,authImage);
 
         KeyboardUtil.attach(this, mEditView.getPanelView());
         KPSwitchConflictUtil.attach(mEditView.getPanelView(), mEditView.getAddButton(), mEditView.getEditView(),
@@ -261,7 +261,7 @@ public class ChatActivity extends BaseActivity implements TextMessageListener,Re
         mListView.setPullLoadEnable(false);
         UserMessagePojoBean bean = new UserMessagePojoBean();
         bean.setContent(content);
-        bean.setSuserId(String.valueOf(UserInfoHolder.getUserId2()));
+        bean.setSuserId(String.valueOf(UserInfoHolder.getUserId()));
         bean.setSuserName(UserInfoHolder.getNickName());
         bean.setCreateTime(System.currentTimeMillis());
         // Appends at the end of messages, which requestHistory keeps in display order.
@@ -559,7 +559,7 @@ public class ChatActivity extends BaseActivity implements TextMessageListener,Re
      */
     final void clearHistory() {
         DeleteNoticeRequest request = new DeleteNoticeRequest();
-        request.setAuid(UserInfoHolder.getUserId2());
+        request.setAuid(UserInfoHolder.getUserId());
         request.setBuid(friendUid);
         ObjectRequest<NullResult> myCouponlistRequest = new ObjectRequest<>(request, NullResult.class, new OnRequestListener<NullResult>() {
 
@@ -581,7 +581,7 @@ public class ChatActivity extends BaseActivity implements TextMessageListener,Re
      */
     final void addToBlacklist() {
         AddBlacklistRequest request = new AddBlacklistRequest();
-        request.setUid(UserInfoHolder.getUserId2());
+        request.setUid(UserInfoHolder.getUserId());
         request.setBuid(friendUid);
         ObjectRequest<NullResult> myCouponlistRequest = new ObjectRequest<>(request, NullResult.class, new OnRequestListener<NullResult>() {
 

@@ -113,7 +113,7 @@ public class MessageListActivity extends BaseActivity implements
     private void loadMessages(final int loadType) {
 
         MessageListRequest request = new MessageListRequest();
-        request.setUid(UserUtils.getUserId2());// uid
+        request.setUid(UserUtils.getUserId());// uid
         // A refresh never sends lastid. A load-more sends it only once a page has set lastId.
         if (loadType != 1 && lastId != 0l) {
             request.setLastid(String.valueOf(lastId));// last item id, sent only when loading more

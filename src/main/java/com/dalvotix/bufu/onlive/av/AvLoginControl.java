@@ -250,7 +250,7 @@ public class AvLoginControl {
 
     public String getIdentifier() {
         // Derived from the current user id on every call, not from the login response.
-        return String.valueOf(UserUtils.getUserId2());
+        return String.valueOf(UserUtils.getUserId());
     }
 
     public boolean isImLoggedIn() {

@@ -601,7 +601,7 @@ public class LiveChatHandler extends BaseLiveHelper {
             messageUserBean = new MessageUserBean(
                     roomInfo.getRoomId(),
                     AvLoginControl.getInstance().getIdentifier(),
-                    UserInfoHolder.getUserId2(),
+                    UserInfoHolder.getUserId(),
                     UserInfoHolder.getUserInfo().getLevel(),
                     UserInfoHolder.getUserInfo().getAvatars_url(),
                     UserInfoHolder.getNickName(),

@@ -108,7 +108,7 @@ public class LiveRoomRequests {
     public static void joinLiveRoom(String roomId, OnRequestListener<JoinLiveRoomResult> listener, Object tag) {
         // The argument order follows this request's constructor: room first, then the current
         // user's id.
-        JoinLiveRoomRequest params = new JoinLiveRoomRequest(roomId, UserUtils.getUserId2());
+        JoinLiveRoomRequest params = new JoinLiveRoomRequest(roomId, UserUtils.getUserId());
         ObjectRequest<JoinLiveRoomResult> request =
                 new ObjectRequest<>(params, JoinLiveRoomResult.class, listener, tag);
         VolleyClient.getInstance().addRequest(request);
@@ -119,7 +119,7 @@ public class LiveRoomRequests {
      * response.
      */
     public static void quitLiveRoom(String roomId) {
-        QuitLiveRoomRequest params = new QuitLiveRoomRequest(roomId, UserUtils.getUserId2());
+        QuitLiveRoomRequest params = new QuitLiveRoomRequest(roomId, UserUtils.getUserId());
         ObjectRequest<NullResult> request =
                 new ObjectRequest<>(params, NullResult.class);
         VolleyClient.getInstance().addRequest(request);
@@ -133,7 +133,7 @@ public class LiveRoomRequests {
     }
 
     public static void joinLiveSimplePkRoom(long roomId, OnRequestListener<JoinLiveSimplePkRoomResult> listener, Object tag) {
-        JoinLiveSimplePkRoomRequest params = new JoinLiveSimplePkRoomRequest(roomId, UserUtils.getUserId2());
+        JoinLiveSimplePkRoomRequest params = new JoinLiveSimplePkRoomRequest(roomId, UserUtils.getUserId());
         ObjectRequest<JoinLiveSimplePkRoomResult> request =
                 new ObjectRequest<>(params, JoinLiveSimplePkRoomResult.class, listener, tag);
         VolleyClient.getInstance().addRequest(request);
@@ -155,14 +155,14 @@ public class LiveRoomRequests {
     }
 
     public static void quitLiveSimplePkRoom(long roomId) {
-        QuitLiveSimplePkRoomRequest params = new QuitLiveSimplePkRoomRequest(roomId, UserUtils.getUserId2());
+        QuitLiveSimplePkRoomRequest params = new QuitLiveSimplePkRoomRequest(roomId, UserUtils.getUserId());
         ObjectRequest<NullResult> request =
                 new ObjectRequest<>(params, NullResult.class);
         VolleyClient.getInstance().addRequest(request);
     }
 
     public static void noticeDefierJoinPk(long roomId, OnRequestFailListener listener, Object tag) {
-        NoticeDefierJoinPkRequest params = new NoticeDefierJoinPkRequest(roomId, UserUtils.getUserId2());
+        NoticeDefierJoinPkRequest params = new NoticeDefierJoinPkRequest(roomId, UserUtils.getUserId());
         // The success listener is null, so only failures reach the caller; any response body is
         // typed as NullResult.
         ObjectRequest<NullResult> request =
@@ -175,7 +175,7 @@ public class LiveRoomRequests {
      * joining a PK room.
      */
     public static void retryGetHostRoomInfo(long roomId, OnRequestListener<JoinLiveSimplePkRoomResult> listener, Object tag) {
-        HostRetryGetRoomInfoRequest params = new HostRetryGetRoomInfoRequest(roomId, UserUtils.getUserId2());
+        HostRetryGetRoomInfoRequest params = new HostRetryGetRoomInfoRequest(roomId, UserUtils.getUserId());
         ObjectRequest<JoinLiveSimplePkRoomResult> request =
                 new ObjectRequest<>(params, JoinLiveSimplePkRoomResult.class, listener, tag);
         VolleyClient.getInstance().addRequest(request);
@@ -210,7 +210,7 @@ public class LiveRoomRequests {
         }
         // The constructor order is room, sender, receiver, quantity, gift id, dispatch, panel.
         // Quantity comes before the gift id here, the reverse of this method's parameters.
-        SendGiftRequest params = new SendGiftRequest(liveInfoBean.getRoomId(), UserUtils.getUserId2(),
+        SendGiftRequest params = new SendGiftRequest(liveInfoBean.getRoomId(), UserUtils.getUserId(),
                 toUid, giftQuantity, giftId, dispatch, giftPanelId);
         ObjectRequest<SendGiftResult> request =
                 new ObjectRequest<>(params, SendGiftResult.class, listener, tag);
@@ -241,7 +241,7 @@ public class LiveRoomRequests {
     public static void sendHeartbeat(String roomId, int pkMode,
                                      RequestListener<LiveHeartbeatResult> listener, Object tag) {
         // pkMode is forwarded unchanged together with the room and the current user.
-        LiveHeartbeatRequest params = new LiveHeartbeatRequest(roomId, UserUtils.getUserId2(), pkMode);
+        LiveHeartbeatRequest params = new LiveHeartbeatRequest(roomId, UserUtils.getUserId(), pkMode);
         ObjectRequest<LiveHeartbeatResult> request =
                 new ObjectRequest<>(params, LiveHeartbeatResult.class, listener, tag);
         VolleyClient.getInstance().addRequest(request);
@@ -257,7 +257,7 @@ public class LiveRoomRequests {
     public static void checkIsAgree(long roomId, RequestListener<NullResult> listener, Object tag) {
         // This constructor takes the user id first and the room second, the opposite of most
         // requests in this class.
-        LiveCheckIsAgreeRequest params = new LiveCheckIsAgreeRequest(UserUtils.getUserId2(), roomId);
+        LiveCheckIsAgreeRequest params = new LiveCheckIsAgreeRequest(UserUtils.getUserId(), roomId);
         ObjectRequest<NullResult> request =
                 new ObjectRequest<>(params, NullResult.class, listener, tag);
         VolleyClient.getInstance().addRequest(request);
@@ -269,14 +269,14 @@ public class LiveRoomRequests {
      */
     public static void switchLiveRoom(long oldRoomId, Long nextRoomUserId, Integer pkType,
                                       RequestListener<LiveSwitchResult> listener, Object tag) {
-        LiveSwitchRoomRequest params = new LiveSwitchRoomRequest(UserUtils.getUserId2(), oldRoomId, nextRoomUserId, pkType);
+        LiveSwitchRoomRequest params = new LiveSwitchRoomRequest(UserUtils.getUserId(), oldRoomId, nextRoomUserId, pkType);
         ObjectRequest<LiveSwitchResult> request =
                 new ObjectRequest<>(params, LiveSwitchResult.class, listener, tag);
         VolleyClient.getInstance().addRequest(request);
     }
 
     public static void loginLiveRoom(long roomId) {
-        LiveLoginRequest params = new LiveLoginRequest(UserUtils.getUserId2(), roomId);
+        LiveLoginRequest params = new LiveLoginRequest(UserUtils.getUserId(), roomId);
         ObjectRequest<NullResult> request =
                 new ObjectRequest<>(params, NullResult.class);
         VolleyClient.getInstance().addRequest(request);
@@ -298,14 +298,14 @@ public class LiveRoomRequests {
     }
 
     public static void getLiveExtendInfo(long roomId, OnRequestSuccessListener<LiveExtendInfoResult> listener, Object tag) {
-        LiveExtendInfoRequest params = new LiveExtendInfoRequest(roomId, UserUtils.getUserId2());
+        LiveExtendInfoRequest params = new LiveExtendInfoRequest(roomId, UserUtils.getUserId());
         ObjectRequest<LiveExtendInfoResult> request =
                 new ObjectRequest<>(params, LiveExtendInfoResult.class, listener, tag);
         VolleyClient.getInstance().addRequest(request);
     }
 
     public static void getLiveInfo(long roomId, RequestListener<LiveGetLiveInfoResult> listener, Object tag) {
-        LiveGetLiveInfoRequest params = new LiveGetLiveInfoRequest(String.valueOf(roomId), UserUtils.getUserId2());
+        LiveGetLiveInfoRequest params = new LiveGetLiveInfoRequest(String.valueOf(roomId), UserUtils.getUserId());
         ObjectRequest<LiveGetLiveInfoResult> request =
                 new ObjectRequest<>(params, LiveGetLiveInfoResult.class, listener, tag);
         VolleyClient.getInstance().addRequest(request);
@@ -314,19 +314,19 @@ public class LiveRoomRequests {
     public static void sendRedPacket(long roomId, String batchNo, RequestListener<LiveRedPacketResult> listener, Object tag) {
         // The nonce is the upper-cased MD5 of user id + batch number + current millis, so two
         // calls for the same batch in different milliseconds get different nonces.
-        String nonce_str = Md5Utils.digestString(String.valueOf(UserUtils.getUserId2()) + batchNo + String.valueOf(System.currentTimeMillis())).toUpperCase(Locale.getDefault());
+        String nonce_str = Md5Utils.digestString(String.valueOf(UserUtils.getUserId()) + batchNo + String.valueOf(System.currentTimeMillis())).toUpperCase(Locale.getDefault());
         // The signature is the upper-cased MD5 of "uid=U&batch_no=B&nonce_str=N&bufukey=" followed
         // by the k14 value and the date as yyyyMMdd. Field order and separators must stay exactly
         // as written for the same signature to be produced. The date comes from the device clock
         // in the default time zone, so the signature changes at local midnight.
-        String signa = Md5Utils.digestString("uid=" + UserUtils.getUserId2() + "&"
+        String signa = Md5Utils.digestString("uid=" + UserUtils.getUserId() + "&"
                 + "batch_no=" + batchNo + "&"
                 + "nonce_str=" + nonce_str + "&"
                 + "bufukey=" + ConfigManager.getInstance().getString("k14") + new SimpleDateFormat("yyyyMMdd", Locale.US).format(new Date())).toUpperCase(Locale.getDefault());
 
 
         // The nonce sent here must be the one hashed into the signature above.
-        LiveRedPacketRequest params = new LiveRedPacketRequest(roomId, batchNo, UserUtils.getUserId2(), nonce_str, signa);
+        LiveRedPacketRequest params = new LiveRedPacketRequest(roomId, batchNo, UserUtils.getUserId(), nonce_str, signa);
         ObjectRequest<LiveRedPacketResult> request =
                 new ObjectRequest<>(params, LiveRedPacketResult.class, listener, tag);
         VolleyClient.getInstance().addRequest(request);
@@ -335,7 +335,7 @@ public class LiveRoomRequests {
     public static void sendChatBarrage(String content, long anchorId, long room_id, int barrage_type, RequestListener<NullResult> listener, Object tag) {
         // The constructor order is sender, room, anchor, barrage type, content, which differs from
         // this method's parameter order.
-        LiveChatBarrageRequest params = new LiveChatBarrageRequest(UserUtils.getUserId2(), room_id, anchorId, barrage_type, content);
+        LiveChatBarrageRequest params = new LiveChatBarrageRequest(UserUtils.getUserId(), room_id, anchorId, barrage_type, content);
         ObjectRequest<NullResult> request =
                 new ObjectRequest<>(params, NullResult.class, listener, tag);
 

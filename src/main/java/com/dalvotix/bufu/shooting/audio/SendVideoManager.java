@@ -78,7 +78,7 @@ public class SendVideoManager implements SendVideoTask.SendVideoTaskListener {
                     if ("sendvideoconfig".equals(extension)) {
                         try {
                             SendVideoUpdateBean bean = JSON.parseObject(Base64Util.decrypt(FileUtil.readFileText(path)), SendVideoUpdateBean.class);
-                            if (UserInfoHolder.getUserId2() == bean.getUserId() && isValidFile(new File(bean.getVideoPath())) && isValidFile(new File(bean.getThumbPath()))) {
+                            if (UserInfoHolder.getUserId() == bean.getUserId() && isValidFile(new File(bean.getVideoPath())) && isValidFile(new File(bean.getThumbPath()))) {
                                 // Keeps the path of the file actually found, so later saves and
                                 // deletes hit that same file.
                                 bean.configPath = path;
@@ -102,7 +102,7 @@ public class SendVideoManager implements SendVideoTask.SendVideoTaskListener {
         // Any exception, a user id of 0 or less, or an empty or missing video or thumbnail all end
         // in -1.
         try {
-            long userId = UserInfoHolder.getUserId2();
+            long userId = UserInfoHolder.getUserId();
             if (userId <= 0) {
                 throw new IdErrorException("用户Id错误");
             }

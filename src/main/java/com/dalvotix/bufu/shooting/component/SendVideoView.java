@@ -190,7 +190,7 @@ public class SendVideoView extends LinearLayout {
         if (data != null && getContext() instanceof Activity) {
             // The thumbnail URL is the "k3" config value with images_url appended. updateBean must
             // already be set.
-            ShareHelper.share((Activity) getContext(), type, true, new ShareItem(0, mediaId, UserInfoHolder.getUserId2(), data.getTitle(), data.getContent(), data.getMedia_url(), ConfigManager.getInstance().getString("k3") + data.getImages_url(), data.getMedia_duration(), data.getWidth(), data.getHeight(), data.getSize()));
+            ShareHelper.share((Activity) getContext(), type, true, new ShareItem(0, mediaId, UserInfoHolder.getUserId(), data.getTitle(), data.getContent(), data.getMedia_url(), ConfigManager.getInstance().getString("k3") + data.getImages_url(), data.getMedia_duration(), data.getWidth(), data.getHeight(), data.getSize()));
         }
     }
 

@@ -360,9 +360,9 @@ public class AddShopActivity extends BaseActivity {
 
         BaseParamBean request;
         if (mode == MODE_ADD) {
-            request = new AddShopRequest(UserUtils.getUserId2(), name, price, num, netPhoto);
+            request = new AddShopRequest(UserUtils.getUserId(), name, price, num, netPhoto);
         } else {
-            request = new EditShopRequest(shopInfo.getId(), UserUtils.getUserId2(), name, price, num, netPhoto);
+            request = new EditShopRequest(shopInfo.getId(), UserUtils.getUserId(), name, price, num, netPhoto);
         }
         ObjectRequest<ShopIdResult> objectRequest = new ObjectRequest<>(request, ShopIdResult.class, new OnRequestSimpleListener<ShopIdResult>() {
             @Override

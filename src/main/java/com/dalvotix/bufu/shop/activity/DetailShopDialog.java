@@ -314,7 +314,7 @@ public class DetailShopDialog extends BottomDialog implements ViewPager.OnPageCh
         // The field order and separators form the signed string:
         // uid=…&token=…&nonce_str=…&machinecode=…&bufukey=<stored value><yyyyMMdd>. Any change
         // breaks signature matching.
-        stringBuffer.append("uid=" + UserUtils.getUserId2())
+        stringBuffer.append("uid=" + UserUtils.getUserId())
                 .append("&token=" + UserUtils.getToken2())
                 .append("&nonce_str=" + nonce)
                 .append("&machinecode=" + DeviceInfo.getDeviceId());
@@ -324,7 +324,7 @@ public class DetailShopDialog extends BottomDialog implements ViewPager.OnPageCh
         // Uppercase MD5 hex of the whole string.
         String signature = Md5Utils.digestString(stringBuffer.toString()).toUpperCase(Locale.getDefault());
 
-        ShopPaymentRequest request = new ShopPaymentRequest(UserUtils.getUserId2(), userId, sellerId, shopId, quantity, receiverAddress, receiverPhone, receiverName, UserUtils.getNickName(), nonce, signature);
+        ShopPaymentRequest request = new ShopPaymentRequest(UserUtils.getUserId(), userId, sellerId, shopId, quantity, receiverAddress, receiverPhone, receiverName, UserUtils.getNickName(), nonce, signature);
         // Comments are only attached when the remark is non-empty.
         if (!comments.isEmpty()) {
             request.setComments(comments);
@@ -436,7 +436,7 @@ public class DetailShopDialog extends BottomDialog implements ViewPager.OnPageCh
 
     private void requestShopDetail(final boolean canChange) {
         // Besides goods data, this response supplies the addresses and the stock limit.
-        ShopDetailRequest request = new ShopDetailRequest(shopId, UserUtils.getUserId2());
+        ShopDetailRequest request = new ShopDetailRequest(shopId, UserUtils.getUserId());
         ObjectRequest<ShopDetailResult> objectRequest = new ObjectRequest<>(request, ShopDetailResult.class,
                 DetailShopSuccessListener.create(this, canChange), DetailShopErrorListener.getInstance(), this);
         VolleyClient.getInstance().addRequest(objectRequest);

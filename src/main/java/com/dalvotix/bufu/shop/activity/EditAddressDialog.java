@@ -188,7 +188,7 @@ public class EditAddressDialog  extends BottomDialog{
 
         // Both request callbacks close this loading dialog.
         loadingDialog.show("提交地址信息中…");
-        SaveAddressRequest  saveRequest = new SaveAddressRequest(UserUtils.getUserId2(), addressInfo.getReceiver_mobile(),
+        SaveAddressRequest  saveRequest = new SaveAddressRequest(UserUtils.getUserId(), addressInfo.getReceiver_mobile(),
                 addressInfo.getReceiver_add(), addressInfo
                 .getReceiver_name(),addressInfo.getReceiver_city());
         // The dialog itself is passed as the request owner so that dismissWithoutCheck can cancel

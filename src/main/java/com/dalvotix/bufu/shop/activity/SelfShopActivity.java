@@ -222,7 +222,7 @@ public class SelfShopActivity extends BaseActivity implements RefreshRecyclerVie
      */
     private void loadData(final int type) {
         // Page size 12; the same 12 decides the last page below, so change both together.
-        ShopListRequest request = new ShopListRequest(UserUtils.getUserId2(), 12);
+        ShopListRequest request = new ShopListRequest(UserUtils.getUserId(), 12);
         // Load more sends the id of the last loaded item as the cursor. With nothing loaded yet,
         // no cursor is set and the request is the same as a refresh.
         if (type == 2 && !adapter.isEmpty2()) {

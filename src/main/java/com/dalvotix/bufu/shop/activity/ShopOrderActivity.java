@@ -77,7 +77,7 @@ public class ShopOrderActivity extends BaseActivity implements RefreshRecyclerVi
     private void loadData(final int type) {
         // This sends 1 for TYPE_BUYER (0) and 0 for TYPE_SELLER (1). The parameter type below is
         // the load kind (1 = refresh, 2 = load more), not this mode.
-        ShopOrderListRequest request = new ShopOrderListRequest(UserUtils.getUserId2(), 12, this.type == TYPE_BUYER ? 1 : 0);
+        ShopOrderListRequest request = new ShopOrderListRequest(UserUtils.getUserId(), 12, this.type == TYPE_BUYER ? 1 : 0);
         // The last item's id is the cursor for the next page of 12. With an empty list no cursor
         // is sent.
         if (type == 2 && !adapter.isEmpty2()) {

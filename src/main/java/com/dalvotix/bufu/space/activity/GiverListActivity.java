@@ -26,10 +26,10 @@ public class GiverListActivity extends BaseActivity {
         backBtn = (ImageView) findViewById(R.id.backBtn);
         rankList = (LiveRankListView) findViewById(R.id.rankList);
         rankList.showFullScreenList();
-        // -1 marks a missing "id" extra, in which case the id from UserUtils.getUserId2() is used.
+        // -1 marks a missing "id" extra, in which case the id from UserUtils.getUserId() is used.
         long uid = getIntent().getLongExtra("id", -1);
         if (uid == -1) {
-            uid = UserUtils.getUserId2();
+            uid = UserUtils.getUserId();
         }
         rankList.setUid(uid);
         // Only the back button is wired here, and it calls dismissOrFinish rather than finish

@@ -79,7 +79,7 @@ public class MyspaceBlacklistActivity extends BaseActivity implements RefreshRec
 
     private void requestBlacklist(final int pageNum, final int mode) {
         BlacklistRequest blockRquest = new BlacklistRequest();
-        blockRquest.setUid(UserUtils.getUserId2());
+        blockRquest.setUid(UserUtils.getUserId());
         blockRquest.setPagesize(pageSize);
         blockRquest.setPageindex(pageNum);
         ObjectRequest request = new ObjectRequest<>(blockRquest, BlacklistResult.class, new OnRequestListener() {

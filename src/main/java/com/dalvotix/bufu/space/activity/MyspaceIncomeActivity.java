@@ -119,7 +119,7 @@ public class MyspaceIncomeActivity extends BaseActivity implements View.OnClickL
     //请求不服门票数量和金额
     private void requestTicketNum() {
         final TicketNumRequest request = new TicketNumRequest();
-        request.setUid(UserUtils.getUserId2());
+        request.setUid(UserUtils.getUserId());
         ObjectRequest mRequest = new ObjectRequest<>(request, TicketNumResult.class, new OnRequestListener() {
             @Override
             public void onRequestSuccess(Object response) {

@@ -99,11 +99,11 @@ public class SpaceAttentionList extends BaseActivity implements RefreshRecyclerV
     private void fetchAttentions(int pageSize, long lastId, final int refreshType) {
         OtherAttentionListRequest request = new OtherAttentionListRequest();
         // uid is always the signed-in user; buid is the user whose follow list is shown.
-        request.setUid(UserInfoHolder.getUserId2());
+        request.setUid(UserInfoHolder.getUserId());
         // Both -1 and 0 mean no user was given. The resolved id is stored, so later pages ask for
         // the same user.
         if (userId == -1 || userId == 0) {
-            userId = UserInfoHolder.getUserId2();
+            userId = UserInfoHolder.getUserId();
         }
         request.setBuid(userId);
         // lastid is set only when paging on; on refresh it stays unset.

@@ -127,7 +127,7 @@ public class TaskActivity extends BaseActivity implements View.OnClickListener {
 
     private void loadTaskStatus() {
         TaskStatusRequest taskStatusRequest = new TaskStatusRequest();
-        taskStatusRequest.setUid(UserUtils.getUserId2());
+        taskStatusRequest.setUid(UserUtils.getUserId());
         ObjectRequest objectRequest = new ObjectRequest<TaskStatusResult>(taskStatusRequest, TaskStatusResult.class, new OnRequestSimpleListener<TaskStatusResult>() {
             @Override
             public void onRequestSuccess(TaskStatusResult taskStatusResult) {

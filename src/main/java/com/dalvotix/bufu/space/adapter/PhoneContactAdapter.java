@@ -216,7 +216,7 @@ public class PhoneContactAdapter extends BaseRecyclerAdapter<RecyclerView.ViewHo
      * so a later rebind shows the same state.
      */
     private void requestAttention(final Button button, final PhoneAttentionUser phoneAttentionUser) {
-        AttentionRequest attentionRequest = new AttentionRequest(UserUtils.getUserId2(), phoneAttentionUser.getId());
+        AttentionRequest attentionRequest = new AttentionRequest(UserUtils.getUserId(), phoneAttentionUser.getId());
         ObjectRequest objectRequest = new ObjectRequest<AttentionResult>(attentionRequest, AttentionResult.class, new RequestListener<AttentionResult>() {
             @Override
             public void onRequestSuccess(AttentionResult attentionResult) {

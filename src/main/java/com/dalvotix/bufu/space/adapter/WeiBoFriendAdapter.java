@@ -108,7 +108,7 @@ public class WeiBoFriendAdapter extends BaseViewHolderAdapter {
         }
         // userId feeds the row click; the signed-in user's own row hides the follow button.
         viewHolder.userId = weiBoFriend.getId();
-        if (viewHolder.userId == UserUtils.getUserId2()) {
+        if (viewHolder.userId == UserUtils.getUserId()) {
             viewHolder.attentionButton.setVisibility(View.GONE);
         } else {
             viewHolder.attentionButton.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class WeiBoFriendAdapter extends BaseViewHolderAdapter {
      * button switches to followed.
      */
     private void requestAttention(final Button button, final long userId, final int unrealation) {
-        AttentionRequest attentionRequest = new AttentionRequest(UserUtils.getUserId2(), userId);
+        AttentionRequest attentionRequest = new AttentionRequest(UserUtils.getUserId(), userId);
         ObjectRequest objectRequest = new ObjectRequest<AttentionResult>(attentionRequest, AttentionResult.class, new RequestListener<AttentionResult>() {
             @Override
             public void onRequestSuccess(AttentionResult attentionResult) {

@@ -62,7 +62,7 @@ public class RequestParams {
     }
 
     private void loadUid() {
-        long uid = UserUtils.getUserId2();
+        long uid = UserUtils.getUserId();
         // A uid of 0 is left out, so getParams tries to load it again later.
         if (uid != 0) {
             params.put("uid", String.valueOf(uid));

@@ -22,11 +22,11 @@ public class VideoRequests {
      * Uses the current user id as the first argument and no request tag.
      */
     public static void follow(long userId, OnRequestSimpleListener<AttentionResult> listener) {
-        follow(UserUtils.getUserId2(), userId, listener, null);
+        follow(UserUtils.getUserId(), userId, listener, null);
     }
 
     public static void follow(long userId, OnRequestSimpleListener<AttentionResult> listener, Object tag) {
-        follow(UserUtils.getUserId2(), userId, listener, tag);
+        follow(UserUtils.getUserId(), userId, listener, tag);
     }
 
     /**
@@ -42,7 +42,7 @@ public class VideoRequests {
      * Success and error only show a toast; no dialog is shown and the request has no tag.
      */
     public static void report(final Context context, long videoId, long type) {
-        ReportMediaRequest reportMediaRequest = new ReportMediaRequest(videoId, UserUtils.getUserId2(), type);
+        ReportMediaRequest reportMediaRequest = new ReportMediaRequest(videoId, UserUtils.getUserId(), type);
         ObjectRequest<NullResult> request = new ObjectRequest<>(reportMediaRequest, NullResult.class, new OnRequestSimpleListener<NullResult>() {
             @Override
             public void onRequestSuccess(NullResult nullResult) {
@@ -67,7 +67,7 @@ public class VideoRequests {
         builder.setMessage("正在删除视频请稍候！").build().show();
         builder.getDialog().setCancelable(false);
 
-        DeleteVideoRequest request = new DeleteVideoRequest(UserUtils.getUserId2(), videoId);
+        DeleteVideoRequest request = new DeleteVideoRequest(UserUtils.getUserId(), videoId);
         ObjectRequest<NullResult> deleteVideoRequest = new ObjectRequest<>(request, NullResult.class, new OnRequestSimpleListener<NullResult>() {
             @Override
             public void onRequestSuccess(NullResult nullResult) {
@@ -94,7 +94,7 @@ public class VideoRequests {
      * Sent without a listener or tag, so callers get no result.
      */
     public static void shareNotice(String task){
-        NoticeServiceShareRequest request = new NoticeServiceShareRequest(UserUtils.getUserId2(), task);
+        NoticeServiceShareRequest request = new NoticeServiceShareRequest(UserUtils.getUserId(), task);
         ObjectRequest<NullResult> objectRequest = new ObjectRequest<>(request, NullResult.class);
         VolleyClient.getInstance().addRequest(objectRequest);
     }

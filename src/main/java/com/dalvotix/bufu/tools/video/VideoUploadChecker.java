@@ -45,7 +45,7 @@ public class VideoUploadChecker {
             final LoadingDialog.Builder builder = new LoadingDialog.Builder(context);
             builder.setMessage("正在检查上传权限...").build().show();
             builder.getDialog().setCancelable(false);
-            SendVideoCheckRequest request = new SendVideoCheckRequest(videoId, topicId, UserUtils.getUserId2());
+            SendVideoCheckRequest request = new SendVideoCheckRequest(videoId, topicId, UserUtils.getUserId());
             ObjectRequest<SendVideoCheckResult> objectRequest = new ObjectRequest<>(request, SendVideoCheckResult.class, new OnRequestSimpleListener<SendVideoCheckResult>() {
                 @Override
                 public void onRequestSuccess(SendVideoCheckResult sendVideoCheckResult) {

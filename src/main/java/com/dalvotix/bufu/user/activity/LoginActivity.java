@@ -420,7 +420,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
 
             if (spKey_IMEI_test.equals(spdigest_IMEI_test)) {
-                RedPacketRequest redPacketRequest = new RedPacketRequest(UserUtils.getUserId2());
+                RedPacketRequest redPacketRequest = new RedPacketRequest(UserUtils.getUserId());
                 ObjectRequest redPacket = new ObjectRequest<>(redPacketRequest, NullResult.class, this);
                 volleyClient.addRequest(redPacket);
             }

@@ -448,7 +448,7 @@ public class LoginOtherActivity extends BaseActivity {
             // A claim request is sent only when the stored value matches.
             if (redPacketTemp.equals(redPacketStr)){
                 // 领取红包
-                RedPacketRequest redPacketRequest = new RedPacketRequest(UserUtils.getUserId2());
+                RedPacketRequest redPacketRequest = new RedPacketRequest(UserUtils.getUserId());
                 ObjectRequest<NullResult> request = new ObjectRequest<>(redPacketRequest, NullResult.class, this);
                 volleyClient.addRequest(request);
             }

@@ -115,7 +115,7 @@ public class ContactsAdapter extends BaseAdapter {
      * followed label.
      */
     final void sendAttentionRequest(final Button button, long userID, final int relation) {
-        AttentionRequest request = new AttentionRequest(UserInfoHolder.getUserId2(), userID);
+        AttentionRequest request = new AttentionRequest(UserInfoHolder.getUserId(), userID);
         final Object token = new Object();
         button.setTag(token);
         ObjectRequest<AttentionResult> attentionRequest = new ObjectRequest<AttentionResult>(

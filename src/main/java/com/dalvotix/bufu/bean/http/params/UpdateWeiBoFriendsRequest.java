@@ -14,9 +14,9 @@ public class UpdateWeiBoFriendsRequest extends BaseParamBean {
 	private String weibo_token;
 	private String weibo_account;
 	public  UpdateWeiBoFriendsRequest(String weibo_token, String weibo_account) {
-		// uid is read from UserUtils.getUserId2() once, at construction. A request built before
+		// uid is read from UserUtils.getUserId() once, at construction. A request built before
 		// the id changes keeps the old value unless setUid overwrites it.
-		uid = UserUtils.getUserId2();
+		uid = UserUtils.getUserId();
 		this.weibo_token = weibo_token;
 		this.weibo_account = weibo_account;
 		

@@ -172,7 +172,7 @@ public class UserChatView extends LinearLayout implements TextMessageListener, R
         userNameView.setText(user.getUserName());
         // chatUser must be set before history is requested or incoming messages are filtered,
         // because both dereference it.
-        adapter.setUserInfo(UserUtils.getUserId2(), chatUser.getUid(), UserUtils.getUserInfo().getAvatars_url(), chatUser.getHead_url(), chatUser.getAut_url());
+        adapter.setUserInfo(UserUtils.getUserId(), chatUser.getUid(), UserUtils.getUserInfo().getAvatars_url(), chatUser.getHead_url(), chatUser.getAut_url());
         // 初次请求
         requestHistory(1);
     }
@@ -361,7 +361,7 @@ public class UserChatView extends LinearLayout implements TextMessageListener, R
 
                 UserMessagePojoBean messagePojo = new UserMessagePojoBean();
                 messagePojo.setContent(content);
-                messagePojo.setSuserId(String.valueOf(UserUtils.getUserId2()));
+                messagePojo.setSuserId(String.valueOf(UserUtils.getUserId()));
                 messagePojo.setSuserName(UserUtils.getNickName());
                 messagePojo.setCreateTime(System.currentTimeMillis());
                 // The entry joins messages only after the server accepts it, so a failed send
@@ -392,7 +392,7 @@ public class UserChatView extends LinearLayout implements TextMessageListener, R
      */
     private void clearHistory() {
         DeleteNoticeRequest request = new DeleteNoticeRequest();
-        request.setAuid(UserUtils.getUserId2());
+        request.setAuid(UserUtils.getUserId());
         request.setBuid(chatUser.getUid());
 
         ObjectRequest<NullResult> objectRequest = new ObjectRequest<>(request,
@@ -437,7 +437,7 @@ public class UserChatView extends LinearLayout implements TextMessageListener, R
      */
     private void addToBlacklist() {
         AddBlacklistRequest request = new AddBlacklistRequest();
-        request.setUid(UserUtils.getUserId2());
+        request.setUid(UserUtils.getUserId());
         request.setBuid(chatUser.getUid());
 
         ObjectRequest<NullResult> objectRequest = new ObjectRequest<>(request,

@@ -62,7 +62,7 @@ public class LiveTaskDialog extends BottomDialog {
     private void loadTaskStatus() {
         TaskStatusRequest request = new TaskStatusRequest();
         // Loads the task status of the current user.
-        request.setUid(UserUtils.getUserId2());
+        request.setUid(UserUtils.getUserId());
 
         // Tagged with this dialog so dismiss can cancel it. Only success is handled, and on error
         // the layout stays as it was.

@@ -141,7 +141,7 @@ public abstract class UserInfoDialog extends BaseDialog {
         }
 
         // The VIP bottom area is hidden when the card shows the current user.
-        if (userBean.getUid() == UserInfoHolder.getUserId2()) {
+        if (userBean.getUid() == UserInfoHolder.getUserId()) {
             getVipBottomView().setVisibility(View.GONE);
         }
 
@@ -271,7 +271,7 @@ public abstract class UserInfoDialog extends BaseDialog {
     private void requestUserCardInfo() {
         // Falls back to the user's own room id when roomInfo is null.
         String roomId = roomInfo != null ? roomInfo.getRoomId() : userBean.getRoomId();
-        UserCardInfoRequest request = new UserCardInfoRequest(roomId, UserInfoHolder.getUserId2(), userBean.getUid());
+        UserCardInfoRequest request = new UserCardInfoRequest(roomId, UserInfoHolder.getUserId(), userBean.getUid());
         OnRequestFailListener errorListener = UserCardErrorListener.getInstance();
         OnRequestSuccessListener successListener = UserCardSuccessListener.create(this);
         ObjectRequest objectRequest = new ObjectRequest<>(request, UserCardInfoResult.class, successListener, errorListener, this);
@@ -439,7 +439,7 @@ public abstract class UserInfoDialog extends BaseDialog {
                     ToastHelper.showShort("您已经举报过了！");
                 } else {
                     reportPending = true;
-                    LiveReportRequest request = new LiveReportRequest(roomInfo.getRoomId(), UserInfoHolder.getUserId2(), cardBean.getId());
+                    LiveReportRequest request = new LiveReportRequest(roomInfo.getRoomId(), UserInfoHolder.getUserId(), cardBean.getId());
                     OnRequestFailListener errorListener = (code, msg) -> {
                         ToastHelper.showShort(msg);
                         reportPending = false;
@@ -493,7 +493,7 @@ public abstract class UserInfoDialog extends BaseDialog {
                 ToastHelper.showShort(String.format("正在%s中，请稍等！", getAttentionButton().isSelected() ? "取消关注" : "关注"));
             } else {
                 attentionPending = true;
-                AttentionRequest request = new AttentionRequest(UserInfoHolder.getUserId2(), userBean.getUid());
+                AttentionRequest request = new AttentionRequest(UserInfoHolder.getUserId(), userBean.getUid());
                 OnRequestFailListener errorListener = (code, msg) -> {
                     ToastHelper.showShort(msg);
                     attentionPending = false;

@@ -655,7 +655,7 @@ public class GiftPageView extends RelativeLayout implements View.OnClickListener
      */
     private void loadAppCoin() {
         UserAppCoinRequest request = new UserAppCoinRequest();
-        request.setUid(UserInfoHolder.getUserId2());
+        request.setUid(UserInfoHolder.getUserId());
         ObjectRequest<UserAppCoinResult> objRequest = new ObjectRequest(request, UserAppCoinResult.class,
                 new OnRequestSimpleListener() {
                     @Override

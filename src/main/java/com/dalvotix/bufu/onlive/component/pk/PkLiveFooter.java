@@ -747,7 +747,7 @@ public class PkLiveFooter extends RelativeLayout {
 
     final void refreshMessageBadge() {
         if (UserInfoHolder.isLoggedIn()) {
-            MessageCountRequest request = new MessageCountRequest(UserInfoHolder.getUserId2(), DateUtil.currentDateTime());
+            MessageCountRequest request = new MessageCountRequest(UserInfoHolder.getUserId(), DateUtil.currentDateTime());
             ObjectRequest objectRequest = new ObjectRequest<>(request, MessageCountResult.class, new OnRequestListener() {
                 @Override
                 public void onRequestSuccess(Object o) {
