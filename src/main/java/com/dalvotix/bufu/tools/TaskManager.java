@@ -167,7 +167,7 @@ public class TaskManager {
         String timestamp = String.valueOf(currentTime);
         // The nonce is the MD5 of the current millisecond timestamp.
         String nonceStr = Md5Utils.digestString(timestamp.toUpperCase(Locale.getDefault()));
-        String token = UserUtils.getToken2();
+        String token = UserUtils.getToken();
         String machinecode = DeviceInfo.getDeviceId();
         // The signed string ends with the device's local date, so the signature changes at local
         // midnight.

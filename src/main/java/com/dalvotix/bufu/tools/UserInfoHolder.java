@@ -129,7 +129,7 @@ public class UserInfoHolder {
         return UserSession.getInstance().getUserInfo().getId();
     }
 
-    public static String getToken2() {
+    public static String getToken() {
         // Never returns null; a missing token becomes "".
         String token = UserSession.getInstance().getUserInfo().getToken();
         if (TextUtils.isEmpty(token)) {

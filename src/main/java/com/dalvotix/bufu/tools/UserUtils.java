@@ -17,10 +17,6 @@ public class UserUtils extends UserInfoHolder {
         return getUserId();
     }
 
-    public static String getToken() {
-        return getToken2();
-    }
-
     public static UserInfoBean getUser() {
         return getUserInfo();
     }

@@ -318,7 +318,7 @@ public class ChallengeVideoController extends FrameLayout {
         // signature.
         buffer.append("uid=" + UserUtils.getUserId())
             .append("&media_id=" + currentChallenge.getMedia_id())
-            .append("&token=" + UserUtils.getToken2())
+            .append("&token=" + UserUtils.getToken())
             .append("&nonce_str=" + nonc)
             .append("&machinecode=" + DeviceInfo.getDeviceId());
         String sign;

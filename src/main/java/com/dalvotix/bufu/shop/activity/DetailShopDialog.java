@@ -315,7 +315,7 @@ public class DetailShopDialog extends BottomDialog implements ViewPager.OnPageCh
         // uid=…&token=…&nonce_str=…&machinecode=…&bufukey=<stored value><yyyyMMdd>. Any change
         // breaks signature matching.
         stringBuffer.append("uid=" + UserUtils.getUserId())
-                .append("&token=" + UserUtils.getToken2())
+                .append("&token=" + UserUtils.getToken())
                 .append("&nonce_str=" + nonce)
                 .append("&machinecode=" + DeviceInfo.getDeviceId());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(DATE_FORMAT, Locale.US);

@@ -70,7 +70,7 @@ public class StoreActivity extends BaseActivity {
         headers.put("logintype", "android");
         headers.put("channel", DeviceInfo.getUmengChannel(activityContext));
         headers.put("uid", String.valueOf(UserInfoHolder.getUserId()));
-        headers.put("token", UserInfoHolder.getToken2());
+        headers.put("token", UserInfoHolder.getToken());
         // sign and noncestr come from the same signer instance. The header map is built once and
         // reused for every in-origin navigation.
         headers.put("sign", signer.sign());

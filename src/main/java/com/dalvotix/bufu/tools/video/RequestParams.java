@@ -55,7 +55,7 @@ public class RequestParams {
     }
 
     private void loadToken() {
-        String token = UserUtils.getToken2();
+        String token = UserUtils.getToken();
         if (!TextUtils.isEmpty(token)) {
             params.put("token", token);
         }
