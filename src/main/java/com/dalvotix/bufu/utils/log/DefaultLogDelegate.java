@@ -95,12 +95,12 @@ class DefaultLogDelegate implements LogDelegate {
     }
 
     @Override
-    public void logObject2(String tag, Object target) {
+    public void logInfoObject(String tag, Object target) {
         print(Log.INFO, tag, String.valueOf(target));
     }
 
     @Override
-    public void logMessage2(String tag, String message) {
+    public void logInfoMessage(String tag, String message) {
         print(Log.INFO, tag, message);
     }
 

@@ -34,9 +34,9 @@ public interface LogDelegate {
 
     void reset();
 
-    void logObject2(String tag, Object target);
+    void logInfoObject(String tag, Object target);
 
-    void logMessage2(String tag, String message);
+    void logInfoMessage(String tag, String message);
 
     void logVerbose(String tag, String message, Object... args);
 

@@ -118,13 +118,13 @@ public class Logger {
     }
 
 
-    public static void logObject2(String tag, Object target) {
-        logger.logObject2(tag, target);
+    public static void logInfoObject(String tag, Object target) {
+        logger.logInfoObject(tag, target);
     }
 
 
-    public static void logMessage2(String tag, String message) {
-        logger.logMessage2(tag, message);
+    public static void logInfoMessage(String tag, String message) {
+        logger.logInfoMessage(tag, message);
     }
 
     public static void logMessage(String tag, String message) {
@@ -166,39 +166,39 @@ public class Logger {
     }
 
     public static void log(String tag, Object target) {
-        logger.logObject2(tag, target);
+        logger.logInfoObject(tag, target);
     }
 
     public static void debug(String tag, Object target) {
-        logger.logObject2(tag, target);
+        logger.logInfoObject(tag, target);
     }
 
     public static void info(String tag, Object target) {
-        logger.logObject2(tag, target);
+        logger.logInfoObject(tag, target);
     }
 
     public static void i(String tag, String message) {
-        logger.logMessage2(tag, message);
+        logger.logInfoMessage(tag, message);
     }
 
     public static void info(String tag, String message) {
-        logger.logMessage2(tag, message);
+        logger.logInfoMessage(tag, message);
     }
 
     public static void printInfo(String tag, String message) {
-        logger.logMessage2(tag, message);
+        logger.logInfoMessage(tag, message);
     }
 
     public static void printMessage(String tag, String message) {
-        logger.logMessage2(tag, message);
+        logger.logInfoMessage(tag, message);
     }
 
     public static void notice(String tag, String message) {
-        logger.logMessage2(tag, message);
+        logger.logInfoMessage(tag, message);
     }
 
     public static void format(String tag, Object target) {
-        logger.logObject2(tag, target);
+        logger.logInfoObject(tag, target);
     }
 
     public static void v(String tag, String message) {
