@@ -72,10 +72,10 @@ public class EmojiManager {
 
   public String getPathAt(int index) {
     // Out-of-range indexes give null here, while getCodeAt throws for them.
-    return index < 0 || index >= emojis.size() ? null : getPath2(getCodeAt(index));
+    return index < 0 || index >= emojis.size() ? null : getPath(getCodeAt(index));
   }
 
-  public String getPath2(String code) {
+  public String getPath(String code) {
     String result = pathByCode.get(code);
     // Codes without a mapping fall back to the first emoji's path.
     return TextUtils.isEmpty(result) ? defaultPath : result;
