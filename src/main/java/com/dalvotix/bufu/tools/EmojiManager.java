@@ -62,7 +62,7 @@ public class EmojiManager {
     return emojis.get(index).getCode();
   }
 
-  public List<EmojiBean> getEmojis2() {
+  public List<EmojiBean> getEmojis() {
     return emojis;
   }
 
