@@ -53,17 +53,17 @@ public class PushbufuReceiver extends BroadcastReceiver {
                         ConditionalLogger.print(TAG, "json初始化ok");
                         // Pushes that arrive while logged out are dropped without notice.
                         if (SpUtil.getBoolean("isLogin", false)) {
-                            String str = "";
+                            String body = "";
                             if (json.isNull("body")) {
                                 ConditionalLogger.print(PushbufuReceiver.TAG, "返回消息主体为空");
                             } else {
-                                str = json.getString("body");
+                                body = json.getString("body");
                                 ConditionalLogger.print(PushbufuReceiver.TAG, "返回消息主体body : "
-                                        + str);
+                                        + body);
                             }
-                            // An empty str means body was null, so nothing is shown.
-                            if (str.length() != 0) {
-                                JSONObject jbody = new JSONObject(str);
+                            // An empty body means the push's body was null, so nothing is shown.
+                            if (body.length() != 0) {
+                                JSONObject jbody = new JSONObject(body);
                                 if (jbody.isNull("pushmsgid")) {
                                     ConditionalLogger.print(PushbufuReceiver.TAG, "返回消息pushmsgid为空");
                                 } else {
