@@ -127,7 +127,7 @@ public class ConfigManager {
     final void requestBasicInfo() {
         BasicInfoRequest request = new BasicInfoRequest();
 
-        ObjectRequest<BasicInfoResult> request1 = new ObjectRequest<>(request, BasicInfoResult.class, new OnRequestSimpleListener() {
+        ObjectRequest<BasicInfoResult> objectRequest = new ObjectRequest<>(request, BasicInfoResult.class, new OnRequestSimpleListener() {
             @Override
             public void onRequestSuccess(Object obj) {
                 handleResult((BasicInfoResult) obj);
@@ -145,7 +145,7 @@ public class ConfigManager {
             }
 
         });
-        VolleyClient.getInstance().addRequest(request1);
+        VolleyClient.getInstance().addRequest(objectRequest);
     }
 
     public String getValue(String key) {
