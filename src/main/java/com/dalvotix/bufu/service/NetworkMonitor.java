@@ -22,8 +22,7 @@ public class NetworkMonitor {
     public NetworkMonitor(Context context, Handler handler) {
         this.connectivityReceiver = new ConnectivityReceiver(handler);
         this.filter = new IntentFilter();
-        // Same value as ConnectivityManager.CONNECTIVITY_ACTION.
-        this.filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        this.filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         context.registerReceiver(this.connectivityReceiver, this.filter);
     }
 
@@ -45,17 +44,14 @@ public class NetworkMonitor {
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // "connectivity" is Context.CONNECTIVITY_SERVICE.
-            NetworkInfo netinfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            NetworkInfo netinfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
             Message msg = this.handler.obtainMessage();
             // A null result means there is no active network, which is reported the same as
             // unavailable.
             if (netinfo == null || !netinfo.isAvailable()) {
-                // Matches DISCONNECTED_WHAT.
-                msg.what = 3;
+                msg.what = DISCONNECTED_WHAT;
             } else {
-                // Matches CONNECTED_WHAT.
-                msg.what = 2;
+                msg.what = CONNECTED_WHAT;
             }
             this.handler.sendMessage(msg);
 
