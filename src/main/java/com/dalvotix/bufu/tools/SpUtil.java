@@ -171,7 +171,7 @@ public class SpUtil {
         Object returnObj = null;
         Context context = CustomApplication.getAppContext();
         SharedPreferences sharedPreferences = context.getSharedPreferences(
-                PREF_NAME, 0);
+                PREF_NAME, Context.MODE_PRIVATE);
         String oAuth_Base64 = sharedPreferences.getString(key, "");
         // 读取字节
         byte[] base64 = null;
