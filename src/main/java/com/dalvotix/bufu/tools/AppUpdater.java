@@ -77,7 +77,7 @@ public class AppUpdater extends DownloadManager {
         ObjectRequest objectRequest
                 = new ObjectRequest<UpdateAppResult>(request, UpdateAppResult.class,
                 response -> {
-                    UpdateAppResult result = (UpdateAppResult) response;
+                    UpdateAppResult result = response;
                     apkUrl = result.getBody().getUrl();
                     isPatch = result.getBody().getIs_patch();
                     apkSize = result.getBody().getSize();
