@@ -344,8 +344,7 @@ public class AppFileUtils {
 		String defaultCacheDir = getDefaultCacheDir();
 		File file = new File(defaultCacheDir);
 		double dirSize = getDirSize(file);
-		String cacheSize = formatSize(dirSize);
-		return cacheSize;
+		return formatSize(dirSize);
 	}
 
 	/**

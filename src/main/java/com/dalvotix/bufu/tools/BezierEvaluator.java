@@ -12,8 +12,7 @@ public class BezierEvaluator implements TypeEvaluator {
     private PointF controlPoint2;// 控制点
     @Override
     public Object evaluate(float t, Object startValue, Object endValue) {
-        PointF pointF = interpolate(t, (PointF) startValue, (PointF) endValue);
-        return pointF;
+        return interpolate(t, (PointF) startValue, (PointF) endValue);
     }
     public BezierEvaluator(PointF controlPoint1, PointF controlPoint2) {
         this.controlPoint1 = controlPoint1;

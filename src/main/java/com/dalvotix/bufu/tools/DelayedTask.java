@@ -16,8 +16,7 @@ final class DelayedTask implements Runnable {
     }
 
     public static Runnable create(DelayedTaskScheduler owner, Object token, DelayedTaskScheduler.Callback callback) {
-        DelayedTask task = new DelayedTask(owner, token, callback);
-        return task;
+        return new DelayedTask(owner, token, callback);
     }
 
     @Override

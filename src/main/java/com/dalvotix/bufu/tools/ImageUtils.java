@@ -192,8 +192,7 @@ public final class ImageUtils {
 		// Keeps the aspect ratio. For example, a 540x300 bitmap on a 1080 px wide screen becomes
 		// 1080x600. The source is not recycled.
 		int newHeight = screenWidth * bitmap.getHeight() / bitmapWidth;
-		Bitmap bitmapScaled = Bitmap.createScaledBitmap(bitmap, screenWidth, newHeight, true);
-		return bitmapScaled;
+		return Bitmap.createScaledBitmap(bitmap, screenWidth, newHeight, true);
 	}
 
 	/**

@@ -38,8 +38,7 @@ public class RequestSigner {
 
         String md5 = Md5Utils.digestString(input);
         // The digest is uppercased with the default locale.
-        String result = md5.toUpperCase(Locale.getDefault());
-        return result;
+        return md5.toUpperCase(Locale.getDefault());
     }
 
     public String getNonce() {
