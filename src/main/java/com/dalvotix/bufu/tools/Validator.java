@@ -9,19 +9,19 @@ import java.util.regex.Pattern;
  * 常用正则表达式
  */
 public class Validator {
-    static Pattern p;
-    static Matcher m;
+    static Pattern pattern;
+    static Matcher matcher;
 
     /**
      * 6到18位的英文字母、数字或常用符号
      */
     public static boolean isValidPassword(String string){
         String regex = "^[a-zA-Z0-9\\.\\~\\-\\*\\?\\!\\#\\=\\+&\\^\\$\\(\\)\\\\<\\>\\|\\[\\]\\{\\}\"_',:@/;%]{6,18}$";
-        p = Pattern.compile(regex);//Pattern 对象   编译正则表达式
-        m = p.matcher(string);//查找正则表达式的匹配关系
-        boolean flag = m.matches();//判断整个字符串是否符合正则表达式
+        pattern = Pattern.compile(regex);//Pattern 对象   编译正则表达式
+        matcher = pattern.matcher(string);//查找正则表达式的匹配关系
+        boolean flag = matcher.matches();//判断整个字符串是否符合正则表达式
         Logger.logDebug("xxxxx", "flag:" + flag);
-        return m.matches();
+        return matcher.matches();
     }
 
     public static boolean isValidNickname(String string){
