@@ -24,13 +24,12 @@ public class BezierEvaluator implements TypeEvaluator {
      * p0 and t=1 yields p3.
      */
     public PointF interpolate(float t, PointF p0, PointF p3) {
-        // t3 holds (1 - t), not t cubed. At t=0.5 the four weights are 0.125, 0.375, 0.375 and
-        // 0.125.
-        float t3 = (1 - t);
+        // At t=0.5 the four weights are 0.125, 0.375, 0.375 and 0.125.
+        float oneMinusT = (1 - t);
         PointF point = new PointF();//存放最终点坐标
 
-        point.x = t3 * t3 * t3 * (p0.x) + 3 * t3 * t3 * t * (controlPoint1.x) + 3 * t3 * t * t * (controlPoint2.x) + t * t * t * (p3.x);
-        point.y = t3 * t3 * t3 * (p0.y) + 3 * t3 * t3 * t * (controlPoint1.y) + 3 * t3 * t * t * (controlPoint2.y) + t * t * t * (p3.y);
+        point.x = oneMinusT * oneMinusT * oneMinusT * (p0.x) + 3 * oneMinusT * oneMinusT * t * (controlPoint1.x) + 3 * oneMinusT * t * t * (controlPoint2.x) + t * t * t * (p3.x);
+        point.y = oneMinusT * oneMinusT * oneMinusT * (p0.y) + 3 * oneMinusT * oneMinusT * t * (controlPoint1.y) + 3 * oneMinusT * t * t * (controlPoint2.y) + t * t * t * (p3.y);
         return point;
     }
 }
