@@ -37,9 +37,7 @@ public class DelayedTaskScheduler {
     }
 
     public static DelayedTaskScheduler create() {
-        DelayedTaskScheduler task = new DelayedTaskScheduler();
-
-        return task;
+        return new DelayedTaskScheduler();
     }
 
     public DelayedTaskScheduler() {
