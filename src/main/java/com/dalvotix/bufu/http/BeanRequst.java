@@ -31,9 +31,7 @@ public abstract class BeanRequst implements BeanRequestDecoration {
     @Override
     @JSONField(serialize = false, deserialize = false)
     public final String toJson() throws Exception {
-        String json = JSON.toJSONString(BeanRequst.this);
-
-        return json;
+        return JSON.toJSONString(BeanRequst.this);
     }
 
     /**
