@@ -42,9 +42,9 @@ public abstract class BaseActivity extends DebugActivity {
      */
     public Context context;
 
-    protected boolean isDialogDisabled;
+    protected boolean isOverLiveMain;
 
-    protected SwipeBackLayout loadingDialog;
+    protected SwipeBackLayout swipeBackLayout;
 
     /**
      * 网络访问客户端
@@ -69,7 +69,7 @@ public abstract class BaseActivity extends DebugActivity {
         super.onCreate(savedInstanceState);
         // Read before this activity is pushed, so it reflects the activity that was on top before
         // this one.
-        isDialogDisabled = ActivityStack.getInstance().isLiveMainTop();
+        isOverLiveMain = ActivityStack.getInstance().isLiveMainTop();
         ActivityStack.getInstance().addActivity(this);// 压入栈顶
         activityContext = this;
         context = this;
@@ -83,9 +83,9 @@ public abstract class BaseActivity extends DebugActivity {
         }
 
         // 初始化布局
-        if (shouldShowLoadingDialog()) {
-            loadingDialog = new SwipeBackLayout(this);
-            loadingDialog.attachToActivity(this);
+        if (usesSwipeBack()) {
+            swipeBackLayout = new SwipeBackLayout(this);
+            swipeBackLayout.attachToActivity(this);
         }
 
         if (hasOpenAnimation()) {
@@ -209,11 +209,11 @@ public abstract class BaseActivity extends DebugActivity {
     }
 
     /**
-     * When the loading layout is attached, it slides out instead of finishing directly.
+     * When the swipe-back layout is attached, it slides out instead of finishing directly.
      */
     public void dismissOrFinish() {
-        if (shouldShowLoadingDialog()) {
-            loadingDialog.slideOut();
+        if (usesSwipeBack()) {
+            swipeBackLayout.slideOut();
         } else {
             finish();
             // overridePendingTransition only takes effect when called right after finish().
@@ -232,10 +232,10 @@ public abstract class BaseActivity extends DebugActivity {
 
     /**
      * Subclasses should return a stable value from isLoadingEnabled. If the result changes after
-     * onCreate, loadingDialog can be null here.
+     * onCreate, swipeBackLayout can be null here.
      */
-    private boolean shouldShowLoadingDialog() {
-        return isLoadingEnabled() && !isDialogDisabled;
+    private boolean usesSwipeBack() {
+        return isLoadingEnabled() && !isOverLiveMain;
     }
 
     /**

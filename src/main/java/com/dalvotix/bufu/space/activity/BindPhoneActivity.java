@@ -152,7 +152,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                 // The terms URL comes from the config value under "k2".
                 intent.putExtra("url", ConfigManager.getInstance().getValue("k2"));
                 intent.putExtra("type", 2);
-                intent.putExtra("isLiveActivity", isDialogDisabled);
+                intent.putExtra("isLiveActivity", isOverLiveMain);
                 context.startActivity(intent);
                 break;
 

@@ -141,7 +141,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.phone:
                 Intent intent = new Intent(activityContext,LoginPhoneActivity.class);
-                intent.putExtra("isLiveActivity",isDialogDisabled);
+                intent.putExtra("isLiveActivity",isOverLiveMain);
                 activityContext.startActivity(intent);
                 break;
             case R.id.pact:
@@ -149,7 +149,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 agreement.putExtra("title", "不服服务和隐私条约");
                 agreement.putExtra("url", ConfigManager.getInstance().getString("k2"));
                 agreement.putExtra("type", 2);
-                agreement.putExtra("isLiveActivity",isDialogDisabled);
+                agreement.putExtra("isLiveActivity",isOverLiveMain);
                 activityContext.startActivity(agreement);
                 break;
         }

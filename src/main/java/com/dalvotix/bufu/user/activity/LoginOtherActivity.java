@@ -151,7 +151,7 @@ public class LoginOtherActivity extends BaseActivity {
                 Intent intent = new Intent(activityContext, LoginPhoneActivity.class);
                 // LoginPhoneActivity reads this extra before its super.onCreate to decide whether
                 // its loading view is enabled.
-                intent.putExtra("isLiveActivity", isDialogDisabled);
+                intent.putExtra("isLiveActivity", isOverLiveMain);
                 activityContext.startActivity(intent);
                 break;
 
@@ -160,7 +160,7 @@ public class LoginOtherActivity extends BaseActivity {
                 contractIntent.putExtra("title", "不服服务和隐私条约");
                 contractIntent.putExtra("url", ConfigManager.getInstance().getString("k2"));
                 contractIntent.putExtra("type", 2);
-                contractIntent.putExtra("isLiveActivity", isDialogDisabled);
+                contractIntent.putExtra("isLiveActivity", isOverLiveMain);
                 activityContext.startActivity(contractIntent);
                 break;
         }
