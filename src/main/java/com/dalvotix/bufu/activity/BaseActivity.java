@@ -225,17 +225,17 @@ public abstract class BaseActivity extends DebugActivity {
         }
     }
 
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return true;
     }
 
 
     /**
-     * Subclasses should return a stable value from isLoadingEnabled. If the result changes after
+     * Subclasses should return a stable value from isSwipeBackEnabled. If the result changes after
      * onCreate, swipeBackLayout can be null here.
      */
     private boolean usesSwipeBack() {
-        return isLoadingEnabled() && !isOverLiveMain;
+        return isSwipeBackEnabled() && !isOverLiveMain;
     }
 
     /**

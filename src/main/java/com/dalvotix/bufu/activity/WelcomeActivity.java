@@ -133,7 +133,7 @@ public class WelcomeActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -89,7 +89,7 @@ public class VoteWindowActivity extends BaseActivity implements RefreshRecyclerV
 	}
 
 	@Override
-	protected boolean isLoadingEnabled() {
+	protected boolean isSwipeBackEnabled() {
 		return false;
 	}
 

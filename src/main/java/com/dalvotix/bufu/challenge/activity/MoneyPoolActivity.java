@@ -60,7 +60,7 @@ public class MoneyPoolActivity extends BaseActivity implements RefreshRecyclerVi
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -84,7 +84,7 @@ public class ImagePagerActivity extends BaseActivity implements ViewPager.OnPage
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -191,7 +191,7 @@ public class GameNoticeActivity extends BaseActivity implements View.OnClickList
 
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return !fromLive;
     }
 

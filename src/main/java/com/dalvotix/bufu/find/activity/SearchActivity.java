@@ -85,7 +85,7 @@ public class SearchActivity extends BaseActivity implements
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -156,7 +156,7 @@ public class SearchVideoActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;//不启用页面加载中加载效果
     }
 

@@ -180,7 +180,7 @@ public class PersonEditActivity extends BaseActivity implements
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -609,7 +609,7 @@ public class LaunchLiveActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

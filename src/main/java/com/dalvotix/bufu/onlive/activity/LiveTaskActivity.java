@@ -79,7 +79,7 @@ public class LiveTaskActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

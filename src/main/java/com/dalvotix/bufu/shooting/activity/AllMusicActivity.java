@@ -224,7 +224,7 @@ public class AllMusicActivity extends BaseNewActivity implements OnMusicSelectLi
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -43,7 +43,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

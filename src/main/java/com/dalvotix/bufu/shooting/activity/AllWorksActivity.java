@@ -100,7 +100,7 @@ public class AllWorksActivity extends BaseActivity {
 
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

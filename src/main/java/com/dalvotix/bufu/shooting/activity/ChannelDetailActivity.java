@@ -89,7 +89,7 @@ public class ChannelDetailActivity extends BaseActivity implements RefreshRecycl
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         // The built-in swipe-back is off because sf_rl handles slide-to-finish instead.
         return false;
     }

@@ -514,7 +514,7 @@ public class GlRecordVideoActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

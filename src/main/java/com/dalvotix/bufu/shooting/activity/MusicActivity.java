@@ -124,6 +124,7 @@ public class MusicActivity extends BaseActivity implements ViewPager.OnPageChang
         scheduleTipToggle();
     }
 
+    @Override
     protected boolean isSwipeBackEnabled() {
         return false;
     }

@@ -91,7 +91,7 @@ public class PlayactBrowseActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

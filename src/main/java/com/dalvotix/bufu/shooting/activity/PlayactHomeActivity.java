@@ -72,7 +72,7 @@ public class PlayactHomeActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -198,7 +198,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -136,7 +136,7 @@ public class SendVideoActivity extends BaseActivity {
     private ArrayList<TextView> mTagViews = new ArrayList<>();
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -258,7 +258,7 @@ public class VideoCoverActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -311,7 +311,7 @@ public class VideoEditActivity extends BaseNewActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -411,7 +411,7 @@ public class VideoMusicSearchActivity extends BaseNewActivity implements Refresh
 
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -224,7 +224,7 @@ public class VideoSnapActivity extends BaseNewActivity {
         mVideoSnapView.setOnSelectChangeListener(path -> ImageLoader.loadImagePlain(activityContext, path, mDefaultView));
     }
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -686,7 +686,7 @@ public class VideoTagActivity extends BaseNewActivity {
     }
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -55,7 +55,7 @@ public class LoginOtherActivity extends BaseActivity {
      * The loading view stays off for this screen.
      */
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return false;
     }
 

@@ -50,13 +50,13 @@ import org.simple.eventbus.Subscriber;
  */
 public class LoginPhoneActivity extends BaseActivity {
     /**
-     * Set from the intent before super.onCreate so isLoadingEnabled returns the intent's value
+     * Set from the intent before super.onCreate so isSwipeBackEnabled returns the intent's value
      * from the start.
      */
     private boolean isLiveActivity; // 是直播页面跳转而来
 
     @Override
-    protected boolean isLoadingEnabled() {
+    protected boolean isSwipeBackEnabled() {
         return !isLiveActivity;
     }
 

@@ -18,7 +18,7 @@ public class PhotoActivity extends BasePhotoActivity {
 	}
 
 	@Override
-	protected boolean isLoadingEnabled() {
+	protected boolean isSwipeBackEnabled() {
 		return true;
 	}
 

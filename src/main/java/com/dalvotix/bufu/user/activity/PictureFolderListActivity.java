@@ -57,7 +57,7 @@ public class PictureFolderListActivity extends BaseActivity {
 	}
 
 	@Override
-	protected boolean isLoadingEnabled() {
+	protected boolean isSwipeBackEnabled() {
 		return false;
 	}
 
