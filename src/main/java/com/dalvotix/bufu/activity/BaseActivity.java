@@ -129,17 +129,17 @@ public abstract class BaseActivity extends DebugActivity {
             if (UserSession.getInstance().getForcedOfflineBean() != null) {
                 UserUtils.showForcedOffline("对不起您的不服账号已在另一地登录，请重新登录！");
             }
-            onSearchSucceeded();
+            recordForegroundStart();
             onAppForeground();
         }
     }
 
-    private void onSearchSucceeded() {
+    private void recordForegroundStart() {
         UserSession.getInstance().setForcedOfflineTime(System.currentTimeMillis());
     }
 
     protected void reportDuration() {
-        // Whole seconds since the time stored by onSearchSucceeded; the remainder is truncated.
+        // Whole seconds since the time stored by recordForegroundStart; the remainder is truncated.
         // For example, 90,500 ms becomes 90.
         int duration = (int) ((System.currentTimeMillis() - UserSession.getInstance().getForcedOfflineTime()) / 1000);
         OnlineTimeRecorder.recordOnlineTime(duration);

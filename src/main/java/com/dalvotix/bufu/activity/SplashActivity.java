@@ -31,7 +31,7 @@ import java.util.List;
 public class SplashActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
     /**
-     * There are five dots, one per splash image added in shouldShowLoadingDialog. selectDot
+     * There are five dots, one per splash image added in initData. selectDot
      * indexes this list by page position, so the counts must match.
      */
     @BindViews({R.id.dot0, R.id.dot1, R.id.dot2, R.id.dot3, R.id.dot4})
@@ -63,8 +63,8 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         // The adapter must exist before it is filled and before listeners are attached.
-        onSearchSucceeded();
-        shouldShowLoadingDialog();
+        initViews();
+        initData();
         setupListeners();
     }
 
@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
     /**
      * 初始化所有功能控件
      */
-    private void onSearchSucceeded() {
+    private void initViews() {
         ButterKnife.bind(this);
         // Each page is a new ImageView showing the drawable id stored at that position.
         pagerAdapter = new LoopViewPagerAdapter<Integer>(this) {
@@ -93,7 +93,7 @@ public class SplashActivity extends BaseActivity implements ViewPager.OnPageChan
     /**
      * 加载显示指定的内容
      */
-    private void shouldShowLoadingDialog() {
+    private void initData() {
         pagerAdapter.addItem(R.drawable.splash_1);
         pagerAdapter.addItem(R.drawable.splash_2);
         pagerAdapter.addItem(R.drawable.splash_3);
