@@ -25,20 +25,20 @@ public class RuleActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_challenge_rule);
-        // onSearchSucceeded binds the views and reads the extras. It must run before
-        // shouldShowLoadingDialog, which uses mImgView, mTextView, ruleUrl and ruleContent.
-        onSearchSucceeded();
-        shouldShowLoadingDialog();
+        // init binds the views and reads the extras. It must run before
+        // showRule, which uses mImgView, mTextView, ruleUrl and ruleContent.
+        init();
+        showRule();
         initExtra();
     }
 
-    private void onSearchSucceeded() {
+    private void init() {
         ButterKnife.bind(this);
         ruleUrl = getIntent().getStringExtra("url");
         ruleContent = getIntent().getStringExtra("content");
     }
 
-    private void shouldShowLoadingDialog() {
+    private void showRule() {
 
         mTextView.setTextColor(0xFF6F6F70);
         ImageLoader.loadImage(activityContext, ruleUrl, mImgView);
