@@ -177,7 +177,7 @@ public class PgcLiveActivity extends BaseActivity {
             //预加载
             loadView.setImg(imageUrl);
             loadView.showWaitingAnim();
-            shouldShowLoadingDialog();
+            playFromStart();
         }
 
         updateViewsForMode(playMode);
@@ -256,7 +256,7 @@ public class PgcLiveActivity extends BaseActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 if (playerState == PlayerState.STATE_LIVE) {
-                    shouldShowLoadingDialog();
+                    playFromStart();
                 } else if (playerState == PlayerState.STATE_PAUSED) {
                     resumePlayback();
                 }
@@ -303,7 +303,7 @@ public class PgcLiveActivity extends BaseActivity {
             if (activity.playerState == PlayerState.STATE_PAUSED) {
                 activity.resumePlayback();
             } else if (activity.playerState == PlayerState.STATE_LIVE) {
-                activity.shouldShowLoadingDialog();
+                activity.playFromStart();
             } else {
                 activity.pausePlayback();
             }
@@ -311,7 +311,7 @@ public class PgcLiveActivity extends BaseActivity {
             activity.stopVideo();
         } else {
             activity.loadView.showWaitingAnim();
-            activity.shouldShowLoadingDialog();
+            activity.playFromStart();
         }
     }
 
@@ -367,11 +367,11 @@ public class PgcLiveActivity extends BaseActivity {
         loadView.setImg(messageImgUrl);
         loadView.showWaitingAnim();
         mediaUrl = media_url;
-        shouldShowLoadingDialog();
+        playFromStart();
     }
 
 
-    public void onSearchSucceeded() {
+    public void showLiveEnd() {
         topLayout.setBackground(null);
         bottomLayout.setBackground(null);
         liveEndLayout.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public class PgcLiveActivity extends BaseActivity {
         volleyClient.addRequest(request);
     }
 
-    public void shouldShowLoadingDialog() {
+    public void playFromStart() {
         startPlayback(false);
     }
 
@@ -430,7 +430,7 @@ public class PgcLiveActivity extends BaseActivity {
     static void onVideoCompletion(PgcLiveActivity activity, MediaPlayer player) {
         activity.stopVideo();
         if (activity.playMode != PlayMode.MODE_PREHEAT) {
-            activity.onSearchSucceeded();
+            activity.showLiveEnd();
         }
     }
 
@@ -505,7 +505,7 @@ public class PgcLiveActivity extends BaseActivity {
             videoView.seekTo(savedPosition);
             resumePlayback();
         } else if (playMode == PlayMode.MODE_LIVE) {
-            shouldShowLoadingDialog();
+            playFromStart();
         }
     }
 
