@@ -48,7 +48,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
     }
 
     @Override
-    protected void onSearchSucceeded() {
+    protected void onPhotosConfirmed() {
         subscription = Observable.<Integer>create(subscriber -> {
                     // feeds every photo to the native merger and reports progress in percent
                     int itemCount = photoAdapter.getItemCount();
@@ -121,7 +121,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
                                             clearingDialog.getDialog().dismiss();
                                             dialog.dismiss();
                                             isSupportedImage("正在重新尝试合成视频，请稍侯！");
-                                            onSearchSucceeded();
+                                            onPhotosConfirmed();
                                         })
                                         .setNegativeButton("取消", (dialog, which) -> dialog.dismiss())
                                         .create().show();

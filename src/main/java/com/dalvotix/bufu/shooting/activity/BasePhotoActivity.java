@@ -283,7 +283,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
             // Fires only when the count is within [minCount, maxCount]; updateSelectCount keeps
             // isSelected in step with that.
             if (!mBtnView.isSelected() && state != MODE_PREVIEW) {
-                onSearchSucceeded();
+                onPhotosConfirmed();
             }
         });
     }
@@ -302,7 +302,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
     /**
      * 确认选择照片后的回调
      */
-    protected abstract void onSearchSucceeded();
+    protected abstract void onPhotosConfirmed();
 
     /**
      * 添加图片

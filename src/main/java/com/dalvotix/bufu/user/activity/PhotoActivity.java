@@ -7,7 +7,7 @@ import com.dalvotix.bufu.shooting.activity.BasePhotoActivity;
 public class PhotoActivity extends BasePhotoActivity {
 
 	@Override
-	protected void onSearchSucceeded() {
+	protected void onPhotosConfirmed() {
 		// Only state 2 returns the selected paths under "paths" with RESULT_OK.
 		if (state == 2) {
 			Intent data = new Intent();
