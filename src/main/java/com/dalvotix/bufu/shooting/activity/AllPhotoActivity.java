@@ -85,7 +85,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
                 .doOnCompleted(() -> {
                     // Null when no merge was prepared. -2 in the first slot is treated as low
                     // storage.
-                    int[] result = shouldShowLoadingDialog();
+                    int[] result = finishMerge();
                     if (result == null || result.length == 0) {
                         throw new NullPointerException("merge bitmap fail");
                     }
@@ -157,7 +157,7 @@ public class AllPhotoActivity extends BasePhotoActivity {
      * Dismisses the dialog first, and returns null without calling native code when nothing was
      * prepared.
      */
-    final int[] shouldShowLoadingDialog() {
+    final int[] finishMerge() {
         initViews();
         if (idle) return null;
         int[] ret = MgPhoto.mergePhotoFinish();

@@ -89,9 +89,9 @@ public class AllWorksActivity extends BaseActivity {
 
         loadVideos();
 
-        onSearchSucceeded();
+        initViews();
 
-        shouldShowLoadingDialog();
+        initData();
 
         initListeners();
 
@@ -108,7 +108,7 @@ public class AllWorksActivity extends BaseActivity {
     /**
      * 业务数据加载完成后的统一初始化点
      */
-    private void onSearchSucceeded() {
+    private void initViews() {
         // Must run before newInstance, because the folder fragment is handed the bound mFolderView
         // and mArrowView.
         ButterKnife.bind(this);
@@ -117,7 +117,7 @@ public class AllWorksActivity extends BaseActivity {
         videoFragment = AllVideoFragment.newInstance(videoList);
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initData() {
         if (noVideos) {
             mNotView.setVisibility(View.VISIBLE);
         }

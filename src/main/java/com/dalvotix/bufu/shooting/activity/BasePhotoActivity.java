@@ -134,7 +134,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
 
         // Must run before loadPhotos, which reads cameraEnabled, and before setupContent, which
         // reads state, minCount, maxCount and singleMode.
-        shouldShowLoadingDialog();
+        readIntentExtras();
         loadPhotos();
         // The fragments are built from folderList and photoList, so the lists must exist before
         // this call.
@@ -152,7 +152,7 @@ public abstract class BasePhotoActivity extends BaseActivity {
     /**
      * 解析界面所携带的参数
      */
-    private void shouldShowLoadingDialog() {
+    private void readIntentExtras() {
         // Missing extras keep the field defaults, so minCount stays 5, maxCount stays 15 and
         // fromType becomes 2.
         state = getIntent().getIntExtra("state", MODE_NORMAL);

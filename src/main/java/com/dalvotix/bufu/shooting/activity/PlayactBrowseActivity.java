@@ -99,14 +99,14 @@ public class PlayactBrowseActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_playact_browse);
-        // Must run before shouldShowLoadingDialog, which reads totalDuration, playactData and the
+        // Must run before initViews, which reads totalDuration, playactData and the
         // bound views set here.
-        onSearchSucceeded();
-        shouldShowLoadingDialog();
+        initData();
+        initViews();
         initListeners();
     }
 
-    private void onSearchSucceeded() {
+    private void initData() {
         // Views must be bound before PlayactComposer is built, since it receives mVideoView.
         ButterKnife.bind(this);
         playactData = (MorePlayactBean) getIntent().getSerializableExtra("data");
@@ -126,7 +126,7 @@ public class PlayactBrowseActivity extends BaseActivity {
         player = new PlayactComposer(this, mVideoView, playactData, mediaData, position);
     }
 
-    private void shouldShowLoadingDialog() {
+    private void initViews() {
         adjustLayout();
         EventBus.getDefault().register(this);
         mProgressView.setMax(totalDuration);

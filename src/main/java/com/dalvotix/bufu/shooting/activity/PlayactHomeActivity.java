@@ -82,12 +82,12 @@ public class PlayactHomeActivity extends BaseActivity implements ViewPager.OnPag
         setContentView(R.layout.activity_playact_home);
         // Binds the views and creates the lists and manager, which initViews needs because it may
         // request the menu straight away.
-        shouldShowLoadingDialog();
+        init();
         initViews();
         initListeners();
     }
 
-    private void shouldShowLoadingDialog() {
+    private void init() {
         ButterKnife.bind(this);
         titles = new ArrayList<>();
         fragments = new ArrayList<>();
@@ -105,7 +105,7 @@ public class PlayactHomeActivity extends BaseActivity implements ViewPager.OnPag
         // requests it later.
         playactManager.loadPlayacts();
         if (playactManager.isReady()) {
-            onSearchSucceeded();
+            requestMenu();
         }
     }
 
@@ -167,7 +167,7 @@ public class PlayactHomeActivity extends BaseActivity implements ViewPager.OnPag
         }
     }
 
-    public void onSearchSucceeded() {
+    public void requestMenu() {
         PlayactHomeMenuRequest request = new PlayactHomeMenuRequest();
         ObjectRequest<PlayactHomeMenuResult> objectRequest = new ObjectRequest<>(request,
                 PlayactHomeMenuResult.class, new OnRequestListener<PlayactHomeMenuResult>() {
@@ -287,7 +287,7 @@ public class PlayactHomeActivity extends BaseActivity implements ViewPager.OnPag
     public void onFinished() {
         // Only a successful load requests the menu.
         progressDialog.getDialog().dismiss();
-        onSearchSucceeded();
+        requestMenu();
     }
 
     @Override

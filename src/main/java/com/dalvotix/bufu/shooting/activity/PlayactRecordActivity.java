@@ -413,7 +413,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
         int state = isRecordPlayact() ? viewStateCamera : viewStatePlayact;
 
         // Items shorter than max_time hide the music toggle and mark it activated. That flag keeps
-        // onSearchSucceeded() and onFinish() from showing it again.
+        // endTake() and onFinish() from showing it again.
         if (currentPlayact.getDuration() < currentPlayact.getMax_time()) {
             mMusicView.setVisibility(View.GONE);
             mMusicView.setActivated(true);
@@ -446,7 +446,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
     @OnClick({R.id.left_image, R.id.right_image, R.id.record, R.id.music, R.id.del, R.id.playall, R.id.light, R.id.changecamera})
     void onClick(View view) {
         // In playback mode, clicks are ignored while clickEnabled is false, from pausing a take
-        // until onSearchSucceeded(). In camera mode, clicks always pass.
+        // until endTake(). In camera mode, clicks always pass.
         if ((recordMode != modePlayback) || clickEnabled) {
             switch (view.getId()) {
                 case R.id.left_image:
@@ -590,7 +590,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
                 case recordStateRecording:
                     // Decides whether camera mode actually starts. It may refuse when space is low
                     // or a stop is pending.
-                    shouldShowLoadingDialog();
+                    tryStartCameraMode();
                     mRecordBtn.setSelected(true);
                     mRecordBtn.setActivated(false);
                     break;
@@ -624,7 +624,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
                 case modePlayback:
                     // Still counting down means nothing was recorded yet, so only the controls are
                     // restored. Otherwise the take is paused, and clickEnabled stays false until
-                    // onSearchSucceeded().
+                    // endTake().
                     if (countingDown) {
                         if (currentPlayact.recordData != null) {
                             mDelBtn.setVisibility(View.VISIBLE);
@@ -654,7 +654,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
      * Ends a paused take and restores the controls that camera mode hid, then keeps or drops the
      * take.
      */
-    public void onSearchSucceeded() {
+    public void endTake() {
         clickEnabled = true;
         mRecordBtn.setSelected(false);
         mRecordBtn.setActivated(false);
@@ -855,7 +855,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
 
     /**
      * With original music on, min equals max, so the bar demands a full-length take. This matches
-     * the keep rule in onSearchSucceeded().
+     * the keep rule in endTake().
      */
     private void updateProgressRange() {
         mProgressView.setMax(currentPlayact.getMax_time());
@@ -908,7 +908,7 @@ public class PlayactRecordActivity extends BaseActivity implements TimeCountDown
      * Camera mode starts only with more than 100 MB free and no pending stop. canRecord is cleared
      * on every path, and the recorder's done listener sets it back.
      */
-    protected void shouldShowLoadingDialog() {
+    protected void tryStartCameraMode() {
         if (isRecordStopping()) {
             ToastHelper.showShort("视频录制正在结束中，请稍候！");
         } else if (AppFileUtils.getAvailableSpaceMb() > 100) {
