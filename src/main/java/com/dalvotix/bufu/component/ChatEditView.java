@@ -82,7 +82,7 @@ public class ChatEditView extends LinearLayout {
         emojiGrid = (GridView) findViewById(R.id.gridView);
         panelLayout = (KPSwitchPanelLinearLayout) findViewById(R.id.panel_layout);
 
-        emojiAdapter = new EmojiAdapter(getContext(), EmojiManager.getInstance().getEmojis());
+        emojiAdapter = new EmojiAdapter(getContext(), EmojiManager.getInstance().getEmojiList());
         emojiGrid.setAdapter(emojiAdapter);
 
         // Visibility at this point comes from the XML attributes, so panelVisible starts true

@@ -62,10 +62,6 @@ public class EmojiManager {
     return emojis.get(index).getCode();
   }
 
-  public List<EmojiBean> getEmojis() {
-    return emojis;
-  }
-
   public List<EmojiBean> getEmojiList() {
     return emojis;
   }
