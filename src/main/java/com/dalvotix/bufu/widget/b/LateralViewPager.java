@@ -418,7 +418,7 @@ public class LateralViewPager extends ViewGroup {
 					// 1. Below flingMaxVelocity num is forced to 1. Positive velocity moves toward
 					// earlier items, and num is clamped to stay within 0..count-1.
 					num = (int) ((Math.abs(velocity) - flingMinVelocity - 0) / step);
-					num =  num/4;
+					num =  Math.max(num/4, 1);
 					if (Math.abs(velocity) < flingMaxVelocity) {
 						num = 1;
 					}
