@@ -320,8 +320,8 @@ public class TensileTimelineView extends View implements View.OnTouchListener {
 	}
 
 	/**
-	 * After the removal, indices above the removed one shift down by one so sortedIndices still
-	 * points at the right items.
+	 * After the removal, indices above the removed one shift down by one so sortedIndices and
+	 * selectedIndex still point at the right items.
 	 */
 	public void removeItem(int index) {
 		items.remove(index);
@@ -331,6 +331,8 @@ public class TensileTimelineView extends View implements View.OnTouchListener {
 				sortedIndices.remove(i);
 				if (selectedIndex == index) {
 					selectedIndex = -1;
+				} else if (selectedIndex > index) {
+					selectedIndex--;
 				}
 				break;
 			}
