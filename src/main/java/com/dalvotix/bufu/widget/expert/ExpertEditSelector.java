@@ -264,7 +264,8 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
 
     /**
      * positions holds bean indices, so after ArrayList.remove shifts later beans down by one,
-     * every stored index above the removed one is decremented to keep pointing at the same bean.
+     * every stored index above the removed one, and selectedIndex, is decremented to keep
+     * pointing at the same bean.
      */
     public void removeBean(int index) {
         beans.remove(index);
@@ -274,6 +275,8 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
                 positions.remove(i);
                 if (selectedIndex == index) {
                     selectedIndex = ExpertEditSelector.MODE_NONE;
+                } else if (selectedIndex > index) {
+                    selectedIndex--;
                 }
                 break;
             }
