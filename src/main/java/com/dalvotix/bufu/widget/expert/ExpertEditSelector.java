@@ -89,7 +89,7 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
         playTimer = new Timer();
         playTask = new PlaybackTask(this);
         // The task starts at once and repeats every 500 ms on the Timer's own thread, not the UI
-        // thread.
+        // thread, until the view is detached.
         playTimer.schedule(playTask, 0, 500);
 
         this.bitmapPaint = new Paint();
@@ -736,6 +736,7 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        playTimer.cancel();
         leftHandleBitmap.recycle();
         leftHandleBitmap = null;
         rightHandleBitmap.recycle();
