@@ -11,6 +11,8 @@ import android.widget.RelativeLayout;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.tools.DensityUtils;
 
+import java.util.Arrays;
+
 /**
  * 自定义圆角相对布局，可以控制上两角为圆角，或是下两角为圆角
  */
@@ -59,7 +61,7 @@ public class HalfRadiusRelativeLayout extends RelativeLayout {
         bounds = new RectF();
         if (position == 0) {
             // Corner pairs run top-left, top-right, bottom-right, bottom-left. The array is built
-            // once here from radius and position.
+            // here from radius and position; setRadius refills the rounded pairs.
             radii = new float[]{radius, radius, radius, radius, 0, 0, 0, 0};
         } else {
             radii = new float[]{0, 0, 0, 0, radius, radius, radius, radius};
@@ -96,6 +98,7 @@ public class HalfRadiusRelativeLayout extends RelativeLayout {
 
     public void setRadius(float radius){
         this.radius=radius;
+        Arrays.fill(radii, position == 0 ? 0 : 4, position == 0 ? 4 : 8, radius);
         path=null;
     }
 
