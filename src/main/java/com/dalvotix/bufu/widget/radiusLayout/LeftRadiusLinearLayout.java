@@ -90,6 +90,7 @@ public class LeftRadiusLinearLayout extends LinearLayout {
 
     public void setRadius(float radius){
         this.radius=radius;
+        radii[0] = radii[1] = radii[6] = radii[7] = radius;
         path=null;
     }
 
