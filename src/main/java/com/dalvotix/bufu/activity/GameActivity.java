@@ -154,13 +154,16 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
                 iv_money_500.setImageResource(R.drawable.game_money_500_select);
                 break;
             case R.id.iv_game_start:
+                // No second round is asked for until this one's answer is back.
+                iv_game_start.setEnabled(false);
                 requestGameResult();
                 break;
         }
     }
 
     /**
-     * The start button stays disabled until slot 3's scroll finishes and calls enableStartButton.
+     * The start button, disabled since the tap, stays disabled until slot 3's scroll finishes and
+     * calls enableStartButton.
      */
     private void startSpin() {
         iv_game_start.setEnabled(false);
@@ -365,6 +368,7 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
 
                     @Override
                     public void onError(int code, String error) {
+                        enableStartButton();
                         ToastUtils.show(error);
                     }
 
@@ -375,7 +379,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
 
                     public void handleResult(GameResult result) {
                         Log.e("game", result.toString());
-                        // A null result leaves the wheels still and shows no message.
+                        // A null result leaves the wheels still and shows no message; the start
+                        // button is given back.
                         if (result.getBody().getResult() != null) {
                             round1 = result.getBody().getResult().getRound1();
                             round2 = result.getBody().getResult().getRound2();
@@ -386,6 +391,8 @@ public class GameActivity extends BaseActivity implements View.OnClickListener {
                             winAmount = result.getBody().getWin_amount();
 
                             startSpin();
+                        } else {
+                            enableStartButton();
                         }
                     }
                 });

@@ -307,6 +307,29 @@ public class FightElectionJobTest {
     }
 
     @Test
+    public void aSecondTapOnStartBeforeTheAnswerPaysNoSecondRound() throws Exception {
+        Store.User kim = logIn("1377" + tag + "01", "Kim" + tag);
+        setCoins(kim, 1000);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageRouter.open(host, "{\"type2\":3}");
+        GameActivity game = keep(Robolectric.buildActivity(GameActivity.class, shadowOf(host).getNextStartedActivity()).setup()).get();
+        View start = game.findViewById(R.id.iv_game_start);
+        tap(start);
+        // The player taps again before the round's answer is back, as a finger does: only if it takes a tap.
+        if (start.isEnabled()) {
+            tap(start);
+        }
+        settle();
+        long left;
+        synchronized (ApiServer.STORE) {
+            left = ApiServer.STORE.coins(kim);
+        }
+        // One round of 100: nothing, twice or ten times the bet comes back.
+        long won = left - 900;
+        assertTrue("won " + won, won == 0 || won == 200 || won == 1000);
+    }
+
+    @Test
     public void theAgreementLinkOpensTheNoticePageSignedForTheUser() throws Exception {
         // As the login page's agreement link opens it (type 2: a title and the page's address).
         Store.User lea = logIn("1374" + tag + "01", "Lea" + tag);
