@@ -128,8 +128,6 @@ public class MvManager extends ConfigPresenter<MvBean> {
     @Override
     public void loadLocalConfig() {
         try {
-            loadMoreConfig();
-
             String configPath = MV_DIR + "mvconfig";
 
             // 复制模板
@@ -169,6 +167,9 @@ public class MvManager extends ConfigPresenter<MvBean> {
             e.printStackTrace();
             notifyFailed("MV文件操作失败，请确认赋予权限！");
         }
+
+        // After localMvs is read, which marking the more-MV list against it needs.
+        loadMoreConfig();
     }
 
     public void loadMoreConfig() {
