@@ -176,7 +176,6 @@ public class CameraHelper {
       try {
         // The rect uses the Camera.Area coordinate space (-1000..1000), and 1000 is the maximum
         // weight.
-        camera.autoFocus(focusCallback);
         Camera.Parameters parameters = camera.getParameters();
         if (parameters != null && parameters.getMaxNumFocusAreas() > 0) {
           List<Camera.Area> areas = new ArrayList<Camera.Area>();
@@ -184,6 +183,8 @@ public class CameraHelper {
           parameters.setFocusAreas(areas);
           camera.setParameters(parameters);
         }
+        // Started after the area is set, so it focuses on the tapped region.
+        camera.autoFocus(focusCallback);
         // Reports true even when the device supports no focus areas and only autoFocus ran.
         focusAt = true;
       } catch (Exception ex) {
