@@ -103,11 +103,14 @@ public class BeautyPopup implements View.OnClickListener{
 
 
 
-    public void toggle(){
+    /**
+     * Drops the popup below anchor, a view shown in the activity's window.
+     */
+    public void toggle(View anchor){
         if(popupWindow.isShowing()){
             popupWindow.dismiss();
         }else {
-            popupWindow.showAsDropDown(contentView,offsetX,offsetY);
+            popupWindow.showAsDropDown(anchor,offsetX,offsetY);
 
             // The context must be an Activity, or the cast throws. The soft keyboard is hidden
             // while the popup shows.
