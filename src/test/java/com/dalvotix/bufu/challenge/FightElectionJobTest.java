@@ -64,6 +64,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -345,6 +346,28 @@ public class FightElectionJobTest {
         keep(Robolectric.buildActivity(GameNoticeActivity.class, new Intent().putExtra("title", "x")
                 .putExtra("type", GameNoticeActivity.TYPE_URL)).setup());
         assertEquals("链接为空，请稍后再试！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLinkToAnotherSiteOnTheNoticePageOpensInTheBrowser() throws Exception {
+        logIn("1374" + tag + "02", "Lin" + tag);
+        Intent open = new Intent().putExtra("title", "不服服务和隐私条约").putExtra("url", "http://127.0.0.1/terms.html")
+                .putExtra("type", GameNoticeActivity.TYPE_URL);
+        GameNoticeActivity notice = keep(Robolectric.buildActivity(GameNoticeActivity.class, open).setup()).get();
+        WebView page = (WebView) notice.findViewById(R.id.webView);
+        ShadowWebView web = shadowOf(page);
+        // A followed link reaches the page's client first: one on the page's own site loads here, signed.
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/privacy.html"));
+        assertEquals("http://127.0.0.1/privacy.html", web.getLastLoadedUrl());
+        assertEquals("android", web.getLastAdditionalHttpHeaders().get("logintype"));
+        // One to another site opens in the browser, out of reach of the page's bridge.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page, "http://news.example/a.html"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the link was not opened in the browser", browser);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://news.example/a.html", browser.getDataString());
+        assertEquals("http://127.0.0.1/privacy.html", web.getLastLoadedUrl());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.find.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -147,8 +148,8 @@ public class GameNoticeActivity extends BaseActivity implements View.OnClickList
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                // Only links on the host of the page first loaded get the headers; links to other
-                // hosts load without them.
+                // Only links on the host of the page first loaded load here, with the headers; links to
+                // other hosts open in the browser, out of reach of the headers and the JS bridge.
                 String pageUrl = banner != null ? banner.getHref_url() : GameNoticeActivity.this.url;
                 String pageHost = pageUrl == null ? null : Uri.parse(pageUrl).getHost();
                 if (pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
@@ -156,7 +157,12 @@ public class GameNoticeActivity extends BaseActivity implements View.OnClickList
                     //返回true说明当前App处理被override的请求，如果返回false说明当前App不处理该请求。
                     return true;
                 }
-                return false;
+                try {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
+                return true;
             }
         });
 
