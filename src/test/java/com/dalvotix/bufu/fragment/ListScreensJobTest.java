@@ -180,6 +180,28 @@ public class ListScreensJobTest {
     }
 
     @Test
+    public void aLinkToAnotherSiteOnAWebPageOpensInTheBrowser() throws Exception {
+        logIn(newPhone());
+        // As an event that is a web page opens it.
+        WebActivity web = Robolectric.buildActivity(WebActivity.class,
+                new Intent().putExtra("url", "http://127.0.0.1/page.html")).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) web.findViewById(R.id.webView);
+        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
+        // A followed link reaches the page's client first: one on the page's own site loads here, signed.
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://127.0.0.1/rules.html"));
+        assertEquals("http://127.0.0.1/rules.html", shadowOf(page).getLastLoadedUrl());
+        assertEquals("android", shadowOf(page).getLastAdditionalHttpHeaders().get("logintype"));
+        // One to another site opens in the browser, out of reach of the page's bridge.
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://news.example/a.html"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the link was not opened in the browser", browser);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://news.example/a.html", browser.getDataString());
+        assertEquals("http://127.0.0.1/rules.html", shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
     public void aPlayersScreenListsOnlyTheirEntriesInThatGame() throws Exception {
         Store.User player = logIn(newPhone());
         long a = enter(new SendVideoChallengeRequest(), 20, 0, "fight-a");

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.message.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -118,14 +119,19 @@ public class WebActivity extends BaseActivity {
 		webView.setWebViewClient(new WebViewClient() {
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// Only links on the host of the page first loaded get the headers; links to other
-				// hosts load without them.
+				// Only links on the host of the page first loaded load here, with the headers; links to
+				// other hosts open in the browser, out of reach of the headers and the JS bridge.
 				String pageHost = WebActivity.this.url == null ? null : Uri.parse(WebActivity.this.url).getHost();
 				if (pageHost != null && pageHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
 					view.loadUrl(url, headers);
 					return true;
 				}
-				return false;
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+				} catch (ActivityNotFoundException e) {
+					e.printStackTrace();
+				}
+				return true;
 
 			}
 
