@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.onlive;
 
+import static com.dalvotix.bufu.TestRequests.fetch;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
@@ -23,6 +24,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 
 import apistub.ApiServer;
@@ -63,5 +67,30 @@ public class LiveMusicJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         LiveMusicBean picked = shadowOf(screen).getResultIntent().getParcelableExtra("liveMusicData");
         assertEquals("晴天的风", picked.getSongName());
+    }
+
+    @Test
+    public void aSongWhoseZipDoesNotUnpackCanBeFetchedAgain() throws Exception {
+        // The second song's zip arrives cut short: it downloads but does not unpack.
+        String key = "music_2.zip";
+        byte[] zip = fetch(System.getProperty("bufu.api") + "/files/" + key);
+        ApiServer.STORE.putFile(key, Arrays.copyOf(zip, zip.length / 2));
+        LiveMusicActivity screen = Robolectric.buildActivity(LiveMusicActivity.class).setup().get();
+        settle();
+        RecyclerView hits = ((RefreshRecyclerView) screen.findViewById(R.id.list)).getRecyclerView();
+        assertEquals("城市夜色", ((TextView) hits.getChildAt(1).findViewById(R.id.song)).getText().toString());
+        tap(hits.getChildAt(1));
+        settle();
+        assertEquals("《城市夜色》解压出错，请重试！", ShadowToast.getTextOfLatestToast());
+
+        // The retry the message asks for fetches the whole zip; a further tap picks the song.
+        ApiServer.STORE.putFile(key, zip);
+        tap(hits.getChildAt(1));
+        settle();
+        tap(hits.getChildAt(1));
+        settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        LiveMusicBean picked = shadowOf(screen).getResultIntent().getParcelableExtra("liveMusicData");
+        assertEquals("城市夜色", picked.getSongName());
     }
 }

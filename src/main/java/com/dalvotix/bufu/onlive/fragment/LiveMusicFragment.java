@@ -474,6 +474,9 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
 
                 @Override
                 public void onError(String message) {
+                    // Back to not downloaded, so the retry the toast asks for can start.
+                    music.state = 0;
+                    adapter.notifyItemChanged(position);
                     ToastHelper.showShort("《" + music.getSongName() + "》解压出错，请重试！");
                 }
             });
