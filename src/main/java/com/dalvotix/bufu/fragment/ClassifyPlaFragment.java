@@ -73,7 +73,7 @@ public class ClassifyPlaFragment extends HomeFragment {
                                     // When the response carries a separate ad, every item with its
                                     // own ad is removed; the separate ad goes to setData as its
                                     // second argument.
-                                    if (vplaResultBean.getAd() != null) {
+                                    if (vplaResultBean.getAd() != null && vplaResultBean.getData() != null) {
                                         Iterator<VideoPlaBean> iterator = vplaResultBean.getData().iterator();
                                         while (iterator.hasNext()) {
                                             if (iterator.next().getAd() != null) {
