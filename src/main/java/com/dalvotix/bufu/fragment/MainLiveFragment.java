@@ -204,7 +204,7 @@ public class MainLiveFragment extends Fragment implements ViewPager.OnPageChange
     public void onPauseChildren() {
         if (fragments != null) {
             for (BaseLazyFragment fragment : fragments) {
-                fragment.onVisibleResume();
+                fragment.onVisiblePause();
             }
         }
 
@@ -213,7 +213,7 @@ public class MainLiveFragment extends Fragment implements ViewPager.OnPageChange
     public void onResumeChildren() {
         if (fragments != null) {
             for (BaseLazyFragment fragment : fragments) {
-                fragment.onVisiblePause();
+                fragment.onVisibleResume();
             }
         }
     }
