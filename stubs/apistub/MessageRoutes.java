@@ -86,8 +86,10 @@ final class MessageRoutes {
         });
         // One line per kind of notice: the latest text and how many are unread (MsgAllListResult.MsgOther).
         ApiServer.route("/systemMessageList.action", false, call -> ApiServer.ok(kinds(store, call.user)));
-        // One line per person the user has private messages with (MsgAllListResult.MsgSecuret).
-        ApiServer.route("/privateMessageList.action", false, call -> ApiServer.ok(conversations(store, call.user)));
+        // One line per person the user has private messages with (MsgAllListResult.MsgSecuret), page
+        // pageindex of pagesize.
+        ApiServer.route("/privateMessageList.action", false, call -> ApiServer.ok(new JSONArray(new ArrayList<Object>(
+                Store.page(conversations(store, call.user), call.num("pageindex"), call.num("pagesize"))))));
         // A private message to buid; an empty one, or one to someone who blacklisted the sender, is refused.
         ApiServer.route("/msgAddNotice.action", false, call -> {
             Store.User to = store.user(call.num("buid"));

@@ -230,6 +230,29 @@ public class MessageJobTest {
     }
 
     @Test
+    public void moreLettersThanAPageAreListedOnceEachWhenTheListLoadsMore() throws Exception {
+        // Twelve more people write to me: thirteen conversations, more than the list's page of 12.
+        UserUtils.logout();
+        for (int i = 0; i < 12; i++) {
+            logIn(String.format("1369%07d", run * 100 + i));
+            send(letter(me.id, "letter " + i), NullResult.class);
+            UserUtils.logout();
+        }
+        logIn(String.format("136%08d", run * 2));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        SystemListActivity letters = letters(main);
+        ListView list = ((RefreshSwipeListView) letters.findViewById(R.id.recently_list)).getListView();
+
+        // The list's end loads the next page: the one conversation left, none twice.
+        letters.onLoadMore();
+        settle();
+        List<String> shown = letterTexts(list);
+        assertEquals(13, shown.size());
+        assertEquals(13, new java.util.HashSet<>(shown).size());
+    }
+
+    @Test
     public void aLetterIsStartedFromThePeopleIFollowOrFromASearch() throws Exception {
         send(new AttentionRequest(me.id, friend.id), AttentionResult.class);
         SendPrivateLetterActivity pick = Robolectric.buildActivity(SendPrivateLetterActivity.class).setup().get();
@@ -361,6 +384,17 @@ public class MessageJobTest {
             MessageBean bean = (MessageBean) o;
             if (bean.getType() != 0) {
                 out.add(bean.getValue());
+            }
+        }
+        return out;
+    }
+
+    /** The texts of the letters screen's conversation rows, in the list's order. */
+    private static List<String> letterTexts(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (Object o : items(list)) {
+            if (o instanceof MessageItemPriBean) {
+                out.add(((MessageItemPriBean) o).getContent());
             }
         }
         return out;

@@ -329,6 +329,8 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
         if (UserUtils.isLogin()) {
             PrivateMessageListRequest req = new PrivateMessageListRequest();
             req.setUid(UserUtils.getUser().getId());
+            req.setPageindex(pageIndex);
+            req.setPagesize(PAGE_SIZE);
             ObjectRequest<PrivateMessageListResult> request = new ObjectRequest<>(req, PrivateMessageListResult.class, new RequestListener() {
                 @Override
                 public void onRequestSuccess(Object response) {

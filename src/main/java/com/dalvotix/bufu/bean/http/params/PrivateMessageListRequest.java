@@ -5,9 +5,19 @@ import com.dalvotix.bufu.bean.http.BaseRequest;
 public class PrivateMessageListRequest extends BaseRequest {
 
     private long uid;
+    private int pageindex;
+    private int pagesize;
 
     public void setUid(long uid) {
         this.uid = uid;
+    }
+
+    public void setPageindex(int pageindex) {
+        this.pageindex = pageindex;
+    }
+
+    public void setPagesize(int pagesize) {
+        this.pagesize = pagesize;
     }
 
     @Override
@@ -17,5 +27,13 @@ public class PrivateMessageListRequest extends BaseRequest {
 
     public long getUid() {
         return uid;
+    }
+
+    public int getPageindex() {
+        return pageindex;
+    }
+
+    public int getPagesize() {
+        return pagesize;
     }
 }
