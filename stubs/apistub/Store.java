@@ -280,6 +280,15 @@ public final class Store {
     long nextGoodsId = 1;
     long nextOrderId = 1;
 
+    /** The payment service's word, which can't be had here, that the buyer's unpaid orders are paid. */
+    public synchronized void payOrdersOf(long buyerId) {
+        for (JSONObject o : orders.values()) {
+            if (o.getLongValue("buyer_uid") == buyerId && o.getIntValue("status") == 0) {
+                o.put("status", 1);
+            }
+        }
+    }
+
     // ---- circles ----
 
     /** Posts (topics) by id: uid, title, content, image, tag_id, created... */

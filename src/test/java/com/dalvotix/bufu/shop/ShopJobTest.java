@@ -3,6 +3,7 @@ package com.dalvotix.bufu.shop;
 import static com.dalvotix.bufu.TestRequests.nextStarted;
 import static com.dalvotix.bufu.TestRequests.pullDown;
 import static com.dalvotix.bufu.TestRequests.tap;
+import static com.dalvotix.bufu.TestRequests.answer;
 import static com.dalvotix.bufu.TestRequests.fetch;
 import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.send;
@@ -31,6 +32,8 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.circle.CircleJobTest.Gallery;
 import com.dalvotix.bufu.bean.http.params.AddShopRequest;
 import com.dalvotix.bufu.bean.http.params.ShopListRequest;
+import com.dalvotix.bufu.bean.http.params.ShopPaymentRequest;
+import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.bean.http.results.SelfShopResult;
 import com.dalvotix.bufu.bean.http.results.ShopIdResult;
 import com.dalvotix.bufu.http.ObjectRequest;
@@ -239,10 +242,42 @@ public class ShopJobTest {
         assertNotEquals(0f, shop.findViewById(R.id.btn).getTranslationX(), 0f);
     }
 
+    @Test
+    public void aShippedOrderStillShowsShippedWhenItsRowComesBackIntoView() throws Exception {
+        Store.User seller = logIn("13700000005");
+        long goods = putUp("马克杯", 10, 20, "upload_file/goods.png");
+        // A buyer orders eight times, more rows than the screen holds, and the orders are paid.
+        UserUtils.logout();
+        Store.User buyer = logIn("13700000006");
+        for (int i = 0; i < 8; i++) {
+            answer(new ShopPaymentRequest(buyer.id, 0, seller.id, goods, 1, "西湖路1号", "13700000006", "张三", "", "", ""),
+                    NullResult.class);
+        }
+        ApiServer.STORE.payOrdersOf(buyer.id);
+
+        // The seller ships the first order, scrolls to the last and back: the first stays shipped.
+        UserUtils.logout();
+        logIn("13700000005");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ShopOrderActivity.class);
+        // (opened as the shop's bar opens it)
+        intent.putExtra("type", 0);
+        ShopOrderActivity orders = Robolectric.buildActivity(ShopOrderActivity.class, intent).setup().get();
+        settle();
+        RecyclerView sold = list(orders);
+        assertEquals("发货", text(itemView(sold, 0).findViewById(R.id.submit)));
+        tap(itemView(sold, 0).findViewById(R.id.submit));
+        settle();
+        assertEquals("已发货", text(itemView(sold, 0).findViewById(R.id.submit)));
+        itemView(sold, 7);
+        View first = itemView(sold, 0).findViewById(R.id.submit);
+        assertEquals("已发货", text(first));
+        assertFalse(first.isClickable());
+    }
+
     // ---- helpers ----
 
     /** Sends the add form's request through the app's request layer and waits for its answer. */
-    private static void putUp(String name, int price, int num, String picture) throws InterruptedException {
+    private static long putUp(String name, int price, int num, String picture) throws InterruptedException {
         final long[] id = {0};
         AddShopRequest request = new AddShopRequest(UserUtils.getUserId(), name, price, num, picture);
         VolleyClient.getInstance().addRequest(new ObjectRequest<>(request, ShopIdResult.class,
@@ -254,6 +289,7 @@ public class ShopJobTest {
                 }, ShopJobTest.class));
         settle();
         assertTrue("the goods were not put up", id[0] > 0);
+        return id[0];
     }
 
     private static RecyclerView list(Activity screen) {

@@ -52,8 +52,8 @@ public class ShopOrderAdapter extends BaseRecyclerAdapter {
     public ViewHolder createHolder(ViewGroup parent, int count) {
         ViewHolder holder = new ViewHolder(inflater.inflate(R.layout.item_shop_order, parent, false));
         bindClickListener(holder.otherHomepage);
-        // Each holder gets its own send listener, which keeps that holder for updating the button
-        // after the request.
+        // Each holder gets its own send listener, which keeps that holder for disabling the button
+        // while the request is out.
         View.OnClickListener sendListener = ShopOrderSendListener.create(this, holder);
         holder.submitView.setOnClickListener(sendListener);
         return holder;
@@ -61,7 +61,8 @@ public class ShopOrderAdapter extends BaseRecyclerAdapter {
 
     /**
      * The row is taken from the clicked view's tag at click time, so a recycled holder reports the
-     * row it currently shows. holder is the one whose button gets updated.
+     * row it currently shows. holder is the one whose button is disabled until the answer; the
+     * answer rebinds the rows, as the holder may show another row by then.
      */
     void sendGoods(ViewHolder holder, View v) {
         ViewHolder h = (ViewHolder) v.getTag();
@@ -74,28 +75,26 @@ public class ShopOrderAdapter extends BaseRecyclerAdapter {
         ObjectRequest request = new ObjectRequest<>(param, NullResult.class, new OnRequestListener<NullResult>() {
             @Override
             public void onRequestSuccess(NullResult result) {
-                // On success the button takes the same disabled look and label that bindHolder
-                // gives status 3.
-                holder.submitView.setText("已发货");
-                holder.submitView.setSelected(false);
-                holder.submitView.setTextColor(ShopOrderAdapter.this.context.getResources().getColor(R.color.editColor));
-                holder.submitView.setClickable(false);
+                // On success the order is shipped (status 3), and bindHolder gives its row the
+                // disabled look and label.
+                bean.setStatus(3);
+                notifyDataSetChanged();
             }
 
             @Override
             public void onRequestError(int code, String message) {
-                // On error or failure the server message is shown and the button is made clickable
-                // again so the user can retry.
+                // On error or failure the server message is shown and the rows are rebound, which
+                // makes the button clickable again so the user can retry.
                 super.onRequestError(code, message);
                 ToastHelper.showShort(message);
-                holder.submitView.setClickable(true);
+                notifyDataSetChanged();
             }
 
             @Override
             public void onRequestFail(int status, String message) {
                 super.onRequestFail(status, message);
                 ToastHelper.showShort(message);
-                holder.submitView.setClickable(true);
+                notifyDataSetChanged();
             }
         }, this);
 
