@@ -36,7 +36,11 @@ final class CircleRoutes {
             topic.put("tag_id", call.num("tag_id"));
             topic.put("created", store.now());
             store.topics.put(topic.getLongValue("id"), topic);
-            store.mentions(call.str("atlist"), call.user, "在帖子中提到了你", 0);
+            // The notices name the post, as a comment's does.
+            for (JSONObject n : store.mentions(call.str("atlist"), call.user, "在帖子中提到了你", 0)) {
+                n.put("topic_id", String.valueOf(topic.getLongValue("id")));
+                n.put("topic_name", title);
+            }
             JSONObject out = ApiServer.ok(null);
             out.put("id", topic.getLongValue("id"));
             return out;

@@ -513,11 +513,12 @@ public final class Store {
 
     /**
      * Tells user "to" that "from" did something, under the kinds the message tab shows: 1 system
-     * (a gift), 2 fans (a follow), 3 comment, 4 like, 5 at (a mention). None to oneself.
+     * (a gift), 2 fans (a follow), 3 comment, 4 like, 5 at (a mention). None to oneself. The
+     * notice made, or null.
      */
-    public synchronized void notice(long to, User from, int type, String content, long mediaId) {
+    public synchronized JSONObject notice(long to, User from, int type, String content, long mediaId) {
         if (from == null || to == from.id || users.get(to) == null) {
-            return;
+            return null;
         }
         JSONObject n = new JSONObject();
         n.put("id", nextNoticeId++);
@@ -528,20 +529,26 @@ public final class Store {
         n.put("created", now());
         n.put("isRead", 0);
         noticesOf(to).add(n);
+        return n;
     }
 
-    /** Tells each user in a comma-separated id list (atlist, atid) that "from" mentioned them. */
-    synchronized void mentions(String ids, User from, String content, long mediaId) {
+    /** Tells each user in a comma-separated id list (atlist, atid) that "from" mentioned them; the notices made. */
+    synchronized List<JSONObject> mentions(String ids, User from, String content, long mediaId) {
+        List<JSONObject> made = new ArrayList<>();
         if (ids == null) {
-            return;
+            return made;
         }
         for (String id : ids.split(",")) {
             try {
-                notice(Long.parseLong(id.trim()), from, 5, content, mediaId);
+                JSONObject n = notice(Long.parseLong(id.trim()), from, 5, content, mediaId);
+                if (n != null) {
+                    made.add(n);
+                }
             } catch (NumberFormatException e) {
                 // not an id: no one to tell
             }
         }
+        return made;
     }
 
     /** How many videos a user may publish in a week (Monday to Sunday). */

@@ -20,6 +20,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 import android.widget.WrapperListAdapter;
 
 import com.dalvotix.bufu.R;
@@ -27,6 +28,7 @@ import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.bean.http.bean.FriendListBean;
 import com.dalvotix.bufu.bean.http.bean.MessageListBean;
 import com.dalvotix.bufu.bean.http.bean.MsgListBean;
+import com.dalvotix.bufu.bean.http.params.AddTopicRequest;
 import com.dalvotix.bufu.bean.http.params.AddVideoRequest;
 import com.dalvotix.bufu.bean.http.params.AttentionRequest;
 import com.dalvotix.bufu.bean.http.params.MsgAddNoticeRequest;
@@ -37,6 +39,7 @@ import com.dalvotix.bufu.bean.http.results.AttentionResult;
 import com.dalvotix.bufu.bean.http.results.IdResult;
 import com.dalvotix.bufu.bean.http.results.MyFriendListResult;
 import com.dalvotix.bufu.bean.http.results.NullResult;
+import com.dalvotix.bufu.bean.http.results.SendTopicResult;
 import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.bean.http.results.SupportResult;
 import com.dalvotix.bufu.component.BarView;
@@ -250,6 +253,30 @@ public class MessageJobTest {
         List<String> shown = letterTexts(list);
         assertEquals(13, shown.size());
         assertEquals(13, new java.util.HashSet<>(shown).size());
+    }
+
+    @Test
+    public void aMentionInAPostShowsThePostOnTheAtScreen() throws Exception {
+        UserUtils.logout();
+        logIn(String.format("136%08d", run * 2 + 1));
+        AddTopicRequest post = new AddTopicRequest();
+        post.setUid(String.valueOf(friend.id));
+        post.setTitle("Pier Walk");
+        post.setContent("see you there");
+        post.setAtlist(me.id + ",");
+        send(post, SendTopicResult.class);
+        UserUtils.logout();
+        logIn(String.format("136%08d", run * 2));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        SystemListActivity letters = letters(main);
+        assertEquals("@你", ((MessageItemBean) items(((RefreshSwipeListView) letters.findViewById(R.id.recently_list))
+                .getListView()).get(3)).getTitle());
+        tapRow(((RefreshSwipeListView) letters.findViewById(R.id.recently_list)).getListView(), 3);
+        ListView list = ((RefreshListView) start(letters).findViewById(R.id.remark_lv)).getListView();
+        assertEquals(1, items(list).size());
+        assertEquals("Pier Walk 中@了你", ((TextView) list.findViewById(R.id.thumb_content)).getText().toString());
     }
 
     @Test

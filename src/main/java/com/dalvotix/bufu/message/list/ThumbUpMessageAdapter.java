@@ -83,7 +83,7 @@ public class ThumbUpMessageAdapter extends BaseViewHolderAdapter<BaseViewHolder,
         } else {
             holder.image.setVisibility(View.GONE);
             if (bean.getTopic_name() != null && bean.getTopic_name().length() != 0) {
-                String title = bean.getMedia().get(0).getTitle();
+                String title = bean.getTopic_name();
                 holder.content.setText(buildTitleText("", title));
             } else {
                 holder.content.setText(buildTitleText("", ""));
