@@ -414,6 +414,8 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
                     if (action == TYPE_SYSTEM) {
                         listView.finishRefresh();
                     } else {
+                        // The failed page is asked for again at the next load-more.
+                        pageIndex--;
                         listView.finishLoadMore();
                     }
                 }
@@ -425,6 +427,8 @@ public class SystemListActivity extends BaseActivity implements View.OnClickList
                     if (action == TYPE_SYSTEM) {
                         listView.finishRefresh();
                     } else {
+                        // The failed page is asked for again at the next load-more.
+                        pageIndex--;
                         listView.finishLoadMore();
                     }
                 }
