@@ -15,6 +15,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.provider.ContactsContract;
 
@@ -253,6 +255,24 @@ public final class TestRequests {
             list.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
+    }
+
+    /**
+     * A link followed on a web screen reaches its page's client first: one on the page's own site (ownLink) loads
+     * in the page with the app's headers; one to another site opens in the browser, and the page stays where it was.
+     */
+    public static void assertOtherSitesOpenInTheBrowser(WebView page, String ownLink) {
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        assertTrue(client.shouldOverrideUrlLoading(page, ownLink));
+        assertEquals(ownLink, shadowOf(page).getLastLoadedUrl());
+        assertEquals("android", shadowOf(page).getLastAdditionalHttpHeaders().get("logintype"));
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        assertTrue(client.shouldOverrideUrlLoading(page, "http://news.example/a.html"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("the link was not opened in the browser", browser);
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("http://news.example/a.html", browser.getDataString());
+        assertEquals(ownLink, shadowOf(page).getLastLoadedUrl());
     }
 
     /** The next screen started of that type, skipping others. */

@@ -1,6 +1,7 @@
 package com.dalvotix.bufu.challenge;
 
 import static com.dalvotix.bufu.TestRequests.answer;
+import static com.dalvotix.bufu.TestRequests.assertOtherSitesOpenInTheBrowser;
 import static com.dalvotix.bufu.TestRequests.enter;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
@@ -64,7 +65,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -286,11 +286,7 @@ public class FightElectionJobTest {
         tap(game.findViewById(R.id.iv_money_200));
         tap(game.findViewById(R.id.iv_game_start));
         settle();
-        long left;
-        synchronized (ApiServer.STORE) {
-            left = ApiServer.STORE.coins(kim);
-        }
-        long won = left - 800;
+        long won = coins(kim) - 800;
         assertTrue("won " + won, won == 0 || won == 400 || won == 2000);
 
         // With too few coins the round is refused and nothing is taken.
@@ -302,9 +298,7 @@ public class FightElectionJobTest {
         tap(start);
         settle();
         assertEquals("金币不足", ShadowToast.getTextOfLatestToast());
-        synchronized (ApiServer.STORE) {
-            assertEquals(100, ApiServer.STORE.coins(kim));
-        }
+        assertEquals(100, coins(kim));
     }
 
     @Test
@@ -321,12 +315,8 @@ public class FightElectionJobTest {
             tap(start);
         }
         settle();
-        long left;
-        synchronized (ApiServer.STORE) {
-            left = ApiServer.STORE.coins(kim);
-        }
         // One round of 100: nothing, twice or ten times the bet comes back.
-        long won = left - 900;
+        long won = coins(kim) - 900;
         assertTrue("won " + won, won == 0 || won == 200 || won == 1000);
     }
 
@@ -354,20 +344,8 @@ public class FightElectionJobTest {
         Intent open = new Intent().putExtra("title", "不服服务和隐私条约").putExtra("url", "http://127.0.0.1/terms.html")
                 .putExtra("type", GameNoticeActivity.TYPE_URL);
         GameNoticeActivity notice = keep(Robolectric.buildActivity(GameNoticeActivity.class, open).setup()).get();
-        WebView page = (WebView) notice.findViewById(R.id.webView);
-        ShadowWebView web = shadowOf(page);
-        // A followed link reaches the page's client first: one on the page's own site loads here, signed.
-        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page, "http://127.0.0.1/privacy.html"));
-        assertEquals("http://127.0.0.1/privacy.html", web.getLastLoadedUrl());
-        assertEquals("android", web.getLastAdditionalHttpHeaders().get("logintype"));
-        // One to another site opens in the browser, out of reach of the page's bridge.
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        assertTrue(web.getWebViewClient().shouldOverrideUrlLoading(page, "http://news.example/a.html"));
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("the link was not opened in the browser", browser);
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://news.example/a.html", browser.getDataString());
-        assertEquals("http://127.0.0.1/privacy.html", web.getLastLoadedUrl());
+        // A link to another site opens in the browser, out of reach of the page's bridge.
+        assertOtherSitesOpenInTheBrowser((WebView) notice.findViewById(R.id.webView), "http://127.0.0.1/privacy.html");
     }
 
     @Test
@@ -520,6 +498,12 @@ public class FightElectionJobTest {
     private static void setCoins(Store.User user, long coins) {
         synchronized (ApiServer.STORE) {
             ApiServer.STORE.addCoins(user, coins - ApiServer.STORE.coins(user));
+        }
+    }
+
+    private static long coins(Store.User user) {
+        synchronized (ApiServer.STORE) {
+            return ApiServer.STORE.coins(user);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.fragment;
 
+import static com.dalvotix.bufu.TestRequests.assertOtherSitesOpenInTheBrowser;
 import static com.dalvotix.bufu.TestRequests.enter;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.tap;
@@ -185,20 +186,8 @@ public class ListScreensJobTest {
         // As an event that is a web page opens it.
         WebActivity web = Robolectric.buildActivity(WebActivity.class,
                 new Intent().putExtra("url", "http://127.0.0.1/page.html")).setup().get();
-        android.webkit.WebView page = (android.webkit.WebView) web.findViewById(R.id.webView);
-        android.webkit.WebViewClient client = shadowOf(page).getWebViewClient();
-        // A followed link reaches the page's client first: one on the page's own site loads here, signed.
-        assertTrue(client.shouldOverrideUrlLoading(page, "http://127.0.0.1/rules.html"));
-        assertEquals("http://127.0.0.1/rules.html", shadowOf(page).getLastLoadedUrl());
-        assertEquals("android", shadowOf(page).getLastAdditionalHttpHeaders().get("logintype"));
-        // One to another site opens in the browser, out of reach of the page's bridge.
-        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
-        assertTrue(client.shouldOverrideUrlLoading(page, "http://news.example/a.html"));
-        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("the link was not opened in the browser", browser);
-        assertEquals(Intent.ACTION_VIEW, browser.getAction());
-        assertEquals("http://news.example/a.html", browser.getDataString());
-        assertEquals("http://127.0.0.1/rules.html", shadowOf(page).getLastLoadedUrl());
+        // A link to another site opens in the browser, out of reach of the page's bridge.
+        assertOtherSitesOpenInTheBrowser((android.webkit.WebView) web.findViewById(R.id.webView), "http://127.0.0.1/rules.html");
     }
 
     @Test

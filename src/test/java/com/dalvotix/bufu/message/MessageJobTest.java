@@ -271,9 +271,9 @@ public class MessageJobTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         settle();
         SystemListActivity letters = letters(main);
-        assertEquals("@你", ((MessageItemBean) items(((RefreshSwipeListView) letters.findViewById(R.id.recently_list))
-                .getListView()).get(3)).getTitle());
-        tapRow(((RefreshSwipeListView) letters.findViewById(R.id.recently_list)).getListView(), 3);
+        ListView rows = ((RefreshSwipeListView) letters.findViewById(R.id.recently_list)).getListView();
+        assertEquals("@你", ((MessageItemBean) items(rows).get(3)).getTitle());
+        tapRow(rows, 3);
         ListView list = ((RefreshListView) start(letters).findViewById(R.id.remark_lv)).getListView();
         assertEquals(1, items(list).size());
         assertEquals("Pier Walk 中@了你", ((TextView) list.findViewById(R.id.thumb_content)).getText().toString());

@@ -60,13 +60,7 @@ public class LiveMusicJobTest {
         assertEquals(4, hits.getAdapter().getItemCount());
         assertEquals("晴天的风", ((TextView) hits.getChildAt(0).findViewById(R.id.song)).getText().toString());
 
-        tap(hits.getChildAt(0));
-        settle();
-        tap(hits.getChildAt(0));
-        settle();
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
-        LiveMusicBean picked = shadowOf(screen).getResultIntent().getParcelableExtra("liveMusicData");
-        assertEquals("晴天的风", picked.getSongName());
+        assertFetchedThenPicked(screen, hits, 0, "晴天的风");
     }
 
     @Test
@@ -85,12 +79,18 @@ public class LiveMusicJobTest {
 
         // The retry the message asks for fetches the whole zip; a further tap picks the song.
         ApiServer.STORE.putFile(key, zip);
-        tap(hits.getChildAt(1));
+        assertFetchedThenPicked(screen, hits, 1, "城市夜色");
+    }
+
+    /** A first tap on the song's row fetches it, a second picks it for the live. */
+    private static void assertFetchedThenPicked(LiveMusicActivity screen, RecyclerView hits, int row, String song)
+            throws Exception {
+        tap(hits.getChildAt(row));
         settle();
-        tap(hits.getChildAt(1));
+        tap(hits.getChildAt(row));
         settle();
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         LiveMusicBean picked = shadowOf(screen).getResultIntent().getParcelableExtra("liveMusicData");
-        assertEquals("城市夜色", picked.getSongName());
+        assertEquals(song, picked.getSongName());
     }
 }
