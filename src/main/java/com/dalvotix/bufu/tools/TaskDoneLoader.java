@@ -99,8 +99,9 @@ public class TaskDoneLoader {
                         }
                     }
                     // Saved once after every task is applied; ids absent from the list keep the
-                    // new bean's defaults.
+                    // new bean's defaults. TaskManager then holds the saved status.
                     taskDoneBean.saveToSp();
+                    TaskManager.getInstance().loadTaskBean();
                 }
             }
         });

@@ -19,8 +19,9 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Singleton holding daily task completion state. It is loaded from the "TaskBean" preference and
- * persisted through TaskDoneBean.saveToSp.
+ * Singleton holding daily task completion state. It is loaded from the "TaskBean" preference,
+ * again whenever TaskDoneLoader saves the server's status there, and persisted through
+ * TaskDoneBean.saveToSp.
  */
 public class TaskManager {
     public static final int TASK_WATCH_FIRST = 1;
@@ -278,7 +279,7 @@ public class TaskManager {
     /**
      * An empty preference gives a fresh bean with no task done.
      */
-    private void loadTaskBean() {
+    void loadTaskBean() {
         String taskBeanJson = (String) SpUtil.getParam("TaskBean", "");
         if (TextUtils.isEmpty(taskBeanJson)) {
             taskDone = new TaskDoneBean();

@@ -16,7 +16,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSON;
 import com.dalvotix.bufu.R;
+import com.dalvotix.bufu.bean.TaskDoneBean;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.params.AddVideoRequest;
 import com.dalvotix.bufu.bean.http.params.MediaDetailRequest;
@@ -28,6 +30,8 @@ import com.dalvotix.bufu.onlive.LiveHostJobTest;
 import com.dalvotix.bufu.onlive.activity.LaunchLiveActivity;
 import com.dalvotix.bufu.onlive.activity.LiveMainActivity;
 import com.dalvotix.bufu.shooting.activity.GlRecordVideoActivity;
+import com.dalvotix.bufu.tools.DateUtil;
+import com.dalvotix.bufu.tools.SpUtil;
 import com.dalvotix.bufu.tools.UserUtils;
 
 import org.junit.After;
@@ -49,8 +53,9 @@ import apistub.Store;
 
 /**
  * What a user does right after a phone sign-in, as the stand-in answers for a new account: the
- * record button opens the recording, the player takes a comment, and, from the record button's
- * choice, the user goes live with the account's avatar as the room's cover.
+ * record button opens the recording, the player takes a comment (and the task status the sign-in
+ * fetched is kept), and, from the record button's choice, the user goes live with the account's
+ * avatar as the room's cover.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignedInJobTest {
@@ -82,6 +87,22 @@ public class SignedInJobTest {
         assertEquals(GlRecordVideoActivity.class.getName(), fromTheRecordButton(R.id.record).getComponent().getClassName());
 
         // The player's comment line opens the comment box; what is written there reaches the stand-in.
+        MediaInfoBean video = commentOnANewVideo("my own first comment");
+        assertEquals(1, send(new MediaDetailRequest(video.getId(), user.id), MediaDetailResult.class).getBody().getCnumber());
+    }
+
+    @Test
+    public void aCommentKeepsTheTaskStatusTheSignInFetched() throws Exception {
+        // The sign-in fetched today's task status from the stand-in and saved it; the comment marks a
+        // task done and saves the status again, which still belongs to today.
+        commentOnANewVideo("a comment for the task");
+        TaskDoneBean saved = JSON.parseObject((String) SpUtil.getParam("TaskBean", ""), TaskDoneBean.class);
+        assertTrue(saved.isWatchFirstDone());
+        assertEquals(DateUtil.currentDate(), saved.getTaskSaveTime());
+    }
+
+    /** Publishes a video of the user's own, opens it in the player and sends the comment from its comment box. */
+    private MediaInfoBean commentOnANewVideo(String comment) throws Exception {
         AddVideoRequest publish = new AddVideoRequest();
         publish.setUid(user.id);
         publish.setTitle("First Take");
@@ -100,10 +121,10 @@ public class SignedInJobTest {
         settle();
         tap(player.findViewById(R.id.edit));
         VideoChatEditView box = (VideoChatEditView) ShadowDialog.getLatestDialog().findViewById(R.id.chatEdit);
-        box.getEditView().setText("my own first comment");
+        box.getEditView().setText(comment);
         tap(box.getSendButton());
         settle();
-        assertEquals(1, send(new MediaDetailRequest(video.getId(), user.id), MediaDetailResult.class).getBody().getCnumber());
+        return video;
     }
 
     @Test
