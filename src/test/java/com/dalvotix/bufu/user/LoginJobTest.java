@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.dalvotix.bufu.R;
@@ -41,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -250,6 +252,29 @@ public class LoginJobTest {
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         // The server keeps the digest the app sends, never the password itself.
         assertEquals(Md5Utils.digestString("secret88"), ApiServer.STORE.passwordOf(phone));
+    }
+
+    @Test
+    public void aResendAnsweredAfterTheResetScreenClosedNoLongerReachesIt() throws Exception {
+        String phone = "13800138004";
+        ApiServer.STORE.signIn(phone);
+        ForgetPasswordPhoneActivity ask = Robolectric.buildActivity(ForgetPasswordPhoneActivity.class).setup().get();
+        ((EditText) ask.findViewById(R.id.forgetPwdPhone)).setText(phone);
+        tap(ask.findViewById(R.id.next));
+        settle();
+        Intent next = shadowOf(ask).getNextStartedActivity();
+        ActivityController<ForgetPasswordActivity> reset = Robolectric.buildActivity(ForgetPasswordActivity.class, next).setup();
+
+        // Once the countdown ends the user asks for the code again, then leaves before the answer comes.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        Button again = reset.get().findViewById(R.id.timeButton);
+        assertEquals("重新发送", again.getText().toString());
+        tap(again);
+        reset.get().onBackPressed();
+        reset.pause().stop().destroy();
+        ShadowToast.reset();
+        settle();
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     /** Signs the phone in on the phone login screen; returns the account's id. */

@@ -44,6 +44,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 	EditText againPwdView ;  
 	private VolleyClient volleyClient;
 	private SmsObserver smsObserver;
+	private SmsHelper smsSender;
 	
 	final String charset = "abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789";
 	 
@@ -72,6 +73,9 @@ public class ForgetPasswordActivity extends BaseActivity implements
 			smsObserver = null;
 		}
 		countDownTimer.cancel();
+		if (smsSender != null) {
+			smsSender.release();
+		}
 		super.onDestroy();
 	}
 
@@ -117,7 +121,7 @@ public class ForgetPasswordActivity extends BaseActivity implements
 			
 			if (timeButton.getText().toString().equals("重新发送")) {
 				countDownTimer.start();
-				SmsHelper smsSender = new SmsHelper(this,
+				smsSender = new SmsHelper(this,
 						phone);
 				// 再次发送验证码请求
 				smsSender.registerSendReceiver();//install a receiver  for sending msg
