@@ -1,29 +1,29 @@
 package com.dalvotix.bufu.tools;
 
 /**
- * The argument order is userId before liveUrl, unlike JoinLiveRunnable. run() forwards them so to
- * utils.joinCompereLive.
+ * Captures roomId, uid and cover; run() forwards them in that order to utils.joinCompereLive,
+ * which reads uid as a long.
  */
 final class JoinCompereLiveRunnable implements Runnable {
     private final JsToAndroidUtils utils;
-    private final long userId;
-    private final String liveUrl;
-    private final String nickname;
+    private final long roomId;
+    private final String uid;
+    private final String cover;
 
-    private JoinCompereLiveRunnable(final JsToAndroidUtils utils, final long userId, final String liveUrl, final String nickname) {
+    private JoinCompereLiveRunnable(final JsToAndroidUtils utils, final long roomId, final String uid, final String cover) {
         super();
         this.utils = utils;
-        this.userId = userId;
-        this.liveUrl = liveUrl;
-        this.nickname = nickname;
+        this.roomId = roomId;
+        this.uid = uid;
+        this.cover = cover;
     }
 
-    public static Runnable create(final JsToAndroidUtils utils, final long userId, final String liveUrl, final String nickname) {
-        return new JoinCompereLiveRunnable(utils, userId, liveUrl, nickname);
+    public static Runnable create(final JsToAndroidUtils utils, final long roomId, final String uid, final String cover) {
+        return new JoinCompereLiveRunnable(utils, roomId, uid, cover);
     }
 
     @Override
     public void run() {
-        utils.joinCompereLive(userId, liveUrl, nickname);
+        utils.joinCompereLive(roomId, uid, cover);
     }
 }
