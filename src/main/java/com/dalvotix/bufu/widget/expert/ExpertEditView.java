@@ -551,8 +551,12 @@ public class ExpertEditView extends View implements TagThumbView.OnDrawThumbList
      * 更新当帧
      */
     public void refreshFrame() {
-        // Unlike setCurFrame, this creates no list for a frame absent from infos.
+        // As in setCurFrame, a frame absent from infos gets an empty list stored there.
         currentTags = infos.get(curFrame);
+        if (currentTags == null) {
+            currentTags = new ArrayList<ExpertInfo>();
+            infos.put(curFrame, currentTags);
+        }
         invalidate();
     }
 
