@@ -89,7 +89,7 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
         playTimer = new Timer();
         playTask = new PlaybackTask(this);
         // The task starts at once and repeats every 500 ms on the Timer's own thread, not the UI
-        // thread, until the view is detached.
+        // thread, until the view is detached; attaching it again starts a new timer.
         playTimer.schedule(playTask, 0, 500);
 
         this.bitmapPaint = new Paint();
@@ -382,8 +382,9 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
-        // Scaling runs once, on the first measure, to the measured height; the right handle takes
-        // the already scaled left width so both match.
+        // Scaling runs on the first measure, and on the first after an attach that reloaded the
+        // handles, to the measured height; the right handle takes the already scaled left width so
+        // both match.
         if (!bitmapsScaled) {
             bitmapsScaled = true;
             // 触摸块大小
@@ -732,6 +733,24 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
     }
 
     private boolean bitmapsScaled = false;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Attached again after a detach, which cancelled the timer and recycled the handle
+        // bitmaps: both are made anew, and the next measure scales the handles.
+        if (leftHandleBitmap == null) {
+            playTimer = new Timer();
+            playTask = new PlaybackTask(this);
+            playTimer.schedule(playTask, 0, 500);
+            leftHandleBitmap = ImageUtils.drawableToBitmap(getResources().getDrawable(
+                    R.drawable.expert_edit_tensile_left));
+            rightHandleBitmap = ImageUtils.drawableToBitmap(getResources().getDrawable(
+                    R.drawable.expert_edit_tensile_right));
+            bitmapsScaled = false;
+            requestLayout();
+        }
+    }
 
     @Override
     protected void onDetachedFromWindow() {
