@@ -431,8 +431,9 @@ public class TensileTimelineView extends View implements View.OnTouchListener {
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int height = MeasureSpec.getSize(heightMeasureSpec);
-		// Handles are scaled once, to the first measured height, keeping their width; the right
-		// handle takes the left one's width.
+		// Handles are scaled on the first measure, and on the first after an attach that reloaded
+		// them, to the measured height, keeping their width; the right handle takes the left one's
+		// width.
 		if (!bitmapsScaled) {
 			bitmapsScaled = true;
 			leftHandleBitmap = Bitmap.createScaledBitmap(leftHandleBitmap,
@@ -722,6 +723,19 @@ public class TensileTimelineView extends View implements View.OnTouchListener {
 
 	public interface OnTensileListener {
 		public int onTensile(int scrolldis);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		// Attached again after a detach, which recycled the handle bitmaps: they are loaded anew
+		// and the next measure scales them.
+		if (leftHandleBitmap == null) {
+			leftHandleBitmap = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.expert_edit_tensile_left));
+			rightHandleBitmap = ImageUtils.drawableToBitmap(getResources().getDrawable(R.drawable.expert_edit_tensile_right));
+			bitmapsScaled = false;
+			requestLayout();
+		}
 	}
 
 	@Override
