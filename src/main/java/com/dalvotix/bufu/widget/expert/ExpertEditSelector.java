@@ -488,7 +488,7 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
                     beginX = (startLeft >= 0) ? startLeft : 0;
                     endX = endRight;
                 } else {
-                    endX = endRight;
+                    endX = Math.max(endX, endRight);
                 }
             }
         }

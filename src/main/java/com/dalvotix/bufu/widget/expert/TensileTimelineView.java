@@ -510,7 +510,7 @@ public class TensileTimelineView extends View implements View.OnTouchListener {
 					start = s < 0 ? 0 : s;
 					end = e;
 				} else if (s <= end) {
-					end = e;
+					end = Math.max(end, e);
 				}
 			}
 		}
