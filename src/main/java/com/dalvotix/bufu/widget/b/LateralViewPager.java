@@ -33,7 +33,12 @@ public class LateralViewPager extends ViewGroup {
 				return;
 			}
 			// visibleViews[2] stays null until three holders exist, so the set is rebuilt.
-			// Otherwise the existing holders are rebound in place.
+			// Otherwise the existing holders are rebound in place, unless the data set no longer
+			// reaches the last of them: then the set is rebuilt from the first item.
+			if (visibleViews[2] != null && visibleViews[2].getPosition() >= adapter.getItemCount()) {
+				visibleViews[2] = null;
+				position = scrollX = lastScrollX = 0;
+			}
 			if (visibleViews[2] == null) {
 				populateViews();
 			} else {
