@@ -550,7 +550,7 @@ public class LateralViewPager extends ViewGroup {
 
 		// 刚开始时，未绑定3个view的情况
 		int offset = (outCount == 1 && position == adapter.getItemCount() - 1) || (outCount == 2)
-				 ? count - outCount : 0;
+				 ? position : 0;
 		removeAllViews();
 		for (int i = 0; i < count; i++) {
 			BaseViewHolder viewHolder = adapter.createViewHolder(this);
