@@ -6,6 +6,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.List;
+
 /**
  * RecyclerView.Adapter with multiple header views support.
  * Headers take the first view types and positions; each header position holds a null item.
@@ -99,6 +101,14 @@ public abstract class HeaderFooterAdapter<E> extends BaseRecyclerAdapter<Recycle
         items.clear();
         // The placeholders are re-added so headers keep their positions after clearing.
         addHeaderPlaceholders();
+    }
+
+    @Override
+    public void setItems(List<E> items) {
+        // The new items follow the header placeholders, as after clear, so headers keep their
+        // positions.
+        clear();
+        addAll(items);
     }
 
     private void addHeaderPlaceholders() {
