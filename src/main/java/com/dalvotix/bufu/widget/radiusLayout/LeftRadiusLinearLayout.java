@@ -92,6 +92,7 @@ public class LeftRadiusLinearLayout extends LinearLayout {
         this.radius=radius;
         radii[0] = radii[1] = radii[6] = radii[7] = radius;
         path=null;
+        invalidate();
     }
 
 }
