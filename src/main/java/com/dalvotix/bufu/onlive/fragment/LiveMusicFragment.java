@@ -2,6 +2,7 @@ package com.dalvotix.bufu.onlive.fragment;
 
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -60,11 +61,15 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
     }
 
     /**
-     * mode is set only here; the no-arg constructor leaves it at 0, which is TYPE_LOCAL.
+     * mode also goes into the arguments, which the system hands back to the no-arg constructor's
+     * fragment when it re-creates this one.
      */
     @SuppressLint("ValidFragment")
     public LiveMusicFragment(int mode) {
         this.mode = mode;
+        Bundle args = new Bundle();
+        args.putInt("mode", mode);
+        setArguments(args);
     }
 
     @Override
@@ -72,8 +77,21 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
         return R.layout.fragment_live_music;
     }
 
+    /**
+     * A fragment re-created by the system reads its mode back from the arguments and takes the
+     * listeners it was not given from the host screen.
+     */
     @Override
     protected void onInitView() {
+        if (getArguments() != null) {
+            mode = getArguments().getInt("mode", mode);
+        }
+        if (searchListener == null && getActivity() instanceof SearchFragment.OnSearchResultListener) {
+            searchListener = (SearchFragment.OnSearchResultListener) getActivity();
+        }
+        if (musicSelectListener == null && getActivity() instanceof MusicPlayCallback) {
+            musicSelectListener = (MusicPlayCallback) getActivity();
+        }
         initRecyclerView();
     }
 
