@@ -463,8 +463,10 @@ public class LiveMusicFragment extends BaseLazyFragment implements RefreshRecycl
                 @Override
                 public void onSuccess() {
                     // UI updates are skipped if the fragment is detached by the time the unzip
-                    // ends.
+                    // ends, but the track is still marked downloaded and handed to the manager.
                     if (isDetached()) {
+                        music.state = 1;
+                        localMusicManager.addMusic(music);
                         return;
                     }
                     ToastHelper.showShort("《" + music.getSongName() + "》下载完成！");
