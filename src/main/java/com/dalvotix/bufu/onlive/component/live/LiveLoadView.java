@@ -362,7 +362,7 @@ public class LiveLoadView extends FrameLayout implements View.OnClickListener {
 
     public void clearCloseListener() {
         closeListener = null;
-        setState(STATE_LOADING);
+        setState(STATE_IDLE);
     }
 
     public void showErrorMessage(String error) {
