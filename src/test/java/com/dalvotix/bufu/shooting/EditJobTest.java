@@ -25,6 +25,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
+import android.media.AudioTrack;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.SystemClock;
@@ -69,6 +70,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -225,6 +227,44 @@ public class EditJobTest {
         tap(((BarView) send.findViewById(R.id.barView)).getRightButton());
         byte[] stored = fetchStored(awaitVideos(user.id, 1).get(0).getImages_url());
         assertEquals(122, brightness(BitmapFactory.decodeByteArray(stored, 0, stored.length)), 4);
+    }
+
+    @Test
+    public void previewPlayedToItsEndLetsGoOfItsSoundTrack() throws Exception {
+        // A recording of 30 frames (2 s) and its sound.
+        byte[] frames = new byte[30 * 48 * 64 * 3 / 2];
+        Arrays.fill(frames, (byte) 0x80);
+        File yuv = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".h264");
+        File aac = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".aac");
+        Files.write(yuv.toPath(), frames);
+        Files.write(aac.toPath(), samples(4096, 1000));
+        ShadowMediaMetadataRetriever.addMetadata(aac.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        VideoEditActivity edit = openEdit(yuv, aac, 30);
+        List<AudioTrack> tracks = new java.util.concurrent.CopyOnWriteArrayList<>();
+        ShadowAudioTrack.OnAudioDataWrittenListener played = (track, data, format) -> {
+            if (!tracks.contains(track)) {
+                tracks.add(track);
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(played);
+
+        // The preview is played twice, each time to its end (its play button shows again): each
+        // play's sound track is released once it has ended.
+        View play = edit.findViewById(R.id.play);
+        for (int round = 0; round < 2; round++) {
+            tap(play);
+            settleOnce();
+            assertEquals(View.GONE, play.getVisibility());
+            for (long until = System.currentTimeMillis() + 20000; play.getVisibility() != View.VISIBLE && System.currentTimeMillis() < until; ) {
+                settleOnce();
+            }
+            assertEquals(View.VISIBLE, play.getVisibility());
+        }
+        ShadowAudioTrack.removeAudioDataListener(played);
+        assertEquals(2, tracks.size());
+        for (AudioTrack track : tracks) {
+            assertEquals(AudioTrack.STATE_UNINITIALIZED, track.getState());
+        }
     }
 
     @Test

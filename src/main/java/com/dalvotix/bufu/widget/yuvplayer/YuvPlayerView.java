@@ -297,6 +297,7 @@ public class YuvPlayerView extends GLSurfaceView implements YuvPlayerControl {
 				ReadFrame.readShowFrameFinish();
 			}
 			ReadFrame.readPCMFinish();
+			audioPlayer.stop();
 			callback.onPlayEnd();
 			decodeLock.unlock();
 			renderLock.unlock();
