@@ -103,7 +103,7 @@ public class AudioRecordHelper {
     }
 
     /**
-     * The loop ends after its current read returns.
+     * The loop ends after its current read returns and closes the segment it was storing.
      */
     public void stopRecording() {
         if (running) {
@@ -422,7 +422,13 @@ public class AudioRecordHelper {
                 chunk++;
 
             }
-
+            // A stop or release can end the loop in the middle of a segment: its key is closed as
+            // on a stopped timeline, so EncodeLoop finishes that file and can end.
+            if (isRecording) {
+                appendChunk(currentTime, null);
+                currentTime = -1;
+                isRecording = false;
+            }
         }
 
         /**
