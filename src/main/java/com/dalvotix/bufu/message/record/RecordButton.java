@@ -189,14 +189,18 @@ public class RecordButton extends Button {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			// 1 means the volume changed and the icon is refreshed. 2 means the time limit was
-			// reached and the take is delivered as on a normal release.
+			// reached and the take still running is delivered as on a normal release.
 			switch (msg.what) {
 			case 1: {
 				RecordButton.this.updateVolumeImage();
 				break;
 			}
 			case 2: {
-
+				// A release or the timer may have ended the take after the limit was posted, so
+				// there is nothing left to deliver.
+				if (RecordButton.this.recordState != STATE_RECORDING) {
+					break;
+				}
 				RecordButton.this.recordTimer.cancel();
 				RecordButton.this.recordState = STATE_NORMAL;
 				if (RecordButton.this.recordDialog.isShowing()) {
