@@ -38,10 +38,16 @@ import com.dalvotix.bufu.onlive.av.ZegoLoginManager;
 import com.dalvotix.bufu.onlive.bean.LiveToActivityInfo;
 import com.dalvotix.bufu.onlive.component.dialog.LiveOperateDialog;
 import com.dalvotix.bufu.onlive.component.dialog.LiveVerticalUserInfoDialog;
+import com.dalvotix.bufu.onlive.helper.LiveMessageHelper;
+import com.dalvotix.bufu.rongcloud.RongCloudEngine;
 import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.UserUtils;
 
 import com.zego.zegoliveroom.entity.ZegoRoomMessage;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 import org.junit.After;
 import org.junit.Before;
@@ -245,6 +251,43 @@ public class LiveHostJobTest {
         assertTrue(ShadowToast.showedToast("您已经被禁言"));
         assertEquals("still here", ((EditText) fanPanel.getContentView().findViewById(R.id.editMsg)).getText().toString());
         assertTrue(!chatLines(hostPanel).contains("still here"));
+    }
+
+    @Test
+    public void aGameWinTheGameServerTellsTheRoomShowsInTheChat() throws Exception {
+        // What the main screen does at start: the sign-in to the IM service, whose chat room the
+        // room joins for the room's messages.
+        RongCloudEngine.getInstance().connect();
+        settle();
+        launch("game night");
+        String roomId;
+        synchronized (ApiServer.STORE) {
+            roomId = ApiServer.STORE.roomOf(host.id).getString("id");
+        }
+        Store.User player = ApiServer.STORE.signIn("1372000" + pair + "003");
+        // The game's server tells the room that a player won: the player in actionParam, the game
+        // and the coins in body, each as a JSON text.
+        JSONObject user = new JSONObject();
+        user.put("roomId", roomId);
+        user.put("uid", player.id);
+        user.put("nickName", "Lucky Nick");
+        user.put("level", 3);
+        JSONObject win = new JSONObject();
+        win.put("game", "骰子");
+        win.put("coin", "200");
+        JSONObject message = new JSONObject();
+        message.put("userAction", LiveMessageHelper.ACTION_GAME_WIN);
+        message.put("actionParam", user.toJSONString());
+        message.put("body", win.toJSONString());
+        RongIMClient gameServer = RongIMClient.connect("game-server", null);
+        gameServer.sendMessage(Conversation.ConversationType.CHATROOM, roomId,
+                TextMessage.obtain(message.toJSONString()), "", "", null, null);
+        gameServer.disconnect();
+        settle();
+        // The host's chat shows the player's line under the player's name.
+        List<String> lines = chatLines(panel());
+        assertTrue(lines.toString(), lines.contains("我在骰子中赢得了200个金币"));
+        assertTrue(texts(roomView(), R.id.name).contains("Lucky Nick："));
     }
 
     @Test

@@ -393,7 +393,7 @@ public class LiveMainActivity extends LiveActivity implements
 
     @Override
     public void onGameWin(LiveUserBean user, MessageGameWinBean bean) {
-        LiveMessageBean message = new LiveMessageBean(6,
+        LiveMessageBean message = new LiveMessageBean(0,
                 String.format(Locale.getDefault(), "我在%s中赢得了%s个金币",
                         bean.getGame(), bean.getCoin()));
         message.setName(user.getNickName());
