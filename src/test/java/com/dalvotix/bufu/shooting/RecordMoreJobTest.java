@@ -371,6 +371,35 @@ public class RecordMoreJobTest {
         assertEquals("已下载", String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
     }
 
+    @Test
+    public void dubbingHomeTurnedOnItsSideStillListsTheKindsScenes() throws Exception {
+        ActivityLauncher.startPlayactHome(Robolectric.buildActivity(Activity.class).setup().get());
+        ActivityController<PlayactHomeActivity> home = Robolectric.buildActivity(PlayactHomeActivity.class,
+                started(PlayactHomeActivity.class)).setup();
+        recordScreens.add(home);
+        settle();
+        // The first kind's tab is shown, then the screen is rebuilt as on rotation.
+        home.recreate();
+        settle();
+        PlayactHomeFragment kind = null;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayactHomeFragment && ((PlayactHomeFragment) f).isVisibleToUser()) {
+                kind = (PlayactHomeFragment) f;
+            }
+        }
+        assertNotNull(kind);
+        RecyclerView list = ((RefreshRecyclerView) kind.getView().findViewById(R.id.listView)).getRecyclerView();
+        long end = System.currentTimeMillis() + 20000;
+        while ((list.getAdapter() == null || list.getAdapter().getItemCount() == 0) && System.currentTimeMillis() < end) {
+            settleOnce();
+        }
+        settle();
+        assertNotNull("the kind's list was not set up", list.getAdapter());
+        assertEquals(1, list.getAdapter().getItemCount());
+        View row = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("老板问你今天为什么迟到", ((TextView) row.findViewById(R.id.msg)).getText().toString());
+    }
+
     // ---- helpers ----
 
     /** The device's one camera, facing the front. */

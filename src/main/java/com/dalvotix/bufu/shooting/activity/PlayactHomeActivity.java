@@ -113,6 +113,13 @@ public class PlayactHomeActivity extends BaseActivity implements ViewPager.OnPag
         mPagerTab.setOnPageChangeListener(this);
     }
 
+    /**
+     * The manager the tabs share; a tab the system re-created takes it from here.
+     */
+    public PlayactManager getPlayactManager() {
+        return playactManager;
+    }
+
     @OnClick({R.id.back})
     void onClick(View v) {
         switch (v.getId()) {

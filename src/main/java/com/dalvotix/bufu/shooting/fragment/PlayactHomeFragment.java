@@ -2,6 +2,7 @@ package com.dalvotix.bufu.shooting.fragment;
 
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
@@ -15,6 +16,7 @@ import com.dalvotix.bufu.http.ObjectRequest;
 import com.dalvotix.bufu.http.OnRequestSimpleListener;
 import com.dalvotix.bufu.http.VolleyClient;
 import com.dalvotix.bufu.interfaces.ValueCallback;
+import com.dalvotix.bufu.shooting.activity.PlayactHomeActivity;
 import com.dalvotix.bufu.shooting.adapter.PlayactVideoAdapter;
 import com.dalvotix.bufu.shooting.audio.PlayactManager;
 import com.dalvotix.bufu.shooting.bean.PlayactActorConfigBean;
@@ -59,19 +61,23 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
     PlayactManager manager;
 
     /**
-     * Leaves typeId at 0 and manager null, so onInitData leaves the list empty.
+     * Used by the system when it re-creates the tab: onInitView takes typeId back from the
+     * arguments and the manager from the screen that holds it.
      */
     public PlayactHomeFragment() {
     }
 
     /**
-     * The arguments are kept in fields rather than the argument bundle, so a fragment recreated
-     * through the no-arg constructor does not get them back.
+     * typeId also goes into the arguments, which the system hands back to the no-arg
+     * constructor's fragment when it re-creates this one.
      */
     @SuppressLint("ValidFragment")
     public PlayactHomeFragment(long typeId, PlayactManager manager) {
         this.typeId = typeId;
         this.manager = manager;
+        Bundle args = new Bundle();
+        args.putLong("typeId", typeId);
+        setArguments(args);
     }
 
     @Override
@@ -81,6 +87,12 @@ public class PlayactHomeFragment extends BaseLazyFragment implements RefreshRecy
 
     @Override
     protected void onInitView() {
+        if (getArguments() != null) {
+            typeId = getArguments().getLong("typeId", typeId);
+        }
+        if (manager == null && getActivity() instanceof PlayactHomeActivity) {
+            manager = ((PlayactHomeActivity) getActivity()).getPlayactManager();
+        }
         initialize();
     }
 
