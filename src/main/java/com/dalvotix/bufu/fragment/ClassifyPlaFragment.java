@@ -1,5 +1,6 @@
 package com.dalvotix.bufu.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.dalvotix.bufu.http.OnRequestSuccessListener;
@@ -26,12 +27,25 @@ public class ClassifyPlaFragment extends HomeFragment {
     private long classifyId;
     private ReckonConfig config;
 
+    public ClassifyPlaFragment() {
+    }
+
+    /**
+     * classifyId also goes into the arguments, which the system hands back to the no-arg
+     * constructor's fragment when it re-creates this one.
+     */
     public ClassifyPlaFragment(long classifyId) {
         this.classifyId = classifyId;
+        Bundle args = new Bundle();
+        args.putLong("classifyId", classifyId);
+        setArguments(args);
     }
 
     @Override
     protected void setupViews(View rootView, String tag) {
+        if (getArguments() != null) {
+            classifyId = getArguments().getLong("classifyId", classifyId);
+        }
         // Must be set before super.setupViews, because that call already starts the first page
         // load through loadData.
         config = LoginStateUtil.getReckonConfig();

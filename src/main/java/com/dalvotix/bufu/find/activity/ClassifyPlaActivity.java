@@ -28,8 +28,8 @@ public class ClassifyPlaActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        // Saved fragments are not restored: the fragment is built only with the tag id, so after
-        // a recreation initData adds it anew.
+        // Saved fragments are not restored: after a recreation initData adds the fragment anew,
+        // and a restored one would lie under it.
         super.onCreate(null);
         setContentView(R.layout.activity_classify_pla);
         initViews();
