@@ -59,6 +59,7 @@ import com.dalvotix.bufu.tools.ConfigManager;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.user.activity.PhotoActivity;
 import com.dalvotix.bufu.widget.expert.ExpertEditView;
+import com.dalvotix.bufu.widget.expert.ExpertInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -491,6 +492,34 @@ public class EditJobTest {
         tap(texts.findViewHolderForAdapterPosition(1).itemView);
         assertEquals("标签数量超过最大值[30]", ShadowToast.getTextOfLatestToast());
         assertEquals(ExpertEditView.MAX_TAG_COUNT, tags.getInfos().get(0).size());
+    }
+
+    @Test
+    public void tagScreenOffersTheStickersAfterTheTextTags() throws Exception {
+        // A recorded video of 2 grey frames (90 x 160, NV21).
+        byte[] frames = new byte[2 * 90 * 160 * 3 / 2];
+        Arrays.fill(frames, (byte) 0x80);
+        File yuv = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".h264");
+        Files.write(yuv.toPath(), frames);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTagActivity.class);
+        intent.putExtra("path", yuv.getPath());
+        intent.putExtra("width", 90);
+        intent.putExtra("height", 160);
+        intent.putExtra("frameCount", 2);
+        intent.putExtra("isTagMuxMp4", false);
+        VideoTagActivity screen = Robolectric.buildActivity(VideoTagActivity.class, intent).setup().get();
+        settle();
+
+        // The tag list holds the two text tags, then the three stickers of the tag assets.
+        RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler);
+        assertEquals(5, list.getAdapter().getItemCount());
+        list.scrollToPosition(2);
+        settle();
+        tap(list.findViewHolderForAdapterPosition(2).itemView);
+        List<ExpertInfo> placed = ((ExpertEditView) screen.findViewById(R.id.tagEdit)).getInfos().get(0);
+        assertEquals(1, placed.size());
+        assertEquals(ExpertEditView.TYPE_IMAGE, placed.get(0).getThumb().getType());
+        assertEquals("tag/star_0.png", placed.get(0).getThumb().getPath());
     }
 
     // ---- helpers ----

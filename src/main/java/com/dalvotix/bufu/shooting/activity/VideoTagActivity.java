@@ -190,12 +190,13 @@ public class VideoTagActivity extends BaseNewActivity {
         tagManager.cancelClear();
         ButterKnife.bind(this);
         rootView = ((FrameLayout) findViewById(android.R.id.content)).getChildAt(0);
-        // Must run before the tag adapter is built, because it creates the texts list passed to
-        // it.
+        // Must run before the tag adapter is built, because it creates the texts and tags lists
+        // the adapter shows: the text tags, then the stickers.
         loadTagConfigs();
         List<TagThumbBean> list = tagManager.getThumbs();
         thumbAdapter = new RecyclerThumbAdapter(this, list);
         tagAdapter = new RecyclerTagAdapter(this, texts);
+        tagAdapter.addAll(tags);
         colorAdapter = new TagColorAdapter(this);
         delayedDialog = new DelayedLoadingDialog(this);
     }
