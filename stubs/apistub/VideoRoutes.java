@@ -371,10 +371,11 @@ final class VideoRoutes {
             }
             return ApiServer.ok(hot);
         });
-        // The live tab: open rooms whose title or host's name holds the word (SearchVideoResult.SearchVideo).
+        // The live tab: open rooms whose title or host's name holds the word, by page (SearchVideoResult.SearchVideo).
         ApiServer.route("/searchLive.action", true, call -> {
             JSONObject body = searchBody();
-            body.put("live", LiveRoutes.findRooms(call.str("search_name")));
+            body.put("live", new JSONArray(new ArrayList<Object>(Store.page(LiveRoutes.findRooms(call.str("search_name")),
+                    call.num("pageindex"), call.num("pagesize")))));
             return ApiServer.ok(body);
         });
         // The events tab: the stand-in keeps no events, so none match.

@@ -257,6 +257,19 @@ public final class TestRequests {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1300, MotionEvent.ACTION_UP, x, 1200, 0));
     }
 
+    /** A finger's swipe up across a list, from near its bottom to near its top, toward the list's end. */
+    public static void swipeUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f;
+        float from = list.getHeight() - 20;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        for (int i = 1; i <= 20; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 16, MotionEvent.ACTION_MOVE, x, from - i * (list.getHeight() - 40) / 20f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 20, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * A link followed on a web screen reaches its page's client first: one on the page's own site (ownLink) loads
      * in the page with the app's headers; one to another site opens in the browser, and the page stays where it was.

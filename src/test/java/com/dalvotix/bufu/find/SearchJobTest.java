@@ -4,6 +4,7 @@ import static com.dalvotix.bufu.TestRequests.logIn;
 import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
+import static com.dalvotix.bufu.TestRequests.swipeUp;
 import static com.dalvotix.bufu.TestRequests.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -12,9 +13,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -26,10 +30,15 @@ import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.MainActivity;
 import com.dalvotix.bufu.bean.BaseValueTypeBean;
 import com.dalvotix.bufu.bean.SearchUserItemBean;
+import com.dalvotix.bufu.bean.http.bean.LiveInfoBean;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
 import com.dalvotix.bufu.bean.http.bean.UserInfoBean;
 import com.dalvotix.bufu.bean.http.params.AddVideoRequest;
+import com.dalvotix.bufu.bean.http.params.CreateLiveRoomRequest;
+import com.dalvotix.bufu.bean.http.params.CreateLiveRoomSuccRequest;
+import com.dalvotix.bufu.bean.http.results.CreateLiveRoomResult;
 import com.dalvotix.bufu.bean.http.results.MoreUserResult;
+import com.dalvotix.bufu.bean.http.results.NullResult;
 import com.dalvotix.bufu.bean.http.results.SendVideoResult;
 import com.dalvotix.bufu.find.activity.SearchActivity;
 import com.dalvotix.bufu.find.activity.SearchVideoActivity;
@@ -160,7 +169,58 @@ public class SearchJobTest {
         assertFalse(screen.getSupportFragmentManager().findFragmentByTag("search").isHidden());
     }
 
+    @Test
+    public void theLiveTabLoadsTheRoomsPastItsFirstPage() throws Exception {
+        // Thirteen hosts are live in rooms whose titles hold the word: more than the tab's page of 12.
+        UserUtils.logout();
+        long run = System.nanoTime() % 1000000L;
+        for (int i = 0; i < 13; i++) {
+            Store.User host = logIn(String.format("133%06d%02d", run, i));
+            long roomId = send(new CreateLiveRoomRequest(host.id, "http://127.0.0.1/c.jpg", "Lhasa", "", "0", "0", word + " room " + i, 0),
+                    CreateLiveRoomResult.class).getBody().getLive_id();
+            send(new CreateLiveRoomSuccRequest(String.valueOf(roomId), "hls://x", null), NullResult.class);
+            UserUtils.logout();
+        }
+        logIn("135" + System.nanoTime() % 100000000L);
+        SearchVideoActivity screen = Robolectric.buildActivity(SearchVideoActivity.class).setup().get();
+        settle();
+        search(screen, word);
+
+        // The live tab shows the first page; a finger's swipe to the list's end loads the thirteenth room.
+        tap(((ViewGroup) ((ViewGroup) screen.findViewById(R.id.tabs)).getChildAt(0)).getChildAt(2));
+        frames(screen.getWindow().getDecorView());
+        RefreshListView lives = page(screen, 2);
+        assertEquals(12, rooms(lives));
+        for (int i = 0; i < 6 && rooms(lives) == 12; i++) {
+            swipeUp(lives.getListView());
+            frames(screen.getWindow().getDecorView());
+            settle();
+        }
+        assertEquals(13, rooms(lives));
+    }
+
     // ---- helpers ----
+
+    /** The live rooms a result list shows. */
+    private static int rooms(RefreshListView list) {
+        int count = 0;
+        for (Object row : rows(list)) {
+            if (((BaseValueTypeBean) row).getValue() instanceof LiveInfoBean) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    /** Draws the screen's frames for a second: the pager's and the list's scrolls move as they are drawn. */
+    private static void frames(View screen) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, screen.getWidth()), Math.max(1, screen.getHeight()),
+                Bitmap.Config.ARGB_8888));
+        for (int t = 0; t < 1000; t += 16) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            screen.draw(canvas);
+        }
+    }
 
     private static void search(android.app.Activity screen, String text) throws InterruptedException {
         EditText edit = (EditText) screen.findViewById(R.id.edit);

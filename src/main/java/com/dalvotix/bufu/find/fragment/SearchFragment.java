@@ -277,6 +277,9 @@ public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerV
                 boolean isSpecialEmpty = specialBeans == null || specialBeans.isEmpty();
                 boolean isMediaEmpty = mediaBeans == null || mediaBeans.isEmpty();
                 boolean isLiveEmpty = liveBeans == null || liveBeans.isEmpty();
+                // The list this tab pages through: activities on the activity tab, lives on the
+                // live tab, media on the others.
+                List<?> pageBeans = type == TYPE_ACTIVITY ? specialBeans : type == TYPE_LIVE ? liveBeans : mediaBeans;
                 // The not-found view appears only for a first page whose four lists are all null
                 // or empty. In that case onSearchFailed is reported instead of success.
                 if (pageMode == 1 &&
@@ -366,21 +369,22 @@ public class SearchFragment extends BaseLazyFragment implements RefreshRecyclerV
                             }
                         }
                     } else {
-                        // Later pages append media only; any users, lives or activities in them
-                        // are dropped. An empty media list ends paging with a toast.
-                        if (mediaBeans != null && !mediaBeans.isEmpty()) {
-                            for (MediaInfoBean bean : mediaBeans) {
-                                adapter.add(new BaseValueTypeBean(3, bean));
+                        // Later pages append the rows of the list this tab pages through (type 4
+                        // activities, type 9 lives, type 3 media); the other lists in them are
+                        // dropped. An empty one ends paging with a toast.
+                        if (pageBeans != null && !pageBeans.isEmpty()) {
+                            for (Object bean : pageBeans) {
+                                adapter.add(new BaseValueTypeBean(type == TYPE_ACTIVITY ? 4 : type == TYPE_LIVE ? 9 : 3, bean));
                             }
                         } else {
                             ToastHelper.showShort("没有更多数据了!");
                             listView.setPullLoadEnable(false);
                         }
                     }
-                    // Only the media list decides paging. A page with fewer than 12 media, or
-                    // none, ends load-more even when users, lives or activities came back, and
-                    // this holds for every type.
-                    if (mediaBeans == null || mediaBeans.size() < 12) {
+                    // Only the list this tab pages through decides paging. A page with fewer
+                    // than 12 of them, or none, ends load-more even when the other lists came
+                    // back.
+                    if (pageBeans == null || pageBeans.size() < 12) {
                         listView.setPullLoadEnable(false);
                         listView.showNoMore();
                     }
