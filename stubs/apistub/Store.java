@@ -336,6 +336,19 @@ public final class Store {
         hotfixKey = key;
     }
 
+    /**
+     * A video the user published a week ago (the publish request's fields), which takes none of this
+     * week's allowance: for lists that run past a week's videos. Its id.
+     */
+    public synchronized long addEarlierVideo(User owner, JSONObject fields) {
+        JSONObject m = addMedia(owner, fields);
+        long weekAgo = now() - 7L * 24 * 3600 * 1000;
+        m.put("created", weekAgo);
+        List<Long> times = published.get(owner.id);
+        times.set(times.size() - 1, weekAgo);
+        return m.getLongValue("id");
+    }
+
     /** The ids of the push messages this user opened, in order. */
     public synchronized List<Long> pushesOpenedBy(long uid) {
         List<Long> out = new ArrayList<>();

@@ -368,8 +368,11 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                     }
 
                     public void handleResult(VideoRecommendResult result) {
-                        // Each response replaces the history list rather than appending to it.
-                        historyMedia.clear();
+                        // A refresh replaces the history list; a load-more appends its page, so the
+                        // list keeps every row shown and row 5 still maps to index 2.
+                        if (loadType == 1) {
+                            historyMedia.clear();
+                        }
                         mediaInfo = result.getBody().getMedia_info();
                         historyMedia.addAll(JSON.parseArray(JSON.toJSONString(result.getBody().getHistory_media()), MediaInfoBean.class));
                         List<RecommendUserBean> users = result.getBody().getRecommend_users();
@@ -411,9 +414,10 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                                 mRecyclerView.setPullLoadEnable(true);
                                 mRecyclerView.setState(0);
                             }
-                            // The size includes the header rows, so a page with fewer than 12 rows
-                            // in total turns off further loading.
-                            if (list.size() < 12) {//一般情况下回加载完数据
+                            // A refresh has emptied the adapter, so this counts the whole list,
+                            // header rows included; a load-more counts the history rows it adds.
+                            // Fewer than 12 turn off further loading.
+                            if (list.size() - adapter.getItemCount() < 12) {//一般情况下回加载完数据
                                 mRecyclerView.setPullLoadEnable(false);
                             }
                             // Captured before setItems so a load-more insert is reported starting
@@ -425,7 +429,7 @@ public class VideoRecommendActivity extends BaseActivity implements RefreshRecyc
                             if (loadType == 1) {
                                 adapter.notifyDataSetChanged();
                             } else {
-                                adapter.notifyItemRangeInserted(origin, list.size());
+                                adapter.notifyItemRangeInserted(origin, list.size() - origin);
                             }
                         }
                         // Stops whichever indicator matches the load type.

@@ -6,6 +6,7 @@ import static com.dalvotix.bufu.TestRequests.quiet;
 import static com.dalvotix.bufu.TestRequests.send;
 import static com.dalvotix.bufu.TestRequests.settle;
 import static com.dalvotix.bufu.TestRequests.settleOnce;
+import static com.dalvotix.bufu.TestRequests.swipeUp;
 import static com.dalvotix.bufu.TestRequests.tap;
 import static com.dalvotix.bufu.TestRequests.tapRow;
 import static org.junit.Assert.assertEquals;
@@ -25,8 +26,10 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.dalvotix.bufu.R;
 import com.dalvotix.bufu.activity.MainActivity;
+import com.dalvotix.bufu.activity.VideoRecommendActivity;
 import com.dalvotix.bufu.adapter.HandpickRecyclerAdapter;
 import com.dalvotix.bufu.bean.http.bean.MediaCommentBean;
 import com.dalvotix.bufu.bean.http.bean.MediaInfoBean;
@@ -282,6 +285,51 @@ public class WatchJobTest {
         // Saved, the download's dialog is gone: its cancel button would delete the saved video.
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, new File(Environment.getExternalStorageDirectory() + "/DCIM/Camera").listFiles().length);
+    }
+
+    @Test
+    public void aFirstPageRowOfTheRelatedVideosOpensItsVideoAfterTheNextPageLoads() throws Exception {
+        // A user with fourteen videos (more than a week's): the first one's related screen lists the
+        // other thirteen, 12 a page.
+        Store.User author = ApiServer.STORE.signIn(String.format("1376%07d", System.nanoTime() % 10000000L));
+        List<Long> ids = new ArrayList<>();
+        for (int i = 0; i < 14; i++) {
+            JSONObject video = new JSONObject();
+            video.put("title", "clip " + i);
+            video.put("content", "clip " + i);
+            video.put("media_url", "http://127.0.0.1/v/a.mp4");
+            video.put("images_url", "http://127.0.0.1/v/a.jpg");
+            video.put("width", 720);
+            video.put("height", 1280);
+            ids.add(ApiServer.STORE.addEarlierVideo(author, video));
+        }
+        VideoRecommendActivity screen = Robolectric.buildActivity(VideoRecommendActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), VideoRecommendActivity.class).putExtra("media_id", ids.get(0)))
+                .setup().get();
+        settle();
+        RecyclerView rows = ((RefreshRecyclerView) screen.findViewById(R.id.reRecyclerView)).getRecyclerView();
+        // The video, the users to follow, the title, then the first page of related videos.
+        assertEquals(15, rows.getAdapter().getItemCount());
+
+        // A finger's swipes to the list's end load the next page, the one video left, after the first.
+        for (int i = 0; i < 10 && rows.getAdapter().getItemCount() == 15; i++) {
+            swipeUp(rows);
+            settle();
+        }
+        assertEquals(16, rows.getAdapter().getItemCount());
+
+        // The first related video's row, tapped, opens the switcher on that video.
+        rows.scrollToPosition(3);
+        settle();
+        View row = rows.findViewHolderForAdapterPosition(3).itemView;
+        String title = text(row, R.id.title);
+        assertEquals("clip 13", title);
+        tap(row);
+        Intent opened = shadowOf(screen).getNextStartedActivity();
+        assertEquals(SwitchVideoActivity.class.getName(), opened.getComponent().getClassName());
+        List<MediaInfoBean> shown = opened.getParcelableArrayListExtra("data");
+        assertEquals(13, shown.size());
+        assertEquals(title, shown.get(opened.getIntExtra("position", -1)).getTitle());
     }
 
     // ---- helpers ----
