@@ -53,12 +53,14 @@ import com.dalvotix.bufu.shooting.activity.SendVideoActivity;
 import com.dalvotix.bufu.shooting.activity.VideoMusicSnapActivity;
 import com.dalvotix.bufu.shooting.audio.PlayactManager;
 import com.dalvotix.bufu.shooting.component.SurfaceRecordView;
+import com.dalvotix.bufu.shooting.fragment.PlayactExistFragment;
 import com.dalvotix.bufu.shooting.fragment.PlayactHomeFragment;
 import com.dalvotix.bufu.tools.ActivityLauncher;
 import com.dalvotix.bufu.tools.AppFileUtils;
 import com.dalvotix.bufu.tools.UserUtils;
 import com.dalvotix.bufu.widget.refresh.BaseRecyclerAdapter;
 import com.dalvotix.bufu.widget.refresh.RefreshRecyclerView;
+import com.dalvotix.bufu.widget.swipe.SwipeMenuListView;
 import com.liulishuo.filedownloader.FileDownloadServiceProxy;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
@@ -369,6 +371,14 @@ public class RecordMoreJobTest {
         ViewPager pager = (ViewPager) home.get().findViewById(R.id.viewPager);
         assertTrue(!home.get().isFinishing());
         assertEquals("已下载", String.valueOf(pager.getAdapter().getPageTitle(pager.getCurrentItem())));
+        // The rebuilt tab still lists the downloaded works.
+        SwipeMenuListView works = null;
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayactExistFragment) {
+                works = (SwipeMenuListView) f.getView().findViewById(R.id.listView);
+            }
+        }
+        assertNotNull("the downloaded works were not listed", works.getAdapter());
     }
 
     @Test

@@ -35,8 +35,8 @@ public class PlayactExistFragment extends BaseLazyFragment {
     private PlayactManager manager;
 
     /**
-     * manager is set only here. The no-arg constructor leaves it null, and initialize() and
-     * initListeners() dereference it.
+     * initialize() and initListeners() dereference manager; a fragment the system re-creates
+     * through the no-arg constructor takes it from the screen that holds it.
      */
     @SuppressLint("ValidFragment")
     public PlayactExistFragment(PlayactManager manager) {
@@ -58,6 +58,9 @@ public class PlayactExistFragment extends BaseLazyFragment {
 
     @Override
     protected void onInitView() {
+        if (manager == null && getActivity() instanceof PlayactHomeActivity) {
+            manager = ((PlayactHomeActivity) getActivity()).getPlayactManager();
+        }
         lazyLoadIfReady();
     }
 
