@@ -460,16 +460,7 @@ public class EditJobTest {
         for (int i = 0; i < frames.length; i++) {
             frames[i] = (byte) (i % frameSize < 90 * 160 ? 40 + 40 * (i / frameSize) : 0x80);
         }
-        File yuv = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".h264");
-        Files.write(yuv.toPath(), frames);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTagActivity.class);
-        intent.putExtra("path", yuv.getPath());
-        intent.putExtra("width", 90);
-        intent.putExtra("height", 160);
-        intent.putExtra("frameCount", 5);
-        intent.putExtra("isTagMuxMp4", false);
-        VideoTagActivity screen = Robolectric.buildActivity(VideoTagActivity.class, intent).setup().get();
-        settle();
+        VideoTagActivity screen = openTagScreen(frames, 5);
 
         // Its strip shows the video's frames, one a row.
         RecyclerView strip = (RecyclerView) screen.findViewById(R.id.thumbRecycler);
@@ -499,16 +490,7 @@ public class EditJobTest {
         // A recorded video of 2 grey frames (90 x 160, NV21).
         byte[] frames = new byte[2 * 90 * 160 * 3 / 2];
         Arrays.fill(frames, (byte) 0x80);
-        File yuv = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".h264");
-        Files.write(yuv.toPath(), frames);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTagActivity.class);
-        intent.putExtra("path", yuv.getPath());
-        intent.putExtra("width", 90);
-        intent.putExtra("height", 160);
-        intent.putExtra("frameCount", 2);
-        intent.putExtra("isTagMuxMp4", false);
-        VideoTagActivity screen = Robolectric.buildActivity(VideoTagActivity.class, intent).setup().get();
-        settle();
+        VideoTagActivity screen = openTagScreen(frames, 2);
 
         // The tag list holds the two text tags, then the three stickers of the tag assets.
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recycler);
@@ -523,6 +505,21 @@ public class EditJobTest {
     }
 
     // ---- helpers ----
+
+    /** The tag screen, opened as the edit screen opens it for a recorded video of these frames (90 x 160, NV21). */
+    private static VideoTagActivity openTagScreen(byte[] frames, int frameCount) throws Exception {
+        File yuv = new File(AppFileUtils.getTempDir(), System.nanoTime() + ".h264");
+        Files.write(yuv.toPath(), frames);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoTagActivity.class);
+        intent.putExtra("path", yuv.getPath());
+        intent.putExtra("width", 90);
+        intent.putExtra("height", 160);
+        intent.putExtra("frameCount", frameCount);
+        intent.putExtra("isTagMuxMp4", false);
+        VideoTagActivity screen = Robolectric.buildActivity(VideoTagActivity.class, intent).setup().get();
+        settle();
+        return screen;
+    }
 
     /** A finger's swipe to the left across a row, from near its right edge. */
     private static void swipeLeft(View row) {
