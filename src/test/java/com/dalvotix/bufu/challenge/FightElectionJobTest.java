@@ -278,11 +278,7 @@ public class FightElectionJobTest {
     public void aGameMessageOpensTheSlotGameWhoseRoundIsPaidFromTheCoins() throws Exception {
         Store.User kim = logIn("1373" + tag + "01", "Kim" + tag);
         setCoins(kim, 1000);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageRouter.open(host, "{\"type2\":3}");
-        Intent next = shadowOf(host).getNextStartedActivity();
-        assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
-        GameActivity game = keep(Robolectric.buildActivity(GameActivity.class, next).setup()).get();
+        GameActivity game = openSlotGameFromAMessage();
         tap(game.findViewById(R.id.iv_money_200));
         tap(game.findViewById(R.id.iv_game_start));
         settle();
@@ -305,9 +301,7 @@ public class FightElectionJobTest {
     public void aSecondTapOnStartBeforeTheAnswerPaysNoSecondRound() throws Exception {
         Store.User kim = logIn("1377" + tag + "01", "Kim" + tag);
         setCoins(kim, 1000);
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        MessageRouter.open(host, "{\"type2\":3}");
-        GameActivity game = keep(Robolectric.buildActivity(GameActivity.class, shadowOf(host).getNextStartedActivity()).setup()).get();
+        GameActivity game = openSlotGameFromAMessage();
         View start = game.findViewById(R.id.iv_game_start);
         tap(start);
         // The player taps again before the round's answer is back, as a finger does: only if it takes a tap.
@@ -402,6 +396,15 @@ public class FightElectionJobTest {
     }
 
     // ---- helpers ----
+
+    /** The slot game, opened as a game message opens it. */
+    private static GameActivity openSlotGameFromAMessage() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        MessageRouter.open(host, "{\"type2\":3}");
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), next.getComponent().getClassName());
+        return keep(Robolectric.buildActivity(GameActivity.class, next).setup()).get();
+    }
 
     private static <T extends Activity> ActivityController<T> keep(ActivityController<T> controller) {
         SCREENS.add(controller);

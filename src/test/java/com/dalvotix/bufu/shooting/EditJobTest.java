@@ -173,13 +173,7 @@ public class EditJobTest {
 
         // The preview plays to its end by itself (its play button shows again).
         View play = edit.findViewById(R.id.play);
-        tap(play);
-        settleOnce();
-        assertEquals(View.GONE, play.getVisibility());
-        for (long until = System.currentTimeMillis() + 20000; play.getVisibility() != View.VISIBLE && System.currentTimeMillis() < until; ) {
-            settleOnce();
-        }
-        assertEquals(View.VISIBLE, play.getVisibility());
+        playToItsEnd(play);
 
         // Then one tap on send makes the video (no filter, no tags: the frames and sound go into
         // an mp4 as they are) and opens the publish screen with it.
@@ -253,13 +247,7 @@ public class EditJobTest {
         // play's sound track is released once it has ended.
         View play = edit.findViewById(R.id.play);
         for (int round = 0; round < 2; round++) {
-            tap(play);
-            settleOnce();
-            assertEquals(View.GONE, play.getVisibility());
-            for (long until = System.currentTimeMillis() + 20000; play.getVisibility() != View.VISIBLE && System.currentTimeMillis() < until; ) {
-                settleOnce();
-            }
-            assertEquals(View.VISIBLE, play.getVisibility());
+            playToItsEnd(play);
         }
         ShadowAudioTrack.removeAudioDataListener(played);
         assertEquals(2, tracks.size());
@@ -505,6 +493,17 @@ public class EditJobTest {
     }
 
     // ---- helpers ----
+
+    /** A tap on the preview's play button, which hides while it plays and shows again at its end. */
+    private static void playToItsEnd(View play) throws Exception {
+        tap(play);
+        settleOnce();
+        assertEquals(View.GONE, play.getVisibility());
+        for (long until = System.currentTimeMillis() + 20000; play.getVisibility() != View.VISIBLE && System.currentTimeMillis() < until; ) {
+            settleOnce();
+        }
+        assertEquals(View.VISIBLE, play.getVisibility());
+    }
 
     /** The tag screen, opened as the edit screen opens it for a recorded video of these frames (90 x 160, NV21). */
     private static VideoTagActivity openTagScreen(byte[] frames, int frameCount) throws Exception {
