@@ -532,15 +532,16 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
                     downX = (int) event.getX();
                     lastTouchX = downX;
                     // 左右拖动块的触摸范围
-                    int startLeft = durationToPixel(bean.getStartTime() - curPosition) - handleTouchWidth
+                    int startLeft = timeToPixel(bean.getStartTime()) - handleTouchWidth
                             / 2;
-                    int startRight = durationToPixel(bean.getStartTime() - curPosition) + handleTouchWidth
+                    int startRight = timeToPixel(bean.getStartTime()) + handleTouchWidth
                             / 2;
-                    int endRight = durationToPixel(bean.getEndTime() - curPosition) - handleTouchWidth / 2;
-                    int endLeft = durationToPixel(bean.getEndTime() - curPosition) + handleTouchWidth / 2;
+                    int endRight = timeToPixel(bean.getEndTime()) - handleTouchWidth / 2;
+                    int endLeft = timeToPixel(bean.getEndTime()) + handleTouchWidth / 2;
                     // Hit zones are handleTouchWidth wide and centred on the start and end edges,
-                    // measured from curPosition; a touch between them moves the whole range, and a
-                    // touch outside all three leaves touchMode unchanged.
+                    // placed by scrollOffset as drawSelection places the handles; a touch between
+                    // them moves the whole range, and a touch outside all three leaves touchMode
+                    // unchanged.
                     if (downX > startLeft && downX < startRight) {
                         touchMode = ExpertEditSelector.MODE_LEFT;// 左拖动
                     } else {
@@ -559,9 +560,9 @@ public class ExpertEditSelector extends View implements View.OnTouchListener {
                             && touchMode != ExpertEditSelector.MODE_MOVE) {
                         secondPointerX = (int) event.getX(1);
                         lastSecondPointerX = secondPointerX;
-                        startLeft = durationToPixel(bean.getStartTime() - curPosition)
+                        startLeft = timeToPixel(bean.getStartTime())
                                 + handleTouchWidth / 2;
-                        endRight = durationToPixel(bean.getEndTime() - curPosition) - handleTouchWidth
+                        endRight = timeToPixel(bean.getEndTime()) - handleTouchWidth
                                 / 2;
                         if (secondPointerX > startLeft && secondPointerX < endRight) {
                             if (touchMode == ExpertEditSelector.MODE_LEFT) {

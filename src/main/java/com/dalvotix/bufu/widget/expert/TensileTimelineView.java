@@ -553,8 +553,8 @@ public class TensileTimelineView extends View implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 			downX = (int) event.getX();
 			lastX = downX;
-			int startPosition = durationToPixel(item.getStart() - curDuration);
-			int endPosition = durationToPixel(item.getEnd() - curDuration);
+			int startPosition = toOffsetPixel(item.getStart());
+			int endPosition = toOffsetPixel(item.getEnd());
 			// Handle hit zones are handleWidth wide, centred on each edge; the body is the span
 			// between them.
 			if (downX > startPosition - handleWidth / 2
@@ -651,8 +651,8 @@ public class TensileTimelineView extends View implements View.OnTouchListener {
 				secondPointerX = (int)event.getX(1);
 				lastPointerX = secondPointerX;
 				//第二个触摸点在两个拖动柄之间时，切换为双指拉伸
-				startPosition = durationToPixel(item.getStart()-curDuration);
-				endPosition = durationToPixel(item.getEnd()-curDuration);
+				startPosition = toOffsetPixel(item.getStart());
+				endPosition = toOffsetPixel(item.getEnd());
 				if(secondPointerX > startPosition + handleWidth /2 && secondPointerX < endPosition - handleWidth /2){
 					if (touchMode == TOUCH_LEFT) {
 						touchMode = TOUCH_LEFT_SECOND;
