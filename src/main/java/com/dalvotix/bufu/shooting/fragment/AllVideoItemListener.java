@@ -5,11 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalvotix.bufu.interfaces.OnItemClickListener;
-import com.dalvotix.bufu.shooting.adapter.AllVideoAdapter;
+import com.dalvotix.bufu.shooting.bean.AllVideoBean;
 
 /**
- * Forwards RecyclerView item clicks to AllVideoFragment.onClickEvent. The holder must be an
- * AllVideoAdapter.AllVideoHolder, or the cast throws ClassCastException.
+ * Forwards RecyclerView item clicks to AllVideoFragment.openVideo with the clicked position's item.
  */
 final class AllVideoItemListener implements OnItemClickListener {
 
@@ -25,6 +24,6 @@ final class AllVideoItemListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(ViewGroup parent, RecyclerView.ViewHolder holder, View view, int position) {
-        fragment.onClickEvent(parent, (AllVideoAdapter.AllVideoHolder) holder, view, position);
+        fragment.openVideo((AllVideoBean) fragment.adapter.getItem(position));
     }
 }
