@@ -1,29 +1,29 @@
 package com.dalvotix.bufu.tools;
 
 /**
- * Captures liveUrl, userId and nickname for JsToAndroidUtils._lambda$joinLive$4. Instances come
- * only from create, because the constructor is private.
+ * Captures uid, roomId and cover; run() passes them to utils.joinLive as roomId, uid and cover,
+ * which reads uid as a long. Instances come only from create, because the constructor is private.
  */
 final class JoinLiveRunnable implements Runnable {
     private final JsToAndroidUtils utils;
-    private final String liveUrl;
-    private final long userId;
-    private final String nickname;
+    private final String uid;
+    private final long roomId;
+    private final String cover;
 
-    private JoinLiveRunnable(final JsToAndroidUtils utils, final String liveUrl, final long userId, final String nickname) {
+    private JoinLiveRunnable(final JsToAndroidUtils utils, final String uid, final long roomId, final String cover) {
         super();
         this.utils = utils;
-        this.liveUrl = liveUrl;
-        this.userId = userId;
-        this.nickname = nickname;
+        this.uid = uid;
+        this.roomId = roomId;
+        this.cover = cover;
     }
 
-    public static Runnable create(final JsToAndroidUtils utils, final String liveUrl, final long userId, final String nickname) {
-        return new JoinLiveRunnable(utils, liveUrl, userId, nickname);
+    public static Runnable create(final JsToAndroidUtils utils, final String uid, final long roomId, final String cover) {
+        return new JoinLiveRunnable(utils, uid, roomId, cover);
     }
 
     @Override
     public void run() {
-        JsToAndroidUtils._lambda$joinLive$4(utils, liveUrl, userId, nickname);
+        utils.joinLive(roomId, uid, cover);
     }
 }
