@@ -308,6 +308,31 @@ public final class Store {
     /** Blocks of a block upload, by the context handed back for them. */
     final Map<String, java.io.ByteArrayOutputStream> blocks = new HashMap<>();
     long nextBlock = 1;
+    /** Files whose fetches wait (true) or, let go to fail, are refused (false): a slow or failing host. */
+    private final Map<String, Boolean> heldFiles = new HashMap<>();
+
+    /** Keeps the fetches of the file under key waiting until letGo(key, ...), as a slow host does. */
+    public synchronized void hold(String key) {
+        heldFiles.put(key, true);
+    }
+
+    /** Lets the fetches of the held file under key go on: served, or refused (503) once when fail. */
+    public synchronized void letGo(String key, boolean fail) {
+        if (fail) {
+            heldFiles.put(key, false);
+        } else {
+            heldFiles.remove(key);
+        }
+        notifyAll();
+    }
+
+    /** Waits while the file under key is held; false when it was let go to fail (once). */
+    synchronized boolean awaitFile(String key) throws InterruptedException {
+        while (Boolean.TRUE.equals(heldFiles.get(key))) {
+            wait();
+        }
+        return heldFiles.remove(key) == null;
+    }
 
     // ---- releases, hot fixes, pushes opened, time online (what runs in the background) ----
 

@@ -80,6 +80,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -175,6 +176,49 @@ public class RecordMoreJobTest {
         Intent snap = started(VideoMusicSnapActivity.class);
         assertEquals(songs.get(0), snap.getStringExtra("musicPath"));
         assertEquals(17000L, snap.getLongExtra("videoDuration", 0));
+    }
+
+    @Test
+    public void aSongPickedWhileAnEarlierOneStillComesIsHandedOnThoughThatOneFails() throws Exception {
+        bindFileDownloader();
+        // A slow file host: each song's file comes only when let go.
+        for (int n : new int[]{1, 3, 4}) {
+            ApiServer.STORE.hold("music_" + n + ".zip");
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoMusicSearchActivity.class);
+        intent.putExtra("videoDuration", 17000L);
+        VideoMusicSearchActivity search = Robolectric.buildActivity(VideoMusicSearchActivity.class, intent).setup().get();
+        settle();
+        ((EditText) search.findViewById(R.id.edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView list = ((RefreshRecyclerView) search.findViewById(R.id.recycler)).getRecyclerView();
+        awaitItems((BaseRecyclerAdapter<?, ?>) list.getAdapter());
+        assertEquals(4, list.getAdapter().getItemCount());
+        // The first and third songs are picked; the first comes and is handed on.
+        tap(list.findViewHolderForAdapterPosition(0).itemView);
+        tap(list.findViewHolderForAdapterPosition(2).itemView);
+        ApiServer.STORE.letGo("music_1.zip", false);
+        assertEquals("晴天的风", pickedSong(search));
+        // The fourth is picked while the third still comes; the third then fails, the fourth comes.
+        tap(list.findViewHolderForAdapterPosition(3).itemView);
+        ApiServer.STORE.letGo("music_3.zip", true);
+        for (long end = System.currentTimeMillis() + 10000; !"音乐文件下载失败，请重试！".equals(ShadowToast.getTextOfLatestToast())
+                && System.currentTimeMillis() < end; ) {
+            settleOnce();
+        }
+        ApiServer.STORE.letGo("music_4.zip", false);
+        assertEquals("海边清晨", pickedSong(search));
+    }
+
+    /** The song the search hands on next to the music snap screen (within ten seconds), or null. */
+    private static String pickedSong(Activity search) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
+            settleOnce();
+            Intent snap = shadowOf(search).getNextStartedActivity();
+            if (snap != null) {
+                return ((LiveMusicBean) snap.getParcelableExtra("musicData")).getSongName();
+            }
+        }
+        return null;
     }
 
     @Test

@@ -623,12 +623,12 @@ public abstract class DownloadManager {
         private void release() {
             // 非默认回调时移除
             if (!index.equals(INVALID_INDEX)) {
-                // Finds the position by the progress object rather than by index, because earlier
-                // removals may have shifted this slot's position.
+                // The slot is emptied in place, not removed, so later slots keep their positions
+                // and a new slot never takes the index, and so the tag, of one still running.
                 int position = progresses.indexOf(progress);
                 if (position >= 0) {
-                    callbacks.remove(position);
-                    progresses.remove(position);
+                    callbacks.set(position, null);
+                    progresses.set(position, null);
                 }
             }
             // A listener that ends before its size arrived no longer holds the slot's completion.
