@@ -382,16 +382,17 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
         GLES20.glBindTexture(GLES11Ext.GL_TEXTURE_EXTERNAL_OES, textureId);
         GLES20.glUniform1i(GLES20.glGetUniformLocation(program, "inputImageTexture"), 0);
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
-        GLES20.glDisableVertexAttribArray(position);
-        GLES20.glDisableVertexAttribArray(coordinate);
         if (frameOutput && filter != FilterType.NONE && previewListener != null) {
             readFrame();
         }
+        GLES20.glDisableVertexAttribArray(position);
+        GLES20.glDisableVertexAttribArray(coordinate);
     }
 
     /**
-     * Reads the rendered picture back (RGBA, record size or less) and hands it on as a source
-     * frame.
+     * Draws the whole picture once more at record size (or the view's, if smaller), reads it back
+     * (RGBA) and hands it on as a source frame, then draws it at the view's size again for the
+     * screen.
      */
     private void readFrame() {
         int width = Math.min(recordWidth, surfaceWidth);
@@ -403,7 +404,11 @@ public class CameraGlSurfaceView extends GLSurfaceView implements GLSurfaceView.
             pixelBuffer = ByteBuffer.allocateDirect(width * height * 4).order(ByteOrder.nativeOrder());
         }
         pixelBuffer.position(0);
+        GLES20.glViewport(0, 0, width, height);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glReadPixels(0, 0, width, height, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, pixelBuffer);
+        GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         byte[] pixels = new byte[width * height * 4];
         pixelBuffer.position(0);
         pixelBuffer.get(pixels);
